@@ -1,0 +1,21 @@
+package dk.torvador.app.ui.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import dk.torvador.app.ui.view.wrappers.PlaceholderWrapper;
+
+/**
+ * Placeholder with an extra button bound by its view binding.
+ */
+public class ChatPlaceholderWrapper extends PlaceholderWrapper {
+
+    @BindView
+    TextView button;
+
+    ChatPlaceholderWrapper(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,450 @@
+package dk.torvador.app.ui.common;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.IntDef;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zenrirex.flexdrawablestextview.views.FlexDrawablesTextView;
+
+import dk.torvador.app.R;
+import dk.torvador.app.ui.main.HostActivity;
+
+import java.util.List;
+
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
+import unnamed.AppBar;
+import unnamed.AppFragment;
+import unnamed.BaseViewModel;
+import unnamed.BaseViewModelActivity;
+import unnamed.ColorCompat;
+import unnamed.DataSource2;
+import unnamed.DrawableViewTarget;
+import unnamed.FontSpan;
+import unnamed.ImageLoader;
+import unnamed.ImageRequestManager;
+import unnamed.MenuAction;
+import unnamed.NumberFormatUtils;
+import unnamed.StyledText;
+import unnamed.ToolbarContainer;
+import unnamed.ToolbarTransition;
+import unnamed.TransitionRunner;
+import unnamed.ViewTransition;
+import unnamed.VisibilityTransition;
+
+/**
+ * Base activity owning the custom toolbar: title, backward and forward action labels, extra app
+ * bar views and a dot indicator.
+ */
+public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends BaseViewModelActivity<VH>
+        implements ViewTransition.Listener, ToolbarContainer {
+
+    private long timestamp;
+    private String forwardIconUrl;
+    /**
+     * Holds one of the ForwardState constants and decides whether timestamp and icon updates
+     * redraw the forward action.
+     */
+    private int forwardState;
+
+    @BindView
+    LinearLayout appbarContainer;
+    @BindView
+    ConstraintLayout rootConstraintLayout;
+    @BindView
+    ImageView toolbarTitleImageView;
+    @BindView
+    TextView toolbarTitleTextView;
+    @BindView
+    protected FlexDrawablesTextView backwardActionTextView;
+    @BindView
+    protected FlexDrawablesTextView forwardActionTextView;
+    @BindView
+    ImageView dotImageView;
+    @BindView
+    protected Toolbar toolbar;
+
+    private ToolbarContainer.ToolbarMarker backwardListener;
+    private ToolbarContainer.ToolbarActionListener forwardListener;
+
+    @Override
+    public void setupContentView(Bundle savedInstanceState) {
+        super.setupContentView(savedInstanceState);
+
+        setSupportActionBar(toolbar);
+
+        AppBar supportActionBar = getDelegate().getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.enableHome();
+            supportActionBar.setShowTitle(false);
+            supportActionBar.hideElevation();
+        }
+    }
+
+    /**
+     * Redraws at once only while in the DEFAULT state; otherwise the value is kept for the next
+     * hideToolbar.
+     */
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        if (forwardState == ForwardState.DEFAULT) {
+            hideToolbar();
+        }
+    }
+
+    /**
+     * Same rule as setTimestamp: only DEFAULT state redraws.
+     */
+    public final void setForwardIconUrl(String url) {
+        forwardIconUrl = url;
+        if (forwardState == ForwardState.DEFAULT) {
+            hideToolbar();
+        }
+    }
+
+    @OnClick
+    protected void onForwardActionClick(View view) {
+        if (forwardListener != null) {
+            forwardListener.onToolbarForwardActionClicked(view);
+        }
+    }
+
+    @OnClick
+    protected void onBackwardActionClick(View view) {
+
+    }
+
+    private void resetBackwardText() {
+        backwardActionTextView.setText(R.string.backward_arrow);
+    }
+
+    /**
+     * Re-sets the current text, which drops any spans applied by hideToolbar.
+     */
+    private void resetForwardText() {
+        forwardActionTextView.setText(forwardActionTextView.getText().toString());
+        forwardState = ForwardState.TEXT;
+    }
+
+    private void setForwardText(CharSequence text) {
+        forwardActionTextView.setText(text);
+    }
+
+    private void setForwardIcon(int resId) {
+        forwardActionTextView.setRightDrawable(resId);
+    }
+
+    @Override
+    public final void setMenuRes(int menuRes) {
+        showTitleText();
+        resetForwardText();
+
+        setTitleText(menuRes);
+    }
+
+    @Override
+    public final void setForwardActionText(CharSequence title) {
+        resetForwardText();
+        setForwardText(title);
+    }
+
+    @Override
+    public final void setSubtitle(CharSequence subtitle) {
+        if (toolbarTitleTextView == null) {
+            return;
+        }
+        showTitleText();
+        toolbarTitleTextView.setText(subtitle);
+    }
+
+    @Override
+    public final void setToolbarTheme(int resid) {
+        forwardActionTextView.setText(resid);
+    }
+
+    @Override
+    public final void setProgressVisible(boolean visible) {
+        forwardActionTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void setHomeEnabled(boolean enabled) {
+        forwardActionTextView.setEnabled(enabled);
+    }
+
+    @Override
+    public final void setToolbarHeight(int color) {
+        resetForwardText();
+        setForwardIcon(color);
+    }
+
+    public final void setBackwardIcon(int color) {
+        backwardActionTextView.setLeftDrawable(color);
+    }
+
+    @Override
+    public final void showToolbar() {
+        // Leaving DEFAULT stops later timestamp and icon updates from overwriting this empty
+        // icon-only action.
+        forwardState = ForwardState.HIDDEN;
+
+        setProgressVisible(true);
+        resetForwardPadding();
+        setForwardIcon(R.drawable.ic_forward_action);
+        setForwardText("");
+    }
+
+    @Override
+    public final void hideToolbar() {
+        // DEFAULT makes setTimestamp and setForwardIconUrl redraw through this method.
+        forwardState = ForwardState.DEFAULT;
+
+        forwardActionTextView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.spacing_medium_small));
+        setProgressVisible(true);
+
+        // With no icon URL the fixed chevron is used; the inner empty check repeats the outer one.
+        if (!TextUtils.isEmpty(forwardIconUrl)) {
+            String forwardIconUrl = this.forwardIconUrl;
+            if (TextUtils.isEmpty(forwardIconUrl)) {
+                forwardActionTextView.setRightDrawable(null);
+            } else {
+                ((ImageRequestManager) ImageLoader.withActivity(this))
+                        .loadString(forwardIconUrl)
+                        .intoTarget(new DrawableViewTarget(forwardActionTextView) {
+
+                            @Override
+                            public void onResourceReady(Object obj, DataSource2 transition) {
+                                // The loaded resource is assumed to be a Drawable.
+                                Drawable drawable = ((Drawable) obj);
+                                forwardActionTextView.setRightDrawable(drawable);
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                            }
+                        });
+            }
+        } else {
+            setForwardIcon(R.drawable.chevron_blue);
+        }
+
+        // The timestamp is shown as a spaced number, and a click then opens the host activity.
+        setForwardText(NumberFormatUtils.formatWithSpaces(timestamp));
+        forwardListener = this::openHostActivity;
+
+        // The font is loaded from assets on every call to style the forward text.
+        final FontSpan typefaceSpan = new FontSpan(TypefaceUtils.load(getAssets(),"fonts/Proxima Nova Semibold.otf"));
+        final StyledText spannableString = new StyledText(forwardActionTextView.getText().toString(), typefaceSpan);
+        forwardActionTextView.setText(spannableString);
+    }
+
+    private void openHostActivity(View view) {
+        Intent intent = HostActivity.createIntent(this, MenuAction.VIDEO);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void setToolbarListener(ToolbarContainer.ToolbarActionListener listener) {
+        this.forwardListener = listener;
+    }
+
+    @Override
+    public ViewGroup getContentContainer() {
+        return null;
+    }
+
+    public void addToolbarView(View view) {
+        appbarContainer.addView(view);
+    }
+
+    @Override
+    public void setToolbarView(View view) {
+        // Existing views are removed without animation, then one transition covers the new view.
+        clearToolbarView(false);
+        TransitionRunner.endTransitions(toolbar);
+
+        final ToolbarTransition transitionSet = new ToolbarTransition();
+        transitionSet.playTogether = true;
+        transitionSet.addTarget(toolbar);
+        // This activity listens to that transition so the top fragment can be told of its end or
+        // cancel.
+        TransitionRunner.beginDelayedTransition(toolbar, transitionSet.addListener(this));
+
+        appbarContainer.addView(view);
+    }
+
+    public final void clearToolbarView(boolean animate) {
+        // Nothing to remove means no transition is started.
+        if (appbarContainer.getChildCount() == 0) {
+            return;
+        }
+        if (animate) {
+            TransitionRunner.endTransitions(toolbar);
+
+            final ToolbarTransition transitionSet = new ToolbarTransition();
+            transitionSet.playTogether = true;
+            transitionSet.addTarget(toolbar);
+            TransitionRunner.beginDelayedTransition(toolbar, transitionSet);
+        }
+        appbarContainer.removeAllViews();
+    }
+
+    private void showTitleText() {
+        if (toolbarTitleImageView != null) {
+            toolbarTitleImageView.setVisibility(View.GONE);
+        }
+        if (toolbarTitleTextView != null) {
+            toolbarTitleTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setTitleText(int text) {
+        if (toolbarTitleTextView == null) {
+            return;
+        }
+        toolbarTitleTextView.setText(text);
+    }
+
+    public final void applyTitleColor() {
+        if (toolbarTitleTextView == null) {
+            return;
+        }
+        toolbarTitleTextView.setTextColor(ColorCompat.getColor(this, R.color.ffffff));
+    }
+
+    public final void applyBackwardTextColor() {
+        backwardActionTextView.setTextColor(ColorCompat.getColor(this, R.color.ffffff));
+    }
+
+    private void applyBackwardPadding() {
+        backwardActionTextView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.spacing_medium_small));
+    }
+
+    public final void resetForwardPadding() {
+        forwardActionTextView.setCompoundDrawablePadding(0);
+    }
+
+    public final void showBackwardAction() {
+        backwardActionTextView.setVisibility(View.VISIBLE);
+    }
+
+    protected final void resetActions() {
+        backwardListener = null;
+        forwardListener = null;
+
+        setHomeEnabled(true);
+        setProgressVisible(true);
+    }
+
+    public final void applyBackwardDefaults() {
+        applyBackwardPadding();
+        showBackwardAction();
+        setBackwardIcon(R.drawable.ic_chevron_left_white_24dp);
+        resetBackwardText();
+    }
+
+
+    public final void setDotVisible(boolean visible) {
+        final int visibility = dotImageView.getVisibility();
+        // Animates only when visibility actually changes; INVISIBLE counts as hidden.
+        if ((visibility == View.VISIBLE) != visible) {
+            final VisibilityTransition transition = new VisibilityTransition();
+            TransitionRunner.endTransitions(toolbar);
+
+            TransitionRunner.beginDelayedTransition(toolbar, transition.addTarget(dotImageView));
+            dotImageView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+// ********************************************************************************************
+    // Transition handler methods
+    // ********************************************************************************************
+
+    protected boolean shouldHandleTransitions() {
+        return false;
+    }
+
+    // The trace texts below are only built, never logged.
+    @Override
+    public final void onTransitionStart(ViewTransition transition) {
+        new StringBuilder("onTransitionStart() called with: transition = [").append(transition).append("]");
+    }
+
+    @Override
+    public final void onTransitionEnd(ViewTransition transition) {
+        new StringBuilder("onTransitionEnd() called with: transition = [").append(transition).append("]");
+
+        // Subclasses opt in; by default fragments are never notified.
+        if (!shouldHandleTransitions()) {
+            return;
+        }
+
+        final List<AppFragment> fragments = getSupportFragmentManager().getFragments();
+        if (!fragments.isEmpty()) {
+            // The last fragment in the manager's list is taken as the current one.
+            final AppFragment fragment = fragments.get(fragments.size() - 1);
+            if (fragment instanceof TransitionCallback) {
+                ((TransitionCallback) fragment).onEnd();
+            }
+        }
+    }
+
+    @Override
+    public final void onTransitionCancel(ViewTransition transition) {
+        new StringBuilder("onTransitionCancel() called with: transition = [").append(transition).append("]");
+
+        if (!shouldHandleTransitions()) {
+            return;
+        }
+
+        final List<AppFragment> fragments = getSupportFragmentManager().getFragments();
+        if (!fragments.isEmpty()) {
+            final AppFragment fragment = fragments.get(fragments.size() - 1);
+            if (fragment instanceof TransitionCallback) {
+                ((TransitionCallback) fragment).onCancel();
+            }
+        }
+    }
+
+    @Override
+    public final void onTransitionPause(ViewTransition transition) {
+        new StringBuilder("onTransitionPause() called with: transition = [").append(transition).append("]");
+    }
+
+    @Override
+    public final void onTransitionResume(ViewTransition transition) {
+        new StringBuilder("onTransitionResume() called with: transition = [").append(transition).append("]");
+    }
+
+    // ********************************************************************************************
+    // Inner classes
+    // ********************************************************************************************
+    public interface TransitionCallback {
+        void onEnd();
+
+        void onCancel();
+    }
+
+    /**
+     * DEFAULT shows timestamp and icon, HIDDEN an icon-only action, TEXT plain text.
+     */
+    @IntDef
+    public @interface ForwardState {
+        int DEFAULT = 2;
+        int HIDDEN = 1;
+        int TEXT = 3;
+    }
+}

@@ -1,0 +1,60 @@
+package dk.torvador.app.ui.common;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import dk.torvador.app.ui.view.ShareProgressBar;
+
+import unnamed.om;
+
+/**
+ * Wires the drawer header views into the wrapper and routes avatar taps to onAvatarClicked.
+ */
+public class DrawerWrapper_ViewBinding implements Unbinder {
+  private DrawerWrapper target;
+
+  private View avatarClickView;
+
+  public DrawerWrapper_ViewBinding(final DrawerWrapper target, View source) {
+    this.target = target;
+
+    View view;
+    view = source.findViewById(2131362213);
+    target.avatarImageView = (ImageView) view;
+    // Kept so unbind can detach the click listener from the same view it was set on.
+    avatarClickView = view;
+    view.setOnClickListener(new om() {
+      @Override
+      public final void do__3(View p0) {
+        target.onAvatarClicked();
+      }
+    });
+    target.nameTextView = (TextView) source.findViewById(2131362754);
+    target.shareProgressBar = (ShareProgressBar) source.findViewById(2131362521);
+    target.avatarBadgeImageView = (ImageView) source.findViewById(2131362214);
+    target.progressBadgeImageView = (ImageView) source.findViewById(2131362215);
+    target.versionTextView = (TextView) source.findViewById(2131362755);
+  }
+
+  @Override
+  public void unbind() {
+    DrawerWrapper target = this.target;
+    // A second unbind is treated as an error rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatarImageView = null;
+    target.nameTextView = null;
+    target.shareProgressBar = null;
+    target.avatarBadgeImageView = null;
+    target.progressBadgeImageView = null;
+    target.versionTextView = null;
+
+    // Clearing the listener drops the anonymous class's reference to the wrapper.
+    avatarClickView.setOnClickListener(null);
+    avatarClickView = null;
+  }
+}

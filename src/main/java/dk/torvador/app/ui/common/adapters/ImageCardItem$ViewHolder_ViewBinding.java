@@ -1,0 +1,29 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the single image view of an image row and nulls it on unbind.
+ */
+public class ImageCardItem$ViewHolder_ViewBinding implements Unbinder {
+  private ImageCardItem.ViewHolder target;
+
+  public ImageCardItem$ViewHolder_ViewBinding(ImageCardItem.ViewHolder target, View source) {
+    this.target = target;
+
+    target.imageView = (ImageView) source.findViewById(2131362183);
+  }
+
+  @Override
+  public void unbind() {
+    ImageCardItem.ViewHolder target = this.target;
+    // Throws if unbind runs after the bindings are already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+  }
+}

@@ -1,0 +1,123 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.GlideRequestBuilder;
+import unnamed.GlideRequestManager;
+import unnamed.IdentifiableItem;
+import unnamed.pm;
+import unnamed.uv;
+import unnamed.vj;
+import unnamed.vs;
+
+/**
+ * Image row keyed by id and image URI; a changed URI makes the item unequal and forces a rebind.
+ */
+public class ImageCardItem extends IdentifiableItem {
+
+    Uri imageUri;
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view) {
+        return newViewHolder(view);
+    }
+
+    public ImageCardItem(long id, Uri imageUri) {
+        super(id);
+        this.imageUri = imageUri;
+    }
+
+    /**
+     * Public factory that createViewHolder delegates to, so subclasses can supply their own
+     * holder.
+     */
+    public ViewHolder newViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        ImageCardItem that = (ImageCardItem) o;
+
+        // Null URIs compare equal to each other, so two imageless items with the same id are the
+        // same content.
+        return imageUri != null ? imageUri.equals(that.imageUri) : that.imageUri == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (imageUri != null ? imageUri.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558557;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2131362027;
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+        @BindView(2131362183) ImageView imageView;
+
+        /**
+         * Read once per holder from resources; zero means no rounding is applied.
+         */
+        private final int imageSize;
+
+        public ViewHolder(View view) {
+            super(view);
+            // Pixel offset truncates, so a fractional dimension is rounded down before use.
+            imageSize = view.getResources().getDimensionPixelOffset(2131165286);
+        }
+
+        @Override
+        public final void unbindItem(AdapterItem item) {
+        }
+
+        @Override
+        public void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+            // Payloads are passed on but the image is always reloaded in full.
+            bindImage((ImageCardItem) abstractItem, payloads);
+        }
+
+        public void bindImage(ImageCardItem item, List<Object> payloads) {
+            GlideRequestBuilder<Drawable> imageRequest = ((GlideRequestManager) pm.do__8(itemView))
+                    .if__8(item.imageUri)
+                    .if__6(vs.if__2());
+
+            // The dimension is applied as a corner radius when it is set
+            if (imageSize != 0) {
+                // Both transformations are passed together so they apply in this order to the same
+                // image.
+                imageRequest = imageRequest
+                        .do__16(
+                                new uv(),
+                                new vj(imageSize));
+            } else {
+                imageRequest = imageRequest.do__16(new uv());
+            }
+            // Loading into the view replaces any earlier request on a recycled holder.
+            imageRequest.do__15(imageView);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the container and error icon of the loading row; the constructor of the holder uses the
+ * icon, so binding must happen before it.
+ */
+public class LoadingErrorItem$ViewHolder_ViewBinding implements Unbinder {
+  private LoadingErrorItem.ViewHolder target;
+
+  public LoadingErrorItem$ViewHolder_ViewBinding(LoadingErrorItem.ViewHolder target, View source) {
+    this.target = target;
+
+    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361904);
+    target.errorImageView = (ImageView) source.findViewById(2131362195);
+  }
+
+  @Override
+  public void unbind() {
+    LoadingErrorItem.ViewHolder target = this.target;
+    // Throws on a second unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.constraintLayout = null;
+    target.errorImageView = null;
+  }
+}

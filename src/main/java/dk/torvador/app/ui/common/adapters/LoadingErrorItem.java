@@ -1,0 +1,92 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.AdapterRow;
+import unnamed.BaseViewHolder;
+import unnamed.Identifiable;
+import unnamed.cyt;
+import unnamed.fp;
+
+/**
+ * Placeholder row shown while loading or after a failure; the flag only picks the layout.
+ */
+public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterRow implements Identifiable {
+
+    private final boolean error;
+
+    public LoadingErrorItem() {
+        this(false);
+    }
+
+    public LoadingErrorItem(boolean error) {
+        this.error = error;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        if (!error) {
+            return 2131558576;
+        } else {
+            return 2131558577;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2131362047;
+    }
+
+    @Override
+    public final int compareTo(Object another) {
+        // Always reports itself as smaller, so sorting places this row before every other row.
+        return -1;
+    }
+
+    @Override
+    public final long getStableId() {
+        // Fixed id 0, so only one such row should be in a list at a time or their stable ids
+        // collide.
+        return 0;
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+
+        @BindView(2131361904) public ConstraintLayout constraintLayout;
+        @BindView(2131362195) ImageView errorImageView;
+
+        ViewHolder(View view) {
+            super(view);
+
+            // The refresh icon is built once per holder since the row carries no data to rebind.
+            errorImageView.setImageDrawable(new cyt(context)
+                    .do__3(GoogleMaterial.Icon.gmd_refresh)
+                    .do__4(fp.for_(context, 2131099672))
+                    .int_(24));
+        }
+
+        @Override
+        public final void unbindItem(AdapterItem item) {
+        }
+
+        @Override
+        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        }
+    }
+}

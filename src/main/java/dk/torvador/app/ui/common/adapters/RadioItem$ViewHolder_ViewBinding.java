@@ -1,0 +1,33 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the radio button and its container for a radio row and clears them on unbind.
+ */
+public class RadioItem$ViewHolder_ViewBinding implements Unbinder {
+  private RadioItem.ViewHolder target;
+
+  public RadioItem$ViewHolder_ViewBinding(RadioItem.ViewHolder target, View source) {
+    this.target = target;
+
+    target.radioButton = (RadioButton) source.findViewById(2131362443);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361907);
+  }
+
+  @Override
+  public void unbind() {
+    RadioItem.ViewHolder target = this.target;
+    // A repeated unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioButton = null;
+    target.constraintLayout = null;
+  }
+}

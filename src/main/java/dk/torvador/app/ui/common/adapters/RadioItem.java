@@ -1,0 +1,102 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.IdentifiableItem;
+import unnamed.fp;
+
+/**
+ * Single-choice text row; background colour is part of equality so changing it triggers a rebind.
+ */
+public final class RadioItem extends IdentifiableItem {
+    String text;
+    public Integer backgroundColorRes;
+
+    public RadioItem(String text) {
+        // The text-only form uses id -1, so ids cannot tell such items apart.
+        super(-1L);
+        this.text = text;
+    }
+
+    public RadioItem(long id, String text) {
+        super(id);
+        this.text = text;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        final RadioItem that = (RadioItem) o;
+
+        // Checked state is not compared here, so a change only in selection is not seen as new
+        // content.
+        if (text != null ? !text.equals(that.text) : that.text != null) return false;
+        return backgroundColorRes != null ? backgroundColorRes.equals(that.backgroundColorRes) : that.backgroundColorRes == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (text != null ? text.hashCode() : 0);
+        result = 31 * result + (backgroundColorRes != null ? backgroundColorRes.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558589;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2131362061;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+
+        @BindView(2131362443) public RadioButton radioButton;
+        @BindView(2131361907) ConstraintLayout constraintLayout;
+
+        ViewHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public final void unbindItem(AdapterItem item) {
+        }
+
+        @Override
+        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+            RadioItem item = (RadioItem) abstractItem;
+            radioButton.setText(item.text);
+            // Checked state comes from the base item rather than a field of this class.
+            radioButton.setChecked(item.isChecked());
+            radioButton.setEnabled(item.isEnabled());
+            // Without a colour the row falls back to a fixed default so recycled rows never keep a
+            // previous colour.
+            if (item.backgroundColorRes != null) {
+                constraintLayout.setBackgroundColor(fp.for_(context, item.backgroundColorRes));
+            } else {
+                constraintLayout.setBackgroundColor(fp.for_(context, 2131099777));
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.AdapterRow;
+import unnamed.BaseViewHolder;
+
+/**
+ * Static receipt header row with no item data; headerType is the only field in equality.
+ */
+public class ReceiptHeaderItem extends AdapterRow {
+
+    private int headerType;
+
+    public ReceiptHeaderItem() {
+        // The constructor relies on these inherited setup calls before the row is used.
+        setupType();
+        setupLayout();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        ReceiptHeaderItem that = (ReceiptHeaderItem) o;
+
+        // headerType is never assigned here, so every header of this class compares equal.
+        return headerType == that.headerType;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + headerType;
+        return result;
+    }
+
+    @Override
+    public int getViewType() {
+        return 2131362067;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558593;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+
+        @BindView(2131362200) ImageView imageView;
+
+        ViewHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public final void unbindItem(AdapterItem item) {
+
+        }
+
+        @Override
+        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+
+        }
+    }
+}

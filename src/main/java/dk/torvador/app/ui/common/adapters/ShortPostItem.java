@@ -1,0 +1,95 @@
+package dk.torvador.app.ui.common.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.GlideRequestManager;
+import unnamed.IdentifiableItem;
+import unnamed.pm;
+import unnamed.ql;
+import unnamed.uv;
+import unnamed.ux;
+import unnamed.vs;
+
+/**
+ * Post thumbnail row; equal only with the same id and cover URL.
+ */
+public final class ShortPostItem extends IdentifiableItem {
+
+    String coverUrl;
+
+    public ShortPostItem(long id, String coverUrl) {
+        super(id);
+
+        this.coverUrl = coverUrl;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        final ShortPostItem that = (ShortPostItem) o;
+
+        // A null cover URL equals only another null URL.
+        return coverUrl != null ? coverUrl.equals(that.coverUrl) : that.coverUrl == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (coverUrl != null ? coverUrl.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2131362071;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558572;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
+        return new ShortPostItem.ViewHolder(view);
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+
+        @BindView(2131362193) ImageView coverImageView;
+
+        public ViewHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public final void unbindItem(AdapterItem item) {
+        }
+
+        @Override
+        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+            // Payloads are ignored and the cover is requested again on every bind.
+            ShortPostItem item = (ShortPostItem) abstractItem;
+            ((GlideRequestManager) pm.if__2(context))
+                    .if__7(item.coverUrl)
+                    .if__6(vs.if__2())
+                    .do__14(new ql<>(
+                            new uv(),
+                            new ux()
+                    ))
+                    .do__15(coverImageView);
+        }
+    }
+}

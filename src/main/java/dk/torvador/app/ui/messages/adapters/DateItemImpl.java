@@ -1,0 +1,94 @@
+package dk.torvador.app.ui.messages.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import lombok.val;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.DateItem;
+import unnamed.IdentifiableItem;
+
+public final class DateItemImpl extends IdentifiableItem implements DateItem {
+
+	private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
+	final Date date;
+
+	public DateItemImpl(long id, Date date) {
+		super(id);
+		initItem();
+		this.date = date;
+	}
+
+	@Override
+	public final long getStableId() {
+		return date.getTime();
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder createViewHolder(View view) {
+		return new ViewHolder(view);
+	}
+
+	@Override
+	public final int getViewType() {
+		return 2131362049;
+	}
+
+	@Override
+	public final int getLayoutRes() {
+		return 2131558580;
+	}
+
+	@Override
+	public final int compareTo(Object o) {
+		return 0;
+	}
+
+	public static class ViewHolder extends BaseViewHolder {
+
+		@BindView
+		TextView dateTextView;
+
+		public ViewHolder(View itemView) {
+			super(itemView);
+		}
+
+		@Override
+		public final void bindView(AdapterItem holder, List payloads) {
+			val dateItem = (DateItemImpl) holder;
+			final Calendar calendarDate = Calendar.getInstance();
+			calendarDate.setTime(dateItem.date);
+			final Calendar calendarNow = Calendar.getInstance();
+			final Calendar calendarYesterday = Calendar.getInstance();
+			calendarYesterday.add(Calendar.DAY_OF_MONTH, -1);
+			String dateTextViewValue;
+			if (calendarDate.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR)
+				  && calendarDate.get(Calendar.DAY_OF_YEAR) == calendarNow.get(Calendar.DAY_OF_YEAR)) {
+				dateTextViewValue = context.getString(2131886666);
+			} else if (calendarDate.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR)
+				         && calendarDate.get(Calendar.DAY_OF_YEAR) == calendarYesterday.get(Calendar.DAY_OF_YEAR)) {
+				dateTextViewValue = context.getString(2131886681);
+			} else {
+				dateTextViewValue = dateItem.dateFormat.format(dateItem.date);
+			}
+			dateTextView.setText(dateTextViewValue);
+		}
+
+		@Override
+		public final void unbindView(AdapterItem item) {
+
+		}
+	}
+}

@@ -1,0 +1,139 @@
+package dk.torvador.app.ui.messages.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import lombok.val;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.DefaultOptions;
+import unnamed.GlideRequestManager;
+import unnamed.Glide;
+import unnamed.IdentifiableItem;
+import unnamed.ReceiptOffsets;
+import unnamed.UserMessage;
+
+public final class MessageItem extends IdentifiableItem {
+
+	final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+	String subject;
+	String body;
+	String avatarUrl;
+	String senderName;
+	long createdAt;
+
+	public MessageItem(UserMessage message) {
+		super(ReceiptOffsets.weightedOffset(message.getId(), ReceiptOffsets.ViewMode.ONE));
+		initItem();
+		this.subject = message.getMessageSubject();
+		this.body = message.getMessageBody();
+		this.avatarUrl = message.getMessageSenderAvatar();
+		this.senderName = message.getMessageSenderName();
+		this.createdAt = message.getCreatedAt();
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (o == null || getClass() != o.getClass()) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+
+		final MessageItem that = (MessageItem) o;
+
+		if (createdAt != that.createdAt) {
+			return false;
+		}
+		if (subject != null ? !subject.equals(that.subject) : that.subject != null) {
+			return false;
+		}
+		if (body != null ? !body.equals(that.body) : that.body != null) {
+			return false;
+		}
+		if (avatarUrl != null ? !avatarUrl.equals(that.avatarUrl) : that.avatarUrl != null) {
+			return false;
+		}
+		return senderName != null ? senderName.equals(that.senderName) : that.senderName == null;
+	}
+
+	@Override
+	public final int hashCode() {
+		int result = super.hashCode();
+		result = 31 * result + (subject != null ? subject.hashCode() : 0);
+		result = 31 * result + (body != null ? body.hashCode() : 0);
+		result = 31 * result + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+		result = 31 * result + (senderName != null ? senderName.hashCode() : 0);
+		result = 31 * result + (int) (createdAt ^ (createdAt >>> 32));
+		return result;
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder createViewHolder(View view) {
+		return new ViewHolder(view);
+	}
+
+	@Override
+	public final int getViewType() {
+		return 2131362050;
+	}
+
+	@Override
+	public final int getLayoutRes() {
+		return 2131558579;
+	}
+
+	public static class ViewHolder extends BaseViewHolder {
+
+		@BindView
+		ImageView avatarImageView;
+		@BindView
+		TextView authorTextView;
+		@BindView
+		TextView subjectTextView;
+		@BindView
+		TextView textTextView;
+		@BindView
+		TextView dateTextView;
+
+		public ViewHolder(View itemView) {
+			super(itemView);
+		}
+
+		@Override
+		public final void bindView(AdapterItem holder, List payloads) {
+			val item = (MessageItem) holder;
+			subjectTextView.setText(item.subject);
+			textTextView.setText(item.body);
+			authorTextView.setText(item.senderName);
+			dateTextView.setText(item.timeFormat.format(new Date(item.createdAt * 1000L)));
+			((GlideRequestManager) Glide.with(context))
+				  .loadString(item.avatarUrl)
+				  .apply(DefaultOptions.defaults())
+				  .placeholder(2131230975)
+				  .error(2131230975)
+				  .circleCrop()
+				  .into(avatarImageView);
+		}
+
+		@Override
+		public final void unbindView(AdapterItem item) {
+
+		}
+	}
+}

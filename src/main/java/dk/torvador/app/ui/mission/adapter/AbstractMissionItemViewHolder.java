@@ -1,0 +1,74 @@
+package dk.torvador.app.ui.mission.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import java.util.Date;
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.BaseMissionItem;
+import unnamed.BaseViewHolder;
+import unnamed.CrossFadeFactory;
+import unnamed.DefaultOptions;
+import unnamed.Glide;
+import unnamed.GlideRequestManager;
+
+public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> extends BaseViewHolder {
+
+    @BindView
+    public ConstraintLayout constraintLayout;
+    @BindView
+    ImageView avatarImageView;
+    @BindView
+    TextView missionNameTextView;
+    @BindView
+    TextView validityTextView;
+    @BindView
+    protected TextView siteTextView;
+    @BindView
+    TextView comingSoonTextView;
+
+    @Override
+    public final void bind(@NonNull final AdapterItem item, @NonNull final List payloads) {
+        // Any AdapterItem given to this holder must be a BaseMissionItem, or the cast throws.
+        BaseMissionItem missionItem = (BaseMissionItem) item;
+        missionNameTextView.setText(missionItem.name);
+        // The end time is in epoch milliseconds and is shown after a localized prefix, for example
+        // prefix followed by the formatted end date.
+        String validity = String.format("%s %s", context.getString(2131886675), missionItem.displayDateFormat.format(new Date(missionItem.endTime)));
+        validityTextView.setText(validity);
+
+        CrossFadeFactory.Builder crossFadeBuilder = new CrossFadeFactory.Builder();
+        // Cross-fade is switched on so a loaded image blends over the placeholder rather than
+        // popping in.
+        crossFadeBuilder.crossFadeEnabled = true;
+        ((GlideRequestManager) Glide.with(context))
+                .loadString(missionItem.imageUrl)
+                .override(2131231012)
+                .error(2131231012)
+                .transition(DefaultOptions.withCrossFade(crossFadeBuilder))
+                .fitCenter()
+                .into(avatarImageView);
+        // Subclasses get the typed item only after the shared fields are set, so they may override
+        // those views.
+        bindMission((I) missionItem);
+    }
+
+    protected abstract void bindMission(@NonNull final I missionItem);
+
+    @Override
+    public final void onViewRecycled(@NonNull final AdapterItem item) {
+
+    }
+
+    protected AbstractMissionItemViewHolder(@NonNull final View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,51 @@
+package dk.torvador.app.ui.post;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
+
+import unnamed.ClickListener;
+
+/**
+ * Binds the list and the apply button for ChooseAffinitiesActivity.
+ */
+public class ChooseAffinitiesActivity_ViewBinding extends AbstractToolbarActivity_ViewBinding {
+    private ChooseAffinitiesActivity target;
+
+    private View applyView;
+
+    public ChooseAffinitiesActivity_ViewBinding(final ChooseAffinitiesActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        target.recyclerView = (RecyclerView) source.findViewById(2131362458);
+        view = source.findViewById(2131362621);
+        applyView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onApplyClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ChooseAffinitiesActivity target = this.target;
+        // Unbinding twice is an error, because the target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+
+        // Removes the click listener so the view no longer holds a reference to the activity.
+        applyView.setOnClickListener(null);
+        applyView = null;
+
+        super.unbind();
+    }
+}

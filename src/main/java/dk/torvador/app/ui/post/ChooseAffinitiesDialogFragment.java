@@ -1,0 +1,147 @@
+package dk.torvador.app.ui.post;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import dk.torvador.app.ui.common.adapters.RadioItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.BaseDialogFragment;
+import unnamed.ItemAdapter;
+import unnamed.ItemClickHook;
+import unnamed.ItemList;
+import unnamed.ListDiffer;
+import unnamed.ListItem;
+import unnamed.ListViewModel;
+import unnamed.OrganizationListViewModel;
+import unnamed.RecyclerViewUtils;
+import unnamed.lb;
+
+/**
+ * Single-choice variant. Exactly one row is checked at a time, and "any" is checked at the start.
+ */
+public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
+    private SelectionListener listener;
+    ItemAdapter<RadioItem> adapter;
+    ItemList<RadioItem> anyItems;
+    ItemList<RadioItem> affinityItems;
+
+    @BindView
+    RecyclerView recyclerView;
+
+    @Override
+    public final int getLayoutRes() {
+        return 2131558481;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        RecyclerViewUtils.disableChangeAnimations(recyclerView);
+        affinityItems = new ItemList<>();
+        anyItems = new ItemList<>();
+
+        adapter = ItemAdapter.createAdapter(new ArrayList<ItemList<RadioItem>>() {{
+            add(anyItems);
+            add(affinityItems);
+        }}, null);
+        // The "any" row is checked when it is created. No affinity rows are checked when they
+        // load, so the default choice is "any".
+        adapter.initAdapter();
+        anyItems.setItems(
+                (RadioItem) new RadioItem(getString(2131886124)).setChecked(true));
+        adapter.setClickHook(new ItemClickHook() {
+            @Override
+            public void onClick(View view, int position, ItemAdapter adapter, AdapterItem adapterItem) {
+                final RadioItem item = (RadioItem) adapterItem;
+                // Every other row in both lists is cleared, so the clicked row ends up as the only
+                // checked one.
+                for (RadioItem i : affinityItems.getItems()) {
+                    if (i != item) {
+                        i.setChecked(false);
+                    }
+                }
+                for (RadioItem i : anyItems.getItems()) {
+                    if (i != item) {
+                        i.setChecked(false);
+                    }
+                }
+                ChooseAffinitiesDialogFragment.this.adapter.notifyItemsChanged();
+                // Set after the bulk refresh, and the clicked row is then redrawn on its own.
+                item.setChecked(true);
+                adapter.notifyItemChanged(position, 1, null);
+            }
+
+            @Override
+            public View getClickView(RecyclerView.a vh) {
+                if (vh instanceof RadioItem.ViewHolder) {
+                    return ((RadioItem.ViewHolder) vh).radioButton;
+                }
+                return null;
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        final ListViewModel viewModel = lb.do__3(this, null).do__2(OrganizationListViewModel.class);
+        viewModel.refresh();
+        viewModel.items.observe(this, this::populateAffinities);
+    }
+
+    private void populateAffinities(List<ListItem> organizations) {
+        if (organizations == null) {
+            return;
+        }
+        final List<RadioItem> items = new ArrayList<>();
+        for (ListItem organization : organizations) {
+            if (organization.getParentId() != 0L) {
+                // New rows start unchecked, and each reload replaces any choice the user had made.
+                final RadioItem item = new RadioItem(organization.getId(), organization.getTitle());
+                items.add(item);
+            }
+        }
+        ListDiffer.replaceItems(affinityItems, items);
+    }
+
+    @OnClick
+    protected void onApplyClicked() {
+        // Dismisses before notifying. Choosing "any" reports an empty list, because only affinity
+        // rows are collected.
+        dismissDialog(true);
+        if (listener != null) {
+            final List<Long> pickedIds = new ArrayList<>();
+            for (RadioItem item : affinityItems.getItems()) {
+                if (item.isChecked()) {
+                    pickedIds.add(item.getId());
+                }
+            }
+            listener.onAffinitiesSelected(pickedIds);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof SelectionListener) {
+            listener = (SelectionListener) getParentFragment();
+        } else if (getActivity() instanceof SelectionListener) {
+            listener = (SelectionListener) getActivity();
+        }
+    }
+
+    public interface SelectionListener {
+        void onAffinitiesSelected(List<Long> affinities);
+    }
+}

@@ -1,0 +1,71 @@
+package dk.torvador.app.ui.post.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.AdapterRow;
+import unnamed.BaseViewHolder;
+
+/**
+ * Fixed row with no data. Its holder binds nothing, so every instance renders the same.
+ */
+public final class CreatePostAddContentItem
+        extends AdapterRow {
+
+    /**
+     * initItem must run in every constructor, as it does in the other items.
+     */
+    public CreatePostAddContentItem() {
+        initItem();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final int getType() {
+        return 2131362025;
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return 2131558552;
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+
+        @BindView
+        ImageView imageView;
+
+        @BindView
+        public ConstraintLayout constraintLayout;
+
+        public ViewHolder(View v) {
+            super(v);
+        }
+
+        /**
+         * Left empty on purpose, since the row's views are static and come from the layout.
+         */
+        @Override
+        public final void bind(AdapterItem item, List payloads) {
+
+        }
+
+        @Override
+        public final void onViewDetached(AdapterItem item) {
+        }
+
+    }
+
+}

@@ -1,0 +1,48 @@
+package dk.torvador.app.ui.post.adapter.helper.post;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import unnamed.ClickListener;
+
+/**
+ * Binds the ImageView cover and forwards its clicks to the wrapper; unbind clears the reference
+ * and the listener and may be called only once.
+ */
+public class SingleImagePostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_ViewBinding implements Unbinder {
+  private SingleImagePostItemHelperImpl.ViewHolderHelperImpl.ViewStubWrapper target;
+
+  private View coverView;
+
+  public SingleImagePostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_ViewBinding(
+      final SingleImagePostItemHelperImpl.ViewHolderHelperImpl.ViewStubWrapper target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = source.findViewById(2131362188);
+    target.coverImageView = (ImageView) view;
+    // Kept here so unbind can remove the click listener after the target's field is cleared.
+    coverView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onImageViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SingleImagePostItemHelperImpl.ViewHolderHelperImpl.ViewStubWrapper target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coverImageView = null;
+
+    coverView.setOnClickListener(null);
+    coverView = null;
+  }
+}

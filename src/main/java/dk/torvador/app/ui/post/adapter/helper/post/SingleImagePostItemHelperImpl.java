@@ -1,0 +1,170 @@
+package dk.torvador.app.ui.post.adapter.helper.post;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import unnamed.PostContent;
+import unnamed.PostHelper;
+import unnamed.PostViewTypes;
+import unnamed.PostData;
+
+/**
+ * Holds a single image URL; equality and hash combine the inherited ones with the URL, and a null
+ * URL matches only a null URL.
+ */
+public final class SingleImagePostItemHelperImpl implements PostHelper<SingleImagePostItemHelperImpl> {
+
+    private String url;
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public void bind(PostData item) {
+        // Overwrites any previous URL, which may be null.
+        this.url = item.getUrl();
+    }
+
+    @Override
+    public PostContent createContent() {
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // Follows the usual 31-multiplier pattern so that equal objects, by the equals below,
+        // produce equal hashes.
+        int result = super.hashCode() * 31;
+        return result + (url != null ? url.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o != null && getClass() == o.getClass()) {
+            if (!super.equals(o)) {
+                return false;
+            }
+            SingleImagePostItemHelperImpl other = (SingleImagePostItemHelperImpl) o;
+            if (url != null) {
+                return url.equals(other.url);
+            }
+            return other.url == null;
+        }
+        return false;
+    }
+
+    /**
+     * Binds a plain ImageView cover; its content-holder overrides always throw.
+     */
+    public static final class ViewHolderHelperImpl<Item> extends PostContent.BaseContentFactory {
+
+        public final ViewStubWrapper wrapper;
+
+        public ViewHolderHelperImpl(View itemView, PostViewTypes listener) {
+            super(itemView.getContext(), listener);
+            this.wrapper = new ViewStubWrapper(itemView, listener);
+        }
+
+        @Override
+        public ViewStub getViewStub() {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public ViewStub getOverlayStub() {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+                                                             PostViewTypes listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        public static class ViewStubWrapper {
+            @BindView(2131362188)
+            public ImageView coverImageView;
+
+            private final PostViewTypes listener;
+
+            /**
+             * The caller must set itemId and position before a click, because the click reports
+             * whichever values are stored.
+             */
+            public long itemId;
+            public int position;
+
+            ViewStubWrapper(View itemView, PostViewTypes listener) {
+                this.listener = listener;
+                ButterKnife.bind(this, itemView);
+            }
+
+            @OnClick(2131362188)
+            void onImageViewClicked() {
+                listener.onItemChanged(itemId, position);
+            }
+        }
+    }
+
+    /**
+     * Same shape as the plain helper but bound to a subsampling image view.
+     */
+    public static final class GalleryViewHolderHelperImpl extends PostContent.BaseContentFactory {
+
+        public final ViewStubWrapper wrapper;
+
+        public GalleryViewHolderHelperImpl(View itemView, PostViewTypes listener) {
+            super(itemView.getContext(), listener);
+            this.wrapper = new ViewStubWrapper(itemView, listener);
+        }
+
+        @Override
+        public ViewStub getViewStub() {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public ViewStub getOverlayStub() {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+                                                             PostViewTypes listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        public static class ViewStubWrapper {
+            @BindView(2131362187)
+            public SubsamplingScaleImageView coverImageView;
+
+            private final PostViewTypes listener;
+
+            public long itemId;
+            public int position;
+
+            ViewStubWrapper(View itemView, PostViewTypes listener) {
+                this.listener = listener;
+                ButterKnife.bind(this, itemView);
+            }
+
+            @OnClick(2131362187)
+            void onImageViewClicked() {
+                listener.onItemChanged(itemId, position);
+            }
+        }
+    }
+}

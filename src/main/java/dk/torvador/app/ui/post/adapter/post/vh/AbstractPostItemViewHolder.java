@@ -1,0 +1,459 @@
+package dk.torvador.app.ui.post.adapter.post.vh;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ReplacementSpan;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import com.lsjwzh.widget.text.ReadMoreTextView;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+
+import dk.torvador.app.ui.view.mention.ShareMentionReadMoreFastTextView;
+import dk.torvador.app.ui.view.wrappers.PostMissionStatusHintWrapper;
+
+import java.util.List;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.ColorCompat;
+import unnamed.ContentCallbacks;
+import unnamed.DefaultOptions;
+import unnamed.FadeTransition;
+import unnamed.FontTypefaceSpan;
+import unnamed.GlideRequestManager;
+import unnamed.IconRequest;
+import unnamed.ItemRenderer;
+import unnamed.KeyboardUtils;
+import unnamed.LocaleUtils;
+import unnamed.PostContent;
+import unnamed.PostItemData;
+import unnamed.PostViewTypes;
+import unnamed.SpanBuilder;
+import unnamed.TextFormatter;
+import unnamed.ViewState;
+import unnamed.dch;
+import unnamed.pm;
+
+/**
+ * Renders one post row: header, status label or toggle, like and comment counts, relative date,
+ * translate control and a collapsible description. The content-specific part is built through
+ * create() into subViewHolder.
+ */
+public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T extends PostItemData
+      , F extends PostContent.BaseContentFactory<C, F, T>>
+    extends BaseViewHolder implements PostContent.ViewHolderFactory<C, F, T>, ItemRenderer
+{
+  @BindView
+  ConstraintLayout constraintLayout;
+  @BindView
+  public ConstraintLayout headerConstraintLayout;
+  @BindView
+  ImageView avatarImageView;
+  @BindView
+  ImageView avatarBadgeImageView;
+  @BindView
+  TextView nameTextView;
+  @BindView
+  protected TextView locationTextView;
+  @BindView
+  public TextView labelTextView;
+  @BindView
+  public ToggleButton toggleButton;
+  @BindView
+  public LinearLayout likeContainerLinearLayout;
+  @BindView
+  ImageView likeImageView;
+  @BindView
+  TextView likeTextView;
+  @BindView
+  public LinearLayout commentContainerLinearLayout;
+  @BindView
+  ImageView commentImageView;
+  @BindView
+  TextView commentTextView;
+  @BindView
+  public ImageView menuImageView;
+  @BindView
+  ShareMentionReadMoreFastTextView descriptionTextView;
+  @BindView
+  public TextView translateTextView;
+  @BindView
+  TextView missionTextView;
+  @BindView
+  ConstraintLayout coverContainerFrameLayout;
+  @BindView
+  ViewStub containerViewStub;
+  @BindView
+  protected ViewStub subContainerViewStub;
+  @BindView
+  ViewStub indicatorViewStub;
+  @BindView
+  TextView dateTextView;
+  protected final F subViewHolder;
+  protected final ContentCallbacks optionalDelegate;
+  private final ItemRenderer timeFormatter;
+  private final PostViewTypes categoryResolver;
+  private final int highlightColor;
+  private final ForegroundColorSpan titleColorSpan;
+  private final ForegroundColorSpan bodyColorSpan;
+  private final ForegroundColorSpan missionColorSpan;
+  private final ForegroundColorSpan secondaryColorSpan;
+  private final CalligraphyTypefaceSpan boldTypefaceSpan;
+  private final CalligraphyTypefaceSpan regularTypefaceSpan;
+  private final CalligraphyTypefaceSpan boldMissionTypefaceSpan;
+  private final CalligraphyTypefaceSpan regularMissionTypefaceSpan;
+  private final ReadMoreTextView.aux readMoreEllipsisSpan;
+  private final TextFormatter.ClickHandler linkSpanHelper;
+  private final PostMissionStatusHintWrapper missionStatusHintWrapper;
+  private AnimationSet likeAnimation;
+  private T currentItem;
+  private long lastId;
+  private boolean lastExpanded;
+
+  protected AbstractPostItemViewHolder(View view, PostViewTypes categoryResolver, ItemRenderer timeFormatter)
+  {
+    this(view, categoryResolver, timeFormatter, null);
+  }
+
+  protected AbstractPostItemViewHolder(View view, PostViewTypes categoryResolver, ItemRenderer timeFormatter, ContentCallbacks optionalDelegate)
+  {
+    super(view);
+    this.missionStatusHintWrapper = new PostMissionStatusHintWrapper(view);
+    this.missionStatusHintWrapper.enabled = true;
+    // The read-more marker is drawn in highlightColor and then the paint's own color is put back,
+    // because the same Paint goes on to draw the rest of the line.
+    this.readMoreEllipsisSpan = new ReadMoreTextView.aux(
+      this.context.getString(2131886626))
+      {
+
+        public final void draw(Canvas canvas, CharSequence t, int start, int end, float x, int top, int y, int bottom, Paint paint)
+        {
+          int color = paint.getColor();
+          paint.setColor(AbstractPostItemViewHolder.this.highlightColor);
+          super.draw(canvas, t, start, end, x, top, y, bottom, paint);
+          paint.setColor(color);
+        }
+
+        // Expanding is one-way here: the ellipsis becomes zero-width, the line limit is lifted and
+        // the text is rebuilt from currentItem. An already expanded view is left as it is.
+        public final void do__2(View v)
+        {
+          ShareMentionReadMoreFastTextView textView = (ShareMentionReadMoreFastTextView)v;
+          if (!textView.expanded)
+          {
+            textView.setCustomEllipsisSpan(new AbstractPostItemViewHolder.EmptyReplacementSpan());
+            textView.setMaxLines(Integer.MAX_VALUE);
+            // This reads currentItem at click time, so it always shows the item bound last, not
+            // the item that was bound when the span was made.
+            textView.setText$609c24db(AbstractPostItemViewHolder.this.buildPostText(AbstractPostItemViewHolder.this.currentItem.getTitle(), AbstractPostItemViewHolder.this.currentItem.isChecked(), AbstractPostItemViewHolder.this.currentItem
+              .getUrl(), AbstractPostItemViewHolder.this.currentItem.getText()));
+          }
+
+        }
+      };
+    this.categoryResolver = categoryResolver;
+    this.timeFormatter = timeFormatter;
+    this.optionalDelegate = optionalDelegate;
+    this.linkSpanHelper = new TextFormatter.ClickHandler(timeFormatter);
+    // create() is called before the color and typeface spans below are assigned, so it must not
+    // rely on them.
+    this.subViewHolder = (F) create(this.context, this, categoryResolver);
+
+    // The icon scales up by 15% about its centre in 120 ms, then the second step, offset by 120
+    // ms, brings it back: 240 ms in all.
+    ScaleAnimation a = new ScaleAnimation(1.0F, 1.15F, 1.0F, 1.15F, 1, 0.5F, 1, 0.5F);
+    ScaleAnimation b = new ScaleAnimation(1.15F, 1.0F, 1.15F, 1.0F, 1, 0.5F, 1, 0.5F);
+    a.setDuration(120L);
+    b.setDuration(120L);
+    b.setStartOffset(120L);
+    // true makes both scale steps share one interpolator.
+    this.likeAnimation = new AnimationSet(true);
+    this.likeAnimation.addAnimation(a);
+    this.likeAnimation.addAnimation(b);
+
+    // A zero-width collapse span means the expanded text shows no "less" marker.
+    this.descriptionTextView.setCustomCollapseSpan(new EmptyReplacementSpan());
+    Context ctx = view.getContext();
+    this.highlightColor = ColorCompat.getColor(ctx, 2131099734);
+    this.titleColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099748));
+    this.bodyColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099723));
+    this.missionColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099749));
+    this.secondaryColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099723));
+    this.boldTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
+    this.regularTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
+    this.boldMissionTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
+    this.regularMissionTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
+
+    IconRequest translate = new IconRequest(ctx).icon(GoogleMaterial.Icon.gmd_translate).color(ColorCompat.getColor(ctx, 2131099769)).sizeDp(16);
+    this.translateTextView.setCompoundDrawables(null, null, translate, null);
+    this.descriptionTextView.setShareMentionCommander(this);
+  }
+
+  public void bind(AdapterItem item, List payloads)
+  {
+    bindItem((T) item, payloads);
+  }
+
+
+  public final void onItemAttached(AdapterItem item)
+  {
+    super.onItemAttached((T) item);
+  }
+
+  public final void onItemDetached(AdapterItem item)
+  {
+    super.onItemDetached((T) item);
+  }
+
+  public final ViewStub getViewStub()
+  {
+    return this.containerViewStub;
+  }
+
+  public final ViewStub getOverlayStub()
+  {
+    return this.indicatorViewStub;
+  }
+
+
+  /**
+   * Reused holders are rebound, so each branch below sets every view it touches to a definite
+   * state. lastId and lastExpanded hold the previous binding for the comparisons further down.
+   */
+  public void bindItem(T item, List<Object> payloads)
+  {
+    Integer textRes;
+    long id = item.getId();
+    this.currentItem = item;
+    // The hint is cleared on every bind so that a recycled row never keeps the status of the item
+    // it showed before.
+    this.missionStatusHintWrapper.hide();
+    this.missionStatusHintWrapper.reset();
+    boolean isExpanded = item.isExpanded();
+    this.nameTextView.setText(item.getTitle());
+    Integer drawableRes; switch (item.getVisibility())
+    {
+    case NEW:
+      drawableRes = Integer.valueOf(2131230849);
+      textRes = Integer.valueOf(2131886478);
+      break;
+    case REGISTERED:
+      drawableRes = Integer.valueOf(2131230850);
+      textRes = Integer.valueOf(2131886479);
+      break;
+    case FIXED:
+      drawableRes = Integer.valueOf(2131230848);
+      textRes = Integer.valueOf(2131886476);
+      break;
+
+
+
+    case SKIPPED:
+      drawableRes = Integer.valueOf(2131230851);
+      textRes = Integer.valueOf(2131886480);
+      break;
+    // Any other visibility value leaves no label resources, and the label branch then clears its
+    // background and text.
+    default:
+      drawableRes = null;
+      textRes = null;
+      break;
+    }
+
+    // The menu is shown (0) when the item is hidden, deleted or locked, and otherwise gone (8).
+    this.menuImageView.setVisibility(item.isHidden() ? 0 : item.isDeleted() ? 0 : !item.isLocked() ? 8 : 0);
+
+    if (!item.isScheduled())
+    {
+      // Here the hint is INVISIBLE and keeps its space, while the mission text is GONE.
+      this.missionStatusHintWrapper.setVisibility(4);
+      this.missionTextView.setVisibility(8);
+    }
+    else
+    {
+      this.missionStatusHintWrapper.setVisibility(0);
+      this.missionTextView.setVisibility(0);
+      this.missionTextView.setText(new SpanBuilder()
+        .appendStyled(this.context.getString(2131886620), this.missionColorSpan, this.boldMissionTypefaceSpan)
+        .appendPlain(" ")
+        .appendStyled(item.getDescription(), this.secondaryColorSpan, this.regularMissionTypefaceSpan));
+      this.missionStatusHintWrapper.setStatus(item.isPublished(), item.isActive());
+    }
+
+    // The layout type decides whether the status label, the toggle or neither is shown
+    int layoutType = this.categoryResolver.getLayoutType(item.getVisibility());
+    if (layoutType == PostViewTypes.LayoutType.LABEL)
+    {
+      this.labelTextView.setVisibility(0);
+      this.toggleButton.setVisibility(8);
+      if (drawableRes != null)
+      {
+        this.labelTextView.setBackgroundResource(drawableRes.intValue());
+      }
+      else
+      {
+        this.labelTextView.setBackground(null);
+      }
+
+      if (textRes != null)
+      {
+        this.labelTextView.setText(textRes.intValue());
+      }
+      else
+      {
+        this.labelTextView.setText(null);
+      }
+    }
+    else if (layoutType == PostViewTypes.LayoutType.TOGGLE)
+    {
+      this.labelTextView.setVisibility(8);
+      this.toggleButton.setVisibility(0);
+      this.toggleButton.setChecked(item.isSelected());
+    }
+    else if (layoutType == PostViewTypes.LayoutType.NONE)
+    {
+      this.labelTextView.setVisibility(8);
+      this.toggleButton.setVisibility(8);
+    }
+
+    this.likeTextView.setText(String.valueOf(item.getUpdatedAt()));
+    this.commentTextView.setText(String.valueOf(item.getTimestamp()));
+    // The animation runs only when isExpanded changes between binds, so rebinding the same state
+    // does not replay it.
+    if (this.lastExpanded != isExpanded)
+    {
+      this.likeAnimation.reset();
+      this.likeImageView.startAnimation(this.likeAnimation);
+    }
+
+    this.likeImageView.setImageResource(item.isExpanded() ? 2131231050 : 2131231052);
+    // getOwnerId() is taken as seconds and multiplied by 1000 to get milliseconds. A 60000 ms
+    // resolution means the text reads in minutes at the finest, for example "5 minutes ago".
+    CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(item.getOwnerId() * 1000L,
+      System.currentTimeMillis(), 60000L);
+    this.dateTextView.setText(relativeTimeSpanString);
+    boolean needsLocaleUpdate = LocaleUtils.needsLocaleUpdate(item.getSubtitle());
+    String description = item.getText();
+    String url = item.getUrl();
+    boolean isChecked = item.isChecked();
+
+    if (needsLocaleUpdate)
+    {
+      this.translateTextView.setVisibility(0);
+      boolean isFavorite = item.isFavorite();
+      if (isChecked) {
+        this.translateTextView.setText(2131886469);
+      } else {
+        this.translateTextView.setText(2131886470);
+      }
+
+      if (isFavorite) {
+        this.translateTextView.setEnabled(false);
+      } else {
+        this.translateTextView.setEnabled(true);
+      }
+      // The transition is applied only once the description has been laid out with a non-zero
+      // size. On a first bind the width is still 0, so nothing animates.
+      if ((this.descriptionTextView.getWidth() > 0) && (this.descriptionTextView.getHeight() > 0))
+      {
+        dch transitionSet = new dch();
+        ViewState descriptionState = new ViewState();
+        descriptionState.offsetX = 0;
+        descriptionState.offsetY = 0;
+        KeyboardUtils.applyTransition(this.constraintLayout, transitionSet
+          .if__9(descriptionState.capture(this.descriptionTextView))
+          .if__9(new FadeTransition())
+          .for__5(125L));
+      }
+
+    }
+    else
+    {
+      this.translateTextView.setVisibility(8);
+    }
+    // The ellipsis span is set again because the read-more click swaps it for an empty one.
+    this.descriptionTextView.setCustomEllipsisSpan(this.readMoreEllipsisSpan);
+    // The text is collapsed to 3 lines only when a different item is bound, so an expanded post
+    // stays expanded across updates of the same item.
+    if (this.lastId != id)
+    {
+      this.descriptionTextView.setMaxLines(3);
+    }
+    // An empty or null description hides the view, and the click handler is then never reached.
+    if (!TextUtils.isEmpty(description))
+    {
+      this.descriptionTextView.setText$609c24db(buildPostText(item.getTitle(), isChecked, url, description));
+      this.descriptionTextView.setVisibility(0);
+    }
+    else
+    {
+      this.descriptionTextView.setVisibility(8);
+    }
+    ((GlideRequestManager) pm.if__2(this.context)).loadString(item.getCategory()).applyOptions(DefaultOptions.getOptions()).placeholder(2131230975).error(2131230975).circleCrop().into(this.avatarImageView);
+
+    ((GlideRequestManager) pm.if__2(this.context)).loadString(item.getAuthor()).applyOptions(DefaultOptions.getOptions()).into(this.avatarBadgeImageView);
+    // These two values are stored last because the comparisons above need the previous binding.
+    this.lastExpanded = isExpanded;
+    this.lastId = id;
+  }
+
+  /**
+   * The text is built as the title in bold, then a space, then the body in the regular font. When
+   * isChecked is set, the body shows url instead of description. A null url or description is
+   * replaced by "", so the body may be empty.
+   */
+  private SpanBuilder buildPostText(String title, boolean isChecked, String url, String description)
+  {
+    String url2 = url == null ? "" : url;
+    String description2 = description == null ? "" : description;
+    return new SpanBuilder().appendStyled(title, this.titleColorSpan, this.boldTypefaceSpan)
+      .appendPlain(" ")
+      .appendSpan(
+      TextFormatter.format(this.context, new SpanBuilder(!isChecked ? description2 : url2, this.bodyColorSpan), this.linkSpanHelper), this.regularTypefaceSpan);
+  }
+
+
+
+  /**
+   * Passes straight to the ItemRenderer given to the constructor.
+   */
+  public final String formatTime(long timestamp)
+  {
+    return this.timeFormatter.formatTime(timestamp);
+  }
+
+
+  public final void updateTime(long timestamp)
+  {
+    this.timeFormatter.updateTime(timestamp);
+  }
+
+  public final void onItemRecycled(AdapterItem item) {}
+
+  // Zero-width span used to hide the ellipsis and collapse markers
+  static final class EmptyReplacementSpan extends ReplacementSpan {
+    private EmptyReplacementSpan() {}
+
+    public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) { return 0; }
+
+    public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {}
+  }
+}

@@ -1,0 +1,137 @@
+package dk.torvador.app.ui.scoreboard.adapters;
+
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import java.util.List;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.DefaultOptions;
+import unnamed.Glide;
+import unnamed.GlideRequestManager;
+import unnamed.RotationItem;
+import unnamed.TrophyItem;
+
+/**
+ * Card view holder that flips between a front and a back face with a pair of animators; bind
+ * always resets it to the front face.
+ */
+public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseViewHolder<Item> {
+    private boolean flipped = false;
+
+    private final AnimatorSet frontAnimator;
+
+    private final AnimatorSet backAnimator;
+
+    @BindView(2131362246)
+    LinearLayout backLinearLayout;
+
+    @BindView(2131362247)
+    LinearLayout frontLinearLayout;
+
+    @BindView(2131362168)
+    ImageView badgeImage;
+
+    @BindView(2131362688)
+    TextView badgeName;
+
+    @BindView(2131362687)
+    TextView badgeDescription;
+
+    protected BaseRotationItemViewHolder(View view) {
+        super(view);
+
+        // Both animator sets are inflated per holder because one AnimatorSet can only drive one
+        // target pair at a time.
+        frontAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, 2130837510);
+        backAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, 2130837509);
+
+        // Camera distance scaled by screen density for the 3D flip
+        float scale = context.getResources().getDisplayMetrics().density;
+        // Without a large camera distance the rotated face distorts and can clip while turning;
+        // 8000 at density 2 gives 16000.
+        frontLinearLayout.setCameraDistance(8000 * scale);
+        backLinearLayout.setCameraDistance(8000 * scale);
+    }
+
+    @Override
+    public void bind(Item item, List<Object> payloads) {
+        // The cast fails at runtime for any item type that is not a TrophyItem, despite the
+        // generic bound.
+        TrophyItem trophyItem = (TrophyItem) item;
+
+        // Recycled holders may still be mid-flip, so running animators are cancelled before the
+        // faces are reset.
+        frontAnimator.cancel();
+        backAnimator.cancel();
+
+        backLinearLayout.setAlpha(0);
+        frontLinearLayout.setAlpha(1);
+        // The back face starts turned 180 degrees and invisible so the flip animation can bring it
+        // round to face the viewer.
+        backLinearLayout.setRotationY(180);
+        frontLinearLayout.setRotationY(0);
+        flipped = false;
+
+        badgeName.setText(trophyItem.name);
+        badgeDescription.setText(trophyItem.description);
+
+        // The flag picks which of the two image fields is shown; the other is ignored.
+        if (trophyItem.useAlternateImage) {
+            loadImage(trophyItem.alternateImage);
+        } else {
+            loadImage(trophyItem.image);
+        }
+    }
+
+    private void loadImage(String image) {
+        ((GlideRequestManager) Glide.with(context))
+                .loadString(image)
+                .apply(DefaultOptions.getDefaultOptions())
+                .into(badgeImage);
+    }
+
+    @OnClick
+    void onCardClicked() {
+        // The same two animators are reused in both directions by swapping their targets, so the
+        // front animator always drives whichever face is leaving.
+        if (!flipped) {
+            frontAnimator.setTarget(frontLinearLayout);
+            backAnimator.setTarget(backLinearLayout);
+
+            frontAnimator.start();
+            backAnimator.start();
+
+            flipped = true;
+
+            // Only the visible face stays clickable, so a tap on the hidden face cannot trigger a
+            // second flip.
+            frontLinearLayout.setClickable(false);
+            backLinearLayout.setClickable(true);
+        } else {
+            frontAnimator.setTarget(backLinearLayout);
+            backAnimator.setTarget(frontLinearLayout);
+
+            frontAnimator.start();
+            backAnimator.start();
+
+            flipped = false;
+
+            frontLinearLayout.setClickable(true);
+            backLinearLayout.setClickable(false);
+        }
+    }
+
+    @Override
+    public void unbindItem(AdapterItem item) {
+
+    }
+}

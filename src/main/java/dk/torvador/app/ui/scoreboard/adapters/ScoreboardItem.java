@@ -1,0 +1,191 @@
+package dk.torvador.app.ui.scoreboard.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+import dk.torvador.app.R;
+
+import unnamed.AdapterItem;
+import unnamed.BaseViewHolder;
+import unnamed.DefaultOptions;
+import unnamed.Glide;
+import unnamed.GlideRequestManager;
+import unnamed.IdentifiableItem;
+import unnamed.NumberFormatUtils;
+import unnamed.ScoreboardEntry;
+import unnamed.StatsPeriod;
+
+/**
+ * One scoreboard row; rank and period are passed in by the caller rather than read from the entry.
+ */
+public final class ScoreboardItem extends IdentifiableItem {
+    /**
+     * highlighted is mutable and part of equals, so toggling it makes the item compare as changed.
+     */
+    public boolean highlighted;
+    final int rank;
+    String name, levelName, avatar, levelBadge;
+    long points, monthPoints;
+    StatsPeriod period;
+
+    public ScoreboardItem(ScoreboardEntry entry, int rank, StatsPeriod period) {
+        super(entry.getId());
+        // init runs before any field is assigned.
+        init();
+
+        this.name = entry.getName();
+        this.levelName = entry.getLevelName();
+        this.avatar = entry.getAvatar();
+        this.levelBadge = entry.getLevelBadge();
+        this.points = entry.getPoints();
+        this.monthPoints = entry.getMonthPoints();
+        this.rank = rank;
+        this.period = period;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        ScoreboardItem that = (ScoreboardItem) o;
+
+        if (rank != that.rank) return false;
+        if (points != that.points) return false;
+        if (monthPoints != that.monthPoints) return false;
+        if (highlighted != that.highlighted) return false;
+        if (name != null ? !name.equals(that.name) : that.name != null) return false;
+        if (levelName != null ? !levelName.equals(that.levelName) : that.levelName != null)
+            return false;
+        if (avatar != null ? !avatar.equals(that.avatar) : that.avatar != null) return false;
+        if (levelBadge != null ? !levelBadge.equals(that.levelBadge) : that.levelBadge != null)
+            return false;
+        // The period is compared by identity, which works for enum constants.
+        return period == that.period;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + rank;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (levelName != null ? levelName.hashCode() : 0);
+        result = 31 * result + (avatar != null ? avatar.hashCode() : 0);
+        result = 31 * result + (levelBadge != null ? levelBadge.hashCode() : 0);
+        result = 31 * result + (int) (points ^ (points >>> 32));
+        result = 31 * result + (int) (monthPoints ^ (monthPoints >>> 32));
+        result = 31 * result + (highlighted ? 1 : 0);
+        result = 31 * result + (period != null ? period.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return 2131558596;
+    }
+
+    @Override
+    public final int getType() {
+        return R.id.scoreboardAdapter;
+    }
+
+    public static class ViewHolder extends BaseViewHolder<ScoreboardItem> {
+        @BindView(2131362252)
+        LinearLayout rootLinearLayout;
+
+        @BindView(2131362202)
+        ImageView badgeImageView;
+        @BindView(2131362201)
+        ImageView avatarImageView;
+
+        @BindView(2131362744)
+        TextView nameTextView;
+        @BindView(2131362746)
+        TextView levelNameTextView;
+        @BindView(2131362743)
+        TextView labelTextView;
+        @BindView(2131362745)
+        TextView pointsTextView;
+
+        ViewHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public final void bind(ScoreboardItem item, List<Object> payloads) {
+            nameTextView.setText(item.name);
+            levelNameTextView.setText(item.levelName);
+            labelTextView.setText(String.valueOf(item.rank));
+
+            final long points;
+            // A null period would throw here; any period other than the two handled shows 0
+            // points.
+            switch (item.period) {
+                case LAST_30_DAYS:
+                    points = item.monthPoints;
+                    break;
+                case ALL_TIME:
+                    points = item.points;
+                    break;
+                default:
+                    points = 0;
+                    break;
+            }
+
+            pointsTextView.setText(NumberFormatUtils.formatWithSpaces(points));
+            // The background changes with the highlight flag.
+            rootLinearLayout.setBackgroundResource(item.highlighted ? 2131230860 : 2131230862);
+
+            final int labelBg;
+            // Ranks 1 to 2 share one label background, 3 to 4 another, and every other rank,
+            // including 0 or negative, uses the third.
+            switch (item.rank) {
+                case 1:
+                case 2:
+                    labelBg = 2131230896;
+                    break;
+                case 3:
+                case 4:
+                    labelBg = 2131230897;
+                    break;
+                default:
+                    labelBg = 2131230898;
+                    break;
+            }
+
+            labelTextView.setBackgroundResource(labelBg);
+
+            ((GlideRequestManager) Glide.with(context))
+                    .loadString(item.avatar)
+                    .apply(DefaultOptions.getDefaultOptions())
+                    .placeholder(2131230975)
+                    .error(2131230975)
+                    .crossFade()
+                    .into(avatarImageView);
+
+            ((GlideRequestManager) Glide.with(context))
+                    .loadString(item.levelBadge)
+                    .apply(DefaultOptions.getDefaultOptions())
+                    .into(badgeImageView);
+        }
+
+        @Override
+        public final void unbindItem(AdapterItem item) {
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+public class AchievementsViewModel extends BaseViewModel {
+
+    public final ku<List<Achievement>> achievementsList = new ku<>();
+    private final AchievementsStore achievementsStore = new AchievementsStore(resources);
+
+    public AchievementsViewModel(Application application) {
+        super(application);
+        publishAchievements();
+    }
+
+    public final void refresh() {
+        addDisposable(fileService().fetchAchievements()
+                .do__25(result -> onAchievementsLoaded(result), this::handleError));
+    }
+
+    /**
+     * The stored achievements are replaced as a whole by the fetched list.
+     */
+    private void onAchievementsLoaded(ListResult result) throws Exception {
+        List data = result.getItems();
+        achievementsStore.replaceAll(data);
+        publishAchievements();
+    }
+
+    /**
+     * Earned achievements come first, then the highest id first.
+     */
+    private void publishAchievements() {
+        achievementsList.if__3(achievementsStore.query()
+                .do__14("isEarned", eif.DESCENDING, "id", eif.DESCENDING).try_());
+    }
+}

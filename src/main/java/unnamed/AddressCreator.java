@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A {@link Parcelable.Creator} for the {@link PlaceResponse.Address} class.
+ */
+public final class AddressCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PlaceResponse.Address[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        // All seven strings default to null. Ids 2 to 8 fill them in order, and they reach the
+        // constructor in that same order.
+        String firstField = null;
+        String secondField = null;
+        String thirdField = null;
+        String fourthField = null;
+        String fifthField = null;
+        String sixthField = null;
+        String seventhField = null;
+        while (parcel.dataPosition() < parcelEnd) {
+            int parcelField = parcel.readInt();
+            // Only the low 16 bits select the case, but the whole header is still handed to the
+            // reader.
+            switch (0xffff & parcelField) {
+                case 2:
+                    firstField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 3:
+                    secondField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 4:
+                    thirdField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 5:
+                    fourthField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 6:
+                    fifthField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 7:
+                    sixthField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 8:
+                    seventhField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                default:
+                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    break;
+            }
+        }
+        // This check runs after the loop, so it sees where the last field read stopped.
+        ParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new PlaceResponse.Address(firstField, secondField,
+            thirdField, fourthField, fifthField, sixthField, seventhField);
+    }
+}

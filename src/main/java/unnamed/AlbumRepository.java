@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Records are looked up by a Long value in the "id" field, inherited from KeyedRepository.
+ */
+public final class AlbumRepository extends KeyedRepository<Community> {
+
+    public AlbumRepository(Realm realm) {
+        super(realm);
+    }
+
+    @Override
+    public final Class<Community> entityClass() {
+        return Community.class;
+    }
+
+}

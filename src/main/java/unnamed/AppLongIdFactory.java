@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Builds a PostViewModel2 from the application and the stored number; the requested class is
+ * ignored.
+ */
+public final class AppLongIdFactory implements la.con {
+
+    private final Application application;
+    private final long number;
+
+    public AppLongIdFactory(Application application, long number) {
+        this.application = application;
+        this.number = number;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final kz do__2(Class modelClass) {
+        return new PostViewModel2(application, number);
+    }
+}

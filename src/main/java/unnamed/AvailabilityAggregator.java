@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class AvailabilityAggregator {
+    ArrayMap<ApiKey<?>, ConnectionResult> results;
+    private TaskCompletionSource<Map<ApiKey<?>, String>> completion;
+    private ArrayMap<ApiKey<?>, String> messages;
+    private int remaining;
+    private boolean hasFailure;
+
+    public final void setResult(ApiKey<?> client, ConnectionResult result, String message) {
+        this.results.put(client, result);
+        this.messages.put(client, message);
+        // Counts down; the task completes exactly when the last expected result arrives.
+        this.remaining--;
+        if (!result.isSuccess()) {
+            this.hasFailure = true;
+        }
+
+        if (this.remaining == 0) {
+            // A single failure fails the whole aggregate with every collected result.
+            if (this.hasFailure) {
+                UnavailableApisException exception = new
+                        UnavailableApisException(this.results);
+                this.completion.setException(exception);
+            } else {
+                this.completion.setResult(this.messages);
+            }
+        }
+    }
+}

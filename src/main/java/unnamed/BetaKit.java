@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Kit with a fixed identifier and version that supplies no annotations and does only logging in
+ * its background step.
+ */
+public final class BetaKit extends Kit implements KitProvider {
+
+    public BetaKit() {
+    }
+
+    @Override
+    public final String getIdentifier() {
+        return "com.crashlytics.sdk.android:beta";
+    }
+
+    @Override
+    public final String getVersion() {
+        return "1.2.10.27";
+    }
+
+    @Override
+    public final Map<BuildInfo2.ReportKey, String> isAnnotated() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public final Object doInBackground() {
+        Logger.log();
+        return Boolean.TRUE;
+    }
+
+}

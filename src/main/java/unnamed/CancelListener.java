@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a task is canceled.
+ */
+public interface CancelListener {
+    void onCanceled();
+}

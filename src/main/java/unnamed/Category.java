@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Model for a category with an id and a name.
+ */
+public class Category extends ehy implements CategoryRealmInterface {
+
+    @cof
+    @coh(do__2 = "id")
+    private long id;
+
+    @cof
+    @coh(do__2 = "name")
+    private String name;
+
+    /**
+     * The proxy hook runs before any accessor can reach a field.
+     */
+    public Category() {
+        // proxy subclasses set up their own state here
+        if (this instanceof elo) {
+            ((elo) this).if__2();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+}

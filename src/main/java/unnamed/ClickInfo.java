@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.zzadh;
+
+@zzadh
+public final class ClickInfo extends bfw {
+    public static final Parcelable.Creator<ClickInfo> CREATOR = new ClickInfoCreator();
+    private final String action;
+    public final String data;
+    private final String extra;
+    public final Intent intent;
+    public final String mimeType;
+    public final String packageName;
+    public final String type;
+    public final String component;
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // The returned start position is needed later to close the header with the final length.
+        int beginObjectHeader = bfy.do__3(parcel, 20293);
+        // Field ids 2 to 9 must match the cases in ClickInfoCreator; changing one breaks reading
+        // of already written data.
+        bfy.do__8(parcel, 2, this.action);
+        bfy.do__8(parcel, 3, this.type);
+        bfy.do__8(parcel, 4, this.data);
+        bfy.do__8(parcel, 5, this.mimeType);
+        bfy.do__8(parcel, 6, this.packageName);
+        bfy.do__8(parcel, 7, this.component);
+        bfy.do__8(parcel, 8, this.extra);
+        // The flags argument i is passed on to the nested Intent write.
+        bfy.do__10(parcel, 9, this.intent, i);
+        bfy.if__2(parcel, beginObjectHeader);
+    }
+
+    /**
+     * Builds a click from an Intent alone; every string field stays null.
+     */
+    public ClickInfo(Intent intent) {
+        this(null, null, null, null, null, null, null, intent);
+    }
+
+    /**
+     * Builds a click from its string parts with no Intent.
+     */
+    public ClickInfo(String action, String type, String data, String mimeType, String packageName, String component, String extra) {
+        this(action, type, data, mimeType, packageName, component, extra, null);
+    }
+
+    public ClickInfo(String action, String type, String data, String mimeType, String packageName, String component, String extra, Intent intent) {
+        this.action = action;
+        this.type = type;
+        this.data = data;
+        this.mimeType = mimeType;
+        this.packageName = packageName;
+        this.component = component;
+        this.extra = extra;
+        this.intent = intent;
+    }
+}

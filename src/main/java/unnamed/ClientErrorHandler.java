@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Forwards error display and clearing to the manager.
+ */
+public final class ClientErrorHandler extends LifecycleErrorHandler {
+    private GoogleApiManager client;
+
+    @Override
+    protected final void showError(ConnectionResult result, int errorCode) {
+        client.showError(result, errorCode);
+    }
+
+    @Override
+    protected final void clearError() {
+        client.clearError();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Repository for Comment objects in the given Realm.
+ */
+public final class CommentBox extends KeyedRepository<Comment> {
+
+    public CommentBox(Realm realm) {
+        super(realm);
+    }
+
+    @Override
+    public final Class<Comment> entityClass() {
+        return Comment.class;
+    }
+}

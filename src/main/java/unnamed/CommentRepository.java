@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Records are looked up by a Long value in the "id" field, inherited from KeyedRepository.
+ */
+public final class CommentRepository extends KeyedRepository<UserGroup> {
+
+    public CommentRepository(Realm realm) {
+        super(realm);
+    }
+
+    @Override
+    public final Class<UserGroup> entityClass() {
+        return UserGroup.class;
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback for a two-button confirmation.
+ */
+public interface ConfirmationListener {
+    void onPositive();
+
+    void onNegative();
+}

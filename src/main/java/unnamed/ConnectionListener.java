@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to the client callbacks.
+ */
+public interface ConnectionListener extends GoogleClient.Callbacks {
+}

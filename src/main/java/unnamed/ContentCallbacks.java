@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Supplies item count, layout params, enabled flag and item decoration.
+ */
+public interface ContentCallbacks {
+
+    int getCount();
+
+    RecyclerView.lpt1 getLayoutParams();
+
+    boolean isEnabled();
+
+    ToolbarState getItemDecoration();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * Shows the contents of one stored post, read once when the model is built.
+ */
+public class ContentsViewModel extends BaseViewModel {
+
+    public final LiveValue<List<Item>> contents = new LiveValue<>();
+
+    private final long detailId;
+    private final ApiClient<PostRecord> repository;
+
+    public ContentsViewModel(Application app, long detailId) {
+        super(app);
+        this.detailId = detailId;
+        repository = (ApiClient) getFactory(Post.class);
+        // Reads the post synchronously from the local store; no network request is made.
+        contents.setValue(((Post) repository.postStore.findById(this.detailId)).getContents());
+    }
+}

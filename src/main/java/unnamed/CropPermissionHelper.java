@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.Manifest;
+import android.net.Uri;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Asks for storage permissions before cropping and keeps the crop request until the user answers.
+ */
+public final class CropPermissionHelper {
+    private static final String[] permissions = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * Static and single: a newer request replaces an older pending one.
+     */
+    private static PermissionCallback pendingAction;
+
+    public static <VM extends BaseViewModel> void requestCropPermission(BaseImageFragment<VM> fragment, Uri source, boolean fixAspect, int ratioX, int ratioY, CropImageView.CropShape shape) {
+        if (PermissionUtils.hasPermissions(fragment.requireContext(), permissions)) {
+            fragment.startCrop(source, fixAspect, ratioX, ratioY, shape);
+        } else {
+            // Only a weak reference to the fragment is held, so a pending crop does not keep a
+            // destroyed fragment alive.
+            pendingAction = new PendingCrop<>(fragment, source, fixAspect, ratioX, ratioY, shape);
+            // The request code 1 must match the one the permission result handler checks.
+            fragment.requestPermissions(permissions, 1);
+        }
+    }
+
+    static final class PendingCrop<VM extends BaseViewModel> implements PermissionCallback {
+        private final Uri uri;
+        private final boolean fixAspect;
+        private final int ratioX;
+        private final int ratioY;
+        private final CropImageView.CropShape shape;
+        private final WeakReference<BaseImageFragment<VM>> fragmentRef;
+
+        PendingCrop(BaseImageFragment<VM> fragment, Uri source, boolean fixAspect, int ratioX, int ratioY, CropImageView.CropShape shape) {
+            this.fragmentRef = new WeakReference<>(fragment);
+            this.uri = source;
+            this.fixAspect = fixAspect;
+            this.ratioX = ratioX;
+            this.ratioY = ratioY;
+            this.shape = shape;
+        }
+
+        /**
+         * Asks again with the same permissions and code after a rationale is shown.
+         */
+        @Override public void onRationale() {
+            BaseImageFragment<VM> fragment = fragmentRef.get();
+            if (fragment == null) return;
+            fragment.requestPermissions(permissions, 1);
+        }
+
+        /**
+         * If the fragment has been collected, the grant is ignored.
+         */
+        @Override public void onGranted() {
+            BaseImageFragment<VM> fragment = fragmentRef.get();
+            if (fragment == null) return;
+            fragment.startCrop(uri, fixAspect, ratioX, ratioY, shape);
+        }
+
+        @Override public void onDenied() { }
+    }
+}

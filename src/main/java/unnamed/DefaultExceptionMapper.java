@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Used by Settings.Builder when no mapper is supplied.
+ */
+public final class DefaultExceptionMapper implements StatusExceptionMapper {
+}

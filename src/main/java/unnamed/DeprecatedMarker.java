@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A marker interface (deprecated).
+ */
+@Deprecated
+public interface DeprecatedMarker {
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Adds a location count to the member screen.
+ */
+public class DetailCountViewModel extends MemberViewModel {
+
+    public LiveValue<Integer> locationCount;
+
+    public DetailCountViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void initLiveData() {
+        super.initLiveData();
+        locationCount = new LiveValue<>();
+    }
+
+    @Override
+    protected final void onMemberLoaded(User2 data) {
+        final UserLocationMap relationMap = ((MessageMapper) getFactory(User2.class)).findByMessageId(data.getId());
+        // A member without a location map counts as 0.
+        locationCount.setValue(relationMap != null ? relationMap.getLocations().size() : 0);
+    }
+
+    @Override
+    protected final MemberContent createContent(User2 data) {
+        final MemberContent content = new MemberContentItem();
+        content.id = data.getId();
+        content.name = data.getName();
+        return content;
+    }
+}

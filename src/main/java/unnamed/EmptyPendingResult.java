@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+/**
+ * Pending result whose failure result is the status itself.
+ */
+public final class EmptyPendingResult extends BasePendingResult {
+    public EmptyPendingResult() {
+        super(null);
+    }
+
+    @Override
+    public final Result createFailedResult(Status status) {
+        // The failure status doubles as the result object.
+        return status;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts API DTOs into persisted core entities. Subclasses define mapItem, which receives the
+ * Realm to write into.
+ */
+public abstract class EntityMapper<DTO, CORE extends CoreEntity> {
+  private final Realm realm;
+  private final DataStore2 session;
+
+  EntityMapper(Realm realm, DataStore2 session) {
+    this.realm = realm;
+    this.session = session;
+  }
+
+  public final CORE map(DTO item) {
+    return mapItem(realm, item);
+  }
+
+  public final List<CORE> mapAll(List<DTO> list) {
+    return mapAllWith(realm, list);
+  }
+
+  public abstract CORE mapItem(Realm realm, DTO item);
+
+  /**
+   * The output keeps the input order, one entity per item. An empty list gives an empty list.
+   */
+  public final List<CORE> mapAllWith(Realm realm, List<DTO> list) {
+    List<CORE> result = new ArrayList<>();
+    for (DTO item : list) {
+      result.add(mapItem(realm, item));
+    }
+    return result;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ErrorResult {
+    final ConnectionResult error;
+    final int errorCode;
+
+    ErrorResult(ConnectionResult error, int code) {
+        // Error must be non-null.
+        Preconditions.checkNotNull(error);
+        this.error = error;
+        this.errorCode = code;
+    }
+}

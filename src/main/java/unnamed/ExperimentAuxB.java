@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members; only its instance in ExperimentTokens is shown.
+ */
+final class ExperimentAuxB implements ExperimentTokens.ExperimentAux {
+}

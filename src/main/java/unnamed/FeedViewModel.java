@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.app.Application;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public abstract class FeedViewModel extends BaseViewModel {
+
+    public final ku<List<Mission>> items = new ku<>();
+    private final ku<Boolean> loadMoreFailed = new ku<>();
+    public final ku<Boolean> refreshing = new ku<>();
+    private final ku<Boolean> loadingMore = new ku<>();
+    public final ku<Boolean> endReached = new SingleEventLiveData<>();
+    public final List<Long> pendingIds = new ArrayList<>();
+    public final Object lock = new Object();
+
+    private final Challenge.ViewFilter filter;
+    private final ItemApiClient<ChallengeData> missionRepository;
+    private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
+        @Override
+        protected final Object initialValue() {
+            final ehq realm = ehq.this_();
+            return BaseApplication.createUserStore(realm);
+        }
+    };
+
+    FeedViewModel(Application factory, Challenge.ViewFilter initialFilter) {
+        super(factory);
+        filter = initialFilter;
+
+        missionRepository = (ItemApiClient) getFactory(Challenge.class);
+        loadInitial();
+    }
+
+    public final void refresh2(boolean canSave) {
+    	new StringBuilder("refresh() called with: populateFromLocal = [").append(canSave).append("]");
+
+        refreshing.if__3(true);
+        loadMoreFailed.if__3(false);
+
+        addDisposable(fileService().fetchFeed(new FeedRequest().withStatus(statusParam()).withIds(takePendingIds()))
+                .do__22(egr.if__2())
+                .do__20(this::loadFeed)
+                .do__22(ecf.do__2())
+                .do__25(result -> onRefreshed(canSave, result), error -> onRefreshError(error)));
+    }
+
+    private eby<List<Mission>> loadFeed(ListResult<Challenge> list) throws Exception {
+        final ehq realm = ehq.this_();
+        List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
+        final ehu<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
+        final eib<Challenge> removeQuery = feedRelation.for_();
+        for (int index = 0, size = requestedViewStatusStatuses.size(); index < size; ++index) {
+
+        	Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
+            if (index != 0) removeQuery.for__2();
+
+            removeQuery.do__4("viewStatus", viewStatus.getStatus());
+        }
+
+        // Drop the feed entries matching the requested statuses before adding the fresh page.
+        realm.do__13(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
+
+        final List<Challenge> serverFeed = list.getItems();
+        feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed));
+        final List<Mission> items2 = mapMissions(realm, buildQuery());
+
+        realm.do__2();
+        realm.close();
+
+        return ebv.do__10(items2);
+    }
+
+    private void onRefreshed(boolean populateFromLocal, List<Mission> items2) throws Exception {
+        if (populateFromLocal) {
+            setItems(items2);
+        }
+
+        endReached.if__3(false);
+        refreshing.if__3(false);
+
+        loadMore2(populateFromLocal);
+    }
+
+    private void onRefreshError(Throwable error) throws Exception {
+        endReached.if__3(false);
+        refreshing.if__3(false);
+
+        handleError(error);
+    }
+
+    private static void removeFromFeedFraction(ehu<Challenge> feedRelation, eib<Challenge> removeQuery, ehq unused) {
+        final eic<Challenge> results = removeQuery.try_();
+        feedRelation.removeAll(results);
+    }
+
+    public final void loadMore2(boolean populateFromLocal) {
+        new StringBuilder("loadMore() called with: populateFromLocal = [").append(populateFromLocal).append("]");
+
+        loadingMore.if__3(true);
+        loadMoreFailed.if__3(false);
+
+        int cursor = 0;
+        if (populateFromLocal) {
+            final List<Mission> current = items.do__6();
+            if (current != null) {
+                cursor = current.size();
+            }
+        }
+
+        final ebv<ListResult<Challenge>> req;
+        if (cursor != 0) {
+            FeedCursor feedCursor = new FeedCursor();
+			feedCursor.lastId = items.do__6().get(cursor - 1).getId();
+            req = fileService().fetchFeedAfter(feedCursor
+                    .withStatus(statusParam()).withIds(takePendingIds()));
+        } else {
+            req = fileService().fetchFeed(new FeedRequest()
+                    .withStatus(statusParam()).withIds(takePendingIds()));
+        }
+
+        addDisposable(req.do__18(1000, TimeUnit.MILLISECONDS)
+                .do__22(egr.if__2())
+                .do__20(this::fetchPage)
+                .do__22(ecf.do__2())
+                .do__25(result -> this.onLoadMore(result), error -> this.onLoadMoreError(error)));
+    }
+
+    private eby<PageResult> fetchPage(ListResult<Challenge> serverFeed) throws Exception {
+        final ehq realm = ehq.this_();
+        final List<Challenge> serverFeed2 = serverFeed.getItems();
+        List<Mission> items2 = null;
+        if (!serverFeed2.isEmpty()) {
+            feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed2));
+            items2 = mapMissions(realm, buildQuery());
+        }
+
+        return ebv.do__10(new PageResult(items2, !serverFeed2.isEmpty()));
+    }
+
+    private void onLoadMore(PageResult result) throws Exception {
+        if (!result.hasMore) {
+            endReached.if__3(true);
+            return;
+        }
+
+    	setItems(result.items);
+        loadingMore.if__3(false);
+    }
+
+    private void onLoadMoreError(Throwable error) throws Exception {
+        Log.getStackTraceString(error);
+
+    	loadingMore.if__3(false);
+    	loadMoreFailed.if__3(true);
+	}
+
+    private String statusParam() {
+        return filter == null ? null : filter.getStatus();
+    }
+
+    private void setItems(List<Mission> notDisplayedItems) {
+        items.if__3(notDisplayedItems);
+    }
+
+    private eic<Challenge> buildQuery() {
+        final List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
+        final eib<Challenge> query = feedHolder.getCurrent().getCurrentUser()
+                .getMissionsFeed().for_();
+
+        if (!requestedViewStatusStatuses.isEmpty()) {
+            query.do__12();
+            for (int index = 0, l = requestedViewStatusStatuses.size(); index < l; ++index) {
+                Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
+                if (index != 0) query.for__2();
+                query.do__4("viewStatus", viewStatus.getStatus());
+            }
+            query.if__5();
+        }
+
+        synchronized (lock) {
+            if (!pendingIds.isEmpty()) applyPendingIds(pendingIds, query);
+        }
+
+        return query.do__13("createdAt", eif.DESCENDING).try_();
+    }
+
+    public final void loadInitial() {
+        items.if__3(mapMissions(realm, buildQuery()));
+    }
+
+    private List<Long> takePendingIds() {
+        synchronized (lock) {
+            return pendingIds.isEmpty() ? null : pendingIds;
+        }
+    }
+
+    protected abstract List<Mission> mapMissions(ehq realm, List<Challenge> missions);
+
+    protected abstract void applyPendingIds(List<Long> pendingIds, eib<Challenge> query);
+
+    static final class PageResult {
+
+        final List<Mission> items;
+        final boolean hasMore;
+
+        private PageResult(final List<Mission> items, final boolean hasMore) {
+            this.items = items;
+            this.hasMore = hasMore;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Records are looked up by a Long value in the "id" field, inherited from KeyedRepository.
+ */
+public final class FolderRepository extends KeyedRepository<Challenge> {
+
+    public FolderRepository(Realm realm) {
+        super(realm);
+    }
+
+    @Override
+    public final Class<Challenge> entityClass() {
+        return Challenge.class;
+    }
+
+}

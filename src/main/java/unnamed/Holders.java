@@ -1,0 +1,5 @@
+package unnamed;
+
+final class Holders {
+    static final ByteArrayHolder[] HOLDERS = new ByteArrayHolder[]{new PrimaryByteArrayHolder(ByteArrayHolder.stringToBytes("")), new SecondaryByteArrayHolder(ByteArrayHolder.stringToBytes(""))};
+}

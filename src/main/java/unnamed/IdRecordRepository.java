@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class IdRecordRepository extends RealmRepository<DraftMessage> {
+
+    public IdRecordRepository(Realm realm) {
+        super(realm);
+    }
+
+    @Override
+    public final Class<DraftMessage> entityClass() {
+        return DraftMessage.class;
+    }
+
+    /**
+     * The "id" field here holds a String, so unlike KeyedRepository the key must be a String.
+     */
+    @Override
+    public final RealmQuery<DraftMessage> applyKey(RealmQuery<DraftMessage> query, Object key) {
+        return query.equalTo("id", (String) key);
+    }
+
+}

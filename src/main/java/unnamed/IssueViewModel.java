@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * Pages the entries of one issue, stored locally and filtered by the issue id.
+ */
+public class IssueViewModel extends BaseViewModel {
+
+    // UI data
+    public final LiveValue<List<IssueLike>> issues = new LiveValue<>();
+    public final LiveValue<Boolean> reachedEnd = new Event<>();
+
+    private final long issueId;
+    private final IssueRepository issueRepository;
+
+    public IssueViewModel(Application app, long issueId) {
+        super(app);
+        this.issueId = issueId;
+        issueRepository = new IssueRepository(resources);
+        updateList();
+    }
+
+    public final void loadMore() {
+        // Defaults mean the first request fetches the opening page rather than paging from id 0.
+        int count = 0;
+        long lastId = 0L;
+        final List<IssueLike> current = issues.getValue();
+        if (current != null && !current.isEmpty()) {
+            count = current.size();
+            // The last shown entry supplies the id after which the next page starts.
+            lastId = current.get(count - 1).getId();
+        }
+        final AsyncResult<ListResult> source;
+        if (count == 0) {
+            source = fileService().fetchIssues(issueId);
+        } else {
+            final IssuePageRequest request = new IssuePageRequest();
+            request.lastId = lastId;
+            source = fileService().fetchIssuePage(issueId, request);
+        }
+        addDisposable(source.subscribe(this::onPageLoaded, this::handleError));
+    }
+
+    private void onPageLoaded(ListResult result) throws Exception {
+        final List<IssueLike> issues = result.getItems();
+        // An empty page marks the end and stores nothing.
+        if (issues.isEmpty()) {
+            reachedEnd.setValue(Boolean.TRUE);
+            return;
+        }
+        issueRepository.insertAll(issues);
+        updateList();
+    }
+
+    private void updateList() {
+        issues.setValue(issueRepository.findByIssueId(issueId));
+    }
+
+    public final void reload() {
+        addDisposable(fileService().fetchIssues(issueId).subscribe(this::onReloaded, this::onReloadFailed));
+    }
+
+    /**
+     * Deletes only this issue's entries before inserting the fresh ones, so other issues stay
+     * cached.
+     */
+    private void onReloaded(ListResult result) throws Exception {
+        final List<IssueLike> allIssues = result.getItems();
+        issueRepository.realm.beginTransaction();
+        issueRepository.query().equalTo("issueId", issueId).findAll().deleteAllFromRealm();
+        issueRepository.realm.commitTransaction();
+        issueRepository.insertAll(allIssues);
+        updateList();
+        reachedEnd.setValue(Boolean.FALSE);
+        // Fetches the following page right away after the reset.
+        loadMore();
+    }
+
+    private void onReloadFailed(Throwable e) throws Exception {
+        reachedEnd.setValue(Boolean.FALSE);
+        handleError(e);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A class which holds a single string value.
+ */
+@Deprecated
+public final class LabelHolder {
+    /**
+     * The held value.
+     */
+    public String value;
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+public abstract class LeaderboardViewModel extends BaseViewModel {
+
+    public final ku<List<LeaderEntry>> leaders = new ku<>();
+    public final ku<Boolean> loadingMore = new SingleEventLiveData<>();
+    public final ku<Boolean> isLoading2 = new ku<>();
+    public StatsPeriod period = StatsPeriod.LAST_30_DAYS;
+    private final Level level;
+    private final long periodId;
+    private final LocationRepository dataRepo;
+
+    public LeaderboardViewModel(Application application, Level lvl, long pid) {
+        super(application);
+        level = lvl;
+        periodId = pid;
+        dataRepo = contactRepository();
+        isLoading2.if__3(Boolean.FALSE);
+        loadLeaders();
+    }
+
+    /**
+     * Does nothing when there is no stored ranking. All-time lists are sorted by total points;
+     * every other period uses monthly points.
+     */
+    private void loadLeaders() {
+        Ranking ranking = getRanking(level, periodId);
+        if (ranking == null) {
+            return;
+        }
+        String field = period == StatsPeriod.ALL_TIME ? "points" : "monthPoints";
+        leaders.if__3(ranking.getUsers().do__3(field, eif.DESCENDING));
+    }
+
+    public final void refresh() {
+        isLoading2.if__3(Boolean.TRUE);
+        addDisposable(fetchLeaders(level, periodId)
+                .do__25(result -> onLeadersLoaded(result), e -> onLeadersError(e)));
+    }
+
+    /**
+     * The stored users are replaced in one transaction, so the list never holds both old and new
+     * entries.
+     */
+    private void onLeadersLoaded(ListResult result) throws Exception {
+        List<LeaderEntry> items = result.getItems();
+        Ranking ranking = getRanking(level, periodId);
+        resources.for_();
+        ranking.getUsers().clear();
+        ranking.getUsers().addAll(dataRepo.mapper.mapAll(items));
+        resources.int_();
+        loadLeaders();
+        loadingMore.if__3(Boolean.FALSE);
+        isLoading2.if__3(Boolean.FALSE);
+    }
+
+    private void onLeadersError(Throwable e) throws Exception {
+        loadingMore.if__3(Boolean.FALSE);
+        isLoading2.if__3(Boolean.FALSE);
+        handleError(e);
+    }
+
+    protected abstract Ranking getRanking(Level lvl, long id);
+
+    protected abstract ebv<ListResult<LeaderEntry>> fetchLeaders(Level lvl, long id);
+
+    public enum Level {
+        TOP_LEVEL,
+        SUB_LEVEL
+    }
+}

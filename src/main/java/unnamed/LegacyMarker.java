@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty deprecated marker interface with no members.
+ */
+@Deprecated public interface LegacyMarker {
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A {@link Parcelable.Creator} for the {@link PlaceResponse.Link} class.
+ */
+public final class LinkCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PlaceResponse.Link[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        // Both strings stay null if their ids, 2 and 3, are not in the parcel.
+        String firstField = null;
+        String secondField = null;
+        while (parcel.dataPosition() < parcelEnd) {
+            int parcelField = parcel.readInt();
+            switch (0xffff & parcelField) {
+                case 2:
+                    firstField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 3:
+                    secondField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                // Skipping unknown ids keeps parsing working when the parcel holds more fields
+                // than are handled here.
+                default:
+                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    break;
+            }
+        }
+        ParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new PlaceResponse.Link(firstField, secondField);
+    }
+}

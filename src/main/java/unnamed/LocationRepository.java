@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Records are looked up by a Long value in the "id" field, inherited from KeyedRepository.
+ */
+public final class LocationRepository extends KeyedRepository<LocationRecord> {
+
+    public LocationRepository(Realm realm) {
+        super(realm);
+    }
+
+    @Override
+    public final Class<LocationRecord> entityClass() {
+        return LocationRecord.class;
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class MainTabFragment extends HomeTabFragment {
+
+    public static MainTabFragment newInstance() {
+        return new MainTabFragment();
+    }
+
+    @Override
+    public final void onToolbarAttached(TitleView toolbar) {
+        // The menu is set each time a toolbar is attached.
+        toolbar.setMenuRes(2131886128);
+    }
+}

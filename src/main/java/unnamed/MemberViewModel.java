@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Application;
+
+public abstract class MemberViewModel extends BaseViewModel {
+
+    private final ku<Object> content = new ku<>();
+
+    private final ReportRepository memberRepository;
+
+    MemberViewModel(Application application) {
+        super(application);
+        memberRepository = userRepository();
+
+        User2 member = memberRepository.findById(queryService().getLong("own_id"));
+        content.if__3(createContent(member));
+
+        onMemberLoaded(member);
+    }
+
+    protected abstract void onMemberLoaded(User2 member);
+
+    protected abstract MemberItem createContent(User2 member);
+}

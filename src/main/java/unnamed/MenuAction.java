@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import dk.torvador.app.R;
+
+import java.io.Serializable;
+
+public final class MenuAction implements Serializable {
+
+    // Registry maps resource -> MenuAction
+    public static final SparseArray<MenuAction> registry = new SparseArray<>();
+
+    /**
+     * The registry is declared above these constants, so it already exists when register runs
+     * during class initialisation.
+     */
+    public static final MenuAction PHOTO = register(R.id.menu_photo);
+    public static final MenuAction VIDEO = register(R.id.menu_video);
+    public static final MenuAction GALLERY = register(R.id.menu_gallery);
+    public static final MenuAction FLASH = register(R.id.menu_flash);
+    public static final MenuAction SWITCH_CAMERA = register(R.id.menu_switch_camera);
+    public static final MenuAction TIMER = register(R.id.menu_timer);
+    public static final MenuAction GRID = register(R.id.menu_grid);
+    public static final MenuAction SETTINGS = register(R.id.menu_settings);
+    public static final MenuAction HELP = register(R.id.menu_help);
+    public static final MenuAction CLOSE = register(R.id.menu_close);
+
+    public final int resId;
+
+    private MenuAction(int resId) {
+        this.resId = resId;
+    }
+
+    private static MenuAction register(int resId) {
+        MenuAction action = new MenuAction(resId);
+        // append assumes ids arrive in ascending order; if a later id is lower, the array falls
+        // back to a slower sorted insert.
+        registry.append(resId, action);
+        return action;
+    }
+
+    /**
+     * Returns null for a menu id that was never registered.
+     */
+    public static MenuAction fromResId(int resId) {
+        return registry.get(resId);
+    }
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.List;
+
+public final class MessageMapper extends MessageBaseMapper {
+  private final AlbumRepository locationMapper;
+  private final UploadRepository contentMapper;
+  private final UserRepository messageLinkStore;
+  public final UserProfileRepository attachmentStore;
+
+  public MessageMapper(Realm realm, DataStore2 session) {
+    super(realm, session);
+    locationMapper = new AlbumRepository(realm);
+    contentMapper = new UploadRepository(realm);
+    messageLinkStore = new UserRepository(realm);
+    attachmentStore = new UserProfileRepository(realm);
+  }
+
+  @Override
+  public final CoreEntity mapItem(Realm realm, Object object) {
+    MessageData item = (MessageData) object;
+    ReportRepository messageStore = new ReportRepository(realm);
+
+    User2 user = User2.newInstance(item);
+
+    User2 messagePersisted = messageStore.insert(user);
+
+    List<Community> communities = item.communities;
+    // All communities are linked through one UserLocationMap for this user.
+    List<Community> userLocationsPersisted = locationMapper.insertAll(communities);
+
+    UserLocationMap mappedLocations = UserLocationMap.newInstance(messagePersisted,
+        userLocationsPersisted);
+
+    messageLinkStore.insert(mappedLocations);
+
+    Space imageAttachment = item.space;
+
+    // The attachment and its link are stored only when the DTO carries a space.
+    if (imageAttachment != null) {
+      Organization imageAttachmentPersisted = contentMapper.insert(imageAttachment);
+      UserOrganizationMap mappedAttachment = UserOrganizationMap.newInstance(messagePersisted,
+          imageAttachmentPersisted);
+      attachmentStore.insert(mappedAttachment);
+    }
+
+    return messagePersisted;
+  }
+
+  public final UserLocationMap findByMessageId(long messageId) {
+    return messageLinkStore.findById(messageId);
+  }
+
+  /**
+   * Returns an empty array when no location map exists.
+   */
+  public final Long[] getLocationIds(long messageId) {
+    UserLocationMap userLocations = findByMessageId(messageId);
+
+    if (userLocations != null) {
+      return userLocations.computeLocationIds();
+    } else {
+      return new Long[0];
+    }
+  }
+}

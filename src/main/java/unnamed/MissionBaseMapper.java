@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Mapper base for challenge DTOs. It owns a store on the constructor's Realm.
+ */
+public abstract class MissionBaseMapper<DTO extends ChallengeData> extends EntityMapper<DTO, Challenge> {
+  public final FolderRepository missionStore;
+
+  MissionBaseMapper(Realm realm, DataStore2 session) {
+    super(realm, session);
+    missionStore = new FolderRepository(realm);
+  }
+}

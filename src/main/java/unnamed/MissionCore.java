@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for mission entities. It declares nothing of its own.
+ */
+public interface MissionCore extends CoreEntity {
+}

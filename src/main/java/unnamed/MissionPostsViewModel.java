@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+public class MissionPostsViewModel extends MissionSubViewModel {
+	public MissionPostsViewModel(Application application, Long mission, Long userId) {
+		super(application, mission, userId);
+	}
+
+	@Override
+	protected final PostsRequest buildRequest(List<Long> idsInView) {
+		PostsRequest request = super.buildRequest(idsInView);
+		request.includeAll = Boolean.TRUE;
+		return request;
+	}
+
+	@Override
+	protected final RecordQuery<Post> applyFilter(RecordQuery<Post> postRealmQuery) {
+		// Keeps one post per missionInfo value.
+		return super.applyFilter(postRealmQuery).distinct("missionInfo");
+	}
+}

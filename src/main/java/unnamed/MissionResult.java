@@ -1,0 +1,118 @@
+package unnamed;
+
+/**
+ * Persisted mission outcome. Public getters and setters go through the realmGet$/realmSet$
+ * accessors rather than the fields, so a proxy subclass that overrides those accessors sees every
+ * read and write.
+ */
+public class MissionResult extends RealmObjectUtils implements MissionInfoRealmInterface {
+
+    @ColumnName(value = "mission_id")
+    @Persisted
+    private long missionId;
+
+    @ColumnName(value = "mission_status")
+    @Persisted
+    private String missionStatus;
+
+    @ColumnName(value = "mission_name")
+    @Persisted
+    private String missionName;
+
+    /**
+     * Column is "is_post_win" while the Java name is isWin; keep the annotation value if the field
+     * is renamed, or stored data stops mapping.
+     */
+    @ColumnName(value = "is_post_win")
+    @Persisted
+    private boolean isWin;
+
+    /**
+     * The context is injected after super() so that the base-class setup has already run when the
+     * proxy is wired.
+     */
+    public MissionResult() {
+        super();
+        // Proxy subclasses need their object context set up on creation
+        if (this instanceof ManagedObjectProxy) {
+            ((ManagedObjectProxy) this).injectObjectContext();
+        }
+    }
+
+    public long getMissionId() {
+        return realmGet$missionId();
+    }
+
+    public void setMissionId(long missionId) {
+        realmSet$missionId(missionId);
+    }
+
+    public String getMissionStatus() {
+        return realmGet$missionStatus();
+    }
+
+    public void setMissionStatus(String missionStatus) {
+        realmSet$missionStatus(missionStatus);
+    }
+
+    public String getMissionName() {
+        return realmGet$missionName();
+    }
+
+    public void setMissionName(String missionName) {
+        realmSet$missionName(missionName);
+    }
+
+    public boolean isWin() {
+        return realmGet$isWin();
+    }
+
+    public void setWin(boolean win) {
+        realmSet$isWin(win);
+    }
+
+    /**
+     * Maps the stored status string through Challenge.ViewFilter. It reads via the accessor so a
+     * proxy's value is used; the result for an unknown or null status is whatever getStatusByName
+     * returns.
+     */
+    public Challenge.ViewFilter getMissionStatusEnum() {
+        return Challenge.ViewFilter.getStatusByName(realmGet$missionStatus());
+    }
+
+    @Override
+    public boolean realmGet$isWin() {
+        return isWin;
+    }
+
+    @Override
+    public long realmGet$missionId() {
+        return missionId;
+    }
+
+    @Override
+    public String realmGet$missionName() {
+        return missionName;
+    }
+
+    @Override
+    public String realmGet$missionStatus() {
+        return missionStatus;
+    }
+
+    public void realmSet$isWin(boolean value) {
+        isWin = value;
+    }
+
+    public void realmSet$missionId(long value) {
+        missionId = value;
+    }
+
+    public void realmSet$missionName(String value) {
+        missionName = value;
+    }
+
+    public void realmSet$missionStatus(String value) {
+        missionStatus = value;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+public class MissionSubViewModel extends MissionViewModel2 {
+	public final LiveValue<User2> mission = new LiveValue<>();
+
+	public MissionSubViewModel(Application application, Long mission, Long userId) {
+		// The arguments are swapped here: userId becomes the parent's component and mission the
+		// trailing argument.
+		super(application, userId, mission);
+		if (userId != null) {
+			this.mission.setValue(userRepository().findById(userId));
+		}
+	}
+
+	/**
+	 * Without a component, falls back to the stored "own_id" value, read as an int.
+	 */
+	private long resolveOwnId(Object component) {
+		if (component == null)
+			return queryService().getInt("own_id");
+		return (long) component;
+	}
+
+	@Override
+	protected PostsRequest buildRequest(List<Long> idsInView) {
+		PostsRequest request = super.buildRequest(idsInView);
+		request.userId = resolveOwnId(component);
+		return request;
+	}
+
+	@Override
+	protected final boolean canLoadMissions() {
+		return false;
+	}
+
+	@Override
+	protected final RecordQuery<Post> postsQuery() {
+		return postsStore.model.query();
+	}
+
+	@Override
+	protected RecordQuery<Post> applyFilter(RecordQuery<Post> postRealmQuery) {
+		return postRealmQuery.equalToLong("user.id", resolveOwnId(component));
+	}
+}

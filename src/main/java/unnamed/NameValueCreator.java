@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A {@link Parcelable.Creator} for the {@link PlaceResponse.NameValue} class.
+ */
+public final class NameValueCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PlaceResponse.NameValue[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        String firstField = null;
+        String secondField = null;
+        while (parcel.dataPosition() < parcelEnd) {
+            int parcelField = parcel.readInt();
+            // Id 2 fills the first constructor argument and id 3 the second. A repeated id
+            // overwrites the earlier value.
+            switch (0xffff & parcelField) {
+                case 2:
+                    firstField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                case 3:
+                    secondField = ParcelReader.readString(parcel, parcelField);
+                    break;
+                default:
+                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    break;
+            }
+        }
+        // This check runs after the loop, once the position has reached or passed parcelEnd.
+        ParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new PlaceResponse.NameValue(firstField, secondField);
+    }
+}

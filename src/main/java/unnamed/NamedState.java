@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A name paired with a boolean state, as persisted.
+ */
+public final class NamedState {
+    @FieldName(value = "name") @Persisted public String name;
+    @FieldName(value = "state") @Persisted public boolean state;
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.Application;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Pages the user's messages from the server into a local store shown newest first.
+ */
+public class NotificationsViewModel extends BaseViewModel {
+
+    // UI data
+    public final LiveValue<List<UserMessage>> items = new LiveValue<>();
+    public final LiveValue<Boolean> reachedEnd = new Event<>();
+    /**
+     * Events, so each signal is delivered once.
+     */
+    public final Event<Boolean> loading = new Event<>();
+    public final Event<Boolean> pendingSync = new Event<>();
+
+    private final ShareRepository repository;
+
+    public NotificationsViewModel(Application app) {
+        super(app);
+        repository = new ShareRepository(resources);
+        loadItems();
+    }
+
+    /**
+     * The first request is unpaged when the list is empty or not yet set.
+     */
+    public final void loadMore() {
+        final List<UserMessage> currentItems = items.getValue();
+        int count = currentItems != null ? currentItems.size() : 0;
+        final AsyncResult<ListResult> source;
+        if (count == 0) {
+            source = fileService().fetchMessages();
+        } else {
+            final MessagePageRequest request = new MessagePageRequest();
+            // The oldest shown message marks where the next page starts.
+            request.lastId = items.getValue().get(count - 1).getId();
+            source = fileService().fetchMessagePage(request);
+        }
+        addDisposable(source.subscribe(this::onPageLoaded, this::handleError));
+    }
+
+    private void onPageLoaded(ListResult result) throws Exception {
+        final List<UserMessage> nextItems = result.getItems();
+        // An empty page marks the end and stores nothing.
+        if (nextItems.isEmpty()) {
+            reachedEnd.setValue(Boolean.TRUE);
+            return;
+        }
+        repository.insertAll(nextItems);
+        loadItems();
+    }
+
+    private void loadItems() {
+        items.setValue(repository.query()
+                .sort("createdAt", Sort.DESCENDING)
+                .findAll());
+    }
+
+    public final void refresh() {
+        addDisposable(fileService().fetchMessages().subscribe(this::onRefreshed, this::onRefreshFailed));
+    }
+
+    /**
+     * Replaces all stored messages, resets the end flag and starts a sync and the next page.
+     */
+    private void onRefreshed(ListResult result) throws Exception {
+        final List<UserMessage> newItems = result.getItems();
+        repository.replaceAll(newItems);
+        loadItems();
+        reachedEnd.setValue(Boolean.FALSE);
+        loading.setValue(Boolean.TRUE);
+        addDisposable(fileService().syncMessages()
+                .subscribe(this::onSyncDone, NotificationsViewModel::logError));
+        loadMore();
+    }
+
+    private void onRefreshFailed(Throwable e) throws Exception {
+        reachedEnd.setValue(Boolean.FALSE);
+        handleError(e);
+    }
+
+    private static void logError(Throwable e) throws Exception {
+        // The trace is only built as a string; nothing is written out.
+        Log.getStackTraceString(e);
+    }
+
+    private void onSyncDone(SyncResult result) throws Exception {
+        // Signals that the server sync finished.
+        pendingSync.setValue(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzadh;
+
+/**
+ * Checked exception raised when an overlay cannot be set up.
+ */
+@zzadh final class OverlayException extends Exception {
+	public OverlayException(String detailMessage) {
+		super(detailMessage);
+	}
+}

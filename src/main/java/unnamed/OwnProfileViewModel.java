@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Application;
+
+public abstract class OwnProfileViewModel extends BaseViewModel {
+    public final LiveValue<User2> user = new LiveValue<>();
+    private final ReportRepository repository = userRepository();
+
+    OwnProfileViewModel(Application application) {
+        super(application);
+        // Loads the stored user whose id is saved under "own_id", once, in the constructor.
+        User2 entity = repository.getById(queryService().get("own_id"));
+        user.setValue(entity);
+        onUserLoaded(entity);
+    }
+
+    protected abstract void onUserLoaded(User2 user);
+}

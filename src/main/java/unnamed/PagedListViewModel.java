@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+/**
+ * View model for a locally stored activity list that pages from the server and keeps the user's
+ * counters.
+ */
+public class PagedListViewModel extends BaseViewModel {
+
+    public final LiveValue<List<ActivityEntry>> items = new LiveValue<>();
+    /**
+     * An event, so an end-of-list signal is delivered once rather than replayed.
+     */
+    public final LiveValue<Boolean> reachedEnd = new Event<>();
+    public final LiveValue<Boolean> refreshing = new LiveValue<>();
+    public final LiveValue<UserStats> counters = new LiveValue<>();
+
+    private final MemberRepository userRepository;
+    private final ItemRepository itemRepository;
+    private final UserRepository<UserRecord> sessionStore;
+
+    public PagedListViewModel(Application app) {
+        super(app);
+        userRepository = userRepository();
+        itemRepository = new ItemRepository(resources);
+        sessionStore = (UserRepository) getFactory(User2.class);
+        // Starts false so the refresh indicator has a defined value before any refresh runs.
+        refreshing.setValue(Boolean.FALSE);
+        loadCounters();
+        loadItems();
+    }
+
+    /**
+     * Pages by the id of the last shown item; with no items it fetches the first page instead.
+     */
+    public final void loadMore() {
+        List<ActivityEntry> currentItems = items.getValue();
+        int count = currentItems != null ? currentItems.size() : 0;
+        final AsyncResult<ListResult> source;
+        if (count == 0) {
+            source = fileService().fetchItems();
+        } else {
+            final PageRequest request = new PageRequest();
+            // The list is sorted newest first, so the last item is the oldest and marks where the
+            // next page starts.
+            request.lastId = items.getValue().get(count - 1).getId();
+            source = fileService().fetchPage(request);
+        }
+        addDisposable(source.subscribe(this::onMorePage, this::handleError));
+    }
+
+    public final void refresh() {
+        refreshing.setValue(Boolean.TRUE);
+        addDisposable(fileService().fetchItems().subscribe(this::onRefreshed, this::onRefreshFailed));
+        addDisposable(fileService().fetchCurrentUser().subscribe(this::onAuthSaved, this::handleError));
+    }
+
+    /**
+     * Replaces the whole local store, then clears the end flag and asks for the next page so
+     * paging restarts from the fresh list.
+     */
+    private void onRefreshed(ListResult result) throws Exception {
+        final List<ActivityEntry> allItems = result.getItems();
+        itemRepository.replaceAll(allItems);
+        loadItems();
+        reachedEnd.setValue(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
+        addDisposable(fileService().syncAcceptance()
+                .subscribe(PagedListViewModel::acceptResult, this::handleError));
+        loadMore();
+    }
+
+    /**
+     * An empty page is taken as the end of the list; nothing is stored then.
+     */
+    private void onMorePage(ListResult result) throws Exception {
+        final List<ActivityEntry> pageItems = result.getItems();
+        if (pageItems.isEmpty()) {
+            reachedEnd.setValue(Boolean.TRUE);
+            return;
+        }
+        itemRepository.insertAll(pageItems);
+        loadItems();
+    }
+
+    private void onRefreshFailed(Throwable e) throws Exception {
+        reachedEnd.setValue(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
+        handleError(e);
+    }
+
+    /**
+     * Stores the fetched user before reloading counters, so the counters read the new record.
+     */
+    private void onAuthSaved(ApiResult result) throws Exception {
+        ((UserRepository) sessionStore).insert(result.data);
+        loadCounters();
+    }
+
+    private void loadItems() {
+        items.setValue(itemRepository.query()
+                .sort("createdAt", Sort.DESCENDING)
+                .findAll());
+    }
+
+    private static void acceptResult(SyncResult result) throws Exception {
+        // no actions needed
+    }
+
+    /**
+     * Counters stay unchanged when no stored user matches the saved id.
+     */
+    private void loadCounters() {
+        long currentUserId = queryService().getLong("own_id");
+        final User2 currentUser = userRepository.findById(currentUserId);
+        if (currentUser != null) {
+            counters.setValue(currentUser.getCounters());
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package unnamed;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Uploads photos one at a time in insertion order, then submits their media ids as a post.
+ */
+public abstract class PhotoUploadViewModel extends BaseViewModel {
+
+    public final LiveValue<String> title = new LiveValue<>();
+    public final SingleEventLiveData<Boolean> saveDone = new SingleEventLiveData<>();
+    public final LiveValue<List<PendingPhoto>> photos = new LiveValue<>();
+    public final LiveValue<List<ListItem>> itemList = new LiveValue<>();
+    public final LiveValue<Boolean> busy = new LiveValue<>();
+    public final SingleEventLiveData<Boolean> photosChanged = new SingleEventLiveData<>();
+    private final List<PendingPhoto> photoList = new ArrayList<>();
+    public final SingleEventLiveData<PendingPhoto> photoUpdated = new SingleEventLiveData<>();
+    public final LiveValue<Boolean> canAddPhotos = new LiveValue<>();
+    private final LiveValue<Long> folderIdValue = new LiveValue<>();
+    public final LiveValue<Boolean> canSubmit = new LiveValue<>();
+    public final LiveValue<List<SearchResult>> searchResults = new LiveValue<>();
+    /**
+     * Insertion order decides upload order; the head entry is the upload in flight.
+     */
+    private final LinkedHashMap<PendingPhoto, ebv<hf<PendingPhoto, ApiResult<MediaItem>>>> pendingUploads =
+            new LinkedHashMap<>();
+    private final HashMap<PendingPhoto, eci> uploadSubscriptions = new HashMap<>();
+    private final Long editId;
+    private final PostBaseMapper<PostResponse> service;
+    private String lastQuery = null;
+    private Long folderId = null;
+
+    PhotoUploadViewModel(Application application, Long editId) {
+        super(application);
+        this.editId = editId;
+        service = (PostBaseMapper) getFactory(Post.class);
+        canAddPhotos.setValue(true);
+        // A new post can be submitted at once, but an edit starts disabled.
+        canSubmit.setValue(editId == null);
+    }
+
+    /**
+     * Each guard reports its error and fails the save event; every photo must have finished
+     * uploading first.
+     */
+    public final void submit() {
+        String t = title.getValue();
+        if (folderId == null && editId == null) {
+            errorMessage.setValue(application.getString(R.string.err_no_challenge));
+            saveDone.setValue(false);
+            return;
+        }
+        if (photoList.isEmpty()) {
+            errorMessage.setValue(application.getString(R.string.err_no_photos));
+            saveDone.setValue(false);
+            return;
+        }
+        List<Long> ids = new ArrayList<>();
+        for (PendingPhoto photo : photoList) {
+            if (photo.item != null) {
+                ids.add(photo.item.getId());
+            } else {
+                errorMessage.setValue(application.getString(R.string.err_photos_uploaded));
+                saveDone.setValue(false);
+                return;
+            }
+        }
+        RequestBuilder request = createRequest();
+        request.setTitle(t).setMediaIds(ids);
+        ecv handleError = (ecv<Throwable>) ex -> {
+            saveDone.setValue(false);
+            handleError(ex);
+        };
+        ecv handleSuccess = (ecv<ApiResult<PostResponse>>) res -> {
+            channelService().insert((Post) service.map(res.data));
+            saveDone.setValue(true);
+        };
+        // An edit first fetches the existing challenge so that addPhotoToRequest can merge it into
+        // the request.
+        if (editId == null) {
+            ebv favObs = fileService().createPost(applyFolder(request, folderId));
+            addDisposable(favObs.do__25(handleSuccess, handleError));
+        } else {
+            addDisposable(fileService().getChallenge(editId)
+                    .do__20(res -> fileService().createPost(
+                            addPhotoToRequest(request, (ChallengeData) res.data).setId(editId)))
+                    .do__25(handleSuccess, handleError));
+        }
+    }
+
+    /**
+     * Cancels any running upload for the photo and deletes media that was already uploaded; a
+     * failed delete is only logged.
+     */
+    public final void removePhoto(Uri photoUri) {
+        PendingPhoto photo = findPhoto(photoUri);
+        if (photo == null) return;
+        photoList.remove(photo);
+        photos.setValue(photoList);
+        photosChanged.setValue(true);
+        eci subscription = uploadSubscriptions.get(photo);
+        if (subscription != null) {
+            subscription.if__3();
+            uploadSubscriptions.remove(photo);
+        }
+        updatePhotoLimit();
+        if (photo.item == null) return;
+        addDisposable(fileService().deleteMedia(photo.item.getId())
+                .do__25(PhotoUploadViewModel::ignoreResult, PhotoUploadViewModel::logError));
+    }
+
+    private static void ignoreResult(Event event) throws Exception {
+    }
+
+    private static void logError(Throwable throwable) throws Exception {
+        Log.getStackTraceString(throwable);
+    }
+
+    /**
+     * Re-adding an existing localUri resets its failed flag and queues it again. The upload runs
+     * off the main thread after a 1000 ms delay.
+     */
+    public final void addPhoto(Uri original, Uri localUri) {
+        PendingPhoto photo = findPhoto(localUri);
+        if (photo == null) {
+            photo = new PendingPhoto(original, localUri);
+            photoList.add(photo);
+        }
+        photos.setValue(photoList);
+        photosChanged.setValue(true);
+        updatePhotoLimit();
+        photo.failed = false;
+        photoUpdated.setValue(photo);
+        // Created on the calling thread, so progress posts come back to that thread.
+        Handler handler = new Handler();
+        final PendingPhoto pendingPhoto = photo;
+        boolean isEmpty = pendingUploads.isEmpty();
+        ebv upload = ebv.do__10(photo)
+                .if__4(ecf.do__2())
+                .do__22(egr.do__2())
+                .do__18(1000L, TimeUnit.MILLISECONDS)
+                .do__20(p -> uploadPhoto(handler, pendingPhoto));
+        // Attaches the error callback without subscribing; the upload starts later in startNextUpload.
+        ecv onError = (ecv<Throwable>) ex -> onUploadError(pendingPhoto, ex);
+        ecv onNext = edf.do__4();
+        ecs onComplete = edf.for_;
+        edg.do__2(onNext, "onNext is null");
+        edg.do__2(onError, "onError is null");
+        edg.do__2(onComplete, "onComplete is null");
+        edg.do__2(onComplete, "onAfterTerminate is null");
+        pendingUploads.put(photo, egq.do__7(new eem<>(upload, onNext, onError, onComplete, onComplete)));
+        // Starts the queue only when it was idle, so that only one upload runs at a time.
+        if (isEmpty) startNextUpload();
+    }
+
+    /**
+     * Images are re-encoded as 75% JPEG. Videos are streamed from the resolver, and any other type
+     * becomes an empty result.
+     */
+    private eby uploadPhoto(Handler handler, PendingPhoto photo) throws Exception {
+        Uri simpleUri = photo.localUri;
+        String mime = UriUtils.getMimeType((BaseApplication) application, simpleUri);
+        InputStream stream = null;
+        if (UriUtils.isImageMime(mime)) {
+            Bitmap bitmap = BitmapUtils.loadBitmap((BaseApplication) application, simpleUri);
+            System.gc();
+            if (bitmap == null) {
+                // A bitmap that fails to decode leaves stream null, and it is still passed to the
+                // request body.
+                stream = null;
+            } else {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
+                bitmap.recycle();
+                byte[] bytes = bos.toByteArray();
+                bos.close();
+                float size = bytes.length / 1024f / 1024f;
+                String s = String.format("Size: %f", size);
+                System.gc();
+                stream = new ByteArrayInputStream(bytes);
+            }
+        } else if (UriUtils.isVideoMime(mime)) {
+            stream = ((BaseApplication) application).getContentResolver().openInputStream(simpleUri);
+        } else {
+            return ebv.do__6();
+        }
+        MultipartPart part = MultipartPart.createFormData("file", "file", new InputStreamRequestBody(stream, mime, new InputStreamRequestBody.SimpleProgressListener() {
+            @Override
+            public final void onProgress(int percentage) {
+                String s = String.format("Progress: %d", percentage);
+                handler.post(() -> updateProgress(photo, percentage));
+            }
+
+            private void updateProgress(PendingPhoto photo, int percentage) {
+                photo.progress = percentage;
+                photoUpdated.setValue(photo);
+            }
+        }));
+        return ebv.do__3(ebv.do__10(photo), fileService().uploadMedia(part), hf::new);
+    }
+
+    private void onUploadError(PendingPhoto photo, Throwable ex) {
+        photo.failed = true;
+        photoUpdated.setValue(photo);
+    }
+
+    private PendingPhoto findPhoto(Uri uri) {
+        for (PendingPhoto photo : photoList) {
+            if (photo.localUri.equals(uri)) {
+                return photo;
+            }
+        }
+        return null;
+    }
+
+    private void updatePhotoLimit() {
+        // At most 5 photos may be added.
+        canAddPhotos.setValue(photoList.size() < 5);
+    }
+
+    /**
+     * Does nothing once the model is cleared; removeUpload chains on to the next entry after each
+     * upload ends.
+     */
+    private void startNextUpload() {
+        if (!cleared && !pendingUploads.isEmpty()) {
+            PendingPhoto key = pendingUploads.entrySet().iterator().next().getKey();
+            ebv<hf<PendingPhoto, ApiResult<MediaItem>>> subject = pendingUploads.get(key);
+            if (subject == null) return;
+            eci subscription = subject
+                    .do__19(() -> removeUpload(key))
+                    .do__25(p -> onUploadResult(key, p), this::handleError);
+            uploadSubscriptions.put(key, subscription);
+            addDisposable(subscription);
+        }
+    }
+
+    private void removeUpload(PendingPhoto photo) {
+        pendingUploads.remove(photo);
+        uploadSubscriptions.remove(photo);
+        startNextUpload();
+    }
+
+    private void onUploadResult(PendingPhoto photo, hf<PendingPhoto, ApiResult<MediaItem>> p) {
+        if (p == null) return;
+        photo.item = p.if__2.data;
+        photoUpdated.setValue(photo);
+    }
+
+    protected abstract RequestBuilder applyFolder(RequestBuilder request, Long folderId);
+
+    protected abstract RequestBuilder createRequest();
+
+    protected abstract void loadInitialData();
+
+    protected abstract RequestBuilder addPhotoToRequest(RequestBuilder request, ChallengeData challenge);
+
+    public final void start() {
+        loadInitialData();
+    }
+
+    /**
+     * Empty input clears the results, and a repeat of the last query is skipped.
+     */
+    public final void search(String query) {
+        if (TextUtils.isEmpty(query)) {
+            lastQuery = null;
+            searchResults.setValue(null);
+            return;
+        }
+        if (query.equals(lastQuery)) {
+            return;
+        }
+        lastQuery = query;
+        SearchQuery searchParams = new SearchQuery();
+        searchParams.query = query;
+        addDisposable(fileService().search(searchParams)
+                .do__25(r -> searchResults.setValue(r.getData()), PhotoUploadViewModel::logSearchError));
+    }
+
+    private static void logSearchError(Throwable e) throws Exception {
+        Log.getStackTraceString(e);
+    }
+
+    public final void setFolderId(long id) {
+        folderId = id;
+    }
+
+    public static final class PendingPhoto {
+        public final Uri sourceUri;
+        public Uri localUri;
+        public MediaItem item;
+        public int progress;
+        public boolean failed;
+
+        PendingPhoto(Uri source, Uri local) {
+            sourceUri = source;
+            localUri = local;
+        }
+    }
+}

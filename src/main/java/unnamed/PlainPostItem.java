@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dk.torvador.app.ui.post.AbstractPostsFragment;
+
+import java.util.List;
+
+/**
+ * Feed post with no media. Its content is an EmptyPostContent.
+ */
+public final class PlainPostItem
+        extends BaseUserPostItem
+        implements PostItem<PlainPostItem, PlainPostItem.PostViewHolder>,
+        EmptyPost<EmptyPostContent> {
+
+    /**
+     * The first parameter is named headerType but is the item context passed to the base item.
+     */
+    public PlainPostItem(ItemContext headerType,
+                         PostViewTypes eventListener,
+                         ItemRenderer renderer,
+                         AbstractPostsFragment.LifecycleListenerSet callbacks) {
+        super(headerType, eventListener, renderer, callbacks);
+    }
+
+    @NonNull
+    @Override
+    public PostContent createContent() {
+        return new EmptyPostContent();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View v) {
+        return new PostViewHolder(v, factory, owner);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131362041;
+    }
+
+    /**
+     * Holder with no player behaviour. Every bind path only casts the item and runs the base bind.
+     */
+    public static final class PostViewHolder
+            extends BasePostViewHolder {
+
+        /**
+         * All three bind entry points go to super.bindItem, so a payload bind redraws the full
+         * post.
+         */
+        @Override
+        public void bindBase(AdapterItem item, List payloads) {
+            super.bindItem((PlainPostItem) item, payloads);
+        }
+
+        @Override
+        public void bindItem(BaseUserPostItem item, List payloads) {
+            super.bindItem((PlainPostItem) item, payloads);
+        }
+
+        @Override
+        public void bindPayload(PostItemData item, List payloads) {
+            super.bindItem((PlainPostItem) item, payloads);
+        }
+
+        PostViewHolder(View view,
+                       PostViewTypes eventListener,
+                       ItemRenderer renderer) {
+            super(view, eventListener, renderer);
+        }
+
+        @Override
+        public PostContent.ContentHolder create(Context context,
+                                                PostContent.StubProvider stubProvider,
+                                                PostViewTypes eventListener) {
+            return new EmptyPostContent.EmptyViewHolder<>(context, stubProvider, eventListener);
+        }
+    }
+}

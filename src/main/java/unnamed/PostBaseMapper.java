@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Mapper base for post DTOs. It owns a store on the constructor's Realm.
+ */
+public abstract class PostBaseMapper<DTO extends PostResponse> extends EntityMapper<DTO, Post> {
+  public final SessionRepository postStore;
+
+  PostBaseMapper(Realm realm, DataStore2 session) {
+    super(realm, session);
+    postStore = new SessionRepository(realm);
+  }
+}

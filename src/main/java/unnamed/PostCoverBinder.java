@@ -1,0 +1,26 @@
+package unnamed;
+
+import dk.torvador.app.ui.notification.adapter.items.NotificationItem;
+
+public final class PostCoverBinder {
+
+    private final NotificationItem.ViewHolder holder;
+
+    public PostCoverBinder(NotificationItem.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * A null post loads a null URL, so the cover clears to the loader's fallback instead of
+     * keeping an old image.
+     */
+    public void bindPost(HasPost notification) {
+        PostPreview post = notification.getPost();
+        ((ImageRequests) ImageLoader.with(holder.context))
+                .loadString(post != null ? post.previewUrl : null)
+                .transitionOptions2(DefaultOptions.get())
+                .centerCrop()
+                .into(holder.coverImageView);
+    }
+
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dk.torvador.app.ui.post.adapter.post.AbstractPostDetailsHeaderItem;
+
+import java.util.List;
+
+/**
+ * Post-details header for a post with no media. Its content is an EmptyPostContent.
+ */
+public final class PostDetailsHeaderItem
+        extends AbstractPostDetailsHeaderItem
+        implements PostItem<PostDetailsHeaderItem, PostDetailsHeaderItem.PostDetailsHeaderViewHolder>,
+        EmptyPost<EmptyPostContent> {
+
+    public PostDetailsHeaderItem(ItemContext context,
+                                 PostViewTypes eventListener,
+                                 ItemRenderer renderer) {
+        super(context, eventListener, renderer);
+    }
+
+    /**
+     * Pairs with create in the holder, which supplies the matching EmptyViewHolder.
+     */
+    @NonNull
+    @Override
+    public PostContent createContent() {
+        return new EmptyPostContent();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View v) {
+        return new PostDetailsHeaderViewHolder(v, factory, owner);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131362034;
+    }
+
+    /**
+     * Holder with no player behaviour. Every bind path only casts the item and runs the base bind.
+     */
+    public static final class PostDetailsHeaderViewHolder
+            extends AbstractPostDetailsHeaderItem.ViewHolder {
+
+        /**
+         * All three bind entry points go to super.bindItem, so a payload bind redraws the full
+         * header.
+         */
+        @Override
+        public void bindBase(AdapterItem item, List payloads) {
+            super.bindItem((PostDetailsHeaderItem) item, payloads);
+        }
+
+        @Override
+        public void bindItem(BaseUserPostItem item, List payloads) {
+            super.bindItem((PostDetailsHeaderItem) item, payloads);
+        }
+
+        @Override
+        public void bindPayload(PostItemData item, List payloads) {
+            super.bindItem((PostDetailsHeaderItem) item, payloads);
+        }
+
+        PostDetailsHeaderViewHolder(View view,
+                                    PostViewTypes eventListener,
+                                    ItemRenderer renderer) {
+            super(view, eventListener, renderer);
+        }
+
+        @Override
+        public PostContent.ContentHolder create(Context context,
+                                                PostContent.StubProvider stubProvider,
+                                                PostViewTypes eventListener) {
+            return new EmptyPostContent.EmptyViewHolder<>(context, stubProvider, eventListener);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Accessors for the stored fields of PostLocationMap.
+ */
+public interface PostLocationMapInterface {
+    public long realmGet$postId();
+    public Post realmGet$post();
+    public Location realmGet$location();
+}

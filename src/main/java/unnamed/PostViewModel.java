@@ -1,0 +1,345 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public abstract class PostViewModel extends BaseViewModel {
+
+  public final ku<ItemContext> missionItem = new ku<>();
+  public final SingleEventLiveData<ItemContext> missionUpdate = new SingleEventLiveData<>();
+
+  public final ku<List<Comment>> tasks = new ku<>();
+  public final SingleEventLiveData<Comment> translatedTask = new SingleEventLiveData<>();
+
+  public final SingleEventLiveData<Comment> selectedTask = new SingleEventLiveData<>();
+
+  // Emits the post after the sort order has been changed on the server.
+  public final SingleEventLiveData<ItemContext> missionLoaded = new SingleEventLiveData<>();
+
+  public final SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
+
+  public final ku<Boolean> emptyState = new SingleEventLiveData<>();
+  private final SingleEventLiveData<Boolean> shouldScroll = new SingleEventLiveData<>();
+  public final ku<Boolean> refreshFailed = new ku<>();
+  public final ku<List<SearchResult>> searchResults = new ku<>();
+  public final ku<String> searchQuery = new ku<>();
+
+  public final SingleEventLiveData<Boolean> actionDone = new SingleEventLiveData<>();
+  public final ku<User2> currentUser = new ku<>();
+
+  private final long postId;
+  private final ReportRepository memberRepository;
+  private final PostBaseMapper<PostResponse> postRepository;
+  public final CommentRepository commentRepository;
+  public final CommentCache commentCache;
+
+  private String lastQuery = null;
+  private boolean firstLoadDone;
+
+  PostViewModel(final Application application, final long postId) {
+    super(application);
+    this.postId = postId;
+
+    commentCache = new CommentCache(realm);
+    commentRepository = contactRepository();
+    memberRepository = userRepository();
+
+    // This repository is the local Realm-backed store for posts.
+    postRepository = (PostBaseMapper) getFactory(Post.class);
+
+    // Keep a reference to the signed-in user.
+    currentUser.if__3(memberRepository.findById(queryService().getLong("own_id")));
+
+    // Show cached post data first.
+    refreshPost();
+
+    // Show the locally cached comments too.
+    refreshCommentList();
+  }
+
+  // This is the helper that fetches the post data.
+  private void loadPost() {
+    addDisposable(fileService().fetchPost(postId).do__25(this::onPostLoaded, this::handleError));
+  }
+
+  private void onPostLoaded(final ApiResult<Post> result) throws Exception {
+    // This post data returned by the API goes into the local database.
+    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.value);
+    missionItem.if__3(toPostItem(post));
+  }
+
+  public final void translatePost() {
+    // This asks the backend to translate the current post to the system language.
+    final Post post = postRepository.postStore.findById(postId);
+    if (post == null) return;
+
+    gr.do__2(Resources.getSystem().getConfiguration());
+    final String languageCode = gt.if__2().getLanguage();
+
+    final TranslateRequest payload = new TranslateRequest();
+    payload.text = post.getText();
+    payload.language = languageCode;
+
+    addDisposable(fileService().translateText(payload)
+        .do__25(result -> onPostTranslated(post, result), this::handleError));
+  }
+
+  private void onPostTranslated(final Post post, final ApiResult<String> result) throws Exception {
+    // Save the translated text in Realm.
+    realm.do__13(t -> applyTranslation(post, result, t));
+
+    // Push the translated post to the UI.
+    missionUpdate.if__3(toPostItem(post));
+  }
+
+  private static void applyTranslation(final Post post, final ApiResult<String> result, final ehq t) {
+    post.setTextTranslation(result.value);
+  }
+
+  public final void loadComments() {
+    refreshFailed.if__3(false);
+    addDisposable(fetchCommentsPage()
+        .do__18(1000, TimeUnit.MILLISECONDS)
+        .do__25(this::onCommentsLoaded, this::onLoadCommentsError));
+  }
+
+  private void onLoadCommentsError(final Throwable error) throws Exception {
+    Log.getStackTraceString(error);
+    refreshFailed.if__3(true);
+  }
+
+  private ebv<ListResult<Comment>> fetchCommentsPage() {
+    // Paging keeps the full history from loading at once.
+    final int offset = commentCount();
+    if (offset != 0) {
+      final CommentCursor cursor = new CommentCursor();
+      cursor.lastId = tasks.do__6().get(offset - 1).getId();
+      return fileService().fetchCommentsAfter(postId, cursor);
+    }
+    return fileService().fetchComments(postId);
+  }
+
+  private void onCommentsLoaded(final ListResult<Comment> result) {
+    // Only the first loaded page asks the view to scroll.
+    final List<Comment> list = result.getItems();
+    final boolean scroll = !firstLoadDone;
+    firstLoadDone = true;
+
+    if (list.isEmpty()) {
+      emptyState.if__3(true);
+      return;
+    }
+
+    commentFeed().addAll(commentCache.saveAll(list));
+    refreshCommentList();
+
+    if (scroll) {
+      shouldScroll.if__3(true);
+    }
+  }
+
+  private void refreshCommentList() {
+    tasks.if__3(commentFeed().findByPost(postId));
+  }
+
+  private int commentCount() {
+    // Count the comments we already have.
+    final List<Comment> value = tasks.do__6();
+    return value == null ? 0 : value.size();
+  }
+
+  public final void translateComment(final long taskId) {
+    // Look at the local comment cache to find the comment.
+    // We need it before we can translate it.
+    final Comment item = commentCache.findById(taskId);
+    if (item == null) return;
+
+    gr.do__2(Resources.getSystem().getConfiguration());
+    final String languageCode = gt.if__2().getLanguage();
+
+    final TranslateRequest payload = new TranslateRequest();
+    payload.text = item.getText();
+    payload.language = languageCode;
+
+    addDisposable(fileService().translateText(payload)
+        .do__25(result -> onCommentTranslated(item, result), this::handleError));
+  }
+
+  private void onCommentTranslated(final Comment item, final ApiResult<String> result) throws Exception {
+    // Save the translated text in Realm.
+    realm.for_();
+    item.setTextTranslation(result.value);
+    realm.int_();
+
+    // Push the translated comment to the UI.
+    translatedTask.if__3(item);
+  }
+
+  public final void setAscending(final boolean ascending) {
+    final SortRequest payload = new SortRequest();
+    payload.value = ascending;
+
+    addDisposable(fileService()
+        .setSortOrder(postId, payload)
+        .do__25(this::onSorted, this::handleError));
+  }
+
+  private void onSorted(final ApiResult<Post> result) throws Exception {
+    // Save the returned post data in Realm.
+    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.value);
+    missionLoaded.if__3(toPostItem(post));
+  }
+
+  public final void search() {
+    final SearchQuery payload = new SearchQuery();
+    payload.value = searchQuery.do__6();
+
+    addDisposable(fileService().searchComments(postId, payload)
+        .do__20(this::onSearchFetched)
+        .do__25(this::onSearchResults, this::onSearchError));
+  }
+
+  private eby<ListResult<Comment>> onSearchFetched(final ApiResult<Post> unused) throws Exception {
+    return fetchCommentsPage();
+  }
+
+  private void onSearchResults(final ListResult<Comment> result) throws Exception {
+    loadPost();
+    onCommentsLoaded(result);
+    loading.if__3(true);
+  }
+
+  private void onSearchError(final Throwable error) throws Exception {
+    loading.if__3(false);
+    handleError(error);
+  }
+
+  public final void syncComments() {
+    refreshFailed.if__3(false);
+
+    loadPost();
+    reloadComments();
+  }
+
+  private void reloadComments() {
+    addDisposable(fileService().fetchComments(postId)
+        .do__25(this::onCommentsReloaded, this::onReloadCommentsError));
+  }
+
+  private void onCommentsReloaded(final ListResult<Comment> result) throws Exception {
+    // Replace the cached comments of this post with the first page from the server.
+    commentFeed().clearPost(postId);
+    commentFeed().addAll(commentCache.saveAll(result.getItems()));
+    refreshCommentList();
+    emptyState.if__3(false);
+    loadComments();
+    loadPost();
+  }
+
+  private void onReloadCommentsError(final Throwable error) throws Exception {
+    emptyState.if__3(false);
+    handleError(error);
+  }
+
+  public final void deleteComment(final long commentId) {
+    addDisposable(fileService().deleteComment(postId, commentId)
+        .do__25(response -> onCommentDeleted(commentId, response), this::handleError));
+  }
+
+  private void onCommentDeleted(final long commentId, final eyd unused) throws Exception {
+    commentCache.deleteById(commentId);
+    loadPost();
+    refreshCommentList();
+  }
+
+  public final void updateStatus(final long id, final Post.Status status) {
+    final StatusRequest payload = new StatusRequest();
+    payload.status = status.getStatus();
+
+    addDisposable(fileService().updatePostStatus(id, payload)
+        .do__25(this::onStatusUpdated, this::handleError));
+  }
+
+  private void onStatusUpdated(final ApiResult<Post> result) throws Exception {
+    ((PostBaseMapper) postRepository).save(result.value);
+    refreshPost();
+  }
+
+  public final void onQueryChanged(final String query) {
+    if (TextUtils.isEmpty(query)) {
+      lastQuery = null;
+      searchResults.if__3(null);
+      return;
+    }
+    // Skip the request when the query has not changed.
+    if (query.equals(lastQuery)) {
+      return;
+    }
+    lastQuery = query;
+
+    final TextSearchRequest payload = new TextSearchRequest();
+    payload.query = query;
+
+    addDisposable(fileService().searchText(payload)
+        .do__25(this::onTextSearchResults, error -> logSearchError(error)));
+  }
+
+  private void onTextSearchResults(final ListResult<SearchResult> result) throws Exception {
+    searchResults.if__3(result.getItems());
+  }
+
+  private static void logSearchError(final Throwable error) throws Exception {
+    Log.getStackTraceString(error);
+  }
+
+  final void refreshPost() {
+    final Post post = postRepository.postStore.findById(postId);
+    missionItem.if__3(post == null ? null : toPostItem(post));
+  }
+
+  public final boolean isOwnPost() {
+    return postRepository.postStore.findById(postId).getUserId() == queryService().getLong("own_id");
+  }
+
+  public final void deletePost() {
+    addDisposable(fileService().deletePost(postId)
+        .do__25(this::onPostDeleted, this::handleError));
+  }
+
+  private void onPostDeleted(final eyd unused) throws Exception {
+    postRepository.postStore.deleteById(postId);
+
+    refreshPost();
+  }
+
+  public final void reportPost() {
+    addDisposable(fileService().reportPost(postId)
+        .do__25(this::onPostReported, this::handleError));
+  }
+
+  private void onPostReported(final eyd unused) throws Exception {
+    // A successful report only needs to notify the View.
+    actionDone.if__3(true);
+  }
+
+  public final void addComment(final String text) {
+    final AddCommentRequest payload = new AddCommentRequest();
+    payload.text = text;
+
+    addDisposable(fileService().addComment(postId, payload)
+        .do__25(this::onCommentAdded, this::handleError));
+  }
+
+  private void onCommentAdded(final ApiResult<Post> result) throws Exception {
+    ((PostBaseMapper) postRepository).save(result.value);
+
+    refreshPost();
+  }
+
+  protected abstract PostItem toPostItem(Post post);
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+public final class PreferLocalNewestSelector
+    implements DynamiteModule.VersionPolicy
+{
+
+    @Override
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String s, DynamiteModule.VersionPolicy.IVersions versions)
+        throws DynamiteModule.LoadingException
+    {
+        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+        result.localVersion = versions.getLocalVersion(context, s);
+        // With a local version present, remote is queried with false instead of true.
+        if(result.localVersion != 0)
+            result.remoteVersion = versions.do__3(context, s, false);
+        else
+            result.remoteVersion = versions.do__3(context, s, true);
+        // 0 means neither source reported a version.
+        if(result.localVersion == 0 && result.remoteVersion == 0)
+            result.selection = 0;
+        else if(result.localVersion >= result.remoteVersion)
+            result.selection = -1;
+        else
+            result.selection = 1;
+        return result;
+    }
+
+    public PreferLocalNewestSelector()
+    {
+    }
+}

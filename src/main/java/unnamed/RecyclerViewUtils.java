@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerViewUtils {
+    /**
+     * Only affects animators of type ChangeItemAnimator; others are left as they are.
+     */
+    public static void disableChangeAnimations(RecyclerView recyclerView){
+        RecyclerView.ItemAnimator itemAnimator=recyclerView.getItemAnimator();
+        if(itemAnimator instanceof ChangeItemAnimator){
+            ((ChangeItemAnimator)itemAnimator).supportsChangeAnimations=false;
+        }
+    }
+
+    /**
+     * Returns 0 for layout managers that are not LinearLayoutManager, the same as for the first
+     * row.
+     */
+    public static int getFirstVisiblePosition(RecyclerView recyclerView){
+        RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
+        int position=0;
+        if(layoutManager instanceof LinearLayoutManager){
+            position=((LinearLayoutManager)layoutManager).catch_();
+        }
+        return position;
+    }
+
+    /**
+     * Falls back to 0 as well, so 0 cannot tell "first row" from "unsupported".
+     */
+    public static int getLastVisiblePosition(RecyclerView recyclerView){
+        RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
+        int position=0;
+        if(layoutManager instanceof LinearLayoutManager){
+            position=((LinearLayoutManager)layoutManager).break_();
+        }
+        return position;
+    }
+}

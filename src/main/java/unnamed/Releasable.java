@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * For objects that hold resources and free them in release.
+ */
+public interface Releasable {
+    void release();
+}

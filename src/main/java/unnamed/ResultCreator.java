@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ResultCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    // readHeader returns the end offset of this object's payload; fields are read until the parcel
+    // position reaches it.
+    int k = ParcelReader.readHeader(parcel);
+    ConnectionResult connectionResult = null;
+    byte bytes[] = null;
+    int ints0[] = null;
+    String strings[] = null;
+    int ints1[] = null;
+    byte BytesArrays[][] = null;
+    ExperimentTokens[] tokens = null;
+    // Defaults to true when field 8 is absent from the parcel.
+    boolean bool = true;
+    while (parcel.dataPosition() < k) {
+      int j = parcel.readInt();
+      // The low 16 bits of each field header hold the field id; the full header is passed on so
+      // readers can find the field length.
+      switch (0xFFFF & j) {
+        case 2:
+          connectionResult = ParcelReader.readParcelable(parcel, j, ConnectionResult.CREATOR);
+          continue;
+        case 3:
+          bytes = ParcelReader.readByteArray(parcel, j);
+          continue;
+        case 4:
+          ints0 = ParcelReader.readIntArray(parcel, j);
+          continue;
+        case 5:
+          strings = ParcelReader.readStringArray(parcel, j);
+          continue;
+        case 6:
+          ints1 = ParcelReader.readIntArray(parcel, j);
+          continue;
+        case 7:
+          BytesArrays = ParcelReader.readByteArrayArray(parcel, j);
+          continue;
+        case 8:
+          bool = ParcelReader.readBoolean(parcel, j);
+          continue;
+        case 9:
+          tokens = ParcelReader.readTypedArray(parcel, j, ExperimentTokens.CREATOR);
+          continue;
+      }
+      // Unknown ids are skipped by length, so newer writers with extra fields still parse.
+      ParcelReader.skipUnknownField(parcel, j);
+    }
+    // Fails if reading overran the declared payload end.
+    ParcelReader.ensureAtEnd(parcel, k);
+    return new ServiceResponse(connectionResult, bytes, ints0, strings, ints1, BytesArrays, bool, tokens);
+  }
+
+  @Override
+  public final Object[] newArray(int i) {
+    return new ServiceResponse[i];
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class RewardBase {
+
+    public long id;
+    public String name;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Unchecked wrapper; continuation handling unwraps the cause.
+ */
+public final class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable th) {
+        super(th);
+    }
+}

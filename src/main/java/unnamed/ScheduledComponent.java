@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Component bound to a TaskRunner2 that delegates data store, preferences and runtime state to it.
+ */
+class ScheduledComponent extends BaseDelegate implements HostProvider {
+    protected final TaskRunner2 owner;
+
+    ScheduledComponent(TaskRunner2 taskRunner) {
+        super(taskRunner.context);
+        // Null check runs after super has already read taskRunner.context.
+        Preconditions.checkNotNull(taskRunner);
+        this.owner = taskRunner;
+    }
+
+    public DataStore getDataStore() {
+        return this.owner.getDataStore();
+    }
+
+    public Preferences getPrefs() {
+        return this.owner.getPrefs();
+    }
+
+    @Override
+    public RuntimeState getRuntimeState() {
+        return this.owner.getRuntimeState();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+/**
+ * Winners-selection list for one mission, always shown with layout THREE.
+ */
+public final class SetWinnersPostsFragment
+
+        extends BasePostsFragment<PostsHolder> {
+
+    private static final String MISSION_ID_KEY = KeyUtils.buildKeyName("SetWinnersPostsFragment", "MISSION_ID");
+
+    public static SetWinnersPostsFragment newInstance(long missionId) {
+
+        SetWinnersPostsFragment setWinnersPostsFragment = new SetWinnersPostsFragment();
+        Bundle bundle = new Bundle();
+        // This list forces prepare, unlike the main posts list.
+        bundle.putBoolean(FORCE_PREPARE_KEY, true);
+        bundle.putLong(MISSION_ID_KEY, missionId);
+        setWinnersPostsFragment.setArguments(bundle);
+        return setWinnersPostsFragment;
+    }
+
+    @NonNull
+    @Override
+    public final PostsHolder createViewModel2() {
+
+        Bundle arguments = getArguments();
+        // Missing arguments fall back to mission id 0.
+        return (PostsHolder) ViewModelProviders.of(this, new AppOptionalFactory(requireActivity().getApplication(), Long.valueOf(arguments == null ? 0L : arguments.getLong(MISSION_ID_KEY)))).get(PostsHolder.class);
+    }
+
+    @Override
+    public final int getLayoutType(Post.PostStatus postStatus) {
+        return PostLayouts.ViewType.THREE;
+    }
+
+    @LayoutRes
+    @Override
+    public final int getLayoutId() {
+        return 2131558497;
+    }
+
+    /**
+     * Mission and winner sections are turned off on this screen.
+     */
+    @Override
+    public final boolean showsMissions() {
+        return false;
+    }
+
+    @Override
+    public final boolean showsWinners() {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Silver badge; differs from other badges only in layout and view id.
+ */
+public final class SilverBadgeItem extends BadgeItem {
+
+    public SilverBadgeItem(Achievement achievement) {
+        super(achievement);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.rotation_element_badge_silver;
+    }
+
+    @Override
+    public int getViewId() {
+        return R.id.rotation_badge_silver;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Application;
+
+public abstract class SimpleViewModel extends BaseViewModel {
+
+    public SimpleViewModel(final Application factory) {
+        super(factory);
+    }
+}

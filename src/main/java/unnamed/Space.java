@@ -1,0 +1,188 @@
+package unnamed;
+
+/**
+ * Persisted space record. Every getter and setter routes through realmGet$/realmSet$ so proxy
+ * overrides intercept field access; reading the fields directly would bypass them.
+ */
+public class Space extends RealmObjectUtils implements OrganizationRealmProxyInterface {
+    @Persisted
+    @ColumnName(value = "id")
+    private long id;
+    @Persisted
+    @ColumnName(value = "name")
+    private String name;
+    @Persisted
+    @ColumnName(value = "path")
+    private String path;
+    @Persisted
+    @ColumnName(value = "label")
+    private String label;
+    /**
+     * usersNumber is a plain stored count. Nothing here keeps it in step with any actual member
+     * list.
+     */
+    @Persisted
+    @ColumnName(value = "users_number")
+    private long usersNumber;
+    @Persisted
+    @ColumnName(value = "status")
+    private String status;
+    /**
+     * createdAt and updatedAt are raw longs stored as received; no conversion or ordering between
+     * them is enforced here.
+     */
+    @Persisted
+    @ColumnName(value = "created_at")
+    private long createdAt;
+    @Persisted
+    @ColumnName(value = "updated_at")
+    private long updatedAt;
+
+    /**
+     * Proxy subclasses get their object context right after base construction; plain instances
+     * skip this.
+     */
+    public Space() {
+        super();
+        // Proxy subclasses need their object context set up on creation
+        if (this instanceof ManagedObjectProxy) {
+            ((ManagedObjectProxy) this).injectObjectContext();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    public String getPath() {
+        return realmGet$path();
+    }
+
+    public void setPath(String path) {
+        realmSet$path(path);
+    }
+
+    public String getLabel() {
+        return realmGet$label();
+    }
+
+    public void setLabel(String label) {
+        realmSet$label(label);
+    }
+
+    public long getUsersNumber() {
+        return realmGet$usersNumber();
+    }
+
+    public void setUsersNumber(long usersNumber) {
+        realmSet$usersNumber(usersNumber);
+    }
+
+    public String getStatus() {
+        return realmGet$status();
+    }
+
+    public void setStatus(String status) {
+        realmSet$status(status);
+    }
+
+    public long getCreatedAt() {
+        return realmGet$createdAt();
+    }
+
+    public void setCreatedAt(long createdAt) {
+        realmSet$createdAt(createdAt);
+    }
+
+    public long getUpdatedAt() {
+        return realmGet$updatedAt();
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        realmSet$updatedAt(updatedAt);
+    }
+
+    @Override
+    public long realmGet$createdAt() {
+        return createdAt;
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$label() {
+        return label;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public String realmGet$path() {
+        return path;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public long realmGet$updatedAt() {
+        return updatedAt;
+    }
+
+    @Override
+    public long realmGet$usersNumber() {
+        return usersNumber;
+    }
+
+    public void realmSet$createdAt(long value) {
+        createdAt = value;
+    }
+
+    public void realmSet$id(long value) {
+        id = value;
+    }
+
+    public void realmSet$label(String value) {
+        label = value;
+    }
+
+    public void realmSet$name(String value) {
+        name = value;
+    }
+
+    public void realmSet$path(String value) {
+        path = value;
+    }
+
+    public void realmSet$status(String value) {
+        status = value;
+    }
+
+    public void realmSet$updatedAt(long value) {
+        updatedAt = value;
+    }
+
+    public void realmSet$usersNumber(long value) {
+        usersNumber = value;
+    }
+}

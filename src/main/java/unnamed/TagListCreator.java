@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class TagListCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object[] newArray(final int n) {
+        return new PlaceResponse.TagList[n];
+    }
+    
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        int groupId = 0;
+        // The returned value is the end position of this object, so the loop stops at its boundary
+        // and not at the end of the parcel.
+        final int objectHeader = bfx.do__4(parcel);
+        String[] tags = null;
+        while (parcel.dataPosition() < objectHeader) {
+            final int header = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            switch (0xffff & header) {
+                default: {
+                    // Unknown ids are skipped by their encoded size, so data from a newer writer
+                    // with extra fields still reads.
+                    bfx.if__2(parcel, header);
+                    continue;
+                }
+                case 2: {
+                    groupId = bfx.int_(parcel, header);
+                    continue;
+                }
+                case 3: {
+                    tags = bfx.void_(parcel, header);
+                    continue;
+                }
+            }
+        }
+        // This checks that reading finished exactly at the object's end before the result is
+        // built.
+        bfx.catch_(parcel, objectHeader);
+        return new PlaceResponse.TagList(groupId, tags);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class TimeoutRunnable implements Runnable {
+    private final ServiceHandler service;
+
+    TimeoutRunnable(ServiceHandler service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void run() {
+        // Reports failure code 4 when the timeout fires.
+        this.service.callbacks
+                .onError(new ConnectionResult(4));
+    }
+}

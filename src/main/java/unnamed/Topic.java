@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
+ * redirect reads and writes to the stored row.
+ */
+public class Topic extends RealmObjectUtils implements TopicFields {
+
+    @PersistedName("id")
+    @Persisted
+    private long id;
+
+    @PersistedName("name")
+    @Persisted
+    private String name;
+
+    @PersistedName("description")
+    @Persisted
+    private String description;
+
+    public Topic(){
+        // The check is true only for a managed proxy subclass; plain instances use the fields
+        // directly.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).injectObjectContext();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    public String getDescription() {
+        return realmGet$description();
+    }
+
+    public void setDescription(String description) {
+        realmSet$description(description);
+    }
+
+    @Override
+    public String realmGet$description() {
+        return this.description;
+    }
+
+    @Override
+    public long realmGet$id() {
+        return this.id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return this.name;
+    }
+
+    public void realmSet$description(String value) {
+        this.description = value;
+    }
+
+    public void realmSet$id(long value) {
+        this.id = value;
+    }
+
+    public void realmSet$name(String value) {
+        this.name = value;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+public class TrophyViewModel extends BaseViewModel {
+	public final LiveValue<List<TrophyLevel>> trophies = new LiveValue<>();
+	private final TrophyConverter trophyConverter = new TrophyConverter(resources);
+
+	public TrophyViewModel(Application application) {
+		super(application);
+		publishTrophies();
+	}
+
+	public final void loadTrophies() {
+		addDisposable(fileService().fetchTrophyData()
+						.subscribe(this::onTrophiesLoaded, this::handleError)
+		);
+	}
+
+	/**
+	 * Existing trophies are cleared before the converted levels are added, so reloading does not
+	 * create duplicates.
+	 */
+	private void onTrophiesLoaded(ListResult<TrophyLevel> result) throws Exception {
+		channelService().clear();
+		List<TrophyLevel> levels = result.getItems();
+		channelService().addTrophies(trophyConverter.convert(levels));
+		publishTrophies();
+	}
+
+	private void publishTrophies() {
+		// Only entries with id 0 and level 0 are listed, ordered by xpLimit.
+		trophies.setValue(channelService().getUser().getTrophyFeed().query().equalToInt("id", 0).and().equalToInt("level", 0).sort("xpLimit").findAll());
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Links one user to a list of achievements. Its fields carry no payload annotations.
+ */
+public class UserAchievements extends ehy implements AchievementUserCacheInterface {
+    private long id;
+    private User user;
+    private ehu<Achievement> achievements;
+
+    public UserAchievements() {
+        // proxy subclasses set up their own state here
+        if (this instanceof elo) {
+            ((elo) this).if__2();
+        }
+    }
+
+    /**
+     * The proxy hook runs first, so the two setters below go through a ready proxy.
+     */
+    public UserAchievements(long id, User user) {
+        if (this instanceof elo) {
+            ((elo) this).if__2();
+        }
+        realmSet$id(id);
+        realmSet$user(user);
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public User getUser() {
+        return realmGet$user();
+    }
+
+    public void setUser(User user) {
+        realmSet$user(user);
+    }
+
+    public ehu<Achievement> getAchievements() {
+        return realmGet$achievements();
+    }
+
+    /**
+     * Replaces the contents in place and keeps the same list object. The achievements field must
+     * already be non-null, or this throws; a null argument also throws from addAll.
+     */
+    public void setAchievements(List<Achievement> achievements) {
+        realmGet$achievements().clear();
+        realmGet$achievements().addAll(achievements);
+    }
+
+    @Override
+    public ehu realmGet$achievements() {
+        return achievements;
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public User realmGet$user() {
+        return user;
+    }
+
+    public void realmSet$achievements(ehu achievements) {
+        this.achievements = achievements;
+    }
+
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    public void realmSet$user(User user) {
+        this.user = user;
+    }
+}

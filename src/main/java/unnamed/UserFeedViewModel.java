@@ -1,0 +1,481 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Feed screen state for one profile; every query result is pushed into the live values below, and
+ * the constructor already publishes cached missions and posts before any network call.
+ */
+public abstract class UserFeedViewModel extends BaseViewModel {
+
+    public final boolean isOwnProfile;
+    private final Post.PostStatus statusFilter;
+    private final Long fixedId;
+    public final LocationRepository repository;
+    private final ReportRepository userStore;
+    final PostBaseMapper<PostResponse> postsStore;
+    private final MissionBaseMapper<ChallengeData> missionStore;
+    public final ku<List<ItemContext>> posts = new ku<>();
+    public final ku<List<Challenge>> missions = new ku<>();
+    public final ku<List<Challenge>> wins = new ku<>();
+    public final SingleEventLiveData<ItemContext> selectedPost = new SingleEventLiveData<>();
+    public final SingleEventLiveData<ItemContext> postUpdates = new SingleEventLiveData<>();
+    public final SingleEventLiveData<ItemContext> failedPost = new SingleEventLiveData<>();
+    public final ku<Boolean> loading = new ku<>();
+    public final ku<Boolean> inProgress = new SingleEventLiveData<>();
+    private final ku<List<Long>> pinnedIds = new ku<>();
+    private final ku<Boolean> refreshing = new ku<>();
+    public final ku<Boolean> errorFlag = new ku<>();
+    public final SingleEventLiveData<Boolean> actionDone = new SingleEventLiveData<>();
+    public final ku<User2> ownUser = new ku<>();
+
+    /**
+     * Each thread gets its own feed manager, built on that thread's own database instance, so the
+     * background caching steps never share one across threads.
+     */
+    private final FeedManagerHolder sessionLocal = new FeedManagerHolder() {
+        @Override
+        protected final Object initialValue() {
+            return createUserStore(ehq.this_());
+        }
+    };
+
+    UserFeedViewModel(Application app, boolean own, Post.PostStatus status, Long fixedId) {
+        this(app, null, own, status, fixedId);
+    }
+
+    /**
+     * When a fixed id is given, posts come from that id alone and paging through the main feed is
+     * skipped.
+     */
+    UserFeedViewModel(Application app, Object site, boolean own, Post.PostStatus status, Long fixedId) {
+        super(app, site);
+        this.isOwnProfile = own;
+        this.statusFilter = status;
+        this.fixedId = fixedId;
+        repository = contactRepository();
+        userStore = userRepository();
+        postsStore = (PostBaseMapper) getFactory(Post.class);
+        missionStore = (MissionBaseMapper) getFactory(Challenge.class);
+        // The own user is looked up from the stored own id at construction, so that id has to be
+        // stored before this model is built.
+        loading.if__3(Boolean.FALSE);
+        ownUser.if__3(userStore.findById(queryService().getLong("own_id")));
+        loadMissions();
+        loadPosts();
+    }
+
+    private static FeedManager createUserStore(ehq realm) {
+        return BaseApplication.createFeedManager(realm);
+    }
+
+    private static void removeFromPostsFeed(ehu list, eib query, ehq realm) {
+        list.removeAll(query.try_());
+    }
+
+    private static void removeFromMissionsFeed(ehu list, eib query, ehq realm) {
+        list.removeAll(query.try_());
+    }
+
+    protected abstract void applyPinned(eib<Post> mostPinned, List<Long> ids);
+
+    protected abstract MissionEntry toViewItem(Post post);
+
+    protected eib<Post> applyFilter(eib<Post> preset) {
+        return preset;
+    }
+
+    protected FeedRequest buildRequest(List<Long> list) {
+        FeedRequest request = new FeedRequest();
+        // A null status filter leaves the request unfiltered by status.
+        request.status = statusFilter != null ? statusFilter.getStatus() : null;
+        request.pinnedIds = list;
+        return request;
+    }
+
+    protected boolean canLoadMissions() {
+        return true;
+    }
+
+    protected abstract void addOwnMissions(eib<Challenge> preset, eib<Challenge> preset2, User2 own);
+
+    protected eib<Post> postsQuery() {
+        return feedManager().feeds().getPostsFeed().for_();
+    }
+
+    public final void refresh() {
+        loadFeed(true);
+    }
+
+    public final void setPinnedIds(List<Long> ids) {
+        pinnedIds.if__3(ids);
+        reloadMissions(false);
+    }
+
+    /**
+     * Pages on from the oldest shown post: with force and 2 posts shown, the last id is that of
+     * the post at index 1; without force, or with no posts, the last id is null and the first page
+     * is asked for.
+     */
+    private void loadFeed(boolean force) {
+        // With a fixed id, paging does not apply, so only the progress flag is set.
+        if (fixedId != null) {
+            inProgress.if__3(Boolean.TRUE);
+            return;
+        }
+        refreshing.if__3(Boolean.TRUE);
+        errorFlag.if__3(Boolean.FALSE);
+        int size = force ? countPosts() : 0;
+        List<Long> list = pinnedIds.do__6();
+        RemoteApi api = fileService();
+        FeedRequest req = buildRequest(list);
+        Long lastId = posts.do__6() == null || size == 0 ?
+                null : posts.do__6().get(size - 1).getId();
+        req.lastId = lastId;
+        addDisposable(api.feed(req)
+                .do__22(egr.if__2())
+                .do__20(result -> prefetchFeed(result))
+                .do__22(ecf.do__2())
+                .do__18(1000L, TimeUnit.MILLISECONDS)
+                .do__25(completed -> onRefreshed(completed), e -> onError(e)));
+    }
+
+    private int countPosts() {
+        int count = 0;
+        List<ItemContext> value = posts.do__6();
+        if (value != null) {
+            count = value.size();
+        }
+        return count;
+    }
+
+    /**
+     * False means the page held no posts, so the end of the feed is reached and only the progress
+     * flag is set.
+     */
+    private void onRefreshed(Boolean done) throws Exception {
+        if (!done) {
+            inProgress.if__3(Boolean.TRUE);
+            return;
+        }
+        // The caller's database view is updated first so the reload below sees the rows written on
+        // the background thread.
+        resources.do__2();
+        loadPosts();
+        loadMissions();
+        refreshing.if__3(Boolean.FALSE);
+    }
+
+    private void onError(Throwable e) throws Exception {
+        Log.getStackTraceString(e);
+        refreshing.if__3(Boolean.FALSE);
+        errorFlag.if__3(Boolean.TRUE);
+    }
+
+    /**
+     * Runs on a background thread, with its own database instance that is closed before returning.
+     * The page is appended rather than replaced, and missions and wins are only stored when the
+     * page has posts. The result is true when more posts came.
+     */
+    private eby prefetchFeed(ApiResult result) throws Exception {
+        ehq bg = ehq.this_();
+        FeedLists lists = new FeedLists();
+        FeedsResponse data = (FeedsResponse) result.data;
+        List<PostResponse> issues = data.issues;
+        List<ChallengeData> missions = data.missions;
+        List<ChallengeData> wins = data.winners;
+        lists.posts = postsStore.mapAllWith(bg, issues);
+        cachePosts(bg, lists.posts, false);
+        if (!issues.isEmpty()) {
+            lists.missions = missionStore.mapAllWith(bg, missions);
+            cacheMissions(bg, lists.missions, false);
+            lists.wins = missionStore.mapAllWith(bg, wins);
+            cacheMissions(bg, lists.wins, false);
+        }
+        bg.do__2();
+        bg.close();
+        return ebv.do__10(!issues.isEmpty());
+    }
+
+    // When replacing, the cached posts feed (filtered by status) is emptied before the new posts are stored.
+    private void cachePosts(ehq realm, List<Post> list, boolean replace) {
+        if (replace) {
+            ehu postsFeed = sessionLocal.current().feeds().getPostsFeed();
+            eib query = postsFeed.for_();
+            Post.PostStatus status = this.statusFilter;
+            if (status != null) {
+                query.do__4("status", status.getStatus());
+            }
+            realm.do__13(transactionRealm -> removeFromPostsFeed(postsFeed, query, transactionRealm));
+        }
+        sessionLocal.current().savePosts(list);
+    }
+
+    /**
+     * When replacing, the whole missions home feed is emptied, with no status filter, before the
+     * new missions are stored.
+     */
+    private void cacheMissions(ehq realm, List<Challenge> list, boolean replace) {
+        if (replace) {
+            ehu missionsHomeFeed = sessionLocal.current().feeds().getMissionsHomeFeed();
+            eib query = missionsHomeFeed.for_();
+            realm.do__13(transactionRealm -> removeFromMissionsFeed(missionsHomeFeed, query, transactionRealm));
+        }
+        sessionLocal.current().saveMissions(list);
+    }
+
+    /**
+     * Asks for the post text in the device's system language; the result is written to the stored
+     * post and then published as the selected post.
+     */
+    public final void translatePost(long postId) {
+        Post post = postsStore.postStore.findById(postId);
+        if (post == null) {
+            return;
+        }
+        gr.do__2(Resources.getSystem().getConfiguration());
+        String lang = gt.if__2().getLanguage();
+        RemoteApi api = fileService();
+        TextLang req = new TextLang();
+        req.text = post.getText();
+        req.language = lang;
+        addDisposable(api.translate(req)
+                .do__25(result -> applyTranslation(post, result), this::handleError));
+    }
+
+    private void applyTranslation(Post post, ApiResult result) throws Exception {
+        resources.do__13(realm -> setTranslatedText(post, result, realm));
+        selectedPost.if__3(toViewItem(post));
+    }
+
+    private static void setTranslatedText(Post post, ApiResult result, ehq ignored) {
+        String translation = (String) result.data;
+        post.setTextTranslation(translation);
+    }
+
+    public final void markDone(long postId) {
+        addDisposable(fileService().markDone(postId)
+                .do__25(response -> onMarked(response), this::handleError));
+    }
+
+    private void onMarked(eyd ignored) throws Exception {
+        actionDone.if__3(Boolean.TRUE);
+    }
+
+    public final void setSticky(long postId, boolean sticky) {
+        RemoteApi api = fileService();
+        SortRequest req = new SortRequest();
+        req.isSticky = sticky;
+        addDisposable(api.setSticky(postId, req)
+                .do__25(result -> onStickySet(result), e -> onStickyError(postId, e)));
+    }
+
+    private void onStickySet(ApiResult result) throws Exception {
+        PostResponse data = (PostResponse) result.data;
+        Post post = postsStore.map(data);
+        postUpdates.if__3(toViewItem(post));
+    }
+
+    /**
+     * The post is taken from the store again so the view can roll back to the stored state after a
+     * failed sticky change.
+     */
+    private void onStickyError(long postId, Throwable err) throws Exception {
+        Post post = postsStore.postStore.findById(postId);
+        failedPost.if__3(toViewItem(post));
+        handleError(err);
+    }
+
+    /**
+     * Full reload: with a fixed id only that id's posts are fetched; otherwise the first feed page
+     * replaces the cached feed, and afterwards paging starts again through loadFeed.
+     */
+    public final void reloadMissions(boolean force) {
+        loading.if__3(Boolean.TRUE);
+        errorFlag.if__3(Boolean.FALSE);
+        List<Long> list = pinnedIds.do__6();
+        if (fixedId != null) {
+            addDisposable(fileService().fetchPostsByMission(fixedId)
+                    .do__25(result -> onPostsLoaded(result), e -> onPostsError(e)));
+        } else {
+            // Missions are only replaced when no status filter is set and the subclass allows
+            // missions.
+            boolean doRefresh = statusFilter == null && canLoadMissions();
+            addDisposable(fileService().feed(buildRequest(list))
+                    .do__22(egr.if__2())
+                    .do__20(result -> fetchMissions(doRefresh, result))
+                    .do__22(ecf.do__2())
+                    .do__25(ignored -> onMissionsLoaded(force, doRefresh, ignored), e -> onMissionsError(e)));
+        }
+    }
+
+    private eby fetchMissions(boolean withMissions, ApiResult result) throws Exception {
+        ehq bg = ehq.this_();
+        FeedsResponse data = (FeedsResponse) result.data;
+        List<PostResponse> issues = data.issues;
+        List<ChallengeData> missions = data.missions;
+        List<ChallengeData> wins = data.winners;
+        cachePosts(bg, postsStore.mapAllWith(bg, issues), true);
+        if (withMissions) {
+            cacheMissions(bg, missionStore.mapAllWith(bg, missions), true);
+            // Winners are stored after the open missions, without clearing, so the clearing step
+            // above does not drop them.
+            cacheMissions(bg, missionStore.mapAllWith(bg, wins), false);
+        }
+        return ebv.do__10(SingletonHolder.INSTANCE);
+    }
+
+    private void onMissionsLoaded(boolean force, boolean doRefresh, SingletonHolder ignored) throws Exception {
+        resources.do__2();
+        loadPosts();
+        inProgress.if__3(Boolean.FALSE);
+        loading.if__3(Boolean.FALSE);
+        // A forced load here sends the last id of the page just loaded, so the next page is asked
+        // for at once.
+        loadFeed(force);
+        if (doRefresh) {
+            loadMissions();
+        }
+    }
+
+    private void onMissionsError(Throwable e) throws Exception {
+        inProgress.if__3(Boolean.FALSE);
+        loading.if__3(Boolean.FALSE);
+        handleError(e);
+    }
+
+    private void onPostsLoaded(ListResult result) throws Exception {
+        List items = result.getItems();
+        List<ItemContext> postItems = new ArrayList<>();
+        for (Object p : items) {
+            Post post = Post.newInstance((PostResponse) p);
+            postItems.add(toViewItem(post));
+        }
+        posts.if__3(postItems);
+        inProgress.if__3(Boolean.FALSE);
+        loading.if__3(Boolean.FALSE);
+        loadFeed(false);
+    }
+
+    private void onPostsError(Throwable e) throws Exception {
+        inProgress.if__3(Boolean.FALSE);
+        loading.if__3(Boolean.FALSE);
+        handleError(e);
+    }
+
+    /**
+     * Does nothing when a status filter is set or missions are not allowed. It also stops quietly
+     * when the own id cannot be read.
+     */
+    public final void loadMissions() {
+        if (statusFilter == null && canLoadMissions()) {
+            long ownId;
+            try {
+                ownId = queryService().getLong("own_id");
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+                return;
+            }
+            User2 own = userStore.findById(ownId);
+            ehu<Challenge> missionsHomeFeed = feedManager().feeds().getMissionsHomeFeed();
+            eib<Challenge> openMissions = missionsHomeFeed.for_()
+                    .if__4("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus());
+            eib<Challenge> closedMissions = missionsHomeFeed.for_()
+                    .do__4("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus()).do__3("win");
+            if (own != null) {
+                addOwnMissions(openMissions, closedMissions, own);
+            }
+            // Only missions newer than the oldest loaded post are shown.
+            long since = 0L;
+            List<ItemContext> list = posts.do__6();
+            if (list != null && !list.isEmpty()) {
+                since = list.get(list.size() - 1).getCreatedAt();
+            }
+            // Open missions, newest keep date first, limited to active or finished status.
+            missions.if__3(openMissions.do__13("keepDate", eif.DESCENDING).do__11("createdAt", since).for__2()
+                    .do__4("viewStatus", Challenge.ChallengeStatus.ACTIVE.getStatus()).for__2()
+                    .do__4("viewStatus", Challenge.ChallengeStatus.FINISHED.getStatus()).try_());
+            // Wins have a win attached, with sticky ones first and then the newest.
+            wins.if__3(closedMissions.do__14("win.isSticky", eif.DESCENDING, "win.createdAt", eif.DESCENDING)
+                    .do__11("win.createdAt", since).try_());
+        }
+    }
+
+    public final void loadPosts() {
+        // With a fixed id the posts come straight from the network in onPostsLoaded, so the stored
+        // query is left unused.
+        eib<Post> query = postsQuery();
+        if (fixedId != null) {
+            return;
+        }
+        Post.PostStatus status = this.statusFilter;
+        if (status != null) {
+            query.do__4("status", status.getStatus());
+        }
+        List<Long> ids = pinnedIds.do__6();
+        // Pinned ids are only applied when there is at least one.
+        if (ids != null && !ids.isEmpty()) {
+            applyPinned(query, ids);
+        }
+        eic<Post> results = applyFilter(query).do__13("createdAt", eif.DESCENDING).try_();
+        List<ItemContext> items = new ArrayList<>();
+        for (Post post : results) {
+            new StringBuilder("Likes: ").append(post.getLikesCount());
+            items.add(toViewItem(post));
+        }
+        posts.if__3(items);
+    }
+
+    public final void deletePost(long postId) {
+        addDisposable(fileService().deletePost(postId)
+                .do__25(response -> onPostDeleted(postId, response), this::handleError));
+    }
+
+    private void onPostDeleted(long postId, eyd ignored) throws Exception {
+        postsStore.postStore.deleteById(postId);
+        loadPosts();
+    }
+
+    public final void changeStatus(long id, Post.PostStatus status) {
+        RemoteApi api = fileService();
+        StatusRequest body = new StatusRequest();
+        body.status = status.getStatus();
+        addDisposable(api.changeStatus(id, body)
+                .do__25(result -> onStatusChanged(result), this::handleError));
+    }
+
+    public final void updateText(long id, String newText) {
+        RemoteApi api = fileService();
+        TextBody body = new TextBody();
+        body.text = newText;
+        addDisposable(api.updateText(id, body)
+                .do__25(result -> onTextUpdated(result), this::handleError));
+    }
+
+    private void onTextUpdated(ApiResult result) throws Exception {
+        ((PostBaseMapper) postsStore).map(result.data);
+        loadPosts();
+    }
+
+    static final class FeedLists {
+
+        List<Post> posts;
+        List<Challenge> missions;
+        List<Challenge> wins;
+
+        private FeedLists() {
+        }
+    }
+
+    private void onStatusChanged(ApiResult result) throws Exception {
+        ((PostBaseMapper) postsStore).map(result.data);
+        loadPosts();
+    }
+
+}

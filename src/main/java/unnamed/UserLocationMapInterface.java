@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Accessors for the stored fields of UserLocationMap.
+ */
+public interface UserLocationMapInterface {
+    public long realmGet$userId();
+    public User2 realmGet$user();
+    public RealmList<Location> realmGet$locations();
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+public abstract class UserProfileViewModel extends BaseViewModel {
+
+    private final long userId;
+    private final ReportRepository userStore;
+    public final ku<User2> userLive = new ku<>();
+    public final ku<List<Achievement>> achievements = new ku<>();
+    public final ku<Boolean> isOwnProfile = new ku<>();
+    public final ku<Boolean> uploading = new ku<>();
+    public final SingleEventLiveData<Boolean> avatarDone = new SingleEventLiveData<>();
+    public final ku<List<Post>> missionPosts = new ku<>();
+    public final ku<Boolean> isAdmin = new ku<>();
+    public final ku<String> avatarUrl = new SingleEventLiveData<>();
+    private final AchievementsHelper achievementsHelper;
+    private final MessageBaseMapper<UserResponse> userRepo;
+    private final PostBaseMapper<PostResponse> missionRepo;
+
+    UserProfileViewModel(Application app, long uid) {
+        super(app);
+        long own = queryService().getLong("own_id");
+        userId = uid;
+        userStore = userRepository();
+        achievementsHelper = new AchievementsHelper(resources);
+        userRepo = (MessageBaseMapper) getFactory(User2.class);
+        missionRepo = (PostBaseMapper) getFactory(Post.class);
+        isOwnProfile.if__3(uid == own);
+        User2.UserRole role = userStore.findById(own).getRoleEnum();
+        isAdmin.if__3(AdminRoles.ADMIN_ROLE_GROUP.contains(role));
+        publishProfile();
+        publishAchievements();
+        publishMissionPosts();
+    }
+
+    public final void refreshProfile() {
+        addDisposable(fileService().getUser(userId)
+                .do__25(result -> onProfileLoaded(result), this::handleError));
+    }
+
+    private void onProfileLoaded(ApiResult result) throws Exception {
+        ((MessageBaseMapper) userRepo).map(result.data);
+        publishProfile();
+    }
+
+    /**
+     * Fetches the user's achievements, keeps only earned ones, collects them with a starting
+     * capacity of 16, and stores them on the user.
+     */
+    public final void loadAchievements() {
+        // Flattens the fetched list, keeps the earned achievements and collects them back into a list.
+        ebv source = fileService().fetchUserAchievements(userId).if__3(ListResult::getItems);
+        ecw mapper = (ecw<List, Iterable>) list -> toIterable(list);
+        edg.do__2(mapper, "mapper is null");
+        ebv items = egq.do__7(new eer<>(source, mapper));
+        ecz predicate = (ecz<Achievement>) Achievement::isEarned;
+        edg.do__2(predicate, "predicate is null");
+        ebv earned = egq.do__7(new eep<>(items, predicate));
+        edg.do__4(16, "capacityHint");
+        addDisposable(egq.do__8(new eff<>(earned))
+                .do__5(list -> cacheAchievements(list), this::handleError));
+    }
+
+    private void cacheAchievements(List list) throws Exception {
+        this.achievementsHelper.loadUser(this.userId);
+        AchievementsHelper helper = this.achievementsHelper;
+        long id = this.userId;
+        // The user is found again so the list is written inside this transaction.
+        List<Achievement> merged = helper.mapper.mapAll(list);
+        helper.user = helper.findUser(id);
+        helper.realm.for_();
+        helper.user.setAchievements(merged);
+        helper.realm.int_();
+        publishAchievements();
+    }
+
+    /**
+     * Asks for at most 6 of this user's posts, with details.
+     */
+    public final void loadMissionPosts() {
+        RemoteApi api = fileService();
+        UserPostsRequest request = new UserPostsRequest().forUser(userId);
+        request.limit = 6L;
+        addDisposable(api.fetchPosts(request.withDetails(Boolean.TRUE))
+                .do__25(result -> onMissionPostsLoaded(result), this::handleError));
+    }
+
+    /**
+     * When the server returns nothing, or fewer than 6 posts while some are cached, the cached
+     * posts are deleted before the new ones are saved, so posts gone from the server do not
+     * linger.
+     */
+    private void onMissionPostsLoaded(ListResult result) throws Exception {
+        List data = result.getItems();
+        if (data != null && !data.isEmpty()) {
+            eic<Post> list = missionPostsQuery().try_();
+            if (list != null && !list.isEmpty() && data.size() < 6) {
+                fetchMorePosts();
+            }
+        } else {
+            fetchMorePosts();
+        }
+        missionRepo.saveAll(data);
+        publishMissionPosts();
+    }
+
+    private void fetchMorePosts() {
+        eic<Post> list = missionPostsQuery().try_();
+        boolean needsCleanup = list != null && !list.isEmpty();
+        if (!needsCleanup) {
+            return;
+        }
+        resources.for_();
+        list.do__2();
+        resources.int_();
+    }
+
+    private void publishMissionPosts() {
+        missionPosts.if__3(missionPostsList());
+    }
+
+    /**
+     * This user's posts that have mission info, newest first, after the subclass owner filter.
+     */
+    private eib<Post> missionPostsQuery() {
+        eib<Post> query = missionRepo.postStore.query()
+                .do__6("user.id", userId).do__3("missionInfo");
+        applyOwnerFilter(query, userId);
+        return query.do__13("createdAt", eif.DESCENDING);
+    }
+
+    private List<Post> missionPostsList() {
+        return missionPostsQuery().byte_().try_();
+    }
+
+    private void publishAchievements() {
+        ehu<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
+        achievements.if__3(achieves);
+    }
+
+    protected abstract void applyOwnerFilter(eib<Post> source, long id);
+
+    private void publishProfile() {
+        userLive.if__3(userStore.findById(userId));
+    }
+
+    public final void deleteUser() {
+        addDisposable(fileService().deleteUser(userId)
+                .do__25(response -> onUserDeleted(response), this::handleError));
+    }
+
+    /**
+     * Deleting the user reuses the avatar-done event as its completion signal.
+     */
+    private void onUserDeleted(eyd result) throws Exception {
+        avatarDone.if__3(Boolean.TRUE);
+    }
+
+    public final void loadAvatarUrl() {
+        addDisposable(fileService().fetchAvatarUrl(userId)
+                .do__25(result -> onAvatarUrl(result), this::handleError));
+    }
+
+    private void onAvatarUrl(ApiResult result) throws Exception {
+        ((ku) avatarUrl).if__3(result.data);
+    }
+
+    public final void uploadAvatar(Uri uri) {
+        uploading.if__3(Boolean.TRUE);
+        addDisposable(ebv.do__8(new Uri[]{uri})
+                .if__4(ecf.do__2())
+                .do__22(egr.do__2())
+                .do__20(fileUri -> buildAvatarPart(fileUri))
+                .do__25(result -> onAvatarUploaded(result), e -> onUploadError(e)));
+    }
+
+    private void onAvatarUploaded(ApiResult result) throws Exception {
+        User2 user = userStore.findById(userId);
+        if (user != null) {
+            resources.for_();
+            user.setAvatar((String) result.data);
+            resources.int_();
+        }
+        publishProfile();
+        uploading.if__3(Boolean.FALSE);
+    }
+
+    private void onUploadError(Throwable e) throws Exception {
+        uploading.if__3(Boolean.FALSE);
+        handleError(e);
+    }
+
+    public final void removeAvatar() {
+        uploading.if__3(Boolean.TRUE);
+        addDisposable(fileService().deleteAvatar()
+                .do__25(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
+    }
+
+    private void onAvatarRemoved(eyd result) throws Exception {
+        User2 user = userStore.findById(userId);
+        if (user != null) {
+            resources.for_();
+            user.setAvatar(null);
+            resources.int_();
+        }
+        publishProfile();
+        uploading.if__3(Boolean.FALSE);
+    }
+
+    private void onAvatarRemoveError(Throwable e) throws Exception {
+        uploading.if__3(Boolean.FALSE);
+        handleError(e);
+    }
+
+    /**
+     * Runs on a background thread; a bitmap that cannot be loaded ends the chain empty, with no
+     * upload. The image is sent as JPEG at quality 75, with the MIME type read from the uri.
+     */
+    private eby buildAvatarPart(Uri uri) throws Exception {
+        String type = UriUtils.getMimeType((BaseApplication) application, uri);
+        Bitmap bm = BitmapUtils.loadBitmap((BaseApplication) application, uri);
+        System.gc();
+        if (bm == null) {
+            return ebv.do__6();
+        }
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bm.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+        // The bitmap is recycled right after compressing to free its memory before the upload.
+        bm.recycle();
+        byte[] data = stream.toByteArray();
+        stream.close();
+        float mb = ((float) data.length) / 1024.0f / 1024.0f;
+        String.format("Size: %f", Float.valueOf(mb));
+        System.gc();
+        ByteArrayInputStream bais = new ByteArrayInputStream(data);
+        exw.con part = exw.con.do__3("file", "image",
+                new InputStreamRequestBody(bais, type));
+        return fileService().uploadAvatar(part);
+    }
+
+    private static Iterable toIterable(List list) throws Exception {
+        return list;
+    }
+}
