@@ -85,8 +85,8 @@ public class FastTextViewRecyclerTestActivity extends BaseViewModelActivity {
                 // Each bind only sets the text.
                 super(view);
                 ButterKnife.bind(this, view);
-                readMoreTextView.setCustomEllipsisSpan(new ReadMoreTextView.aux("... more"));
-                readMoreTextView.setCustomCollapseSpan(new ReadMoreTextView.aux(" less"));
+                readMoreTextView.setCustomEllipsisSpan(new ReadMoreTextView.EllipsisSpan("... more"));
+                readMoreTextView.setCustomCollapseSpan(new ReadMoreTextView.EllipsisSpan(" less"));
             }
         }
     }

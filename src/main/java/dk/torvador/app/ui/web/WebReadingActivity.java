@@ -27,7 +27,7 @@ import unnamed.KeyUtils;
  * Shows HTML content in a web view, either from a resource id or a string extra. mailto and tel
  * links are handed to other apps.
  */
-public class WebReadingActivity extends AbstractToolbarActivity implements AdvancedWebView.aux {
+public class WebReadingActivity extends AbstractToolbarActivity implements AdvancedWebView.Listener {
 
     @BindView(R.id.advancedWebView)
     AdvancedWebView advancedWebView;
@@ -54,7 +54,7 @@ public class WebReadingActivity extends AbstractToolbarActivity implements Advan
         applyBackwardDefaults();
 
 
-        advancedWebView.do__2(this, this);
+        advancedWebView.setListener(this, this);
         // Both overloads are kept so link handling works on platforms that call only the String
         // version and on those that pass a WebResourceRequest.
         advancedWebView.setWebViewClient(new WebViewClient() {
@@ -71,7 +71,7 @@ public class WebReadingActivity extends AbstractToolbarActivity implements Advan
                     startActivity(new Intent(Intent.ACTION_DIAL, uri));
                 } else if (uri.toString().startsWith("res:")) {
                     String[] uriParts = uri.toString().split(":");
-                    advancedWebView.do__3(getString(getFallbackStringRes()), "utf-8");
+                    advancedWebView.loadHtml(getString(getFallbackStringRes()), "utf-8");
                 } else {
                     // All other links load in this same view, and returning true keeps the system
                     // from opening them elsewhere.
@@ -89,7 +89,7 @@ public class WebReadingActivity extends AbstractToolbarActivity implements Advan
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 } else if (url.startsWith("res:")) {
                     String[] uriParts = url.split(":");
-                    advancedWebView.do__3(getString(getFallbackStringRes()), "utf-8");
+                    advancedWebView.loadHtml(getString(getFallbackStringRes()), "utf-8");
                 } else {
                     view.loadUrl(url);
                 }
@@ -100,7 +100,7 @@ public class WebReadingActivity extends AbstractToolbarActivity implements Advan
 
         // The content is loaded only after the client is installed, so links in the first page are
         // already routed.
-        advancedWebView.do__3(content, "utf-8");
+        advancedWebView.loadHtml(content, "utf-8");
     }
 
     @Override

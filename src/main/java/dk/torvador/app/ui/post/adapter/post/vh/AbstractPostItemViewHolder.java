@@ -120,7 +120,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
   private final CalligraphyTypefaceSpan regularTypefaceSpan;
   private final CalligraphyTypefaceSpan boldMissionTypefaceSpan;
   private final CalligraphyTypefaceSpan regularMissionTypefaceSpan;
-  private final ReadMoreTextView.aux readMoreEllipsisSpan;
+  private final ReadMoreTextView.EllipsisSpan readMoreEllipsisSpan;
   private final TextFormatter.ClickHandler linkSpanHelper;
   private final PostMissionStatusHintWrapper missionStatusHintWrapper;
   private AnimationSet likeAnimation;
@@ -140,7 +140,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     this.missionStatusHintWrapper.enabled = true;
     // The read-more marker is drawn in highlightColor and then the paint's own color is put back,
     // because the same Paint goes on to draw the rest of the line.
-    this.readMoreEllipsisSpan = new ReadMoreTextView.aux(
+    this.readMoreEllipsisSpan = new ReadMoreTextView.EllipsisSpan(
       this.context.getString(2131886626))
       {
 
@@ -154,7 +154,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
 
         // Expanding is one-way here: the ellipsis becomes zero-width, the line limit is lifted and
         // the text is rebuilt from currentItem. An already expanded view is left as it is.
-        public final void do__2(View v)
+        public final void onClick(View v)
         {
           ShareMentionReadMoreFastTextView textView = (ShareMentionReadMoreFastTextView)v;
           if (!textView.expanded)
@@ -163,7 +163,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
             textView.setMaxLines(Integer.MAX_VALUE);
             // This reads currentItem at click time, so it always shows the item bound last, not
             // the item that was bound when the span was made.
-            textView.setText$609c24db(AbstractPostItemViewHolder.this.buildPostText(AbstractPostItemViewHolder.this.currentItem.getTitle(), AbstractPostItemViewHolder.this.currentItem.isChecked(), AbstractPostItemViewHolder.this.currentItem
+            textView.setText(AbstractPostItemViewHolder.this.buildPostText(AbstractPostItemViewHolder.this.currentItem.getTitle(), AbstractPostItemViewHolder.this.currentItem.isChecked(), AbstractPostItemViewHolder.this.currentItem
               .getUrl(), AbstractPostItemViewHolder.this.currentItem.getText()));
           }
 
@@ -400,7 +400,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     // An empty or null description hides the view, and the click handler is then never reached.
     if (!TextUtils.isEmpty(description))
     {
-      this.descriptionTextView.setText$609c24db(buildPostText(item.getTitle(), isChecked, url, description));
+      this.descriptionTextView.setText(buildPostText(item.getTitle(), isChecked, url, description));
       this.descriptionTextView.setVisibility(0);
     }
     else
