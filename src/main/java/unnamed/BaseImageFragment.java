@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.theartofdev.edmodo.cropper.CropHelper;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import dk.torvador.app.ui.common.adapters.ReceiptHeaderItem;
@@ -90,9 +91,9 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
                 if (resultCode == Activity.RESULT_OK) {
                     // Only a successful crop reaches onCropped; the 204 branch builds a stack
                     // trace string and discards it.
-                    onCropped(result.do__2, result.if__2);
+                    onCropped(result.getOriginalUri(), result.getUri());
                 } else if (resultCode == 204) {
-                    Log.getStackTraceString(result.for_);
+                    Log.getStackTraceString(result.getError());
                 }
                 break;
             case 9010:
