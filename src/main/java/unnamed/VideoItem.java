@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dk.torvador.app.ui.post.adapter.helper.post.SingleVideoPostItemHelperImpl;
 
+import im.ene.toro.PlayerHolder;
+import im.ene.toro.media.PlaybackState;
 import im.ene.toro.widget.Container;
 
 import java.util.List;

@@ -28,6 +28,7 @@ import dk.torvador.app.ui.post.adapter.WinnersItem;
 import dk.torvador.app.ui.post.adapter.post.vh.AbstractPostItemViewHolder;
 import dk.torvador.app.ui.profile.ProfileActivityImpl;
 
+import im.ene.toro.PlayerSelector;
 import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
@@ -60,7 +61,6 @@ import unnamed.Keys;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.MixedPostItem;
-import unnamed.PlaybackPolicy;
 import unnamed.PopupMenuWrapper;
 import unnamed.Post;
 import unnamed.PostViewTypes;
@@ -160,7 +160,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     private LifecycleListenerSet lifecycleListeners;
     private final Handler handler = new Handler();
     private Host contentHost;
-    private PlaybackPolicy playerSelector = PlaybackPolicy.ALWAYS;
+    private PlayerSelector playerSelector = PlayerSelector.DEFAULT;
 
     @Override
     public void initPicker(Bundle savedInstanceState) {
@@ -812,9 +812,9 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // Videos play only while the fragment is visible. The new policy is applied after a 500 ms
         // delay.
         if (isVisibleToUser)
-            playerSelector = PlaybackPolicy.ALWAYS;
+            playerSelector = PlayerSelector.DEFAULT;
         else
-            playerSelector = PlaybackPolicy.NEVER;
+            playerSelector = PlayerSelector.NONE;
 
         handler.postDelayed(this::applyPlayerSelector, 500L);
     }

@@ -177,7 +177,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
     resetBackwardText();
     // Runs after items load, so the pager jumps to the start index only once there is something to
     // scroll to.
-    container.if__5(currentIndex);
+    container.scrollToPosition(currentIndex);
   }
 
   @Override

@@ -18,6 +18,9 @@ import butterknife.ButterKnife;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.view.CircleIndicator;
 
+import im.ene.toro.PlayerHolder;
+import im.ene.toro.PlayerSelector;
+import im.ene.toro.media.PlaybackState;
 import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
@@ -28,9 +31,6 @@ import unnamed.ItemList;
 import unnamed.ListDiffer;
 import unnamed.MediaEntriesSource;
 import unnamed.MediaEntriesSource.MediaEntry;
-import unnamed.PlayerHolder;
-import unnamed.PlayerSelector;
-import unnamed.PlaybackState;
 import unnamed.PostContent;
 import unnamed.PostData;
 import unnamed.PostElement;
@@ -164,7 +164,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         @Override
         public boolean hasPlaybackCandidates() {
             // True when the inner container reports at least one player for this selection.
-            return container.do__2(Container.prn.do__2).size() > 0;
+            return container.filterBy(Container.Filter.PLAYING).size() > 0;
         }
 
         @Override
@@ -174,9 +174,9 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             container.setPlayerSelector(PlayerSelector.DEFAULT);
             // Each nested holder with candidates gets its saved playback info applied and is
             // activated, and every holder is asked to start its own first candidate.
-            for (PlayerHolder p: container.do__2(Container.prn.if__2)) {
+            for (PlayerHolder p: container.filterBy(Container.Filter.MANAGING)) {
                 if (p.hasPlaybackCandidates()) {
-                    container.do__3(p.getPosition(), p.getPlaybackInfo());
+                    container.savePlaybackInfo(p.getPosition(), p.getPlaybackInfo());
                     p.onPlayerActivated();
                 }
                 p.playFirstCandidate();
@@ -216,7 +216,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             // Wraps every inner player's latest playback state and records the position of the
             // first player in the selection, if there is one.
             SavedState extraPlaybackInfo = new SavedState(container.getLatestPlaybackInfos());
-            List<PlayerHolder> players = container.do__2(Container.prn.do__2);
+            List<PlayerHolder> players = container.filterBy(Container.Filter.PLAYING);
             if (players.size() > 0) {
                 extraPlaybackInfo.position = players.get(0).getPosition();
             }
@@ -377,7 +377,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
                 container.setAdapter(adapter);
 
-                container.do__6(new RecyclerView.OnScrollListener() {
+                container.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);

@@ -17,6 +17,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import dk.torvador.app.R;
 
+import im.ene.toro.PlayerHolder;
+import im.ene.toro.media.PlaybackState;
 import im.ene.toro.widget.Container;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -24,8 +26,6 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import unnamed.ContentCallbacks;
 import unnamed.ItemContext;
 import unnamed.PlaybackController;
-import unnamed.PlaybackState;
-import unnamed.PlayerHolder;
 import unnamed.PostContent;
 import unnamed.PostPlaceholder;
 import unnamed.PostViewTypes;
