@@ -17,6 +17,11 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import dk.torvador.app.ui.login.LoginActivityImpl;
 
+import im.ene.toro.exoplayer.MediaSourceBuilder;
+import im.ene.toro.exoplayer.PlayerPool;
+import im.ene.toro.exoplayer.ToolbarState;
+import im.ene.toro.exoplayer.VideoSource;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;

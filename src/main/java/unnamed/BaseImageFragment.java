@@ -22,6 +22,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import dk.torvador.app.ui.common.adapters.ReceiptHeaderItem;
 import dk.torvador.app.ui.view.wrappers.PlaceholderWrapper;
 
+import im.ene.toro.exoplayer.ToolbarState;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import im.ene.toro.exoplayer.ToolbarState;
+
 /**
  * Supplies item count, layout params, enabled flag and item decoration.
  */

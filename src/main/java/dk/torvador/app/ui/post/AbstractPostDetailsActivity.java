@@ -30,6 +30,7 @@ import dk.torvador.app.ui.profile.ProfileActivityImpl;
 import dk.torvador.app.ui.view.ShareFloatingActionImageView;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 
+import im.ene.toro.exoplayer.ToolbarState;
 import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
@@ -70,7 +71,6 @@ import unnamed.RecyclerViewUtils;
 import unnamed.SectionBase;
 import unnamed.SmoothScroller;
 import unnamed.TransitionOptions;
-import unnamed.ToolbarState;
 import unnamed.User;
 import unnamed.User2;
 import unnamed.ViewModelProviders;

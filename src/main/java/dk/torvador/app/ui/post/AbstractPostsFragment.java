@@ -29,6 +29,7 @@ import dk.torvador.app.ui.post.adapter.post.vh.AbstractPostItemViewHolder;
 import dk.torvador.app.ui.profile.ProfileActivityImpl;
 
 import im.ene.toro.PlayerSelector;
+import im.ene.toro.exoplayer.ToolbarState;
 import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
@@ -70,7 +71,6 @@ import unnamed.RecyclerViewUtils;
 import unnamed.SinglePostItem;
 import unnamed.SortedMerger;
 import unnamed.Toasts;
-import unnamed.ToolbarState;
 import unnamed.TripleIndexCodec;
 import unnamed.User;
 import unnamed.UserFeedViewModel;

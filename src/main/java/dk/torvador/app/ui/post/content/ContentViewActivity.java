@@ -19,6 +19,7 @@ import butterknife.BindView;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.AbstractToolbarActivity;
 
+import im.ene.toro.exoplayer.ToolbarState;
 import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
@@ -43,7 +44,6 @@ import unnamed.PostViewTypes;
 import unnamed.RecyclerViewUtils;
 import unnamed.ScreenUtils;
 import unnamed.SectionBase;
-import unnamed.ToolbarState;
 import unnamed.UserChannelFactory;
 import unnamed.VideoItem;
 import unnamed.ViewModelProviders;

@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import dk.torvador.app.R;
 
 import im.ene.toro.PlayerHolder;
+import im.ene.toro.exoplayer.PlaybackController;
 import im.ene.toro.media.PlaybackState;
 import im.ene.toro.widget.Container;
 
@@ -25,7 +26,6 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import unnamed.ContentCallbacks;
 import unnamed.ItemContext;
-import unnamed.PlaybackController;
 import unnamed.PostContent;
 import unnamed.PostPlaceholder;
 import unnamed.PostViewTypes;
