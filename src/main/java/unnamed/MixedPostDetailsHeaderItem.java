@@ -113,7 +113,7 @@ public final class MixedPostDetailsHeaderItem
         //******* the player holder delegation
 
         @Override
-        public View getItemView() {
+        public View getPlayerView() {
             // The subViewHolder casts hold only while create returns a
             // MixedPostItemHelperImpl.ViewHolderHelper.
             return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).container;
@@ -121,37 +121,37 @@ public final class MixedPostDetailsHeaderItem
 
         @NonNull
         @Override
-        public PlaybackState getPlaybackState() {
+        public PlaybackState getPlaybackInfo() {
             return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).getPlaybackInfo();
         }
 
         @Override
-        public void bindPlayer(@Nullable Container container, @NonNull PlaybackState state) {
+        public void initialize(@Nullable Container container, @NonNull PlaybackState state) {
             ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).initialize(container, state);
         }
 
         @Override
-        public void onAttach() {
+        public void onPlayerDeactivated() {
             ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).onPlayerDeactivated();
         }
 
         @Override
-        public void onDetach() {
+        public void onPlayerActivated() {
             ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).onPlayerActivated();
         }
 
         @Override
-        public boolean isPlayable() {
+        public boolean hasPlaybackCandidates() {
             return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).hasPlaybackCandidates();
         }
 
         @Override
-        public void releasePlayer() {
+        public void playFirstCandidate() {
             ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).playFirstCandidate();
         }
 
         @Override
-        public boolean isPlaybackActive() {
+        public boolean isMostlyVisible() {
             return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).isMostlyVisible();
         }
 

@@ -85,7 +85,7 @@ public final class VideoItem extends FlexibleIdItem {
         }
 
         @Override
-        public View getItemView() {
+        public View getPlayerView() {
             return videoHolderHelper.getPlayerView();
         }
 
@@ -99,37 +99,37 @@ public final class VideoItem extends FlexibleIdItem {
 
         @NonNull
         @Override
-        public PlaybackState getPlaybackState() {
+        public PlaybackState getPlaybackInfo() {
             return videoHolderHelper.getPlaybackInfo();
         }
 
         @Override
-        public void bindPlayer(@Nullable Container container, @NonNull PlaybackState state) {
+        public void initialize(@Nullable Container container, @NonNull PlaybackState state) {
             videoHolderHelper.initialize(container, state);
         }
 
         @Override
-        public void onAttach() {
+        public void onPlayerDeactivated() {
             videoHolderHelper.onPlayerDeactivated();
         }
 
         @Override
-        public void onDetach() {
+        public void onPlayerActivated() {
             videoHolderHelper.onPlayerActivated();
         }
 
         @Override
-        public boolean isPlayable() {
+        public boolean hasPlaybackCandidates() {
             return videoHolderHelper.hasPlaybackCandidates();
         }
 
         @Override
-        public boolean isPlaybackActive() {
+        public boolean isMostlyVisible() {
             return videoHolderHelper.isMostlyVisible();
         }
 
         @Override
-        public void releasePlayer() {
+        public void playFirstCandidate() {
             videoHolderHelper.playFirstCandidate();
         }
     }

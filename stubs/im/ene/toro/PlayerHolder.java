@@ -32,8 +32,8 @@ public interface PlayerHolder {
     /** True when enough of the player shows for it to play. */
     boolean isMostlyVisible();
 
-    /** The adapter position; players are chosen in this order. */
-    int getPosition();
+    /** The player's order; players are chosen, and their states kept, by it. */
+    int getPlayerIndex();
 
     /** The views a player holder shows around the player. */
     interface Controls {

@@ -71,7 +71,7 @@ public class Container extends RecyclerView {
     /** The saved states, with those of the playing players brought up to date. */
     public SparseArray<PlaybackState> getLatestPlaybackInfos() {
         for (PlayerHolder player : filterBy(Filter.PLAYING)) {
-            savePlaybackInfo(player.getPosition(), player.getPlaybackInfo());
+            savePlaybackInfo(player.getPlayerIndex(), player.getPlaybackInfo());
         }
         return playbackInfos.clone();
     }
@@ -88,7 +88,7 @@ public class Container extends RecyclerView {
         if (holder instanceof PlayerHolder) {
             PlayerHolder player = (PlayerHolder) holder;
             managed.add(player);
-            PlaybackState info = playbackInfos.get(player.getPosition());
+            PlaybackState info = playbackInfos.get(player.getPlayerIndex());
             player.initialize(this, info != null ? info : new PlaybackState());
             scheduleUpdate();
         }
@@ -101,7 +101,7 @@ public class Container extends RecyclerView {
         if (holder instanceof PlayerHolder && managed.remove(holder)) {
             PlayerHolder player = (PlayerHolder) holder;
             if (player.hasPlaybackCandidates()) {
-                savePlaybackInfo(player.getPosition(), player.getPlaybackInfo());
+                savePlaybackInfo(player.getPlayerIndex(), player.getPlaybackInfo());
                 player.onPlayerDeactivated();
             }
             player.playFirstCandidate();
@@ -133,12 +133,12 @@ public class Container extends RecyclerView {
                 candidates.add(player);
             }
         }
-        Collections.sort(candidates, (a, b) -> Integer.compare(a.getPosition(), b.getPosition()));
+        Collections.sort(candidates, (a, b) -> Integer.compare(a.getPlayerIndex(), b.getPlayerIndex()));
         Collection<PlayerHolder> toPlay = playerSelector == null
                 ? Collections.emptyList() : playerSelector.select(this, candidates);
         for (PlayerHolder player : new ArrayList<>(managed)) {
             if (!toPlay.contains(player) && player.hasPlaybackCandidates()) {
-                savePlaybackInfo(player.getPosition(), player.getPlaybackInfo());
+                savePlaybackInfo(player.getPlayerIndex(), player.getPlaybackInfo());
                 player.onPlayerDeactivated();
             }
         }

@@ -176,7 +176,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             // activated, and every holder is asked to start its own first candidate.
             for (PlayerHolder p: container.filterBy(Container.Filter.MANAGING)) {
                 if (p.hasPlaybackCandidates()) {
-                    container.savePlaybackInfo(p.getPosition(), p.getPlaybackInfo());
+                    container.savePlaybackInfo(p.getPlayerIndex(), p.getPlaybackInfo());
                     p.onPlayerActivated();
                 }
                 p.playFirstCandidate();
@@ -202,7 +202,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         }
 
         @Override
-        public int getPosition() {
+        public int getPlayerIndex() {
             return adapter.new_();
         }
 
@@ -218,7 +218,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             SavedState extraPlaybackInfo = new SavedState(container.getLatestPlaybackInfos());
             List<PlayerHolder> players = container.filterBy(Container.Filter.PLAYING);
             if (players.size() > 0) {
-                extraPlaybackInfo.position = players.get(0).getPosition();
+                extraPlaybackInfo.position = players.get(0).getPlayerIndex();
             }
             return extraPlaybackInfo;
         }

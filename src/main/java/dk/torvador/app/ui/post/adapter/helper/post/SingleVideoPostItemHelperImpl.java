@@ -90,7 +90,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
     /**
      * Adapter for a single video player inside a post card; playback exists only between a
-     * successful initialize and the next release.
+     * successful initialize and the next playFirstCandidate (release).
      */
     public static final class ViewHolderHelperImpl<Item extends Object>
             extends PostContent.BaseContentFactory
@@ -136,12 +136,12 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final PlaybackState getPlaybackState() {
+        public final PlaybackState getPlaybackInfo() {
             if (playbackHelper != null)
                 return playbackHelper.player.getPlaybackState();
             // Without a controller a fresh state built from 0 is returned instead of null, so
             // callers never need a null check.
-            return new PlaybackState((byte) 0);
+            return new PlaybackState();
         }
 
         @Override
@@ -169,7 +169,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final void onStart() {
+        public final void onPlayerActivated() {
             // The loader is shown on every start, but the cover only when not suppressed, so a
             // suppressed card keeps its cover hidden.
             if (!stubWrapper.isSuppressed)
@@ -182,19 +182,19 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final void onStop() {
+        public final void onPlayerDeactivated() {
             if (playbackHelper != null) {
                 playbackHelper.player.onStop();
             }
         }
 
         @Override
-        public final boolean isPlaying() {
+        public final boolean hasPlaybackCandidates() {
             return playbackHelper != null && playbackHelper.player.isPlaying();
         }
 
         @Override
-        public final void release() {
+        public final void playFirstCandidate() {
             // Flags are cleared before the views are reset so the next showPlayer starts from the
             // unsuppressed state.
             stubWrapper.isSuppressed = false;
@@ -206,7 +206,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             if (playbackHelper != null) {
                 playbackHelper.release();
                 // Nulling the controller lets a later initialize build a new one and makes
-                // isPlaying report false.
+                // hasPlaybackCandidates report false.
                 playbackHelper = null; //Discard helper
             }
         }
@@ -238,7 +238,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final int getPriority() {
+        public final int getPlayerIndex() {
             return 0;
         }
 
@@ -369,7 +369,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             public final void suppressPlayer() {
                 isSuppressed = true;
                 // Cover and loader are removed only if showPlayer already ran; otherwise just the
-                // flag is set and onStart later skips the cover.
+                // flag is set and onPlayerActivated later skips the cover.
                 if (isLoaderShown) {
                     setPlaceholderVisibility2(View.GONE);
                     setLoaderVisibility2(View.GONE);
