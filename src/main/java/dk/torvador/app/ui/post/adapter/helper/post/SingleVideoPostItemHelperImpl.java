@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import dk.torvador.app.R;
@@ -29,7 +30,6 @@ import unnamed.ItemContext;
 import unnamed.PostContent;
 import unnamed.PostPlaceholder;
 import unnamed.PostViewTypes;
-import unnamed.VideoPlayer;
 import unnamed.VisibilityUtils;
 
 /**
@@ -294,11 +294,11 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             }
 
             public final void updateMuteIcon() {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
 
                 // A missing player is treated as muted, so the icon shows muted before playback
                 // exists.
-                boolean muted = player == null || player.volume == 0f;
+                boolean muted = player == null || player.getVolume() == 0f;
 
                 int icon = muted
                         ? 2131230999
@@ -313,16 +313,16 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
             @OnClick
             void onMuteClick() {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
                 if (player == null)
                     return;
 
                 // Toggles: a nonzero volume becomes muted, zero becomes full volume.
-                setMuted(player.volume != 0f);
+                setMuted(player.getVolume() != 0f);
             }
 
-            private VideoPlayer getPlayer() {
-                return (VideoPlayer) playerView.getPlayer();
+            private SimpleExoPlayer getPlayer() {
+                return (SimpleExoPlayer) playerView.getPlayer();
             }
 
             public final void setPlayerViewVisibility(int visibility) {
@@ -346,7 +346,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
              * lags the player.
              */
             final void setMuted(boolean mute) {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
                 if (player == null)
                     return;
 
