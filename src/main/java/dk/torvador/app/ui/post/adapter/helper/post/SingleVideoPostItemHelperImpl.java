@@ -13,23 +13,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import dk.torvador.app.R;
 
+import im.ene.toro.PlayerHolder;
+import im.ene.toro.exoplayer.PlaybackController;
+import im.ene.toro.media.PlaybackState;
 import im.ene.toro.widget.Container;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import unnamed.ContentCallbacks;
 import unnamed.ItemContext;
-import unnamed.PlaybackController;
-import unnamed.PlaybackState;
-import unnamed.PlayerHolder;
 import unnamed.PostContent;
 import unnamed.PostPlaceholder;
 import unnamed.PostViewTypes;
-import unnamed.VideoPlayer;
 import unnamed.VisibilityUtils;
 
 /**
@@ -90,7 +90,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
     /**
      * Adapter for a single video player inside a post card; playback exists only between a
-     * successful initialize and the next release.
+     * successful initialize and the next playFirstCandidate (release).
      */
     public static final class ViewHolderHelperImpl<Item extends Object>
             extends PostContent.BaseContentFactory
@@ -136,12 +136,12 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final PlaybackState getPlaybackState() {
+        public final PlaybackState getPlaybackInfo() {
             if (playbackHelper != null)
                 return playbackHelper.player.getPlaybackState();
             // Without a controller a fresh state built from 0 is returned instead of null, so
             // callers never need a null check.
-            return new PlaybackState((byte) 0);
+            return new PlaybackState();
         }
 
         @Override
@@ -169,7 +169,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final void onStart() {
+        public final void onPlayerActivated() {
             // The loader is shown on every start, but the cover only when not suppressed, so a
             // suppressed card keeps its cover hidden.
             if (!stubWrapper.isSuppressed)
@@ -182,19 +182,19 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final void onStop() {
+        public final void onPlayerDeactivated() {
             if (playbackHelper != null) {
                 playbackHelper.player.onStop();
             }
         }
 
         @Override
-        public final boolean isPlaying() {
+        public final boolean hasPlaybackCandidates() {
             return playbackHelper != null && playbackHelper.player.isPlaying();
         }
 
         @Override
-        public final void release() {
+        public final void playFirstCandidate() {
             // Flags are cleared before the views are reset so the next showPlayer starts from the
             // unsuppressed state.
             stubWrapper.isSuppressed = false;
@@ -206,7 +206,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             if (playbackHelper != null) {
                 playbackHelper.release();
                 // Nulling the controller lets a later initialize build a new one and makes
-                // isPlaying report false.
+                // hasPlaybackCandidates report false.
                 playbackHelper = null; //Discard helper
             }
         }
@@ -238,7 +238,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
         }
 
         @Override
-        public final int getPriority() {
+        public final int getPlayerIndex() {
             return 0;
         }
 
@@ -294,11 +294,11 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             }
 
             public final void updateMuteIcon() {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
 
                 // A missing player is treated as muted, so the icon shows muted before playback
                 // exists.
-                boolean muted = player == null || player.volume == 0f;
+                boolean muted = player == null || player.getVolume() == 0f;
 
                 int icon = muted
                         ? 2131230999
@@ -313,16 +313,16 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
             @OnClick
             void onMuteClick() {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
                 if (player == null)
                     return;
 
                 // Toggles: a nonzero volume becomes muted, zero becomes full volume.
-                setMuted(player.volume != 0f);
+                setMuted(player.getVolume() != 0f);
             }
 
-            private VideoPlayer getPlayer() {
-                return (VideoPlayer) playerView.getPlayer();
+            private SimpleExoPlayer getPlayer() {
+                return (SimpleExoPlayer) playerView.getPlayer();
             }
 
             public final void setPlayerViewVisibility(int visibility) {
@@ -346,7 +346,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
              * lags the player.
              */
             final void setMuted(boolean mute) {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
                 if (player == null)
                     return;
 
@@ -369,7 +369,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             public final void suppressPlayer() {
                 isSuppressed = true;
                 // Cover and loader are removed only if showPlayer already ran; otherwise just the
-                // flag is set and onStart later skips the cover.
+                // flag is set and onPlayerActivated later skips the cover.
                 if (isLoaderShown) {
                     setPlaceholderVisibility2(View.GONE);
                     setLoaderVisibility2(View.GONE);
