@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Model holding one achievement. Public accessors go through the realmGet$/realmSet$ pairs, so a
  * proxy subclass that overrides them sees every read and write.
  */
-public class Achievement extends ehy implements AchievementRealmInterface {
+public class Achievement extends RealmObject implements AchievementRealmInterface {
 
     /**
      * Each annotated field names its payload key; the Java name may differ, as with imageUrl and
@@ -38,8 +41,8 @@ public class Achievement extends ehy implements AchievementRealmInterface {
      */
     public Achievement() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Repository for Achievement objects in the given Realm.
  */

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed view of one Achievement row. Every getter and setter goes to the bound row instead of
@@ -126,9 +135,9 @@ public final class AchievementRealmProxy extends unnamed.Achievement
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.nameIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.nameIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value);
             }
             return;
         }
@@ -157,9 +166,9 @@ public final class AchievementRealmProxy extends unnamed.Achievement
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.imageUrlIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.imageUrlIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.imageUrlIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.imageUrlIndex, row.getIndex(), value);
             }
             return;
         }
@@ -186,9 +195,9 @@ public final class AchievementRealmProxy extends unnamed.Achievement
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.imageInactiveUrlIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.imageInactiveUrlIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.imageInactiveUrlIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.imageInactiveUrlIndex, row.getIndex(), value);
             }
             return;
         }
@@ -215,9 +224,9 @@ public final class AchievementRealmProxy extends unnamed.Achievement
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.descriptionIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.descriptionIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value);
             }
             return;
         }
@@ -244,7 +253,7 @@ public final class AchievementRealmProxy extends unnamed.Achievement
             }
             final Row row = proxyState.row;
             // isEarned is required, so unlike the strings there is no null branch.
-            row.getTable().do__7(columnInfo.isEarnedIndex, row.getIndex(), value);
+            row.getTable().setBoolean(columnInfo.isEarnedIndex, row.getIndex(), value);
             return;
         }
 

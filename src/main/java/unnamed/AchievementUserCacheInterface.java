@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Read access shared by unmanaged model objects and their managed proxies.
  */

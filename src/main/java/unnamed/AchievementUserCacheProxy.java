@@ -12,6 +12,16 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Realm proxy for the "AchievementUserCache" table. Every accessor reads or writes the bound row
@@ -59,8 +69,8 @@ public final class AchievementUserCacheProxy extends UserAchievements
     public static UserAchievements copyOrUpdate(Realm realm, AchievementUserCacheColumnInfo columnInfo, UserAchievements object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().realm != null) {
-                BaseRealm otherRealm = proxy.getProxyState().realm;
+            if (proxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 // Managed objects are confined to their thread, so copying across threads is
                 // rejected before any path comparison.
                 if (otherRealm.threadId != realm.threadId) {
@@ -214,7 +224,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
 
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -268,7 +278,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
             if (!proxyState.acceptDefaultValue) return;
             if (proxyState.excludeFields.contains("user"))
                 return;
-            if (value != null && !RealmObjectUtils.isManaged(value)) {
+            if (value != null && !RealmObject.isManaged(value)) {
                 // An unmanaged target is copied into this Realm first, because a link can only
                 // point to a row in the same Realm.
                 value = ((Realm) proxyState.realm).copyToRealm(value);
@@ -278,7 +288,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
                 row.setNull(columnInfo.userColumnIndex);
             } else {
                 proxyState.checkValidObject(value);
-                row.getTable().if__3(columnInfo.userColumnIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.userColumnIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -290,7 +300,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
 
         } else {
             proxyState.checkValidObject(value);
-            proxyState.row.setLink(columnInfo.userColumnIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+            proxyState.row.setLink(columnInfo.userColumnIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -322,7 +332,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
                 RealmList<Achievement> original = value;
                 value = new RealmList<Achievement>();
                 for (Achievement item : original) {
-                    if (item == null || RealmObjectUtils.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add(realm.copyToRealm(item));
@@ -347,7 +357,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
             for (int i = 0; i < objects; i++) {
                 Achievement linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                oslist.addRow(((RealmObjectProxy) linkedObject).getProxyState().row.getIndex());
+                oslist.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
 
         } else {
@@ -355,7 +365,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
             for (int i = 0; i < objects; i++) {
                 Achievement linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                oslist.setRow(i, ((RealmObjectProxy) linkedObject).getProxyState().row.getIndex());
+                oslist.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
 
         }
@@ -364,7 +374,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
 
     @Override
     public String toString() {
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("AchievementUserCache = proxy[");
@@ -386,7 +396,7 @@ public final class AchievementUserCacheProxy extends UserAchievements
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import java.util.List;
+import io.realm.Sort;
 
 public class AchievementsViewModel extends BaseViewModel {
 
@@ -33,6 +34,6 @@ public class AchievementsViewModel extends BaseViewModel {
      */
     private void publishAchievements() {
         achievementsList.if__3(achievementsStore.query()
-                .do__14("isEarned", eif.DESCENDING, "id", eif.DESCENDING).try_());
+                .do__14("isEarned", Sort.DESCENDING, "id", Sort.DESCENDING).try_());
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Model for one activity. The with* methods return this, so setters can be chained in one
  * expression.
  */
-public class Activity extends ehy implements ActivityRealmInterface {
+public class Activity extends RealmObject implements ActivityRealmInterface {
     @cof
     @coh(do__2 = "id")
     private long id;
@@ -30,8 +33,8 @@ public class Activity extends ehy implements ActivityRealmInterface {
      */
     public Activity() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

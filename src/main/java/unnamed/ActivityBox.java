@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Repository for ActivityEntry objects in the given Realm.
  */

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy for an ActivityEntry stored in the "ActivityEntity" table. Every accessor reads or writes
@@ -45,7 +54,7 @@ public final class ActivityEntityRealmProxy extends ActivityEntry
             this.activityIndex = addColumnDetails("activity", "activity", objectSchemaInfo);
             // copyOrUpdate hands this value to OsObjectBuilder, so it must cover every index
             // looked up above.
-            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         @Override
@@ -121,7 +130,7 @@ public final class ActivityEntityRealmProxy extends ActivityEntry
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__7(columnInfo.isViewedIndex, row.getIndex(), value);
+            row.getTable().setBoolean(columnInfo.isViewedIndex, row.getIndex(), value);
             return;
         }
 
@@ -143,7 +152,7 @@ public final class ActivityEntityRealmProxy extends ActivityEntry
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.createdAtIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.createdAtIndex, row.getIndex(), value);
             return;
         }
 
@@ -165,7 +174,7 @@ public final class ActivityEntityRealmProxy extends ActivityEntry
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.updatedAtIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.updatedAtIndex, row.getIndex(), value);
             return;
         }
 
@@ -187,7 +196,7 @@ public final class ActivityEntityRealmProxy extends ActivityEntry
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.earnedPointsIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.earnedPointsIndex, row.getIndex(), value);
             return;
         }
 
@@ -220,7 +229,7 @@ public final class ActivityEntityRealmProxy extends ActivityEntry
                     row.nullifyLink(columnInfo.activityIndex);
                 } else {
                     proxyState.checkValidObject(value);
-                    row.getTable().if__3(columnInfo.activityIndex, row.getIndex(),
+                    row.getTable().setLink(columnInfo.activityIndex, row.getIndex(),
                             ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
                 }
             }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Model for one entry of an activity. It holds its own earned points, which are kept apart from
  * the linked activity's points.
  */
-public class ActivityEntry extends ehy implements ActivityEntryRealmInterface {
+public class ActivityEntry extends RealmObject implements ActivityEntryRealmInterface {
 
     @cof
     @coh(do__2 = "id")
@@ -41,8 +44,8 @@ public class ActivityEntry extends ehy implements ActivityEntryRealmInterface {
      */
     public ActivityEntry() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

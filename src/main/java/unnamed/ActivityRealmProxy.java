@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy for an Activity row. name, frequency and imageUrl are nullable strings, and a null write
@@ -39,7 +48,7 @@ public final class ActivityRealmProxy extends Activity implements RealmObjectPro
             this.pointsIndex = addColumnDetails("points", "points", objectSchemaInfo);
             this.imageUrlIndex = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
             // copyOrUpdate sizes OsObjectBuilder with this, so it must cover every index above.
-            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         @Override
@@ -112,10 +121,10 @@ public final class ActivityRealmProxy extends Activity implements RealmObjectPro
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.nameIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.nameIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value);
             return;
         }
 
@@ -142,10 +151,10 @@ public final class ActivityRealmProxy extends Activity implements RealmObjectPro
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.frequencyIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.frequencyIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.frequencyIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.frequencyIndex, row.getIndex(), value);
             return;
         }
 
@@ -171,7 +180,7 @@ public final class ActivityRealmProxy extends Activity implements RealmObjectPro
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.pointsIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.pointsIndex, row.getIndex(), value);
             return;
         }
 
@@ -194,10 +203,10 @@ public final class ActivityRealmProxy extends Activity implements RealmObjectPro
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.imageUrlIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.imageUrlIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.imageUrlIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.imageUrlIndex, row.getIndex(), value);
             return;
         }
 

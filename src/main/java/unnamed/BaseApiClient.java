@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import io.realm.RealmObject;
 
 /**
  * Builds the HTTP client, the JSON store and the call pipeline once, in the constructor, then
@@ -69,7 +70,7 @@ public abstract class BaseApiClient<R> implements GsonProvider {
         HttpClient client = new HttpClient(builder);
 
         //gson
-        ExclusionBuilder gsonBuilder = new ExclusionBuilder().addExclusion(fieldAttributes -> fieldAttributes.field.getDeclaringClass().equals(RealmBaseObject.class));
+        ExclusionBuilder gsonBuilder = new ExclusionBuilder().addExclusion(fieldAttributes -> fieldAttributes.field.getDeclaringClass().equals(RealmObject.class));
 
         // The configurer sees this client before gson is assigned, so getGson returns null during
         // this call.

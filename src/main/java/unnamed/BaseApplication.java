@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application base that wires storage, the API client, push-token registration and logout

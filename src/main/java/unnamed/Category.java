@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Model for a category with an id and a name.
  */
-public class Category extends ehy implements CategoryRealmInterface {
+public class Category extends RealmObject implements CategoryRealmInterface {
 
     @cof
     @coh(do__2 = "id")
@@ -18,8 +21,8 @@ public class Category extends ehy implements CategoryRealmInterface {
      */
     public Category() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

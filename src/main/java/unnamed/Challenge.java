@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Challenge model built from ChallengeData. The dates are held as strings, while createdAt,
  * updatedAt and keepDate are longs.
  */
-public class Challenge extends RealmObjectUtils implements MissionCore, MissionRealmInterface {
+public class Challenge extends RealmObject implements MissionCore, MissionRealmInterface {
 
     private long id;
     private String name;
@@ -26,8 +28,8 @@ public class Challenge extends RealmObjectUtils implements MissionCore, MissionR
 
     public Challenge() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Stored record of one user's membership in a chat channel. Each public getter, setter and chained
- * setter goes through the realmGet$/realmSet$ pair, so a RealmProxy subclass can override those
+ * setter goes through the realmGet$/realmSet$ pair, so a RealmObjectProxy subclass can override those
  * pairs to redirect storage.
  */
-public class ChannelMember extends RealmObjectUtils implements ChannelMemberRealmProxyInterface {
+public class ChannelMember extends RealmObject implements ChannelMemberRealmProxyInterface {
     private String compositeId;
     private String sid;
     private long userId;
@@ -19,12 +22,12 @@ public class ChannelMember extends RealmObjectUtils implements ChannelMemberReal
     private boolean isMember;
 
     /**
-     * When the instance is a RealmProxy, its object context is injected before any other code
+     * When the instance is a RealmObjectProxy, its object context is injected before any other code
      * runs.
      */
     public ChannelMember() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy for ChannelMember: every accessor reads or writes the bound row of the
@@ -55,7 +64,7 @@ this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSche
  * accessors would hit stale columns.
  */
 @Override
-public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo dst) {
+public final void copy(ColumnInfo src, ColumnInfo dst) {
 final ChannelMemberColumnInfo srcInfo = (ChannelMemberColumnInfo) src;
 final ChannelMemberColumnInfo dstInfo = (ChannelMemberColumnInfo) dst;
 dstInfo.compositeIdIndex = srcInfo.compositeIdIndex;
@@ -97,7 +106,7 @@ private ProxyState<ChannelMember> proxyState;
 
 /**
  * Dependencies are injected by the framework before this body runs; proxies are only built while
- * BaseRealm.localContext holds a row, so proxyState is set here.
+ * BaseRealm.objectContext holds a row, so proxyState is set here.
  */
 public ChannelMemberRealmProxy() {
 proxyState.setConstructionFinished();
@@ -108,11 +117,11 @@ proxyState.setConstructionFinished();
  * not rebind this proxy to another row.
  */
 @Override
-public final void injectDependencies() {
+public final void realm$injectObjectContext() {
 if (proxyState != null) {
 return;
 }
-final BaseRealm.RealmObjectContext context = BaseRealm.localContext.get();
+final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
 this.columnInfo = (ChannelMemberColumnInfo) context.columnInfo;
 this.proxyState = new ProxyState<ChannelMember>(this);
 proxyState.realm = context.realm;
@@ -154,10 +163,10 @@ if (proxyState.underConstruction) {
 if (!proxyState.acceptDefaultValue) return;
 final Row row = proxyState.row;
 if (value == null) {
-row.getTable().do__10(columnInfo.sidIndex, row.getIndex());
+row.getTable().setNull(columnInfo.sidIndex, row.getIndex());
 return;
 }
-row.getTable().do__9(columnInfo.sidIndex, row.getIndex(), value);
+row.getTable().setString(columnInfo.sidIndex, row.getIndex(), value);
 } else {
 proxyState.realm.checkIfValid();
 if (value == null) {
@@ -180,7 +189,7 @@ public final void realmSet$userId(long value) {
 if (proxyState.underConstruction) {
 if (!proxyState.acceptDefaultValue) return;
 final Row row = proxyState.row;
-row.getTable().do__6(columnInfo.userIdIndex, row.getIndex(), value);
+row.getTable().setLong(columnInfo.userIdIndex, row.getIndex(), value);
 } else {
 proxyState.realm.checkIfValid();
 proxyState.row.setLong(columnInfo.userIdIndex, value);
@@ -203,10 +212,10 @@ if (proxyState.underConstruction) {
 if (!proxyState.acceptDefaultValue) return;
 final Row row = proxyState.row;
 if (value == null) {
-row.getTable().do__10(columnInfo.lastConsumedMessageIndexIndex, row.getIndex());
+row.getTable().setNull(columnInfo.lastConsumedMessageIndexIndex, row.getIndex());
 return;
 }
-row.getTable().do__6(columnInfo.lastConsumedMessageIndexIndex, row.getIndex(), value);
+row.getTable().setLong(columnInfo.lastConsumedMessageIndexIndex, row.getIndex(), value);
 } else {
 proxyState.realm.checkIfValid();
 if (value == null) {
@@ -238,7 +247,7 @@ if (!proxyState.acceptDefaultValue) return;
 if (proxyState.excludeFields.contains("user")) {
 return;
 }
-if (value != null && !RealmObjectUtils.isManaged(value)) {
+if (value != null && !RealmObject.isManaged(value)) {
 value = ((Realm) proxyState.realm).copyToRealm(value);
 }
 final Row row = proxyState.row;
@@ -246,8 +255,8 @@ if (value == null) {
 row.nullifyLink(columnInfo.userIndex);
 } else {
 // Registers the target as a child of this proxy before the link is written.
-proxyState.addChild(value);
-row.getTable().if__3(columnInfo.userIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex());
+proxyState.checkValidObject(value);
+row.getTable().setLink(columnInfo.userIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
 }
 return;
 }
@@ -258,8 +267,8 @@ return;
 }
 // Outside construction no copy is made, so the value must already be a managed object of this
 // Realm or the cast to RealmObjectProxy fails.
-proxyState.addChild(value);
-proxyState.row.setLink(columnInfo.userIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+proxyState.checkValidObject(value);
+proxyState.row.setLink(columnInfo.userIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
 }
 
 @SuppressWarnings("cast")
@@ -279,15 +288,15 @@ if (!proxyState.acceptDefaultValue) return;
 if (proxyState.excludeFields.contains("chatChannel")) {
 return;
 }
-if (value != null && !RealmObjectUtils.isManaged(value)) {
+if (value != null && !RealmObject.isManaged(value)) {
 value = ((Realm) proxyState.realm).copyToRealm(value);
 }
 final Row row = proxyState.row;
 if (value == null) {
 row.nullifyLink(columnInfo.chatChannelIndex);
 } else {
-proxyState.addChild(value);
-row.getTable().if__3(columnInfo.chatChannelIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex());
+proxyState.checkValidObject(value);
+row.getTable().setLink(columnInfo.chatChannelIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
 }
 return;
 }
@@ -296,8 +305,8 @@ if (value == null) {
 proxyState.row.nullifyLink(columnInfo.chatChannelIndex);
 return;
 }
-proxyState.addChild(value);
-proxyState.row.setLink(columnInfo.chatChannelIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+proxyState.checkValidObject(value);
+proxyState.row.setLink(columnInfo.chatChannelIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
 }
 
 @SuppressWarnings("cast")
@@ -312,7 +321,7 @@ public final void realmSet$isAdmin(boolean value) {
 if (proxyState.underConstruction) {
 if (!proxyState.acceptDefaultValue) return;
 final Row row = proxyState.row;
-row.getTable().do__7(columnInfo.isAdminIndex, row.getIndex(), value);
+row.getTable().setBoolean(columnInfo.isAdminIndex, row.getIndex(), value);
 } else {
 proxyState.realm.checkIfValid();
 proxyState.row.setBoolean(columnInfo.isAdminIndex, value);
@@ -331,7 +340,7 @@ public final void realmSet$isMember(boolean value) {
 if (proxyState.underConstruction) {
 if (!proxyState.acceptDefaultValue) return;
 final Row row = proxyState.row;
-row.getTable().do__7(columnInfo.isMemberIndex, row.getIndex(), value);
+row.getTable().setBoolean(columnInfo.isMemberIndex, row.getIndex(), value);
 } else {
 proxyState.realm.checkIfValid();
 proxyState.row.setBoolean(columnInfo.isMemberIndex, value);
@@ -355,7 +364,7 @@ return new ChannelMemberColumnInfo(schemaInfo);
 public static ChannelMember copyOrUpdate(Realm realm, ChannelMemberColumnInfo columnInfo, ChannelMember object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
 if (object instanceof RealmObjectProxy) {
 final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-final BaseRealm otherRealm = realmObjectProxy.getProxyState().realm;
+final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().realm;
 if (otherRealm != null) {
 if (otherRealm.thread != realm.thread) {
 throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
@@ -366,7 +375,7 @@ return object;
 }
 }
 }
-final BaseRealm.RealmObjectContext objectContext = BaseRealm.localContext.get();
+final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
 RealmObjectProxy cachedRealmObject = cache.get(object);
 if (cachedRealmObject != null) {
 return (ChannelMember) cachedRealmObject;
@@ -421,7 +430,7 @@ ShortUser cacheuser = (ShortUser) cache.get(userObj);
 if (cacheuser != null) {
 builder.addObject(columnInfo.userIndex, cacheuser);
 } else {
-builder.addObject(columnInfo.userIndex, ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.columnInfos.getColumnInfo(ShortUser.class), userObj, true, cache, flags));
+builder.addObject(columnInfo.userIndex, ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), userObj, true, cache, flags));
 }
 }
 ChatChannel chatChannelObj = realmObjectSource.realmGet$chatChannel();
@@ -432,7 +441,7 @@ ChatChannel cachechatChannel = (ChatChannel) cache.get(chatChannelObj);
 if (cachechatChannel != null) {
 builder.addObject(columnInfo.chatChannelIndex, cachechatChannel);
 } else {
-builder.addObject(columnInfo.chatChannelIndex, ChatChannelRealmProxy.copyOrUpdate(realm, (ChatChannelRealmProxy.ChatChannelColumnInfo) realm.columnInfos.getColumnInfo(ChatChannel.class), chatChannelObj, true, cache, flags));
+builder.addObject(columnInfo.chatChannelIndex, ChatChannelProxy.copyOrUpdate(realm, (ChatChannelProxy.ChatChannelColumnInfo) realm.schema.getColumnInfo(ChatChannel.class), chatChannelObj, true, cache, flags));
 }
 }
 builder.addBoolean(columnInfo.isAdminIndex, realmObjectSource.realmGet$isAdmin());
@@ -461,7 +470,7 @@ builder.addBoolean(columnInfo.isAdminIndex, realmObjectSource.realmGet$isAdmin()
 builder.addBoolean(columnInfo.isMemberIndex, realmObjectSource.realmGet$isMember());
 UncheckedRow row = builder.createNewObject();
 
-final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.localContext.get();
+final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
 newObjectContext.set(realm, row, realm.getSchema().getColumnInfo(ChannelMember.class), false, Collections.<String> emptyList());
 ChannelMemberRealmProxy realmObjectCopy = new ChannelMemberRealmProxy();
 newObjectContext.clear();
@@ -478,7 +487,7 @@ ShortUser cacheuser = (ShortUser) cache.get(userObj);
 if (cacheuser != null) {
 realmObjectCopy.realmSet$user(cacheuser);
 } else {
-realmObjectCopy.realmSet$user(ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.columnInfos.getColumnInfo(ShortUser.class), userObj, update, cache, flags));
+realmObjectCopy.realmSet$user(ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), userObj, update, cache, flags));
 }
 }
 ChatChannel chatChannelObj = realmObjectSource.realmGet$chatChannel();
@@ -489,7 +498,7 @@ ChatChannel cachechatChannel = (ChatChannel) cache.get(chatChannelObj);
 if (cachechatChannel != null) {
 realmObjectCopy.realmSet$chatChannel(cachechatChannel);
 } else {
-realmObjectCopy.realmSet$chatChannel(ChatChannelRealmProxy.copyOrUpdate(realm, (ChatChannelRealmProxy.ChatChannelColumnInfo) realm.columnInfos.getColumnInfo(ChatChannel.class), chatChannelObj, update, cache, flags));
+realmObjectCopy.realmSet$chatChannel(ChatChannelProxy.copyOrUpdate(realm, (ChatChannelProxy.ChatChannelColumnInfo) realm.schema.getColumnInfo(ChatChannel.class), chatChannelObj, update, cache, flags));
 }
 }
 return realmObjectCopy;
@@ -500,7 +509,7 @@ return realmObjectCopy;
  */
 @Override
 public final String toString() {
-if (!RealmObjectUtils.isValid(this)) {
+if (!RealmObject.isValid(this)) {
 return "Invalid object";
 }
 StringBuilder stringBuilder = new StringBuilder("ChannelMember = proxy[");
@@ -540,7 +549,7 @@ return stringBuilder.toString();
 }
 
 @Override
-public final ProxyState<?> getProxyState() {
+public final ProxyState<?> realmGet$proxyState() {
 return proxyState;
 }
 

@@ -5,12 +5,16 @@ import android.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Sort;
 
 /**
  * Stored chat channel that holds its messages and member list. Its public accessors route through
  * the realmGet$/realmSet$ pair in the same way ChannelMember's do.
  */
-public class ChatChannel extends RealmObjectUtils implements ChatChannelInterface {
+public class ChatChannel extends RealmObject implements ChatChannelInterface {
 
     private String sid;
     private String name;
@@ -27,8 +31,8 @@ public class ChatChannel extends RealmObjectUtils implements ChatChannelInterfac
      * The proxy context is injected first, and then both lists are set to null.
      */
     public ChatChannel() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$messages(null);
         realmSet$channelMembers(null);

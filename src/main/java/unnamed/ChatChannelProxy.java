@@ -12,6 +12,16 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmResults;
+import io.realm.internal.Row;
 
 @SuppressWarnings("all")
 public final class ChatChannelProxy extends ChatChannel
@@ -43,7 +53,7 @@ public final class ChatChannelProxy extends ChatChannel
         }
 
         @Override
-        public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final ChatChannelColumnInfo srcInfo = (ChatChannelColumnInfo)src;
             final ChatChannelColumnInfo dstInfo = (ChatChannelColumnInfo)dst;
             dstInfo.sidIndex = srcInfo.sidIndex;
@@ -61,15 +71,15 @@ public final class ChatChannelProxy extends ChatChannel
 
     private ChatChannelColumnInfo columnInfo;
     private ProxyState<ChatChannel> proxyState;
-    private RealmList2<ChatMessage> messagesList;
-    private RealmList2<ChannelMember> channelMembersList;
+    private RealmResults<ChatMessage> messagesList;
+    private RealmResults<ChannelMember> channelMembersList;
 
     public ChatChannelProxy() {
         proxyState.setConstructionFinished();
     }
 
     @Override
-    public final void injectObjectContext() {
+    public final void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -114,9 +124,9 @@ public final class ChatChannelProxy extends ChatChannel
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.nameIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.nameIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value);
             }
             return;
         }
@@ -143,9 +153,9 @@ public final class ChatChannelProxy extends ChatChannel
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.avatarIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.avatarIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.avatarIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.avatarIndex, row.getIndex(), value);
             }
             return;
         }
@@ -175,9 +185,9 @@ public final class ChatChannelProxy extends ChatChannel
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.updatedDateIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.updatedDateIndex, row.getIndex());
             } else {
-                row.getTable().do__8(columnInfo.updatedDateIndex, row.getIndex(), value);
+                row.getTable().setDate(columnInfo.updatedDateIndex, row.getIndex(), value);
             }
             return;
         }
@@ -203,7 +213,7 @@ public final class ChatChannelProxy extends ChatChannel
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.unconsumedMessagesCountIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.unconsumedMessagesCountIndex, row.getIndex(), value);
             return;
         }
 
@@ -224,7 +234,7 @@ public final class ChatChannelProxy extends ChatChannel
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.typeIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.typeIndex, row.getIndex(), value);
             return;
         }
 
@@ -245,7 +255,7 @@ public final class ChatChannelProxy extends ChatChannel
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__7(columnInfo.isHiddenIndex, row.getIndex(), value);
+            row.getTable().setBoolean(columnInfo.isHiddenIndex, row.getIndex(), value);
             return;
         }
 
@@ -254,25 +264,25 @@ public final class ChatChannelProxy extends ChatChannel
     }
 
     @Override
-    public final RealmList2<ChatMessage> realmGet$messages() {
+    public final RealmResults<ChatMessage> realmGet$messages() {
         final BaseRealm realm = proxyState.realm;
         realm.checkIfValid();
         proxyState.row.checkIfAttached();
         // use the cached value if available
         if (messagesList == null) {
-            messagesList = RealmList2.createBackLinkList(realm, proxyState.row, ChatMessage.class, "chatChannel");
+            messagesList = RealmResults.createBackLinkList(realm, proxyState.row, ChatMessage.class, "chatChannel");
         }
         return messagesList;
     }
 
     @Override
-    public final RealmList2<ChannelMember> realmGet$channelMembers() {
+    public final RealmResults<ChannelMember> realmGet$channelMembers() {
         final BaseRealm realm = proxyState.realm;
         realm.checkIfValid();
         proxyState.row.checkIfAttached();
         // use the cached value if available
         if (channelMembersList == null) {
-            channelMembersList = RealmList2.createBackLinkList(realm, proxyState.row, ChannelMember.class, "chatChannel");
+            channelMembersList = RealmResults.createBackLinkList(realm, proxyState.row, ChannelMember.class, "chatChannel");
         }
         return channelMembersList;
     }
@@ -302,8 +312,8 @@ public final class ChatChannelProxy extends ChatChannel
     public static ChatChannel copyOrUpdate(Realm realm, ChatChannelColumnInfo columnInfo, ChatChannel object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().realm != null) {
-                final BaseRealm otherRealm = proxy.getProxyState().realm;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -430,7 +440,7 @@ public final class ChatChannelProxy extends ChatChannel
     }
 
     @Override
-    public final ProxyState<?> getProxyState() {
+    public final ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

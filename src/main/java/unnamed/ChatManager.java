@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.Case;
+import io.realm.Realm;
 
 public final class ChatManager implements ChannelListener, ChatClientListener {
     private final Context context;
@@ -1104,7 +1106,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             // Members are matched by sid or by user id, so records saved under either key get
             // linked to this user.
             List<ChannelMember> correspondingChannelMembers = memberRepository.query()
-                    .in("sid", sids.toArray(new String[0]), Sensitivity.SENSITIVE)
+                    .in("sid", sids.toArray(new String[0]), Case.SENSITIVE)
                     .or()
                     .equalTo("userId", user.getId())
                     .findAll();

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Date;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored chat message. Its public accessors route through the realmGet$/realmSet$ pair in the same
  * way as the other models.
  */
-public class ChatMessage extends RealmObjectUtils implements ChatMessageRealmInterface {
+public class ChatMessage extends RealmObject implements ChatMessageRealmInterface {
     private String sid;
     /**
      * Holds a client-side identifier alongside the sid.
@@ -30,8 +32,8 @@ public class ChatMessage extends RealmObjectUtils implements ChatMessageRealmInt
      * The proxy context is injected before any field is touched.
      */
     public ChatMessage() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Model for a comment on an issue, with its author and tagged users.
  */
-public class Comment extends ehy implements CommentRealmInterface {
+public class Comment extends RealmObject implements CommentRealmInterface {
 
     @cof
     @coh(do__2 = "issue_id")
@@ -47,15 +51,15 @@ public class Comment extends ehy implements CommentRealmInterface {
      */
     @cof
     @coh(do__2 = "tagged_users")
-    private ehu<CommentUser> taggedUsers;
+    private RealmList<CommentUser> taggedUsers;
 
     /**
      * The proxy hook runs before any accessor can reach a field.
      */
     public Comment() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -167,7 +171,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         return this;
     }
 
-    public ehu<CommentUser> getTaggedUsers() {
+    public RealmList<CommentUser> getTaggedUsers() {
         return realmGet$taggedUsers();
     }
 
@@ -175,7 +179,7 @@ public class Comment extends ehy implements CommentRealmInterface {
      * Stores the given list itself. This differs from UserAchievements.setAchievements, which
      * copies the items into the list it already has.
      */
-    public void setTaggedUsers(ehu<CommentUser> taggedUsers) {
+    public void setTaggedUsers(RealmList<CommentUser> taggedUsers) {
         realmSet$taggedUsers(taggedUsers);
     }
 
@@ -222,7 +226,7 @@ public class Comment extends ehy implements CommentRealmInterface {
     }
 
     @Override
-    public ehu realmGet$taggedUsers() {
+    public RealmList realmGet$taggedUsers() {
         return taggedUsers;
     }
 
@@ -262,7 +266,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         this.lang = lang;
     }
 
-    public void realmSet$taggedUsers(ehu taggedUsers) {
+    public void realmSet$taggedUsers(RealmList<ShortUser> taggedUsers) {
         this.taggedUsers = taggedUsers;
     }
 

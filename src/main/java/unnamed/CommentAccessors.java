@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Accessors shared by Comment and its proxy, read when the object is copied into a realm.
  */

@@ -12,6 +12,16 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy backing a Comment with a row in a Realm table; every accessor reads or writes the row
@@ -26,296 +36,296 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
     static {
         // Schema for "Comment" with 9 properties; the count must match the property calls below
         // and the super(9) in CommentColumnInfo.
-        final OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux("Comment", 9, 0);
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Comment", 9, 0);
         // id is the primary key, so it is both indexed and required.
-        builder.do__2("id", RealmFieldType.INTEGER, true, true, true);
-        builder.do__2("issueId", RealmFieldType.INTEGER, false, true, true);
-        builder.do__2("text", RealmFieldType.STRING, false, false, false);
-        builder.do__2("lang", RealmFieldType.STRING, false, false, false);
-        builder.do__2("createdAt", RealmFieldType.INTEGER, false, true, true);
-        builder.do__2("updatedAt", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+        builder.addPersistedProperty("issueId", RealmFieldType.INTEGER, false, true, true);
+        builder.addPersistedProperty("text", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("lang", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("createdAt", RealmFieldType.INTEGER, false, true, true);
+        builder.addPersistedProperty("updatedAt", RealmFieldType.INTEGER, false, false, true);
         // user is a single link to a ShortUser row and may be null.
-        builder.do__3("user", RealmFieldType.OBJECT, "ShortUser");
+        builder.addPersistedLinkProperty("user", RealmFieldType.OBJECT, "ShortUser");
         // taggedUsers is a list of links to ShortUser rows.
-        builder.do__3("taggedUsers", RealmFieldType.LIST, "ShortUser");
-        builder.do__2("textTranslation", RealmFieldType.STRING, false, false, false);
-        schemaInfo = builder.do__5();
+        builder.addPersistedLinkProperty("taggedUsers", RealmFieldType.LIST, "ShortUser");
+        builder.addPersistedProperty("textTranslation", RealmFieldType.STRING, false, false, false);
+        schemaInfo = builder.build();
     }
 
     /**
      * proxyState is still null when this runs, so the call depends on if__2 having been invoked
      * first to create it.
      */
-    public CommentProxy() { proxyState.do__3(); }
+    public CommentProxy() { proxyState.setConstructionFinished(); }
 
     // Binds this proxy to the realm, row and column info of the current object context.
     @Override
-    public final void if__2() {
+    public final void realm$injectObjectContext() {
         // Binding happens once; later calls keep the existing state.
         if (proxyState != null) {
             return;
         }
         // The object context must have been set with do__2 before construction, as copyOrUpdate
         // and copy do, or the realm, row and column info read here are not those of this object.
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.try_.get();
-        columnInfo = ((CommentColumnInfo) objectContext.for_);
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        columnInfo = ((CommentColumnInfo) objectContext.columnInfo);
         proxyState = new ProxyState<>(this);
-        proxyState.new_ = objectContext.do__2;
-        proxyState.for_ = objectContext.if__2;
-        proxyState.try_ = objectContext.int_;
-        proxyState.byte_ = objectContext.new_;
+        proxyState.realm = objectContext.realm;
+        proxyState.row = objectContext.row;
+        proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
     public final long realmGet$id() {
-        proxyState.new_.try_();
-        return proxyState.for_.byte_(columnInfo.idIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.idIndex);
     }
 
     @Override
     public final void realmSet$id(final long id) {
         // While the object is being created the id is written by the builder, so this setter does
         // nothing; afterwards any attempt to change the primary key throws.
-        if (!proxyState.if__2) {
-            proxyState.new_.try_();
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
             throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final long realmGet$issueId() {
-        proxyState.new_.try_();
-        return proxyState.for_.byte_(columnInfo.issueIdIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.issueIdIndex);
     }
 
     @Override
     public final void realmSet$issueId(final long issueId) {
         // The first branch runs while the object is still under construction; a write is only done
-        // when proxyState.try_ allows it, otherwise it is skipped without error.
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            final Row row = proxyState.for_;
+        // when proxyState.acceptDefaultValue allows it, otherwise it is skipped without error.
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            final Row row = proxyState.row;
             // During construction the value is written through the table at the row index instead
             // of through the row accessor.
-            row.if__3().do__6(columnInfo.issueIdIndex, row.for__2(), issueId);
+            row.getTable().setLong(columnInfo.issueIdIndex, row.getIndex(), issueId);
         } else {
             // Outside construction the realm check runs before the write.
-            proxyState.new_.try_();
-            proxyState.for_.do__7(columnInfo.issueIdIndex, issueId);
+            proxyState.realm.checkIfValid();
+            proxyState.row.setLong(columnInfo.issueIdIndex, issueId);
         }
     }
 
     @Override
     public final String realmGet$text() {
-        proxyState.new_.try_();
-        return proxyState.for_.long_(columnInfo.textIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.textIndex);
     }
 
     @Override
     public final void realmSet$text(final String text) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            final Row row = proxyState.for_;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            final Row row = proxyState.row;
             // A null string is stored as a null cell rather than as text.
             if (text == null) {
-                row.if__3().do__10(columnInfo.textIndex, row.for__2());
+                row.getTable().setNull(columnInfo.textIndex, row.getIndex());
                 return;
             }
-            row.if__3().do__9(columnInfo.textIndex, row.for__2(), text);
+            row.getTable().setString(columnInfo.textIndex, row.getIndex(), text);
         } else {
-            proxyState.new_.try_();
+            proxyState.realm.checkIfValid();
             if (text == null) {
-                proxyState.for_.for_(columnInfo.textIndex);
+                proxyState.row.setNull(columnInfo.textIndex);
                 return;
             }
-            proxyState.for_.do__2(columnInfo.textIndex, text);
+            proxyState.row.setString(columnInfo.textIndex, text);
         }
     }
 
     @Override
     public final String realmGet$lang() {
-        proxyState.new_.try_();
-        return proxyState.for_.long_(columnInfo.langIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.langIndex);
     }
 
     @Override
     public final void realmSet$lang(final String lang) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            final Row row = proxyState.for_;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            final Row row = proxyState.row;
             if (lang == null) {
-                row.if__3().do__10(columnInfo.langIndex, row.for__2());
+                row.getTable().setNull(columnInfo.langIndex, row.getIndex());
                 return;
             }
-            row.if__3().do__9(columnInfo.langIndex, row.for__2(), lang);
+            row.getTable().setString(columnInfo.langIndex, row.getIndex(), lang);
         } else {
-            proxyState.new_.try_();
+            proxyState.realm.checkIfValid();
             if (lang == null) {
-                proxyState.for_.for_(columnInfo.langIndex);
+                proxyState.row.setNull(columnInfo.langIndex);
                 return;
             }
-            proxyState.for_.do__2(columnInfo.langIndex, lang);
+            proxyState.row.setString(columnInfo.langIndex, lang);
         }
     }
 
     @Override
     public final long realmGet$createdAt() {
-        proxyState.new_.try_();
-        return proxyState.for_.byte_(columnInfo.createdAtIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.createdAtIndex);
     }
 
     @Override
     public final void realmSet$createdAt(final long createdAt) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            final Row row = proxyState.for_;
-            row.if__3().do__6(columnInfo.createdAtIndex, row.for__2(), createdAt);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            final Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.createdAtIndex, row.getIndex(), createdAt);
         } else {
-            proxyState.new_.try_();
-            proxyState.for_.do__7(columnInfo.createdAtIndex, createdAt);
+            proxyState.realm.checkIfValid();
+            proxyState.row.setLong(columnInfo.createdAtIndex, createdAt);
         }
     }
 
     @Override
     public final long realmGet$updatedAt() {
-        proxyState.new_.try_();
-        return proxyState.for_.byte_(columnInfo.updatedAtIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.updatedAtIndex);
     }
 
     @Override
     public final void realmSet$updatedAt(final long updatedAt) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            final Row row = proxyState.for_;
-            row.if__3().do__6(columnInfo.updatedAtIndex, row.for__2(), updatedAt);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            final Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.updatedAtIndex, row.getIndex(), updatedAt);
         } else {
-            proxyState.new_.try_();
-            proxyState.for_.do__7(columnInfo.updatedAtIndex, updatedAt);
+            proxyState.realm.checkIfValid();
+            proxyState.row.setLong(columnInfo.updatedAtIndex, updatedAt);
         }
     }
 
     @Override
     public final ShortUser realmGet$user() {
-        proxyState.new_.try_();
-        if (proxyState.for_.do__5(this.columnInfo.userIndex)) { return null; }
-        return proxyState.new_.do__4(ShortUser.class, proxyState.for_.void_(this.columnInfo.userIndex), Collections.<String>emptyList());
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(this.columnInfo.userIndex)) { return null; }
+        return proxyState.realm.get(ShortUser.class, proxyState.row.getLink(this.columnInfo.userIndex), Collections.<String>emptyList());
     }
 
     @Override
     public final void realmSet$user(final ShortUser user) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            // Fields named in proxyState.byte_ are skipped while the object is under construction,
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            // Fields named in proxyState.excludeFields are skipped while the object is under construction,
             // leaving the link as it is.
-            if (!proxyState.byte_.contains("user")) {
+            if (!proxyState.excludeFields.contains("user")) {
                 ShortUser userObj = user;
                 // An unmanaged user is copied into this realm first, because only a managed object
                 // has a row to link to.
-                if (userObj != null && !RealmObjectUtils.isManaged(userObj)) {
-                    userObj = ((Realm) proxyState.new_).do__10(userObj);
+                if (userObj != null && !RealmObject.isManaged(userObj)) {
+                    userObj = ((Realm) proxyState.realm).copyToRealm(userObj);
                 }
-                final Row row = proxyState.for_;
+                final Row row = proxyState.row;
                 if (userObj == null) {
                     // A null user clears the link.
-                    row.break_(this.columnInfo.userIndex);
+                    row.nullifyLink(this.columnInfo.userIndex);
                     return;
                 }
                 // do__4 is applied to the target before its row index is read for the link.
-                proxyState.do__4(userObj);
-                row.if__3().if__3(this.columnInfo.userIndex, row.for__2(),
-                                       ((RealmObjectProxy) userObj).for_().for_.for__2());
+                proxyState.checkValidObject(userObj);
+                row.getTable().setLink(this.columnInfo.userIndex, row.getIndex(),
+                                       ((RealmObjectProxy) userObj).realmGet$proxyState().row.getIndex());
             }
         } else {
-            proxyState.new_.try_();
+            proxyState.realm.checkIfValid();
             if (user == null) {
-                proxyState.for_.break_(this.columnInfo.userIndex);
+                proxyState.row.nullifyLink(this.columnInfo.userIndex);
                 return;
             }
-            proxyState.do__4(user);
-            proxyState.for_.if__4(this.columnInfo.userIndex, ((RealmObjectProxy) user).for_().for_.for__2());
+            proxyState.checkValidObject(user);
+            proxyState.row.setLink(this.columnInfo.userIndex, ((RealmObjectProxy) user).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
     @SuppressWarnings({"unchecked", "cast"})
     public final RealmList<ShortUser> realmGet$taggedUsers() {
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         // The list wrapper is created once and then reused, so repeated calls return the same
         // instance.
         if (taggedUsersList != null) { return ((RealmList) taggedUsersList); }
-        taggedUsersList = new RealmList<>(ShortUser.class, proxyState.for_.int__2(this.columnInfo.taggedUsersIndex), proxyState.new_);
+        taggedUsersList = new RealmList<>(ShortUser.class, proxyState.row.getModelList(this.columnInfo.taggedUsersIndex), proxyState.realm);
         return (taggedUsersList);
     }
 
     @Override
     public final void realmSet$taggedUsers(RealmList<ShortUser> taggedUsers) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            // As with user, a field listed in proxyState.byte_ is left untouched during
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            // As with user, a field listed in proxyState.excludeFields is left untouched during
             // construction.
-            if (proxyState.byte_.contains("taggedUsers")) { return; }
+            if (proxyState.excludeFields.contains("taggedUsers")) { return; }
             // Elements are copied into a fresh list, so the caller's list is never changed;
             // unmanaged items are copied into the realm and nulls and managed items are kept as
             // they are.
-            if (taggedUsers != null && !taggedUsers.do__2()) {
-                final Realm realm = (Realm) proxyState.new_;
+            if (taggedUsers != null && !taggedUsers.isManaged()) {
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<ShortUser> original = taggedUsers;
                 taggedUsers = new RealmList<>();
                 for (ShortUser shortUser : original) {
-                    if (shortUser == null || RealmObjectUtils.isManaged(shortUser)) {
+                    if (shortUser == null || RealmObject.isManaged(shortUser)) {
                         taggedUsers.add(shortUser);
                     } else {
-                        taggedUsers.add(realm.do__10(shortUser));
+                        taggedUsers.add(realm.copyToRealm(shortUser));
                     }
                 }
             }
         }
-        proxyState.new_.try_();
-        final OsList map = proxyState.for_.int__2(this.columnInfo.taggedUsersIndex);
+        proxyState.realm.checkIfValid();
+        final OsList map = proxyState.row.getModelList(this.columnInfo.taggedUsersIndex);
         // When the sizes match, each slot is overwritten in place; a list of 3 replacing a list of
         // 3 sets indices 0 to 2 without removing anything.
-        if (taggedUsers != null && taggedUsers.size() == OsList.nativeSize(map.do__2)) {
+        if (taggedUsers != null && taggedUsers.size() == OsList.nativeSize(map.nativePtr)) {
             for (int i = 0, size$ = taggedUsers.size(); i < size$; i++) {
                 ShortUser shortUserTest = taggedUsers.get(i);
-                proxyState.do__4(shortUserTest);
-                map.do__3(i, ((RealmObjectProxy) shortUserTest).for_().for_.for__2());
+                proxyState.checkValidObject(shortUserTest);
+                map.setRow(i, ((RealmObjectProxy) shortUserTest).realmGet$proxyState().row.getIndex());
             }
         } else {
             // Otherwise the native list is emptied first and then refilled; passing null leaves it
             // empty.
-            OsList.nativeRemoveAll(map.do__2);
+            OsList.nativeRemoveAll(map.nativePtr);
             if (taggedUsers == null) { return; }
             for (int i = 0, size$ = taggedUsers.size(); i < size$; i++) {
                 ShortUser shortUserTest = taggedUsers.get(i);
-                proxyState.do__4(shortUserTest);
-                map.do__2(((RealmObjectProxy) shortUserTest).for_().for_.for__2());
+                proxyState.checkValidObject(shortUserTest);
+                map.addRow(((RealmObjectProxy) shortUserTest).realmGet$proxyState().row.getIndex());
             }
         }
     }
 
     @Override
     public final String realmGet$textTranslation() {
-        proxyState.new_.try_();
-        return proxyState.for_.long_(columnInfo.textTranslationIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.textTranslationIndex);
     }
 
     @Override
     public final void realmSet$textTranslation(final String textTranslation) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) { return; }
-            final Row row = proxyState.for_;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) { return; }
+            final Row row = proxyState.row;
             if (textTranslation == null) {
-                row.if__3().do__10(columnInfo.textTranslationIndex, row.for__2());
+                row.getTable().setNull(columnInfo.textTranslationIndex, row.getIndex());
                 return;
             }
-            row.if__3().do__9(columnInfo.textTranslationIndex, row.for__2(), textTranslation);
+            row.getTable().setString(columnInfo.textTranslationIndex, row.getIndex(), textTranslation);
         } else {
-            proxyState.new_.try_();
+            proxyState.realm.checkIfValid();
             if (textTranslation == null) {
-                proxyState.for_.for_(columnInfo.textTranslationIndex);
+                proxyState.row.setNull(columnInfo.textTranslationIndex);
                 return;
             }
-            proxyState.for_.do__2(columnInfo.textTranslationIndex, textTranslation);
+            proxyState.row.setString(columnInfo.textTranslationIndex, textTranslation);
         }
     }
 
@@ -339,19 +349,19 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
             final Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.for_().new_ != null) {
-                final BaseRealm otherRealm = objectProxy.for_().new_;
+            if (objectProxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
                 // Realm objects are confined to one thread, so copying across threads is refused
                 // before anything is written.
-                if (otherRealm.for_ != realm.for_) {
+                if (otherRealm.configuration != realm.configuration) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.byte_().equals(realm.byte_())) { return object; }
+                if (otherRealm.getPath().equals(realm.getPath())) { return object; }
             }
         }
         CommentProxy realmObject = null;
         boolean canUpdate = update;
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.try_.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to their managed copies, so an object reached twice in the
         // graph is written only once and cycles stop here.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -359,16 +369,16 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
             return (Comment) cachedRealmObject;
         }
         if (canUpdate) {
-            final Table table = realm.for__3(Comment.class);
+            final Table table = realm.getTable(Comment.class);
             final long pkColumnIndex = columnInfo.idIndex;
             // With update set, an existing row with the same id is bound and overwritten; rowIndex
             // -1 means no such row exists, and the object is inserted as a new one instead.
-            final long rowIndex = table.if__5(pkColumnIndex, ((CommentAccessors) object).realmGet$id());
+            final long rowIndex = table.findFirstLong(pkColumnIndex, ((CommentAccessors) object).realmGet$id());
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.do__2(realm, table.int_(rowIndex),
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex),
                                                     columnInfo, false, Collections.<String>emptyList());
                     realmObject = new CommentProxy();
                     // The proxy is cached before its fields are written, so any link back to this
@@ -377,7 +387,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
                 } finally {
                     // The object context is cleared even when binding fails, so it cannot leak
                     // into the next proxy created on this thread.
-                    objectContext.do__3();
+                    objectContext.clear();
                 }
             }
         }
@@ -401,29 +411,29 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
         }
 
         final CommentAccessors realmObjectSource = (CommentAccessors) newObject;
-        final Table table = realm.for__3(Comment.class);
+        final Table table = realm.getTable(Comment.class);
         final OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-        builder.do__3(columnInfo.idIndex, realmObjectSource.realmGet$id());
-        builder.do__3(columnInfo.issueIdIndex, realmObjectSource.realmGet$issueId());
-        builder.do__4(columnInfo.textIndex, realmObjectSource.realmGet$text());
-        builder.do__4(columnInfo.langIndex, realmObjectSource.realmGet$lang());
-        builder.do__3(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
-        builder.do__3(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
-        builder.do__4(columnInfo.textTranslationIndex, realmObjectSource.realmGet$textTranslation());
+        builder.addInteger(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addInteger(columnInfo.issueIdIndex, realmObjectSource.realmGet$issueId());
+        builder.addString(columnInfo.textIndex, realmObjectSource.realmGet$text());
+        builder.addString(columnInfo.langIndex, realmObjectSource.realmGet$lang());
+        builder.addInteger(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
+        builder.addInteger(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
+        builder.addString(columnInfo.textTranslationIndex, realmObjectSource.realmGet$textTranslation());
 
-        final UncheckedRow row = builder.if__2();
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.try_.get();
-        objectContext.do__2(
+        final UncheckedRow row = builder.createNewObject();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(
                 realm,
                 row,
-                realm.goto_().for_(Comment.class),
+                realm.getSchema().getColumnInfo(Comment.class),
                 false,
                 Collections.<String>emptyList());
         realmObjectCopy = new CommentProxy();
         // The context is reset straight after the constructor, since binding only needs it during
         // construction.
-        objectContext.do__3();
+        objectContext.clear();
         // The proxy is cached before any links are followed, so a cycle through user or
         // taggedUsers reaches this copy rather than copying again.
         cache.put(newObject, realmObjectCopy);
@@ -436,7 +446,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
             if (cachedUser != null) {
                 ((CommentProxy) realmObjectCopy).realmSet$user(cachedUser);
             } else {
-                final ShortUser user = ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.byte__2.for_(ShortUser.class), userObj, update, cache, flags);
+                final ShortUser user = ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), userObj, update, cache, flags);
                 ((CommentProxy) realmObjectCopy).realmSet$user(user);
             }
         }
@@ -452,7 +462,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
                 if (cacheItem != null) {
                     taggedUsersRealmList.add(cacheItem);
                 } else {
-                    taggedUsersRealmList.add(ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.byte__2.for_(ShortUser.class), taggedUsersItem, update, cache, flags));
+                    taggedUsersRealmList.add(ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), taggedUsersItem, update, cache, flags));
                 }
             }
         }
@@ -468,26 +478,26 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
             final Comment realmObject, final Comment newObject, final Map<RealmModel, RealmObjectProxy> cache,
             final Set<ImportFlag> flags) {
         final CommentAccessors realmObjectSource = (CommentAccessors) newObject;
-        final Table table = realm.for__3(Comment.class);
+        final Table table = realm.getTable(Comment.class);
         final OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-        builder.do__3(columnInfo.idIndex, realmObjectSource.realmGet$id());
-        builder.do__3(columnInfo.issueIdIndex, realmObjectSource.realmGet$issueId());
-        builder.do__4(columnInfo.textIndex, realmObjectSource.realmGet$text());
-        builder.do__4(columnInfo.langIndex, realmObjectSource.realmGet$lang());
-        builder.do__3(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
-        builder.do__3(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
+        builder.addInteger(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addInteger(columnInfo.issueIdIndex, realmObjectSource.realmGet$issueId());
+        builder.addString(columnInfo.textIndex, realmObjectSource.realmGet$text());
+        builder.addString(columnInfo.langIndex, realmObjectSource.realmGet$lang());
+        builder.addInteger(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
+        builder.addInteger(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
 
         final ShortUser userObj = realmObjectSource.realmGet$user();
         if (userObj == null) {
             // A null user clears the link on the existing row.
-            builder.do__7(columnInfo.userIndex);
+            builder.addNull(columnInfo.userIndex);
         } else {
             final ShortUser cacheUser = (ShortUser) cache.get(userObj);
             if (cacheUser != null) {
-                builder.do__8(columnInfo.userIndex, cacheUser);
+                builder.addObject(columnInfo.userIndex, cacheUser);
             } else {
-                builder.do__8(columnInfo.userIndex, ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.byte__2.for_(ShortUser.class), userObj, true, cache, flags));
+                builder.addObject(columnInfo.userIndex, ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), userObj, true, cache, flags));
             }
         }
 
@@ -500,19 +510,19 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
                 if (cachetaggedUsers != null) {
                     taggedUsersManagedCopy.add(cachetaggedUsers);
                 } else {
-                    taggedUsersManagedCopy.add(ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.byte__2.for_(ShortUser.class), taggedUsersItem, true, cache, flags));
+                    taggedUsersManagedCopy.add(ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), taggedUsersItem, true, cache, flags));
                 }
             }
-            builder.do__9(columnInfo.taggedUsersIndex, taggedUsersManagedCopy);
+            builder.addObjectList(columnInfo.taggedUsersIndex, taggedUsersManagedCopy);
         } else {
             // A null source list is written as an empty list, so old entries are removed.
-            builder.do__9(columnInfo.taggedUsersIndex, new RealmList<ShortUser>());
+            builder.addObjectList(columnInfo.taggedUsersIndex, new RealmList<ShortUser>());
         }
 
-        builder.do__4(columnInfo.textTranslationIndex, realmObjectSource.realmGet$textTranslation());
+        builder.addString(columnInfo.textTranslationIndex, realmObjectSource.realmGet$textTranslation());
 
         // The collected values are applied in a single call at the end.
-        builder.do__10();
+        builder.updateExistingObject();
 
         return realmObject;
     }
@@ -521,7 +531,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
     public final String toString() {
         // A deleted or closed object is reported instead of having its fields read, since reading
         // them would fail.
-        if (!RealmObjectUtils.isValid(this)) { return "Invalid object"; }
+        if (!RealmObject.isValid(this)) { return "Invalid object"; }
 
         StringBuilder stringBuilder = new StringBuilder("Comment = proxy[");
 
@@ -576,7 +586,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
     }
 
     @Override
-    public final ProxyState<?> for_() {
+    public final ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -586,10 +596,10 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
      */
     @Override
     public final int hashCode() {
-        final String realmName = proxyState.new_.byte_(),
-                tableName = proxyState.for_.if__3().for__2();
+        final String realmName = proxyState.realm.getPath(),
+                tableName = proxyState.row.getTable().getName();
 
-        final long rowIndex = proxyState.for_.for__2();
+        final long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -613,18 +623,18 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
         final CommentProxy aComment = (CommentProxy) other;
 
         // Two proxies are equal only when they share the realm path, the table and the row index.
-        final String path = proxyState.new_.byte_(), otherPath = aComment.proxyState.new_.byte_();
+        final String path = proxyState.realm.getPath(), otherPath = aComment.proxyState.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
 
-        final String tableName = proxyState.for_.if__3().for__2();
-        final String otherTableName = aComment.proxyState.for_.if__3().for__2();
+        final String tableName = proxyState.row.getTable().getName();
+        final String otherTableName = aComment.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
-        return proxyState.for_.for__2() == aComment.proxyState.for_.for__2();
+        return proxyState.row.getIndex() == aComment.proxyState.row.getIndex();
     }
 
     /**
@@ -644,23 +654,23 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
 
         CommentColumnInfo(final OsSchemaInfo schemaInfo) {
             super(9);
-            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("Comment");
-            this.idIndex = do__2("id", "id", objectSchemaInfo);
-            this.issueIdIndex = do__2("issueId", "issueId", objectSchemaInfo);
-            this.textIndex = do__2("text", "text", objectSchemaInfo);
-            this.langIndex = do__2("lang", "lang", objectSchemaInfo);
-            this.createdAtIndex = do__2("createdAt", "createdAt", objectSchemaInfo);
-            this.updatedAtIndex = do__2("updatedAt", "updatedAt", objectSchemaInfo);
-            this.userIndex = do__2("user", "user", objectSchemaInfo);
-            this.taggedUsersIndex = do__2("taggedUsers", "taggedUsers", objectSchemaInfo);
-            this.textTranslationIndex = do__2("textTranslation", "textTranslation", objectSchemaInfo);
+            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Comment");
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.issueIdIndex = addColumnDetails("issueId", "issueId", objectSchemaInfo);
+            this.textIndex = addColumnDetails("text", "text", objectSchemaInfo);
+            this.langIndex = addColumnDetails("lang", "lang", objectSchemaInfo);
+            this.createdAtIndex = addColumnDetails("createdAt", "createdAt", objectSchemaInfo);
+            this.updatedAtIndex = addColumnDetails("updatedAt", "updatedAt", objectSchemaInfo);
+            this.userIndex = addColumnDetails("user", "user", objectSchemaInfo);
+            this.taggedUsersIndex = addColumnDetails("taggedUsers", "taggedUsers", objectSchemaInfo);
+            this.textTranslationIndex = addColumnDetails("textTranslation", "textTranslation", objectSchemaInfo);
             // The largest column index is read from the native schema and used to size the
             // OsObjectBuilder.
-            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         @Override
-        public final void do__6(final ColumnInfo src, final ColumnInfo dst) {
+        public final void copy(final ColumnInfo src, final ColumnInfo dst) {
             final CommentColumnInfo srcInfo = (CommentColumnInfo) src;
             final CommentColumnInfo dstInfo = (CommentColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;

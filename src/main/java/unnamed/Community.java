@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted community that implements LocationInterface. Unlike the other types in this package,
  * it has no fluent with setters.
  */
-public class Community extends RealmObjectUtils implements LocationInterface {
+public class Community extends RealmObject implements LocationInterface {
     @SerializedName("id") @Persisted
     private long id;
     @SerializedName("name") @Persisted
@@ -34,8 +37,8 @@ public class Community extends RealmObjectUtils implements LocationInterface {
 
     public Community() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

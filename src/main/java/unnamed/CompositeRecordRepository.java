@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
 public final class CompositeRecordRepository extends RealmRepository<ChannelMember> {
 
     public CompositeRecordRepository(Realm realm) {

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Realm proxy for MediaItem stored in the "Content" table; every accessor reads or writes the
@@ -50,7 +59,7 @@ public final class ContentRealmProxy extends MediaItem
         }
 
         @Override
-        public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final ContentColumnInfo srcInfo = (ContentColumnInfo) src;
             final ContentColumnInfo dstInfo = (ContentColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
@@ -75,7 +84,7 @@ public final class ContentRealmProxy extends MediaItem
     }
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -315,8 +324,8 @@ public final class ContentRealmProxy extends MediaItem
     public static MediaItem copyOrUpdate(Realm realm, ContentColumnInfo columnInfo, MediaItem object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.getProxyState().realm != null) {
-                final BaseRealm otherRealm = objectProxy.getProxyState().realm;
+            if (objectProxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -425,7 +434,7 @@ public final class ContentRealmProxy extends MediaItem
     @Override
     public String toString() {
         // A deleted or closed object would throw in its getters, so it prints a marker instead.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Content = proxy[");
@@ -461,7 +470,7 @@ public final class ContentRealmProxy extends MediaItem
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

@@ -4,11 +4,14 @@ import android.util.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted contest holding its entry posts. The winners are derived from those posts.
  */
-public class Contest extends RealmBaseObject implements WinRealmProxyInterface {
+public class Contest extends RealmObject implements WinRealmProxyInterface {
   private long id;
   private boolean isSticky;
   private long createdAt;
@@ -20,8 +23,8 @@ public class Contest extends RealmBaseObject implements WinRealmProxyInterface {
    * getWinners would then throw.
    */
   public Contest() {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
@@ -169,7 +172,7 @@ public class Contest extends RealmBaseObject implements WinRealmProxyInterface {
    * Takes a raw RealmList; getWinners casts it to RealmList<Post>, so any other element type fails
    * there.
    */
-  public void realmSet$posts(RealmList paramRealmList) {
+  public void realmSet$posts(RealmList<Post> paramRealmList) {
     this.posts = paramRealmList;
   }
 

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed view of a UserStats row in the "Counters" table. Every accessor goes to the database
@@ -134,7 +143,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.likesIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.likesIndex, row.getIndex(), value);
             return;
         }
 
@@ -157,7 +166,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.commentsIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.commentsIndex, row.getIndex(), value);
             return;
         }
 
@@ -180,7 +189,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.issuesIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.issuesIndex, row.getIndex(), value);
             return;
         }
 
@@ -203,7 +212,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.fixedIssuesIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.fixedIssuesIndex, row.getIndex(), value);
             return;
         }
 
@@ -226,7 +235,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.registeredIssuesIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.registeredIssuesIndex, row.getIndex(), value);
             return;
         }
 
@@ -249,7 +258,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.becomeSiteFirstIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.becomeSiteFirstIndex, row.getIndex(), value);
             return;
         }
 
@@ -272,7 +281,7 @@ public final class CountersProxy extends UserStats
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.becomeGlobalFirstIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.becomeGlobalFirstIndex, row.getIndex(), value);
             return;
         }
 
@@ -311,7 +320,7 @@ public final class CountersProxy extends UserStats
      * same id is overwritten; otherwise a new row is inserted. cache maps each source to its copy,
      * so a source is copied only once per call.
      */
-    public static UserStats copyOrUnion(Realm realm, CountersColumnInfo columnInfo, UserStats object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static UserStats copyOrUpdate(Realm realm, CountersColumnInfo columnInfo, UserStats object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
           final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
           final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
@@ -424,7 +433,7 @@ public final class CountersProxy extends UserStats
     @SuppressWarnings("ArrayToString")
     public final String toString() {
         // A deleted or closed object prints a marker instead of letting the getters throw.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // Produces text like Counters = proxy[{id:1},{likes:0},...,{becomeGlobalFirst:0}].

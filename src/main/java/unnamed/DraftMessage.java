@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Date;
 import java.util.UUID;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored unsent message for a channel, with optional text and a media URI.
  */
-public class DraftMessage extends RealmObjectUtils implements DraftMessageProxy {
+public class DraftMessage extends RealmObject implements DraftMessageProxy {
 
     private String id;
 
@@ -19,8 +21,8 @@ public class DraftMessage extends RealmObjectUtils implements DraftMessageProxy 
      * The proxy context is injected first, and the id is assigned after that.
      */
     public DraftMessage() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Every new draft gets a fresh random UUID string as its id, so two drafts never share an
         // id unless setId overwrites it. There is no chained id setter, so the id can only be

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Realm;
 
 /**
  * Converts API DTOs into persisted core entities. Subclasses define mapItem, which receives the

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Realm model of a named feature switch; the Java field isEnabled is persisted under the name
  * "enabled".
  */
-public class FeatureToggle extends RealmObjectUtils implements FeatureFields {
+public class FeatureToggle extends RealmObject implements FeatureFields {
 
     @PersistedName("id")
     @Persisted

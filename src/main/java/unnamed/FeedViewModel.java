@@ -6,6 +6,11 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 public abstract class FeedViewModel extends BaseViewModel {
 
@@ -22,7 +27,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
-            final ehq realm = ehq.this_();
+            final Realm realm = Realm.this_();
             return BaseApplication.createUserStore(realm);
         }
     };
@@ -49,10 +54,10 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private eby<List<Mission>> loadFeed(ListResult<Challenge> list) throws Exception {
-        final ehq realm = ehq.this_();
+        final Realm realm = Realm.this_();
         List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
-        final ehu<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
-        final eib<Challenge> removeQuery = feedRelation.for_();
+        final RealmList<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
+        final RealmQuery<Challenge> removeQuery = feedRelation.for_();
         for (int index = 0, size = requestedViewStatusStatuses.size(); index < size; ++index) {
 
         	Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
@@ -92,8 +97,8 @@ public abstract class FeedViewModel extends BaseViewModel {
         handleError(error);
     }
 
-    private static void removeFromFeedFraction(ehu<Challenge> feedRelation, eib<Challenge> removeQuery, ehq unused) {
-        final eic<Challenge> results = removeQuery.try_();
+    private static void removeFromFeedFraction(RealmList<Challenge> feedRelation, RealmQuery<Challenge> removeQuery, Realm unused) {
+        final RealmResults<Challenge> results = removeQuery.try_();
         feedRelation.removeAll(results);
     }
 
@@ -130,7 +135,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private eby<PageResult> fetchPage(ListResult<Challenge> serverFeed) throws Exception {
-        final ehq realm = ehq.this_();
+        final Realm realm = Realm.this_();
         final List<Challenge> serverFeed2 = serverFeed.getItems();
         List<Mission> items2 = null;
         if (!serverFeed2.isEmpty()) {
@@ -166,9 +171,9 @@ public abstract class FeedViewModel extends BaseViewModel {
         items.if__3(notDisplayedItems);
     }
 
-    private eic<Challenge> buildQuery() {
+    private RealmResults<Challenge> buildQuery() {
         final List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
-        final eib<Challenge> query = feedHolder.getCurrent().getCurrentUser()
+        final RealmQuery<Challenge> query = feedHolder.getCurrent().getCurrentUser()
                 .getMissionsFeed().for_();
 
         if (!requestedViewStatusStatuses.isEmpty()) {
@@ -185,7 +190,7 @@ public abstract class FeedViewModel extends BaseViewModel {
             if (!pendingIds.isEmpty()) applyPendingIds(pendingIds, query);
         }
 
-        return query.do__13("createdAt", eif.DESCENDING).try_();
+        return query.do__13("createdAt", Sort.DESCENDING).try_();
     }
 
     public final void loadInitial() {
@@ -198,9 +203,9 @@ public abstract class FeedViewModel extends BaseViewModel {
         }
     }
 
-    protected abstract List<Mission> mapMissions(ehq realm, List<Challenge> missions);
+    protected abstract List<Mission> mapMissions(Realm realm, List<Challenge> missions);
 
-    protected abstract void applyPendingIds(List<Long> pendingIds, eib<Challenge> query);
+    protected abstract void applyPendingIds(List<Long> pendingIds, RealmQuery<Challenge> query);
 
     static final class PageResult {
 

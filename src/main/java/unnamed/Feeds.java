@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted set of feed lists, keyed by id. Each list starts empty rather than null, so callers
  * can iterate or append without a null check.
  */
-public class Feeds extends RealmBaseObject
+public class Feeds extends RealmObject
     implements FeedsSource{
   private  long id;
   private  RealmList<Post> issuesFeed;
@@ -18,8 +22,8 @@ public class Feeds extends RealmBaseObject
    * With this constructor, id stays at its default of 0.
    */
   public Feeds() {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Each instance gets fresh, separate lists, so two instances never share list contents.
     realmSet$issuesFeed(new RealmList<>());
@@ -34,8 +38,8 @@ public class Feeds extends RealmBaseObject
    * Sets up the same empty lists as the no-argument constructor, then assigns the id.
    */
   public Feeds(long id) {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     realmSet$issuesFeed(new RealmList<>());
     realmSet$notificationsFeed(new RealmList<>());
@@ -117,7 +121,7 @@ public class Feeds extends RealmBaseObject
    * Takes a raw RealmList, so the element type is not checked here; callers pass Comment lists to
    * match getCommentsFeed.
    */
-  public void realmSet$commentsFeed(RealmList paramRealmList) {
+  public void realmSet$commentsFeed(RealmList<Comment> paramRealmList) {
     this.commentsFeed = paramRealmList;
   }
 
@@ -125,23 +129,23 @@ public class Feeds extends RealmBaseObject
     this.id = paramLong;
   }
 
-  public void realmSet$issuesFeed(RealmList paramRealmList) {
+  public void realmSet$issuesFeed(RealmList<Post> paramRealmList) {
     this.issuesFeed = paramRealmList;
   }
 
-  public void realmSet$missionsFeed(RealmList paramRealmList) {
+  public void realmSet$missionsFeed(RealmList<Challenge> paramRealmList) {
     this.missionsFeed = paramRealmList;
   }
 
-  public void realmSet$missionsHomeFeed(RealmList paramRealmList) {
+  public void realmSet$missionsHomeFeed(RealmList<Challenge> paramRealmList) {
     this.missionsHomeFeed = paramRealmList;
   }
 
-  public void realmSet$notificationsFeed(RealmList paramRealmList) {
+  public void realmSet$notificationsFeed(RealmList<Notification2> paramRealmList) {
     this.notificationsFeed = paramRealmList;
   }
 
-  public void realmSet$trophyFeed(RealmList paramRealmList) {
+  public void realmSet$trophyFeed(RealmList<Level> paramRealmList) {
     this.trophyFeed = paramRealmList;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Accessors for the id and the feed lists stored on this model, one list for each feed kind.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
 public final class IdRecordRepository extends RealmRepository<DraftMessage> {
 
     public IdRecordRepository(Realm realm) {

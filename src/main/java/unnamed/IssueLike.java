@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Like on an issue, holding the liking user as a nested User object rather than as a separate user
  * id field.
  */
-public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
+public class IssueLike extends RealmObject implements IssueLikeInterface {
     @SerializedName("id") @Persisted
     private long id;
     /**
@@ -21,8 +24,8 @@ public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
 
     public IssueLike() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

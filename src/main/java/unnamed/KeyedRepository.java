@@ -1,6 +1,10 @@
 package unnamed;
 
-public abstract class KeyedRepository<T extends RealmObjectUtils> extends RealmRepository<T> {
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+
+public abstract class KeyedRepository<T extends RealmObject> extends RealmRepository<T> {
 
     protected KeyedRepository(Realm realm) {
         super(realm);

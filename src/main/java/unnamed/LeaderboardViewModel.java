@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import java.util.List;
+import io.realm.Sort;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
 
@@ -33,7 +34,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
             return;
         }
         String field = period == StatsPeriod.ALL_TIME ? "points" : "monthPoints";
-        leaders.if__3(ranking.getUsers().do__3(field, eif.DESCENDING));
+        leaders.if__3(ranking.getUsers().do__3(field, Sort.DESCENDING));
     }
 
     public final void refresh() {

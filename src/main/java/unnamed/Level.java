@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted level with a numeric id, a display name and description, an image URL and an XP limit.
  */
-public class Level extends RealmObjectUtils implements LevelInterface {
+public class Level extends RealmObject implements LevelInterface {
 
     /**
      * Returns the literal name of the id field, so renaming that field without updating this
@@ -27,12 +30,12 @@ public class Level extends RealmObjectUtils implements LevelInterface {
     private long xpLimit;
 
     /**
-     * The proxy context is injected only when this instance is a ManagedProxy subclass.
+     * The proxy context is injected only when this instance is a RealmObjectProxy subclass.
      */
     public Level() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Repository for Level objects in the given Realm.
  */

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed view of a Level row. Every accessor reads or writes the database row directly.
@@ -117,9 +126,9 @@ public final class LevelRealmProxy extends Level
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.nameIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.nameIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value);
             }
             return;
         }
@@ -147,9 +156,9 @@ public final class LevelRealmProxy extends Level
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.imageIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.imageIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.imageIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.imageIndex, row.getIndex(), value);
             }
             return;
         }
@@ -176,7 +185,7 @@ public final class LevelRealmProxy extends Level
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.xpLimitIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.xpLimitIndex, row.getIndex(), value);
             return;
         }
 
@@ -199,9 +208,9 @@ public final class LevelRealmProxy extends Level
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.descriptionIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.descriptionIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value);
             }
             return;
         }
@@ -228,7 +237,7 @@ public final class LevelRealmProxy extends Level
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.levelIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.levelIndex, row.getIndex(), value);
             return;
         }
 
@@ -264,7 +273,7 @@ public final class LevelRealmProxy extends Level
      * one from another thread is rejected. With update, the row matching id is overwritten;
      * otherwise a new row is inserted, at most once per source thanks to cache.
      */
-    public static Level copyOrUnion(Realm realm, LevelColumnInfo columnInfo, Level object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Level copyOrUpdate(Realm realm, LevelColumnInfo columnInfo, Level object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
           final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
           final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
@@ -360,7 +369,7 @@ public final class LevelRealmProxy extends Level
     @SuppressWarnings("ArrayToString")
     public final String toString() {
         // A deleted or closed object prints a marker instead of throwing.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Level = proxy[");

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.Realm;
+import io.realm.Sort;
 
 /**
  * Repository for IssueLike objects in the given Realm.

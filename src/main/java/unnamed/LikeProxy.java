@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy for a stored Like row: every getter and setter reads or writes the bound row, not Java
@@ -47,13 +56,13 @@ public final class LikeProxy extends IssueLike
         LikeColumnInfo(OsSchemaInfo schemaInfo) {
             // The 4 must equal the number of addColumnDetails calls below.
             super(4);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("Like");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Like");
             this.idColumn = addColumnDetails("id", "id", objectSchemaInfo);
             this.issueIdColumn = addColumnDetails("issueId", "issueId", objectSchemaInfo);
             this.createdAtColumn = addColumnDetails("createdAt", "createdAt", objectSchemaInfo);
             this.userColumn = addColumnDetails("user", "user", objectSchemaInfo);
             // Sizes the OsObjectBuilder in copy and update.
-            this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         /**
@@ -121,7 +130,7 @@ public final class LikeProxy extends IssueLike
                 return;
             }
             Row row = this.proxyState.row;
-            row.getTable().do__6(this.columnInfo.issueIdColumn, row.getIndex(), value);
+            row.getTable().setLong(this.columnInfo.issueIdColumn, row.getIndex(), value);
         } else {
             this.proxyState.realm.checkIfValid();
             this.proxyState.row.setLong(this.columnInfo.issueIdColumn, value);
@@ -141,7 +150,7 @@ public final class LikeProxy extends IssueLike
                 return;
             }
             Row row = this.proxyState.row;
-            row.getTable().do__6(this.columnInfo.createdAtColumn, row.getIndex(), value);
+            row.getTable().setLong(this.columnInfo.createdAtColumn, row.getIndex(), value);
         } else {
             this.proxyState.realm.checkIfValid();
             this.proxyState.row.setLong(this.columnInfo.createdAtColumn, value);
@@ -155,7 +164,7 @@ public final class LikeProxy extends IssueLike
         if (this.proxyState.row.isNullLink(this.columnInfo.userColumn)) {
             return null;
         }
-        return this.proxyState.realm.do__4(
+        return this.proxyState.realm.get(
                 ShortUser.class,
                 this.proxyState.row.getLink(this.columnInfo.userColumn),
                 Collections.emptyList());
@@ -173,7 +182,7 @@ public final class LikeProxy extends IssueLike
             }
             // A link must point at a stored row, so an unmanaged user is copied in first.
             if (value != null
-                    && !RealmObjectUtils.isManaged(value)) {
+                    && !RealmObject.isManaged(value)) {
                 value = ((Realm) this.proxyState.realm)
                         .copyToRealm(value);
             }
@@ -184,7 +193,7 @@ public final class LikeProxy extends IssueLike
                 // Rejects a user that is invalid or from another realm before its row index is
                 // used.
                 this.proxyState.checkValidObject(value);
-                row.getTable().if__3(this.columnInfo.userColumn, row.getIndex(),
+                row.getTable().setLink(this.columnInfo.userColumn, row.getIndex(),
                         ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
         } else {
@@ -199,23 +208,23 @@ public final class LikeProxy extends IssueLike
         }
     }
 
-    public static OsObjectSchemaInfo getSchemaInfo() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return schemaInfo;
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // The 4 is the property count; three integer columns plus one link to ShortUser.
-        OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux(
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder(
                 "Like", 4, 0);
-        builder.do__2("id",
+        builder.addPersistedProperty("id",
                 RealmFieldType.INTEGER, true, true, true);
-        builder.do__2("issueId",
+        builder.addPersistedProperty("issueId",
                 RealmFieldType.INTEGER, false, true, true);
-        builder.do__2("createdAt",
+        builder.addPersistedProperty("createdAt",
                 RealmFieldType.INTEGER, false, true, true);
-        builder.do__3("user",
+        builder.addPersistedLinkProperty("user",
                 RealmFieldType.OBJECT, "ShortUser");
-        return builder.do__5();
+        return builder.build();
     }
 
     public static LikeColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -262,7 +271,7 @@ public final class LikeProxy extends IssueLike
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.int_(pkColumnIndex), columnInfo, false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(pkColumnIndex), columnInfo, false, Collections.emptyList());
                     realmObject = new LikeProxy();
                     // Cached before update so any reference back to this object resolves to the
                     // existing row.
@@ -291,10 +300,10 @@ public final class LikeProxy extends IssueLike
         LikeFields likeObject = (LikeFields) newObject;
         Table table = realm.getTable(IssueLike.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-        builder.do__3(columnInfo.idColumn, likeObject.realmGet$id());
-        builder.do__3(columnInfo.issueIdColumn, likeObject.realmGet$issueId());
-        builder.do__3(columnInfo.createdAtColumn, likeObject.realmGet$createdAt());
-        UncheckedRow row = builder.if__2();
+        builder.addInteger(columnInfo.idColumn, likeObject.realmGet$id());
+        builder.addInteger(columnInfo.issueIdColumn, likeObject.realmGet$issueId());
+        builder.addInteger(columnInfo.createdAtColumn, likeObject.realmGet$createdAt());
+        UncheckedRow row = builder.createNewObject();
         BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(IssueLike.class), false, Collections.emptyList());
         LikeProxy realmObjectCopy = new LikeProxy();
@@ -325,31 +334,31 @@ public final class LikeProxy extends IssueLike
         LikeFields likeObject = (LikeFields) newObject;
         Table table = realm.getTable(IssueLike.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-        builder.do__3(columnInfo.idColumn, likeObject.realmGet$id());
-        builder.do__3(columnInfo.issueIdColumn, likeObject.realmGet$issueId());
-        builder.do__3(columnInfo.createdAtColumn, likeObject.realmGet$createdAt());
+        builder.addInteger(columnInfo.idColumn, likeObject.realmGet$id());
+        builder.addInteger(columnInfo.issueIdColumn, likeObject.realmGet$issueId());
+        builder.addInteger(columnInfo.createdAtColumn, likeObject.realmGet$createdAt());
         ShortUser userObj = likeObject.realmGet$user();
         if (userObj == null) {
-            builder.do__7(columnInfo.userColumn);
+            builder.addNull(columnInfo.userColumn);
         } else {
             ShortUser cacheuser = (ShortUser) cache.get(userObj);
             if (cacheuser != null) {
-                builder.do__8(columnInfo.userColumn, cacheuser);
+                builder.addObject(columnInfo.userColumn, cacheuser);
             } else {
                 // Linked users are always updated in place here, regardless of how this call was
                 // reached.
-                builder.do__8(columnInfo.userColumn, ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), userObj, true, cache, flags));
+                builder.addObject(columnInfo.userColumn, ShortUserRealmProxy.copyOrUpdate(realm, (ShortUserRealmProxy.ShortUserColumnInfo) realm.schema.getColumnInfo(ShortUser.class), userObj, true, cache, flags));
             }
         }
         // Nothing reaches the row until this call; the values above are only collected.
-        builder.do__10();
+        builder.updateExistingObject();
         return realmObject;
     }
 
     @Override
     public final String toString() {
         // Getters call checkIfValid, so an invalid object must return before reaching them.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Like = proxy[");
@@ -385,7 +394,7 @@ public final class LikeProxy extends IssueLike
     public final int hashCode() {
         String realmName = this.proxyState.realm.getPath();
         String tableName = this.proxyState.row.getTable()
-                                              .for__2();
+                                              .getName();
         long rowIndex = this.proxyState.row.getIndex();
 
         int result = 17;
@@ -418,9 +427,9 @@ public final class LikeProxy extends IssueLike
         }
 
         String tableName = this.proxyState.row.getTable()
-                                              .for__2();
+                                              .getName();
         String otherTableName = aLike.proxyState.row.getTable()
-                                                    .for__2();
+                                                    .getName();
         if ((tableName != null) ? !tableName.equals(otherTableName) : (otherTableName != null)) {
             return false;
         }

@@ -12,6 +12,15 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed view of one LocalChatMessage row. Every accessor checks that the owning Realm is still
@@ -79,7 +88,7 @@ public final class LocalChatMessageRealmProxy extends DraftMessage
      * on this thread.
      */
     @Override
-    public final void injectObjectContext() {
+    public final void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -138,9 +147,9 @@ public final class LocalChatMessageRealmProxy extends DraftMessage
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.createdAtColumnIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.createdAtColumnIndex, row.getIndex());
             } else {
-                row.getTable().do__8(columnInfo.createdAtColumnIndex, row.getIndex(), value);
+                row.getTable().setDate(columnInfo.createdAtColumnIndex, row.getIndex(), value);
             }
             return;
         }
@@ -171,9 +180,9 @@ public final class LocalChatMessageRealmProxy extends DraftMessage
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.bodyColumnIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.bodyColumnIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.bodyColumnIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.bodyColumnIndex, row.getIndex(), value);
             }
             return;
         }
@@ -200,9 +209,9 @@ public final class LocalChatMessageRealmProxy extends DraftMessage
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.mediaUriColumnIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.mediaUriColumnIndex, row.getIndex());
             } else {
-                row.getTable().do__9(columnInfo.mediaUriColumnIndex, row.getIndex(), value);
+                row.getTable().setString(columnInfo.mediaUriColumnIndex, row.getIndex(), value);
             }
             return;
         }
@@ -250,7 +259,7 @@ public final class LocalChatMessageRealmProxy extends DraftMessage
                 row.nullifyLink(columnInfo.chatChannelColumnIndex);
             } else {
                 proxyState.checkValidObject(value);
-                row.getTable().if__3(columnInfo.chatChannelColumnIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.chatChannelColumnIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().row.getIndex());
             }
             return;
         }

@@ -11,9 +11,18 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
- * Proxy for a stored Location row; accessors go to the bound row, not Java fields.
+ * Proxy for a stored Community row; accessors go to the bound row, not Java fields.
  */
 public final class LocationRealmProxy extends Community
     implements LocationInterface, RealmObjectProxy {
@@ -78,9 +87,9 @@ public final class LocationRealmProxy extends Community
       final Row row = this.proxyState.row;
       // Null is stored as a null cell, both during construction and afterwards.
       if (value == null) {
-        row.getTable().do__10(this.columnInfo.nameColumn, row.getIndex());
+        row.getTable().setNull(this.columnInfo.nameColumn, row.getIndex());
       } else {
-        row.getTable().do__9(this.columnInfo.nameColumn, row.getIndex(), value);
+        row.getTable().setString(this.columnInfo.nameColumn, row.getIndex(), value);
       }
     } else {
       this.proxyState.realm.checkIfValid();
@@ -104,9 +113,9 @@ public final class LocationRealmProxy extends Community
       }
       final Row row = this.proxyState.row;
       if (value == null) {
-        row.getTable().do__10(this.columnInfo.pathColumn, row.getIndex());
+        row.getTable().setNull(this.columnInfo.pathColumn, row.getIndex());
       } else {
-        row.getTable().do__9(this.columnInfo.pathColumn, row.getIndex(), value);
+        row.getTable().setString(this.columnInfo.pathColumn, row.getIndex(), value);
       }
     } else {
       this.proxyState.realm.checkIfValid();
@@ -130,9 +139,9 @@ public final class LocationRealmProxy extends Community
       }
       final Row row = this.proxyState.row;
       if (value == null) {
-        row.getTable().do__10(this.columnInfo.descriptionColumn, row.getIndex());
+        row.getTable().setNull(this.columnInfo.descriptionColumn, row.getIndex());
       } else {
-        row.getTable().do__9(this.columnInfo.descriptionColumn, row.getIndex(), value);
+        row.getTable().setString(this.columnInfo.descriptionColumn, row.getIndex(), value);
       }
     } else {
       this.proxyState.realm.checkIfValid();
@@ -156,7 +165,7 @@ public final class LocationRealmProxy extends Community
       }
       // Integer columns take no null branch, since a long cannot be null.
       final Row row = this.proxyState.row;
-      row.getTable().do__6(this.columnInfo.usersNumberColumn, row.getIndex(), value);
+      row.getTable().setLong(this.columnInfo.usersNumberColumn, row.getIndex(), value);
     } else {
       this.proxyState.realm.checkIfValid();
       this.proxyState.row.setLong(this.columnInfo.usersNumberColumn, value);
@@ -175,9 +184,9 @@ public final class LocationRealmProxy extends Community
       }
       final Row row = this.proxyState.row;
       if (value == null) {
-        row.getTable().do__10(this.columnInfo.statusColumn, row.getIndex());
+        row.getTable().setNull(this.columnInfo.statusColumn, row.getIndex());
       } else {
-        row.getTable().do__9(this.columnInfo.statusColumn, row.getIndex(), value);
+        row.getTable().setString(this.columnInfo.statusColumn, row.getIndex(), value);
       }
     } else {
       this.proxyState.realm.checkIfValid();
@@ -200,7 +209,7 @@ public final class LocationRealmProxy extends Community
         return;
       }
       final Row row = this.proxyState.row;
-      row.getTable().do__6(this.columnInfo.createdAtColumn, row.getIndex(), value);
+      row.getTable().setLong(this.columnInfo.createdAtColumn, row.getIndex(), value);
     } else {
       this.proxyState.realm.checkIfValid();
       this.proxyState.row.setLong(this.columnInfo.createdAtColumn, value);
@@ -218,30 +227,30 @@ public final class LocationRealmProxy extends Community
         return;
       }
       final Row row = this.proxyState.row;
-      row.getTable().do__6(this.columnInfo.updatedAtColumn, row.getIndex(), value);
+      row.getTable().setLong(this.columnInfo.updatedAtColumn, row.getIndex(), value);
     } else {
       this.proxyState.realm.checkIfValid();
       this.proxyState.row.setLong(this.columnInfo.updatedAtColumn, value);
     }
   }
 
-  public static OsObjectSchemaInfo getSchemaInfo() {
+  public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
     return schemaInfo;
   }
 
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
     // Eight properties and no computed ones; the order here need not match the column indices,
     // which are looked up by name.
-    final OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux("Location", 8, 0);
-    builder.do__2("id", RealmFieldType.INTEGER, true, true, true);
-    builder.do__2("name", RealmFieldType.STRING, false, false, false);
-    builder.do__2("path", RealmFieldType.STRING, false, false, false);
-    builder.do__2("description", RealmFieldType.STRING, false, false, false);
-    builder.do__2("usersNumber", RealmFieldType.INTEGER, false, false, true);
-    builder.do__2("status", RealmFieldType.STRING, false, false, false);
-    builder.do__2("createdAt", RealmFieldType.INTEGER, false, false, true);
-    builder.do__2("updatedAt", RealmFieldType.INTEGER, false, false, true);
-    return builder.do__5();
+    final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Location", 8, 0);
+    builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+    builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("path", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("usersNumber", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("status", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("createdAt", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("updatedAt", RealmFieldType.INTEGER, false, false, true);
+    return builder.build();
   }
 
   public static LocationColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -249,7 +258,7 @@ public final class LocationRealmProxy extends Community
   }
 
   /**
-   * Returns a managed Location for object, reusing an existing row by id when update is true, else
+   * Returns a managed Community for object, reusing an existing row by id when update is true, else
    * creating one.
    */
   public static Community copyOrUpdate(final Realm realm, final LocationColumnInfo columnInfo,
@@ -288,7 +297,7 @@ public final class LocationRealmProxy extends Community
         canUpdate = false;
       } else {
         try {
-          objectContext.set(realm, table.int_(pkColumnIndex), columnInfo, false, Collections.emptyList());
+          objectContext.set(realm, table.getUncheckedRow(pkColumnIndex), columnInfo, false, Collections.emptyList());
           realmObject = new LocationRealmProxy();
           // Cached before update so later references to this object resolve to the existing row.
           cache.put(object, (RealmObjectProxy) realmObject);
@@ -321,24 +330,24 @@ public final class LocationRealmProxy extends Community
     final Table table = realm.getTable(Community.class);
     // Values are collected in the builder and written as one row by if__2.
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-    builder.do__3(columnInfo.idColumn, community.realmGet$id());
-    builder.do__4(columnInfo.nameColumn, community.realmGet$name());
-    builder.do__4(columnInfo.pathColumn, community.realmGet$path());
-    builder.do__4(columnInfo.descriptionColumn, community.realmGet$description());
-    builder.do__3(columnInfo.usersNumberColumn, community.realmGet$usersNumber());
-    builder.do__4(columnInfo.statusColumn, community.realmGet$status());
-    builder.do__3(columnInfo.createdAtColumn, community.realmGet$createdAt());
-    builder.do__3(columnInfo.updatedAtColumn, community.realmGet$updatedAt());
+    builder.addInteger(columnInfo.idColumn, community.realmGet$id());
+    builder.addString(columnInfo.nameColumn, community.realmGet$name());
+    builder.addString(columnInfo.pathColumn, community.realmGet$path());
+    builder.addString(columnInfo.descriptionColumn, community.realmGet$description());
+    builder.addInteger(columnInfo.usersNumberColumn, community.realmGet$usersNumber());
+    builder.addString(columnInfo.statusColumn, community.realmGet$status());
+    builder.addInteger(columnInfo.createdAtColumn, community.realmGet$createdAt());
+    builder.addInteger(columnInfo.updatedAtColumn, community.realmGet$updatedAt());
 
     // The row exists from here on; the proxy below only binds to it.
-    UncheckedRow row = builder.if__2();
+    UncheckedRow row = builder.createNewObject();
     BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
     objectContext.set(realm, row,
         realm.getSchema().getColumnInfo(Community.class), false, Collections.emptyList());
     LocationRealmProxy realmObjectCopy = new LocationRealmProxy();
     objectContext.clear();
 
-    // Location has no links, so caching happens after the row is fully written.
+    // Community has no links, so caching happens after the row is fully written.
     cache.put(newObject, realmObjectCopy);
 
     return realmObjectCopy;
@@ -357,16 +366,16 @@ public final class LocationRealmProxy extends Community
     final Table table = realm.getTable(Community.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
     // The id is rewritten with the same value the row was found by, so the key does not change.
-    builder.do__3(columnInfo.idColumn, community.realmGet$id());
-    builder.do__4(columnInfo.nameColumn, community.realmGet$name());
-    builder.do__4(columnInfo.pathColumn, community.realmGet$path());
-    builder.do__4(columnInfo.descriptionColumn, community.realmGet$description());
-    builder.do__3(columnInfo.usersNumberColumn, community.realmGet$usersNumber());
-    builder.do__4(columnInfo.statusColumn, community.realmGet$status());
-    builder.do__3(columnInfo.createdAtColumn, community.realmGet$createdAt());
-    builder.do__3(columnInfo.updatedAtColumn, community.realmGet$updatedAt());
+    builder.addInteger(columnInfo.idColumn, community.realmGet$id());
+    builder.addString(columnInfo.nameColumn, community.realmGet$name());
+    builder.addString(columnInfo.pathColumn, community.realmGet$path());
+    builder.addString(columnInfo.descriptionColumn, community.realmGet$description());
+    builder.addInteger(columnInfo.usersNumberColumn, community.realmGet$usersNumber());
+    builder.addString(columnInfo.statusColumn, community.realmGet$status());
+    builder.addInteger(columnInfo.createdAtColumn, community.realmGet$createdAt());
+    builder.addInteger(columnInfo.updatedAtColumn, community.realmGet$updatedAt());
     // Nothing reaches the row until this call; the values above are only collected.
-    builder.do__10();
+    builder.updateExistingObject();
     return realmObject;
   }
 
@@ -374,10 +383,10 @@ public final class LocationRealmProxy extends Community
   @Override
   public final String toString() {
     // Getters call checkIfValid, so an invalid object must return before reaching them.
-    if (!RealmObjectUtils.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
-    StringBuilder stringBuilder = new StringBuilder("Location = proxy[");
+    StringBuilder stringBuilder = new StringBuilder("Community = proxy[");
     stringBuilder.append("{id:");
     stringBuilder.append(realmGet$id());
     stringBuilder.append("}");
@@ -423,7 +432,7 @@ public final class LocationRealmProxy extends Community
   public final int hashCode() {
     // Identity is realm path, table name and row index, matching equals.
     String realmName = this.proxyState.realm.getPath();
-    String tableName = this.proxyState.row.getTable().for__2();
+    String tableName = this.proxyState.row.getTable().getName();
     long rowIndex = this.proxyState.row.getIndex();
 
     int result = 17;
@@ -456,8 +465,8 @@ public final class LocationRealmProxy extends Community
       return false;
     }
 
-    String tableName = this.proxyState.row.getTable().for__2();
-    String otherTableName = aLocation.proxyState.row.getTable().for__2();
+    String tableName = this.proxyState.row.getTable().getName();
+    String otherTableName = aLocation.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
       return false;
     }
@@ -466,7 +475,7 @@ public final class LocationRealmProxy extends Community
   }
 
   /**
-   * Column indices for the Location table, resolved by property name against the live schema.
+   * Column indices for the Community table, resolved by property name against the live schema.
    */
   public static final class LocationColumnInfo extends ColumnInfo {
     long idColumn;
@@ -482,7 +491,7 @@ public final class LocationRealmProxy extends Community
     LocationColumnInfo(OsSchemaInfo schemaInfo) {
       // The 8 must equal the number of addColumnDetails calls below.
       super(8);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("Location");
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Location");
       this.idColumn = addColumnDetails("id", "id", objectSchemaInfo);
       this.nameColumn = addColumnDetails("name", "name", objectSchemaInfo);
       this.pathColumn = addColumnDetails("path", "path", objectSchemaInfo);
@@ -492,7 +501,7 @@ public final class LocationRealmProxy extends Community
       this.createdAtColumn = addColumnDetails("createdAt", "createdAt", objectSchemaInfo);
       this.updatedAtColumn = addColumnDetails("updatedAt", "updatedAt", objectSchemaInfo);
       // Sizes the OsObjectBuilder in copy and update.
-      this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+      this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
     }
 
     @SuppressWarnings("all")

@@ -12,6 +12,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Managed proxy over one LocationScoreboard row. All reads and writes go straight to the row held
@@ -44,7 +53,7 @@ public final class LocationScoreboard extends UserList
          * stale key after a schema refresh.
          */
         @Override
-        public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final LocationScoreboardColumnInfo src_ = (LocationScoreboardColumnInfo) src;
             final LocationScoreboardColumnInfo dst_ = (LocationScoreboardColumnInfo) dst;
             dst_.idIndex = src_.idIndex;
@@ -65,7 +74,7 @@ public final class LocationScoreboard extends UserList
      * first context wins.
      */
     @Override
-    public final void injectObjectContext() {
+    public final void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -160,7 +169,7 @@ public final class LocationScoreboard extends UserList
                 // Throws if an element is not a valid managed object of this Realm. This check is
                 // needed before the proxy cast and the row index read on the next line.
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -175,7 +184,7 @@ public final class LocationScoreboard extends UserList
         for (int i = 0; i < objects; i++) {
             ShortUser linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -204,8 +213,8 @@ public final class LocationScoreboard extends UserList
     public static UserList copyOrUpdate(Realm realm, LocationScoreboardColumnInfo columnInfo, UserList object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().realm != null) {
-                final BaseRealm otherRealm = ((RealmObjectProxy)object).getProxyState().realm;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -330,7 +339,7 @@ public final class LocationScoreboard extends UserList
     }
 
     @Override
-    public final ProxyState<?> getProxyState() {
+    public final ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

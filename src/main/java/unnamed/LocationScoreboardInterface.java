@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Field accessors for LocationScoreboard, the model that carries an id and a list of users.
  */

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Model for an image or video item. The type string picks which URL is used for display.
  */
-public class MediaItem extends ehy implements ContentRealmProxyInterface {
+public class MediaItem extends RealmObject implements ContentRealmProxyInterface {
 
     /**
      * Maps the payload type string to a kind of media. Only "picture" and "video" are known.
@@ -75,8 +78,8 @@ public class MediaItem extends ehy implements ContentRealmProxyInterface {
      */
     public MediaItem() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Message with a subject, body, timestamps and the sending User embedded as an object.
  */
-public class Message2 extends RealmObjectUtils implements MessageInterface {
+public class Message2 extends RealmObject implements MessageInterface {
     @SerializedName("id") @Persisted
     private long id;
     @SerializedName("subject") @Persisted
@@ -22,8 +25,8 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
 
     public Message2() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy over one row of the "Message" table. Every accessor checks that its Realm is still
@@ -48,7 +57,7 @@ public final class Message3 extends Message2
          * after the schema changes.
          */
         @Override
-        public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final MessageColumnInfo src_ = (MessageColumnInfo) src;
             final MessageColumnInfo dst_ = (MessageColumnInfo) dst;
             dst_.idIndex = src_.idIndex;
@@ -71,7 +80,7 @@ public final class Message3 extends Message2
      * this having already filled in proxyState.
      */
     @Override
-    public final void injectObjectContext() {
+    public final void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -254,7 +263,7 @@ public final class Message3 extends Message2
                 row.getTable().setLink(
                         columnInfo.senderIndex,
                         row.getIndex(),
-                        ((RealmObjectProxy) value).getProxyState().row.getIndex()
+                        ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex()
                 );
             }
             return;
@@ -265,7 +274,7 @@ public final class Message3 extends Message2
             proxyState.row.nullifyLink(columnInfo.senderIndex);
         } else {
             this.proxyState.checkValidObject(value);
-            proxyState.row.setLink(columnInfo.senderIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+            proxyState.row.setLink(columnInfo.senderIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -297,8 +306,8 @@ public final class Message3 extends Message2
     public static Message2 copyOrUpdate(Realm realm, MessageColumnInfo columnInfo, Message2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().realm != null) {
-                final BaseRealm otherRealm = ((RealmObjectProxy)object).getProxyState().realm;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -419,7 +428,7 @@ public final class Message3 extends Message2
     }
 
     @Override
-    public final ProxyState<?> getProxyState() {
+    public final ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

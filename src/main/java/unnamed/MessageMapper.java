@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.Realm;
 
 public final class MessageMapper extends MessageBaseMapper {
   private final AlbumRepository locationMapper;

@@ -10,6 +10,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Realm proxy for MissionResult rows; every accessor reads or writes the bound row through the
@@ -32,13 +41,13 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
         MissionInfoColumnInfo(OsSchemaInfo schemaInfo) {
             // Capacity matches the four columns added below.
             super(4);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("MissionInfo");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("MissionInfo");
             this.missionIdIndex = addColumnDetails("missionId", "missionId", objectSchemaInfo);
             this.missionStatusIndex = addColumnDetails("missionStatus", "missionStatus", objectSchemaInfo);
             this.missionNameIndex = addColumnDetails("missionName", "missionName", objectSchemaInfo);
             this.isWinIndex = addColumnDetails("isWin", "isWin", objectSchemaInfo);
             // maxColumnIndex sizes the OsObjectBuilder used in copyOrUpdate.
-            this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         @Override
@@ -59,12 +68,12 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
     public MissionInfoRealmProxy() {
         // proxyState is still null when this runs, since if__2 is what creates it; this call
         // throws NullPointerException before any field is set.
-        proxyState.do__3();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the realm, row and column info of the current object context.
     @Override
-    public void if__2() {
+    public void realm$injectObjectContext() {
         // Binding happens at most once; later calls keep the first realm and row.
         if (this.proxyState != null) {
             return;
@@ -72,7 +81,7 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
 
         // Reads the context staged on the current thread, so it must be set up before the proxy is
         // built, as copyOrUpdate does.
-        final BaseRealm.RealmObjectContext context = BaseRealm.try_.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (MissionInfoColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
         proxyState.realm = context.realm;
@@ -84,8 +93,8 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
     @Override
     @SuppressWarnings("cast")
     public long realmGet$missionId() {
-        proxyState.realm.try_();
-        return (long) proxyState.row.byte_(columnInfo.missionIdIndex);
+        proxyState.realm.checkIfValid();
+        return (long) proxyState.row.getLong(columnInfo.missionIdIndex);
     }
 
     @Override
@@ -97,20 +106,20 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
                 return;
             }
             final Row row = proxyState.row;
-            row.if__3().do__6(columnInfo.missionIdIndex, row.for__2(), value);
+            row.getTable().setLong(columnInfo.missionIdIndex, row.getIndex(), value);
             return;
         }
 
         // Outside construction every write is preceded by the realm check, as every getter is.
-        proxyState.realm.try_();
-        proxyState.row.do__7(columnInfo.missionIdIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.missionIdIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public java.lang.String realmGet$missionStatus() {
-        proxyState.realm.try_();
-        return (java.lang.String) proxyState.row.long_(columnInfo.missionStatusIndex);
+        proxyState.realm.checkIfValid();
+        return (java.lang.String) proxyState.row.getString(columnInfo.missionStatusIndex);
     }
 
     @Override
@@ -123,27 +132,27 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
             // Null clears the column instead of storing a value; the schema marks this column
             // nullable.
             if (value == null) {
-                row.if__3().do__10(columnInfo.missionStatusIndex, row.for__2());
+                row.getTable().setNull(columnInfo.missionStatusIndex, row.getIndex());
             } else {
-                row.if__3().do__9(columnInfo.missionStatusIndex, row.for__2(), value);
+                row.getTable().setString(columnInfo.missionStatusIndex, row.getIndex(), value);
             }
             return;
         }
 
-        proxyState.realm.try_();
+        proxyState.realm.checkIfValid();
         // Same null handling as the construction branch, applied to the live row.
         if (value == null) {
-            proxyState.row.for_(columnInfo.missionStatusIndex);
+            proxyState.row.setNull(columnInfo.missionStatusIndex);
             return;
         }
-        proxyState.row.do__2(columnInfo.missionStatusIndex, value);
+        proxyState.row.setString(columnInfo.missionStatusIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public java.lang.String realmGet$missionName() {
-        proxyState.realm.try_();
-        return (java.lang.String) proxyState.row.long_(columnInfo.missionNameIndex);
+        proxyState.realm.checkIfValid();
+        return (java.lang.String) proxyState.row.getString(columnInfo.missionNameIndex);
     }
 
     @Override
@@ -154,26 +163,26 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.if__3().do__10(columnInfo.missionNameIndex, row.for__2());
+                row.getTable().setNull(columnInfo.missionNameIndex, row.getIndex());
             } else {
-                row.if__3().do__9(columnInfo.missionNameIndex, row.for__2(), value);
+                row.getTable().setString(columnInfo.missionNameIndex, row.getIndex(), value);
             }
             return;
         }
 
-        proxyState.realm.try_();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.row.for_(columnInfo.missionNameIndex);
+            proxyState.row.setNull(columnInfo.missionNameIndex);
             return;
         }
-        proxyState.row.do__2(columnInfo.missionNameIndex, value);
+        proxyState.row.setString(columnInfo.missionNameIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$isWin() {
-        proxyState.realm.try_();
-        return (boolean) proxyState.row.case_(columnInfo.isWinIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.isWinIndex);
     }
 
     @Override
@@ -183,34 +192,34 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
                 return;
             }
             final Row row = proxyState.row;
-            row.if__3().do__7(columnInfo.isWinIndex, row.for__2(), value);
+            row.getTable().setBoolean(columnInfo.isWinIndex, row.getIndex(), value);
             return;
         }
 
-        proxyState.realm.try_();
-        proxyState.row.do__8(columnInfo.isWinIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.isWinIndex, value);
     }
 
     private static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
 
-    public static OsObjectSchemaInfo getSchemaInfo() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return schemaInfo;
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        final OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux("MissionInfo",
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("MissionInfo",
                 4, 0);
         // The last flag is true only for the primitive columns missionId and isWin, and false for
         // the two string columns, which the setters allow to be null.
-        builder.do__2("missionId", RealmFieldType.INTEGER,
+        builder.addPersistedProperty("missionId", RealmFieldType.INTEGER,
                 false, false, true);
-        builder.do__2("missionStatus", RealmFieldType.STRING,
+        builder.addPersistedProperty("missionStatus", RealmFieldType.STRING,
                 false, false, false);
-        builder.do__2("missionName", RealmFieldType.STRING,
+        builder.addPersistedProperty("missionName", RealmFieldType.STRING,
                 false, false, false);
-        builder.do__2("isWin", RealmFieldType.BOOLEAN,
+        builder.addPersistedProperty("isWin", RealmFieldType.BOOLEAN,
                 false, false, true);
-        return builder.do__5();
+        return builder.build();
     }
 
     public static MissionInfoColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -226,8 +235,8 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
 
         if (unnamedObject instanceof RealmObjectProxy) {
             final RealmObjectProxy existingPojo = (RealmObjectProxy) unnamedObject;
-            if (existingPojo.for_().realm != null) {
-                final BaseRealm otherRealm = existingPojo.for_().realm;
+            if (existingPojo.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = existingPojo.realmGet$proxyState().realm;
                 // Objects from a realm on another thread are rejected before any path comparison
                 // or cache lookup.
                 if (otherRealm.threadId != realm.threadId) {
@@ -241,7 +250,7 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
                 }
             }
         }
-        BaseRealm.try_.get();
+        BaseRealm.objectContext.get();
         final RealmObjectProxy cachedRealmObject = cache.get(unnamedObject);
         if (cachedRealmObject != null) {
             return (unnamed.MissionResult) cachedRealmObject;
@@ -254,25 +263,25 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
             return (unnamed.MissionResult) cachedRealmObject1;
         }
         final MissionInfoRealmInterface unnamedObjectSource = (MissionInfoRealmInterface) unnamedObject;
-        final Table table = realm.for__3(unnamed.MissionResult.class);
+        final Table table = realm.getTable(unnamed.MissionResult.class);
         final OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
 
         // Every field is read from the source through the interface getters before the row is
         // created.
-        builder.do__3(columnInfo.missionIdIndex, unnamedObjectSource.realmGet$missionId());
-        builder.do__4(columnInfo.missionStatusIndex, unnamedObjectSource.realmGet$missionStatus());
-        builder.do__4(columnInfo.missionNameIndex, unnamedObjectSource.realmGet$missionName());
-        builder.do__5(columnInfo.isWinIndex, unnamedObjectSource.realmGet$isWin());
+        builder.addInteger(columnInfo.missionIdIndex, unnamedObjectSource.realmGet$missionId());
+        builder.addString(columnInfo.missionStatusIndex, unnamedObjectSource.realmGet$missionStatus());
+        builder.addString(columnInfo.missionNameIndex, unnamedObjectSource.realmGet$missionName());
+        builder.addBoolean(columnInfo.isWinIndex, unnamedObjectSource.realmGet$isWin());
 
 
-        final UncheckedRow row = builder.if__2();
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.try_.get();
+        final UncheckedRow row = builder.createNewObject();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The context is staged before the constructor runs and cleared right after, because if__2
         // binds the new proxy from it.
-        objectContext.do__2(realm, row, realm.goto_().for_(unnamed.MissionResult.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(unnamed.MissionResult.class), false, Collections.<String>emptyList());
         MissionInfoRealmProxy unnamedRealmObject = new MissionInfoRealmProxy();
-        objectContext.do__3();
+        objectContext.clear();
         // Caching under the source object lets later lookups in the same copy return this proxy
         // instead of creating a second row.
         cache.put(unnamedObject, unnamedRealmObject);
@@ -282,7 +291,7 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
     @Override
     public String toString() {
         // An invalid object is never read, so no getter runs on it.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("MissionInfo = proxy[");
@@ -306,7 +315,7 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
     }
 
     @Override
-    public ProxyState<?> for_() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -315,8 +324,8 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
         // Hashes realm path, table name and row index, the same three values equals compares, so
         // equal proxies get equal hashes.
         String realmName = proxyState.realm.getPath();
-        String tableName = proxyState.row.if__3().for__2();
-        long rowIndex = proxyState.row.for__2();
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -340,11 +349,11 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
         String otherPath = (String) aMissionInfo.proxyState.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.row.if__3().for__2();
-        String otherTableName = aMissionInfo.proxyState.row.if__3().for__2();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aMissionInfo.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.row.for__2() != aMissionInfo.proxyState.row.for__2()) return false;
+        if (proxyState.row.getIndex() != aMissionInfo.proxyState.row.getIndex()) return false;
 
         return true;
     }

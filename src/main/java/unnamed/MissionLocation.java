@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Stored link between one mission and one community location. The mission's id is kept in its own
  * field alongside the object.
  */
-public class MissionLocation extends RealmObjectUtils implements MissionLocationProxy {
+public class MissionLocation extends RealmObject implements MissionLocationProxy {
 
     private long missionId;
     private Challenge mission;
@@ -12,8 +15,8 @@ public class MissionLocation extends RealmObjectUtils implements MissionLocation
 
 
     public MissionLocation() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed view of one MissionLocationMap row: a long key and two links. Each accessor checks that
@@ -70,7 +79,7 @@ public final class MissionLocationMapRealmProxy extends MissionLocation
      * objectContext.
      */
     @Override
-    public final void injectObjectContext() {
+    public final void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -138,7 +147,7 @@ public final class MissionLocationMapRealmProxy extends MissionLocation
                 row.nullifyLink(columnInfo.missionColumnIndex);
             } else {
                 proxyState.checkValidObject(value);
-                row.getTable().if__3(columnInfo.missionColumnIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.missionColumnIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -181,7 +190,7 @@ public final class MissionLocationMapRealmProxy extends MissionLocation
                 row.nullifyLink(columnInfo.locationColumnIndex);
             } else {
                 proxyState.checkValidObject(value);
-                row.getTable().if__3(columnInfo.locationColumnIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.locationColumnIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().row.getIndex());
             }
             return;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import io.realm.RealmQuery;
 
 public final class MissionPostQuery extends UserProfileViewModel {
 	public MissionPostQuery(Application application, long userId) {
@@ -12,7 +13,7 @@ public final class MissionPostQuery extends UserProfileViewModel {
 	 * the user.
 	 */
 	@Override
-	protected final void applyOwnerFilter(RecordQuery<Post> postQuery, long userId) {
+	protected final void applyOwnerFilter(RealmQuery<Post> postQuery, long userId) {
 		MessageMapper userConverter = (MessageMapper) getFactory(User2.class);
 		PostMapper postConverter = (PostMapper) getFactory(Post.class);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import java.util.List;
+import io.realm.RealmQuery;
 
 public class MissionPostsViewModel extends MissionSubViewModel {
 	public MissionPostsViewModel(Application application, Long mission, Long userId) {
@@ -17,7 +18,7 @@ public class MissionPostsViewModel extends MissionSubViewModel {
 	}
 
 	@Override
-	protected final RecordQuery<Post> applyFilter(RecordQuery<Post> postRealmQuery) {
+	protected final RealmQuery<Post> applyFilter(RealmQuery<Post> postRealmQuery) {
 		// Keeps one post per missionInfo value.
 		return super.applyFilter(postRealmQuery).distinct("missionInfo");
 	}

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted mission outcome. Public getters and setters go through the realmGet$/realmSet$
  * accessors rather than the fields, so a proxy subclass that overrides those accessors sees every
  * read and write.
  */
-public class MissionResult extends RealmObjectUtils implements MissionInfoRealmInterface {
+public class MissionResult extends RealmObject implements MissionInfoRealmInterface {
 
     @ColumnName(value = "mission_id")
     @Persisted
@@ -34,8 +37,8 @@ public class MissionResult extends RealmObjectUtils implements MissionInfoRealmI
     public MissionResult() {
         super();
         // Proxy subclasses need their object context set up on creation
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import java.util.List;
+import io.realm.RealmQuery;
 
 public class MissionSubViewModel extends MissionViewModel2 {
 	public final LiveValue<User2> mission = new LiveValue<>();
@@ -38,12 +39,12 @@ public class MissionSubViewModel extends MissionViewModel2 {
 	}
 
 	@Override
-	protected final RecordQuery<Post> postsQuery() {
+	protected final RealmQuery<Post> postsQuery() {
 		return postsStore.model.query();
 	}
 
 	@Override
-	protected RecordQuery<Post> applyFilter(RecordQuery<Post> postRealmQuery) {
+	protected RealmQuery<Post> applyFilter(RealmQuery<Post> postRealmQuery) {
 		return postRealmQuery.equalToLong("user.id", resolveOwnId(component));
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.RealmQuery;
 
 public class MissionViewModel2 extends UserFeedViewModel {
 	public MissionViewModel2(Application application, boolean includePosts, Post.PostStatus filter, Long userId) {
@@ -19,7 +20,7 @@ public class MissionViewModel2 extends UserFeedViewModel {
 	 * empty in-filter.
 	 */
 	@Override
-	protected final void addOwnMissions(RecordQuery<Challenge> potentialQuery, RecordQuery<Challenge> receivedQuery, User2 user) {
+	protected final void addOwnMissions(RealmQuery<Challenge> potentialQuery, RealmQuery<Challenge> receivedQuery, User2 user) {
 		MissionMapper missionConverter = (MissionMapper) getFactory(Challenge.class);
 		MessageMapper userConverter = (MessageMapper) getFactory(User2.class);
 
@@ -36,7 +37,7 @@ public class MissionViewModel2 extends UserFeedViewModel {
 	}
 
 	@Override
-	protected final void applyPinned(RecordQuery<Post> postQuery, List<Long> list) {
+	protected final void applyPinned(RealmQuery<Post> postQuery, List<Long> list) {
 		PostMapper postConverter = (PostMapper) getFactory(Post.class);
 
 		Long[] ids = postConverter.findPostIdsByLocationIds(list.toArray(new Long[0]));

@@ -1,11 +1,15 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted notification. Every public getter, setter and fluent setter goes through the
- * realmGet$/realmSet$ accessors rather than the fields, so a ManagedProxy subclass can route reads
+ * realmGet$/realmSet$ accessors rather than the fields, so a RealmObjectProxy subclass can route reads
  * and writes to its own storage.
  */
-public class Notification2 extends RealmBaseObject
+public class Notification2 extends RealmObject
     implements NotificationRealmInterface {
   private   long id;
   private   boolean isViewed;
@@ -23,8 +27,8 @@ public class Notification2 extends RealmBaseObject
   public Notification2() {
     // A managed proxy receives its context before any realmSet$ call below, so those calls can act
     // on that context.
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Relations start explicitly null, so an unmanaged instance has no post, item or subject lists
     // until they are set.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Field getters for Notification; list getters return RealmList, and the object links return a
  * single Challenge or Post.

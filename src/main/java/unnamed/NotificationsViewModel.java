@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import java.util.List;
+import io.realm.Sort;
 
 /**
  * Pages the user's messages from the server into a local store shown newest first.

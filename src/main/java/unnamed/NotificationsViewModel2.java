@@ -5,6 +5,7 @@ import android.app.Application;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Sort;
 
 /**
  * Keeps the notification list in sync with a local store. Fetched pages are written to the store
@@ -236,6 +237,6 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	}
 
 	private void publishNotifications() {
-		notifications.setValue(notificationDao.query().sortBy("updatedAt", SortOrder.DESCENDING).findAll());
+		notifications.setValue(notificationDao.query().sortBy("updatedAt", Sort.DESCENDING).findAll());
 	}
 }

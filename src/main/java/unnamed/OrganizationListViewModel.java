@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.RealmObject;
 
 /**
  * Lists organizations with each one scored 1 and the user's own organization added scored 0.
@@ -39,7 +40,7 @@ public class OrganizationListViewModel extends ListViewModel {
         final List stored = organizationRepository.findAll();
         organizationRepository.realm.beginTransaction();
         // remove stored entries that were not part of the response
-        for (final RealmBaseObject organization : (List<RealmBaseObject>) stored) {
+        for (final RealmObject organization : (List<RealmObject>) stored) {
             // Matches stored objects against the managed copies returned by the update, not
             // against the raw response.
             if (!saved.contains(organization)) {

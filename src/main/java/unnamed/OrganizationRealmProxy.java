@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy for the "Organization" schema, though it extends Space; every accessor reads or
@@ -137,10 +146,10 @@ public final class OrganizationRealmProxy extends Space
       if (value == null) {
         // Null goes through a separate table call from non-null; the column was declared nullable,
         // so clearing it is allowed.
-        row$realm.getTable().do__10(columnInfo.nameIndex,
+        row$realm.getTable().setNull(columnInfo.nameIndex,
             row$realm.getIndex());
       } else {
-        row$realm.getTable().do__9(columnInfo.nameIndex,
+        row$realm.getTable().setString(columnInfo.nameIndex,
             row$realm.getIndex(), value);
       }
       return;
@@ -169,10 +178,10 @@ public final class OrganizationRealmProxy extends Space
       }
       final Row row$realm = proxyState.row;
       if (value == null) {
-        row$realm.getTable().do__10(columnInfo.pathIndex,
+        row$realm.getTable().setNull(columnInfo.pathIndex,
             row$realm.getIndex());
       } else {
-        row$realm.getTable().do__9(columnInfo.pathIndex,
+        row$realm.getTable().setString(columnInfo.pathIndex,
             row$realm.getIndex(), value);
       }
       return;
@@ -199,10 +208,10 @@ public final class OrganizationRealmProxy extends Space
       }
       final Row row$realm = proxyState.row;
       if (value == null) {
-        row$realm.getTable().do__10(columnInfo.labelIndex,
+        row$realm.getTable().setNull(columnInfo.labelIndex,
             row$realm.getIndex());
       } else {
-        row$realm.getTable().do__9(columnInfo.labelIndex,
+        row$realm.getTable().setString(columnInfo.labelIndex,
             row$realm.getIndex(), value);
       }
       return;
@@ -230,7 +239,7 @@ public final class OrganizationRealmProxy extends Space
       final Row row$realm = proxyState.row;
       // The long column was declared required, so there is no null branch here; the value is
       // always written as given.
-      row$realm.getTable().do__6(columnInfo.usersNumberIndex,
+      row$realm.getTable().setLong(columnInfo.usersNumberIndex,
           row$realm.getIndex(), value);
       return;
     }
@@ -252,10 +261,10 @@ public final class OrganizationRealmProxy extends Space
       }
       final Row row$realm = proxyState.row;
       if (value == null) {
-        row$realm.getTable().do__10(columnInfo.statusIndex,
+        row$realm.getTable().setNull(columnInfo.statusIndex,
             row$realm.getIndex());
       } else {
-        row$realm.getTable().do__9(columnInfo.statusIndex,
+        row$realm.getTable().setString(columnInfo.statusIndex,
             row$realm.getIndex(), value);
       }
       return;
@@ -281,7 +290,7 @@ public final class OrganizationRealmProxy extends Space
         return;
       }
       final Row row$realm = proxyState.row;
-      row$realm.getTable().do__6(columnInfo.createdAtIndex,
+      row$realm.getTable().setLong(columnInfo.createdAtIndex,
           row$realm.getIndex(), value);
       return;
     }
@@ -302,7 +311,7 @@ public final class OrganizationRealmProxy extends Space
         return;
       }
       final Row row$realm = proxyState.row;
-      row$realm.getTable().do__6(columnInfo.updatedAtIndex,
+      row$realm.getTable().setLong(columnInfo.updatedAtIndex,
           row$realm.getIndex(), value);
       return;
     }
@@ -441,7 +450,7 @@ public final class OrganizationRealmProxy extends Space
   @Override
   public final String toString() {
     // Guards against a deleted or closed object, since reading fields from it would throw.
-    if (!RealmObjectUtils.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("Organization = proxy[");

@@ -12,6 +12,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Managed proxy for "OrganizationScoreboard" that extends UserGroup; the users list is cached in
@@ -118,7 +127,7 @@ public final class OrganizationScoreboardRealmProxy extends UserGroup
         final RealmList<ShortUser> original = value;
         value = new RealmList<ShortUser>();
         for (ShortUser item : original) {
-          if (item == null || RealmObjectUtils.isManaged(item)) {
+          if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
           } else {
             value.add(realm.copyToRealm(item));
@@ -297,7 +306,7 @@ public final class OrganizationScoreboardRealmProxy extends UserGroup
 
   @Override
   public final String toString() {
-    if (!RealmObjectUtils.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("OrganizationScoreboard = proxy[");

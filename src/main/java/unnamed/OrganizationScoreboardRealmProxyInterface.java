@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Accessors used by copyOrUpdate, insert and update to read a scoreboard source object.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import java.util.List;
+import io.realm.Sort;
 
 /**
  * View model for a locally stored activity list that pages from the server and keeps the user's

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Per-item action flags. A new instance starts with all three false, the Java default, so an
  * action is denied unless it is set.
  */
-public class Permissions extends RealmObjectUtils implements PermissionsRealmInterface {
+public class Permissions extends RealmObject implements PermissionsRealmInterface {
     @ColumnName(value = "update")
     @Persisted
     private boolean update;
@@ -20,8 +23,8 @@ public class Permissions extends RealmObjectUtils implements PermissionsRealmInt
     public Permissions() {
         super();
         // Proxy subclasses need their object context set up on creation
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

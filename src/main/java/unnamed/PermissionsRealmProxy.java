@@ -10,6 +10,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 public final class PermissionsRealmProxy extends Permissions
     implements RealmObjectProxy, PermissionsRealmProxyInterface {
@@ -27,16 +36,16 @@ public final class PermissionsRealmProxy extends Permissions
     PermissionsColumnInfo(OsSchemaInfo schemaInfo) {
       // 3 is the number of columns registered below. Keep it in step when a field is added.
       super(3);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("Permissions");
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Permissions");
       this.deleteColIndex = addColumnDetails("delete", "delete", objectSchemaInfo);
       this.updateColIndex = addColumnDetails("update", "update", objectSchemaInfo);
       this.reportColIndex = addColumnDetails("report", "report", objectSchemaInfo);
       // Passed to OsObjectBuilder in copyOrUpdate.
-      this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+      this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
     }
 
     @Override
-    public final void copyColumnInfoFrom(final ColumnInfo rawSrc, final ColumnInfo rawDst) {
+    public final void copy(final ColumnInfo rawSrc, final ColumnInfo rawDst) {
       final PermissionsColumnInfo src = (PermissionsColumnInfo) rawSrc;
       final PermissionsColumnInfo dst = (PermissionsColumnInfo) rawDst;
       dst.deleteColIndex = src.deleteColIndex;
@@ -59,11 +68,11 @@ public final class PermissionsRealmProxy extends Permissions
    * after.
    */
   @Override
-  public final void injectRealmContext() {
+  public final void realm$injectObjectContext() {
     if (this.proxyState != null) {
       return;
     }
-    final BaseRealm.RealmObjectContext context = BaseRealm.localObjectContext.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
     this.columnInfo = (PermissionsColumnInfo) context.columnInfo;
     this.proxyState = new ProxyState<Permissions>(this);
     proxyState.realm = context.realm;
@@ -91,7 +100,7 @@ public final class PermissionsRealmProxy extends Permissions
         return;
       }
       final Row row = proxyState.row;
-      row.getTable().do__7(columnInfo.deleteColIndex, row.getIndex(), value);
+      row.getTable().setBoolean(columnInfo.deleteColIndex, row.getIndex(), value);
       return;
     }
 
@@ -114,7 +123,7 @@ public final class PermissionsRealmProxy extends Permissions
         return;
       }
       final Row row = proxyState.row;
-      row.getTable().do__7(columnInfo.updateColIndex, row.getIndex(), value);
+      row.getTable().setBoolean(columnInfo.updateColIndex, row.getIndex(), value);
       return;
     }
 
@@ -137,7 +146,7 @@ public final class PermissionsRealmProxy extends Permissions
         return;
       }
       final Row row = proxyState.row;
-      row.getTable().do__7(columnInfo.reportColIndex, row.getIndex(), value);
+      row.getTable().setBoolean(columnInfo.reportColIndex, row.getIndex(), value);
       return;
     }
 
@@ -156,11 +165,11 @@ public final class PermissionsRealmProxy extends Permissions
   }
 
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-    final OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux("Permissions", 3, 0);
-    builder.do__2("delete", RealmFieldType.BOOLEAN, false, false, true);
-    builder.do__2("update", RealmFieldType.BOOLEAN, false, false, true);
-    builder.do__2("report", RealmFieldType.BOOLEAN, false, false, true);
-    return builder.do__5();
+    final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Permissions", 3, 0);
+    builder.addPersistedProperty("delete", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("update", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("report", RealmFieldType.BOOLEAN, false, false, true);
+    return builder.build();
   }
 
   /**
@@ -172,7 +181,7 @@ public final class PermissionsRealmProxy extends Permissions
   public static Permissions copyOrUpdate(Realm realm, PermissionsColumnInfo columnInfo, Permissions object, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy objectProxy = (RealmObjectProxy)object;
-      BaseRealm otherRealm = objectProxy.getProxyState().realm;
+      BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
       if (otherRealm != null) {
         // Compared by reference, so two configurations with equal settings still count as
         // different.
@@ -184,7 +193,7 @@ public final class PermissionsRealmProxy extends Permissions
         }
       }
     }
-    BaseRealm.RealmObjectContext objectContext = BaseRealm.localObjectContext.get();
+    BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (Permissions) cachedRealmObject;
@@ -198,15 +207,15 @@ public final class PermissionsRealmProxy extends Permissions
       OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
       // Add all non-"object reference" fields
-      builder.do__5(columnInfo.deleteColIndex, source.realmGet$delete());
-      builder.do__5(columnInfo.updateColIndex, source.realmGet$update());
-      builder.do__5(columnInfo.reportColIndex, source.realmGet$report());
+      builder.addBoolean(columnInfo.deleteColIndex, source.realmGet$delete());
+      builder.addBoolean(columnInfo.updateColIndex, source.realmGet$update());
+      builder.addBoolean(columnInfo.reportColIndex, source.realmGet$report());
 
       // The row exists before its proxy. The context must be set around the constructor so
       // injectRealmContext binds this row, and cleared after so a later construction does not pick
       // it up.
-      UncheckedRow uncheckedRow = builder.if__2();
-      BaseRealm.RealmObjectContext objectContext2 = BaseRealm.localObjectContext.get();
+      UncheckedRow uncheckedRow = builder.createNewObject();
+      BaseRealm.RealmObjectContext objectContext2 = BaseRealm.objectContext.get();
       objectContext2.set(realm, uncheckedRow, realm.getSchema().getColumnInfo(Permissions.class), false, Collections.<String> emptyList());
       PermissionsRealmProxy realmObjectCopy = new PermissionsRealmProxy();
       objectContext2.clear();
@@ -221,7 +230,7 @@ public final class PermissionsRealmProxy extends Permissions
   public final String toString() {
     // Checked first because every getter calls checkIfValid. Sample output: Permissions =
     // proxy[{delete:true},{update:false},{report:false}].
-    if (!RealmObjectUtils.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("Permissions = proxy[");
@@ -244,7 +253,7 @@ public final class PermissionsRealmProxy extends Permissions
   }
 
   @Override
-  public final ProxyState<?> getProxyState() {
+  public final ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
 
@@ -256,7 +265,7 @@ public final class PermissionsRealmProxy extends Permissions
   @Override
   public final int hashCode() {
     String realmName = proxyState.realm.getPath();
-    String tableName = proxyState.row.getTable().for__2();
+    String tableName = proxyState.row.getTable().getName();
     long rowIndex = proxyState.row.getIndex();
 
     int result = 17;
@@ -277,8 +286,8 @@ public final class PermissionsRealmProxy extends Permissions
     String otherPath = anotherPermissions.proxyState.realm.getPath();
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = proxyState.row.getTable().for__2();
-    String otherTableName = anotherPermissions.proxyState.row.getTable().for__2();
+    String tableName = proxyState.row.getTable().getName();
+    String otherTableName = anotherPermissions.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
     if (proxyState.row.getIndex() != anotherPermissions.proxyState.row.getIndex()) return false;

@@ -1,13 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model of a post whose public accessors all go through the realmGet$/realmSet$ pair, so a
  * managed proxy subclass can override those pairs and read or write the stored row instead of the
  * plain fields below.
  */
-public class Post extends RealmObjectUtils implements PostCore, PostModel {
+public class Post extends RealmObject implements PostCore, PostModel {
 
     private long id;
     private String text;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Mapper base for post DTOs. It owns a store on the constructor's Realm.
  */

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 public final class PostClassRealmProxy extends PostClass
     implements RealmObjectProxy, PostClassRealmProxyInterface {
@@ -27,15 +36,15 @@ public final class PostClassRealmProxy extends PostClass
 
     PostClassColumnInfo(OsSchemaInfo schemaInfo) {
       super(3);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("PostClass");
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PostClass");
       this.idColIndex = addColumnDetails("id", "id", objectSchemaInfo);
       this.nameColIndex = addColumnDetails("name", "name", objectSchemaInfo);
       this.descriptionColIndex = addColumnDetails("description", "description", objectSchemaInfo);
-      this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+      this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
     }
 
     @Override
-    public final void copyColumnInfoFrom(final ColumnInfo rawSrc, final ColumnInfo rawDst) {
+    public final void copy(final ColumnInfo rawSrc, final ColumnInfo rawDst) {
       final PostClassColumnInfo src = (PostClassColumnInfo) rawSrc;
       final PostClassColumnInfo dst = (PostClassColumnInfo) rawDst;
       dst.idColIndex = src.idColIndex;
@@ -53,11 +62,11 @@ public final class PostClassRealmProxy extends PostClass
   }
 
   @Override
-  public final void injectRealmContext() {
+  public final void realm$injectObjectContext() {
     if (this.proxyState != null) {
       return;
     }
-    final BaseRealm.RealmObjectContext context = BaseRealm.localObjectContext.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
     this.columnInfo = (PostClassColumnInfo) context.columnInfo;
     this.proxyState = new ProxyState<PostClass>(this);
     proxyState.realm = context.realm;
@@ -105,9 +114,9 @@ public final class PostClassRealmProxy extends PostClass
       }
       final Row row = proxyState.row;
       if (value == null) {
-        row.getTable().do__10(columnInfo.nameColIndex, row.getIndex());
+        row.getTable().setNull(columnInfo.nameColIndex, row.getIndex());
       } else {
-        row.getTable().do__9(columnInfo.nameColIndex, row.getIndex(), value);
+        row.getTable().setString(columnInfo.nameColIndex, row.getIndex(), value);
       }
       return;
     }
@@ -136,9 +145,9 @@ public final class PostClassRealmProxy extends PostClass
       }
       final Row row = proxyState.row;
       if (value == null) {
-        row.getTable().do__10(columnInfo.descriptionColIndex, row.getIndex());
+        row.getTable().setNull(columnInfo.descriptionColIndex, row.getIndex());
       } else {
-        row.getTable().do__9(columnInfo.descriptionColIndex, row.getIndex(), value);
+        row.getTable().setString(columnInfo.descriptionColIndex, row.getIndex(), value);
       }
       return;
     }
@@ -162,13 +171,13 @@ public final class PostClassRealmProxy extends PostClass
   }
 
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-    final OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux("PostClass", 3, 0);
+    final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PostClass", 3, 0);
     // The flags for "id" differ from those of the two string fields, and realmSet$id treats it as
     // the primary key.
-    builder.do__2("id", RealmFieldType.INTEGER, true, true, true);
-    builder.do__2("name", RealmFieldType.STRING, false, false, false);
-    builder.do__2("description", RealmFieldType.STRING, false, false, false);
-    return builder.do__5();
+    builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+    builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+    return builder.build();
   }
 
   /**
@@ -179,7 +188,7 @@ public final class PostClassRealmProxy extends PostClass
   public static PostClass copyOrUpdate(Realm realm, PostClassColumnInfo columnInfo, PostClass object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy objectProxy = (RealmObjectProxy)object;
-      BaseRealm otherRealm = objectProxy.getProxyState().realm;
+      BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
       if (otherRealm != null) {
         if (otherRealm.configuration != realm.configuration) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
@@ -189,7 +198,7 @@ public final class PostClassRealmProxy extends PostClass
         }
       }
     }
-    BaseRealm.RealmObjectContext objectContext = BaseRealm.localObjectContext.get();
+    BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
     RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (PostClass) cachedRealmObject;
@@ -202,13 +211,13 @@ public final class PostClassRealmProxy extends PostClass
       long pkColumnIndex = columnInfo.idColIndex;
       PostClassRealmProxyInterface value = (PostClassRealmProxyInterface) object;
       long primaryKeyValue = value.realmGet$id();
-      long objKey = table.if__5(pkColumnIndex, primaryKeyValue);
+      long objKey = table.findFirstLong(pkColumnIndex, primaryKeyValue);
       // -1 means no row has this id, so the code falls back to inserting.
       if (objKey != -1L) {
         try {
           // The finally block clears the thread-local context even if construction throws, so a
           // later proxy on this thread cannot bind this row.
-          objectContext.set(realm, table.int_(objKey), columnInfo, false, Collections.<String> emptyList());
+          objectContext.set(realm, table.getUncheckedRow(objKey), columnInfo, false, Collections.<String> emptyList());
           realmObject = new PostClassRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
@@ -227,12 +236,12 @@ public final class PostClassRealmProxy extends PostClass
       OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
       // Add all non-"object reference" fields
-      builder.do__3(columnInfo.idColIndex, source.realmGet$id());
-      builder.do__4(columnInfo.nameColIndex, source.realmGet$name());
-      builder.do__4(columnInfo.descriptionColIndex, source.realmGet$description());
+      builder.addInteger(columnInfo.idColIndex, source.realmGet$id());
+      builder.addString(columnInfo.nameColIndex, source.realmGet$name());
+      builder.addString(columnInfo.descriptionColIndex, source.realmGet$description());
 
       // Overwrite the existing row that has the same primary key
-      builder.do__10();
+      builder.updateExistingObject();
     } else {
       cachedRealmObject = cache.get(object);
       if (cachedRealmObject != null) {
@@ -243,14 +252,14 @@ public final class PostClassRealmProxy extends PostClass
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
         // Add all non-"object reference" fields
-        builder.do__3(columnInfo.idColIndex, source.realmGet$id());
-        builder.do__4(columnInfo.nameColIndex, source.realmGet$name());
-        builder.do__4(columnInfo.descriptionColIndex, source.realmGet$description());
+        builder.addInteger(columnInfo.idColIndex, source.realmGet$id());
+        builder.addString(columnInfo.nameColIndex, source.realmGet$name());
+        builder.addString(columnInfo.descriptionColIndex, source.realmGet$description());
 
         // Same order as in Permissions: the row first, then the context set around the
         // constructor, then the context cleared.
-        UncheckedRow uncheckedRow = builder.if__2();
-        BaseRealm.RealmObjectContext objectContext2 = BaseRealm.localObjectContext.get();
+        UncheckedRow uncheckedRow = builder.createNewObject();
+        BaseRealm.RealmObjectContext objectContext2 = BaseRealm.objectContext.get();
         objectContext2.set(realm, uncheckedRow, realm.getSchema().getColumnInfo(PostClass.class), false, Collections.<String> emptyList());
         PostClassRealmProxy realmObjectCopy = new PostClassRealmProxy();
         objectContext2.clear();
@@ -269,7 +278,7 @@ public final class PostClassRealmProxy extends PostClass
   public final String toString() {
     // Null strings print as "null". Sample output: PostClass =
     // proxy[{id:7},{name:null},{description:abc}].
-    if (!RealmObjectUtils.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("PostClass = proxy[");
@@ -292,7 +301,7 @@ public final class PostClassRealmProxy extends PostClass
   }
 
   @Override
-  public final ProxyState<?> getProxyState() {
+  public final ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
 
@@ -302,7 +311,7 @@ public final class PostClassRealmProxy extends PostClass
   @Override
   public final int hashCode() {
     String realmName = proxyState.realm.getPath();
-    String tableName = proxyState.row.getTable().for__2();
+    String tableName = proxyState.row.getTable().getName();
     long rowIndex = proxyState.row.getIndex();
 
     int result = 17;
@@ -323,8 +332,8 @@ public final class PostClassRealmProxy extends PostClass
     String otherPath = anotherPostClass.proxyState.realm.getPath();
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = proxyState.row.getTable().for__2();
-    String otherTableName = anotherPostClass.proxyState.row.getTable().for__2();
+    String tableName = proxyState.row.getTable().getName();
+    String otherTableName = anotherPostClass.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
     if (proxyState.row.getIndex() != anotherPostClass.proxyState.row.getIndex()) return false;

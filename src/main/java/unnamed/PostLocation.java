@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Stored link between one post and one community location. The post's id is kept in its own field
  * alongside the object.
  */
-public class PostLocation extends RealmObjectUtils implements PostLocationMapInterface {
+public class PostLocation extends RealmObject implements PostLocationMapInterface {
 
     private long postId;
     private Post post;
@@ -12,8 +15,8 @@ public class PostLocation extends RealmObjectUtils implements PostLocationMapInt
 
 
     public PostLocation() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy that backs a PostLocation with a row in the "PostLocationMap" table; every accessor reads
@@ -126,7 +135,7 @@ public final class PostLocationMapRealmProxy extends PostLocation
         }
         // Each call builds a fresh Post proxy for the linked row; callers must not rely on
         // identity between two reads.
-        return proxyState.realm.do__4(Post.class, proxyState.row.getLink(columnInfo.postIndex), Collections.<String>emptyList());
+        return proxyState.realm.get(Post.class, proxyState.row.getLink(columnInfo.postIndex), Collections.<String>emptyList());
     }
 
     @Override
@@ -143,7 +152,7 @@ public final class PostLocationMapRealmProxy extends PostLocation
             // An unmanaged Post is first copied into this Realm so the link can point at a real
             // row.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.realm).do__10(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
             final Row row = proxyState.row;
@@ -153,7 +162,7 @@ public final class PostLocationMapRealmProxy extends PostLocation
                 proxyState.checkValidObject(value);
                 // The construction path goes through the table, not row.setLink, because the row
                 // may still be a checked-out unchecked row at this point.
-                row.getTable().if__3(columnInfo.postIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.postIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
         } else {
             // Outside construction the object must be managed and valid; checkValidObject rejects
@@ -170,16 +179,16 @@ public final class PostLocationMapRealmProxy extends PostLocation
 
     @Override
     @SuppressWarnings("cast")
-    public final Location realmGet$location() {
+    public final Community realmGet$location() {
         proxyState.realm.checkIfValid();
         if (proxyState.row.isNullLink(columnInfo.locationIndex)) {
             return null;
         }
-        return proxyState.realm.do__4(Location.class, proxyState.row.getLink(columnInfo.locationIndex), Collections.<String>emptyList());
+        return proxyState.realm.get(Community.class, proxyState.row.getLink(columnInfo.locationIndex), Collections.<String>emptyList());
     }
 
     @Override
-    public final void realmSet$location(Location value) {
+    public final void realmSet$location(Community value) {
         // Same rules as realmSet$post, applied to the location link.
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
@@ -189,7 +198,7 @@ public final class PostLocationMapRealmProxy extends PostLocation
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.realm).do__10(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
             final Row row = proxyState.row;
@@ -197,7 +206,7 @@ public final class PostLocationMapRealmProxy extends PostLocation
                 row.nullifyLink(columnInfo.locationIndex);
             } else {
                 proxyState.checkValidObject(value);
-                row.getTable().if__3(columnInfo.locationIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.locationIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
         } else {
             proxyState.realm.checkIfValid();
@@ -292,15 +301,15 @@ public final class PostLocationMapRealmProxy extends PostLocation
                     builder.addObject(columnInfo.postIndex, PostRealmProxy.copyOrUpdate(realm, postColumnInfo, postObj, true, cache, flags));
                 }
             }
-            Location locationObj = realmObjectSource.realmGet$location();
+            Community locationObj = realmObjectSource.realmGet$location();
             if (locationObj == null) {
                 builder.addNull(columnInfo.locationIndex);
             } else {
-                Location cacheLocation = (Location) cache.get(locationObj);
+                Community cacheLocation = (Community) cache.get(locationObj);
                 if (cacheLocation != null) {
                     builder.addObject(columnInfo.locationIndex, cacheLocation);
                 } else {
-                    LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Location.class);
+                    LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Community.class);
                     builder.addObject(columnInfo.locationIndex, LocationRealmProxy.copyOrUpdate(realm, locationColumnInfo, locationObj, true, cache, flags));
                 }
             }
@@ -339,15 +348,15 @@ public final class PostLocationMapRealmProxy extends PostLocation
                 realmObject.realmSet$post(PostRealmProxy.copyOrUpdate(realm, postColumnInfo, postObj, update, cache, flags));
             }
         }
-        Location locationObj = realmObjectSource.realmGet$location();
+        Community locationObj = realmObjectSource.realmGet$location();
         if (locationObj == null) {
             realmObject.realmSet$location(null);
         } else {
-            Location cacheLocation = (Location) cache.get(locationObj);
+            Community cacheLocation = (Community) cache.get(locationObj);
             if (cacheLocation != null) {
                 realmObject.realmSet$location(cacheLocation);
             } else {
-                LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Location.class);
+                LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Community.class);
                 realmObject.realmSet$location(LocationRealmProxy.copyOrUpdate(realm, locationColumnInfo, locationObj, update, cache, flags));
             }
         }

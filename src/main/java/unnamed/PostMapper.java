@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 public final class PostMapper extends PostBaseMapper {
   private final AlbumRepository locationMapper;

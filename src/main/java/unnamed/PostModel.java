@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Getters only, with no setters. permissions, user and missionInfo are single references, while
  * the RealmList getters return many items.

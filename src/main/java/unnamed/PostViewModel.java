@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.realm.Realm;
 
 public abstract class PostViewModel extends BaseViewModel {
 
@@ -97,7 +98,7 @@ public abstract class PostViewModel extends BaseViewModel {
     missionUpdate.if__3(toPostItem(post));
   }
 
-  private static void applyTranslation(final Post post, final ApiResult<String> result, final ehq t) {
+  private static void applyTranslation(final Post post, final ApiResult<String> result, final Realm t) {
     post.setTextTranslation(result.value);
   }
 

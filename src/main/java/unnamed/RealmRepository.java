@@ -2,12 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Each write method opens and commits its own transaction, so none may be called while a
  * transaction is already open on this realm.
  */
-public abstract class RealmRepository<T extends RealmObjectUtils> {
+public abstract class RealmRepository<T extends RealmObject> {
 
     public final Realm realm;
 
@@ -20,7 +24,7 @@ public abstract class RealmRepository<T extends RealmObjectUtils> {
     }
 
     public final List<T> findAll() {
-        RealmList2<T> results = query().findAll();
+        RealmResults<T> results = query().findAll();
         // Copied into an ArrayList so callers get a plain list they can modify without changing
         // the query results.
         return new ArrayList<>(results);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Records are looked up by a Long value in the "id" field, inherited from KeyedRepository.
  */

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 public class SearchResultsViewModel extends FeedViewModel {
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Realm model of a single named user setting whose value is stored as a string.
  */
-public class Setting extends RealmObjectUtils implements SettingFields {
+public class Setting extends RealmObject implements SettingFields {
 
     @Persisted
     @PersistedName("id")

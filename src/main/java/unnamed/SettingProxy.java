@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Realm proxy for "Setting" rows that reads and writes each field through the bound row. It also
@@ -24,11 +33,11 @@ public final class SettingProxy
     static {
         // The class name, field names and field count here must match the lookups in
         // SettingColumnInfo, which also expects exactly 3 columns.
-        OsObjectSchemaInfo.aux schemaBuilder = new OsObjectSchemaInfo.aux("Setting", 3, 0);
-        schemaBuilder.do__2("id", RealmFieldType.INTEGER, true, true, true);
-        schemaBuilder.do__2("name", RealmFieldType.STRING, false, true, false);
-        schemaBuilder.do__2("value", RealmFieldType.STRING, false, false, false);
-        expectedObjectSchemaInfo = schemaBuilder.do__5();
+        OsObjectSchemaInfo.Builder schemaBuilder = new OsObjectSchemaInfo.Builder("Setting", 3, 0);
+        schemaBuilder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+        schemaBuilder.addPersistedProperty("name", RealmFieldType.STRING, false, true, false);
+        schemaBuilder.addPersistedProperty("value", RealmFieldType.STRING, false, false, false);
+        expectedObjectSchemaInfo = schemaBuilder.build();
     }
 
     public static final class SettingColumnInfo extends ColumnInfo {
@@ -43,17 +52,17 @@ public final class SettingProxy
          */
         SettingColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("Setting");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Setting");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
             this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
             this.valueIndex = addColumnDetails("value", "value", objectSchemaInfo);
             // This value sizes the OsObjectBuilder in copy and update, so it must be read after
             // all columns are registered.
-            this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndex = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         @Override
-        public final void do__6(ColumnInfo columnInfo, ColumnInfo otherInfo) {
+        public final void copy(ColumnInfo columnInfo, ColumnInfo otherInfo) {
             SettingColumnInfo clonedInfo = (SettingColumnInfo) columnInfo;
             SettingColumnInfo otherInfo_ = (SettingColumnInfo) otherInfo;
             otherInfo_.idIndex = clonedInfo.idIndex;
@@ -67,100 +76,100 @@ public final class SettingProxy
     private ProxyState<Setting> proxyState;
 
     public SettingProxy() {
-        proxyState.do__3();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void if__2() {
+    public void realm$injectObjectContext() {
         // A second call keeps the first binding, so a proxy never switches to another row or
         // column set.
         if (this.proxyState != null) {
             return;
         }
-        BaseRealm.RealmObjectContext context = BaseRealm.try_.get();
-        this.columnInfo = (SettingColumnInfo) context.for_;
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (SettingColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<Setting>(this);
-        proxyState.new_ = context.do__2;
-        proxyState.for_ = context.if__2;
-        proxyState.try_ = context.int_;
-        proxyState.byte_ = context.new_;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public long realmGet$id() {
-        proxyState.new_.try_();
-        return proxyState.for_.byte_(columnInfo.idIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(long value) {
         // On this path a call to set the id is ignored. On any other path it always throws,
         // because the primary key is fixed once the row exists.
-        if (proxyState.if__2) {
+        if (proxyState.underConstruction) {
             // Primary Key
             return;
         }
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$name() {
-        proxyState.new_.try_();
-        return proxyState.for_.long_(columnInfo.nameIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.if__2) {
-            if (proxyState.try_) {
-                final Row row = proxyState.for_;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 // A null name goes through its own call instead of being passed as a value. Writes
-                // on this path happen only when proxyState.try_ is set and are dropped otherwise.
+                // on this path happen only when proxyState.acceptDefaultValue is set and are dropped otherwise.
                 if (value == null) {
-                    row.if__3().do__10(columnInfo.nameIndex, row.for__2());
+                    row.getTable().setNull(columnInfo.nameIndex, row.getIndex());
                 } else {
-                    row.if__3().do__9(columnInfo.nameIndex, row.for__2(), value);
+                    row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value);
                 }
             }
             return;
         }
 
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.for_.for_(columnInfo.nameIndex);
+            proxyState.row.setNull(columnInfo.nameIndex);
         } else {
-            proxyState.for_.do__2(columnInfo.nameIndex, value);
+            proxyState.row.setString(columnInfo.nameIndex, value);
         }
     }
 
     @Override
     public String realmGet$value() {
-        proxyState.new_.try_();
-        return proxyState.for_.long_(columnInfo.valueIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.valueIndex);
     }
 
     @Override
     public void realmSet$value(String value) {
-        if (proxyState.if__2) {
-            if (proxyState.try_) {
-                final Row row = proxyState.for_;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 // value follows the same null handling as name, but on its own column.
                 if (value == null) {
-                    row.if__3().do__10(columnInfo.valueIndex, row.for__2());
+                    row.getTable().setNull(columnInfo.valueIndex, row.getIndex());
                 } else {
-                    row.if__3().do__9(columnInfo.valueIndex, row.for__2(), value);
+                    row.getTable().setString(columnInfo.valueIndex, row.getIndex(), value);
                 }
             }
             return;
         }
 
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         // A null value again takes a separate call from a non-null one.
         if (value == null) {
-            proxyState.for_.for_(columnInfo.valueIndex);
+            proxyState.row.setNull(columnInfo.valueIndex);
         } else {
-            proxyState.for_.do__2(columnInfo.valueIndex, value);
+            proxyState.row.setString(columnInfo.valueIndex, value);
         }
     }
 
@@ -175,22 +184,22 @@ public final class SettingProxy
     public static Setting copyOrUpdate(Realm realm, SettingColumnInfo columnInfo, Setting object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.for_().new_ != null) {
-                BaseRealm baseRealm = proxy.for_().new_;
+            if (proxy.realmGet$proxyState().realm != null) {
+                BaseRealm baseRealm = proxy.realmGet$proxyState().realm;
                 // A managed source from a BaseRealm whose for_ differs is rejected outright rather
                 // than copied.
-                if (baseRealm.for_ != realm.for_) {
+                if (baseRealm.configuration != realm.configuration) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
                 // A source already managed by this same Realm is returned as is, so no second row
                 // is created.
-                if (baseRealm.byte_().equals(realm.byte_())) {
+                if (baseRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.try_.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache is keyed by the source object, so the same source met twice in one call maps
         // to one proxy.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -200,22 +209,22 @@ public final class SettingProxy
 
         SettingProxy unmanagedCopy = null;
         if (update) {
-            Table table = realm.for__3(Setting.class);
+            Table table = realm.getTable(Setting.class);
             long pkColumnIndex = columnInfo.idIndex;
-            long rowIndex = table.if__5(pkColumnIndex, ((SettingFields) object).realmGet$id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, ((SettingFields) object).realmGet$id());
             // No row has this id, so the call falls back to creating a new row through copy.
             if (rowIndex == -1L) {
                 update = false;
             } else {
                 // The finally ensures do__3 runs even if building the proxy throws.
                 try {
-                    objectContext.do__2(realm, table.int_(rowIndex), columnInfo, false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.emptyList());
                     unmanagedCopy = new SettingProxy();
                     // The cache entry is added before update runs, so later lookups of this source
                     // reuse this proxy.
                     cache.put(object, (RealmObjectProxy) unmanagedCopy);
                 } finally {
-                    objectContext.do__3();
+                    objectContext.clear();
                 }
             }
         }
@@ -231,38 +240,38 @@ public final class SettingProxy
         }
 
         SettingFields realmObjectSource = (SettingFields) newObject;
-        Table table = realm.for__3(Setting.class);
+        Table table = realm.getTable(Setting.class);
         // Values are read through SettingFields, so the source may be a plain object or another
         // proxy.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
-        builder.do__3(columnInfo.idIndex, realmObjectSource.realmGet$id());
-        builder.do__4(columnInfo.nameIndex, realmObjectSource.realmGet$name());
-        builder.do__4(columnInfo.valueIndex, realmObjectSource.realmGet$value());
+        builder.addInteger(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addString(columnInfo.nameIndex, realmObjectSource.realmGet$name());
+        builder.addString(columnInfo.valueIndex, realmObjectSource.realmGet$value());
 
         // Create the managed row and wrap it in a proxy bound to that row
-        UncheckedRow row = builder.if__2();
+        UncheckedRow row = builder.createNewObject();
         // The proxy is created between do__2 and do__3, the same sequence copyOrUpdate uses.
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.try_.get();
-        objectContext.do__2(realm, row, realm.goto_().for_(Setting.class), false, Collections.emptyList());
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(Setting.class), false, Collections.emptyList());
         SettingProxy realmObject = new SettingProxy();
-        objectContext.do__3();
+        objectContext.clear();
         cache.put(newObject, realmObject);
         return realmObject;
     }
 
     private static Setting update(Realm realm, SettingColumnInfo columnInfo, Setting realmObject, Setting newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         SettingFields realmObjectSource = (SettingFields) newObject;
-        Table table = realm.for__3(Setting.class);
+        Table table = realm.getTable(Setting.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
         // The id is written along with the other fields. The proxy passed in is returned unchanged
         // and no new one is made.
-        builder.do__3(columnInfo.idIndex, realmObjectSource.realmGet$id());
-        builder.do__4(columnInfo.nameIndex, realmObjectSource.realmGet$name());
-        builder.do__4(columnInfo.valueIndex, realmObjectSource.realmGet$value());
+        builder.addInteger(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addString(columnInfo.nameIndex, realmObjectSource.realmGet$name());
+        builder.addString(columnInfo.valueIndex, realmObjectSource.realmGet$value());
 
-        builder.do__10();
+        builder.updateExistingObject();
         return realmObject;
     }
 
@@ -270,7 +279,7 @@ public final class SettingProxy
     public String toString() {
         // This check runs before any getter is called. Output looks like "Setting =
         // proxy[{id:5},{name:null},{value:null}]".
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Setting = proxy[");
@@ -290,7 +299,7 @@ public final class SettingProxy
     }
 
     @Override
-    public ProxyState<?> for_() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -298,9 +307,9 @@ public final class SettingProxy
     public int hashCode() {
         // The hash depends only on the realm string, table name and row index, never on field
         // values. Changing a field therefore leaves it unchanged.
-        String realmName = proxyState.new_.byte_();
-        String tableName = proxyState.for_.if__3().for__2();
-        long rowIndex = proxyState.for_.for__2();
+        String realmName = proxyState.realm.getPath();
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -319,16 +328,16 @@ public final class SettingProxy
 
         SettingProxy aSetting = (SettingProxy)o;
 
-        String path = proxyState.new_.byte_();
-        String otherPath = aSetting.proxyState.new_.byte_();
+        String path = proxyState.realm.getPath();
+        String otherPath = aSetting.proxyState.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.for_.if__3().for__2();
-        String otherTableName = aSetting.proxyState.for_.if__3().for__2();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aSetting.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Two proxies are equal only when they point at the same row index in the same table and
         // realm, which matches hashCode.
-        return proxyState.for_.for__2() == aSetting.proxyState.for_.for__2();
+        return proxyState.row.getIndex() == aSetting.proxyState.row.getIndex();
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Realm model of a compact user view; monthPoints is persisted as "month_points". Accessors go
  * through the realmGet$/realmSet$ pair so a managed proxy can redirect them to the stored row.
  */
-public class ShortUser extends RealmObjectUtils implements ShortUserRealmInterface {
+public class ShortUser extends RealmObject implements ShortUserRealmInterface {
 
     @PersistedName("id")
     @Persisted

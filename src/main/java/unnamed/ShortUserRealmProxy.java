@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy that reads and writes each ShortUser field straight through a row of the "ShortUser"
@@ -33,7 +42,7 @@ public final class ShortUserRealmProxy extends ShortUser
     }
 
     @Override
-    public void bindRealmContext() {
+    public void realm$injectObjectContext() {
         // Binding happens once; a second call keeps the first realm, row and column info.
         if (proxyState != null) {
             return;
@@ -502,7 +511,7 @@ public final class ShortUserRealmProxy extends ShortUser
         }
 
         @Override
-        public final void copyColumnInfo(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final ShortUserColumnInfo src = (ShortUserColumnInfo) rawSrc;
             final ShortUserColumnInfo dst = (ShortUserColumnInfo) rawDst;
             dst.idColumnIndex = src.idColumnIndex;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted space record. Every getter and setter routes through realmGet$/realmSet$ so proxy
  * overrides intercept field access; reading the fields directly would bypass them.
  */
-public class Space extends RealmObjectUtils implements OrganizationRealmProxyInterface {
+public class Space extends RealmObject implements OrganizationRealmProxyInterface {
     @Persisted
     @ColumnName(value = "id")
     private long id;
@@ -45,8 +48,8 @@ public class Space extends RealmObjectUtils implements OrganizationRealmProxyInt
     public Space() {
         super();
         // Proxy subclasses need their object context set up on creation
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
  * redirect reads and writes to the stored row.
  */
-public class Topic extends RealmObjectUtils implements TopicFields {
+public class Topic extends RealmObject implements TopicFields {
 
     @PersistedName("id")
     @Persisted

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
- * Persisted user. All access goes through the realmGet$/realmSet$ accessors so a ManagedProxy
+ * Persisted user. All access goes through the realmGet$/realmSet$ accessors so a RealmObjectProxy
  * subclass can intercept reads and writes.
  */
-public class User2 extends RealmBaseObject implements MessageCore, UserFields {
+public class User2 extends RealmObject implements MessageCore, UserFields {
   private static final String TAG = "User";
 
   @Override public String realmGet$avatar() {
@@ -144,8 +147,8 @@ public class User2 extends RealmBaseObject implements MessageCore, UserFields {
    * A managed proxy receives its context before any field is touched.
    */
   public User2() {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 /**
  * Repository of per-user achievement records, keyed by user id.
  */

@@ -1,19 +1,22 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Links one user to a list of achievements. Its fields carry no payload annotations.
  */
-public class UserAchievements extends ehy implements AchievementUserCacheInterface {
+public class UserAchievements extends RealmObject implements AchievementUserCacheInterface {
     private long id;
     private User user;
-    private ehu<Achievement> achievements;
+    private RealmList<Achievement> achievements;
 
     public UserAchievements() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -21,8 +24,8 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
      * The proxy hook runs first, so the two setters below go through a ready proxy.
      */
     public UserAchievements(long id, User user) {
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$user(user);
@@ -44,7 +47,7 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
         realmSet$user(user);
     }
 
-    public ehu<Achievement> getAchievements() {
+    public RealmList<Achievement> getAchievements() {
         return realmGet$achievements();
     }
 
@@ -58,7 +61,7 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
     }
 
     @Override
-    public ehu realmGet$achievements() {
+    public RealmList realmGet$achievements() {
         return achievements;
     }
 
@@ -72,7 +75,7 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
         return user;
     }
 
-    public void realmSet$achievements(ehu achievements) {
+    public void realmSet$achievements(RealmList<Achievement> achievements) {
         this.achievements = achievements;
     }
 

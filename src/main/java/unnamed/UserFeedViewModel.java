@@ -7,6 +7,11 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Feed screen state for one profile; every query result is pushed into the live values below, and
@@ -42,7 +47,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private final FeedManagerHolder sessionLocal = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
-            return createUserStore(ehq.this_());
+            return createUserStore(Realm.this_());
         }
     };
 
@@ -71,23 +76,23 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         loadPosts();
     }
 
-    private static FeedManager createUserStore(ehq realm) {
+    private static FeedManager createUserStore(Realm realm) {
         return BaseApplication.createFeedManager(realm);
     }
 
-    private static void removeFromPostsFeed(ehu list, eib query, ehq realm) {
+    private static void removeFromPostsFeed(RealmList list, RealmQuery query, Realm realm) {
         list.removeAll(query.try_());
     }
 
-    private static void removeFromMissionsFeed(ehu list, eib query, ehq realm) {
+    private static void removeFromMissionsFeed(RealmList list, RealmQuery query, Realm realm) {
         list.removeAll(query.try_());
     }
 
-    protected abstract void applyPinned(eib<Post> mostPinned, List<Long> ids);
+    protected abstract void applyPinned(RealmQuery<Post> mostPinned, List<Long> ids);
 
     protected abstract MissionEntry toViewItem(Post post);
 
-    protected eib<Post> applyFilter(eib<Post> preset) {
+    protected RealmQuery<Post> applyFilter(RealmQuery<Post> preset) {
         return preset;
     }
 
@@ -103,9 +108,9 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         return true;
     }
 
-    protected abstract void addOwnMissions(eib<Challenge> preset, eib<Challenge> preset2, User2 own);
+    protected abstract void addOwnMissions(RealmQuery<Challenge> preset, RealmQuery<Challenge> preset2, User2 own);
 
-    protected eib<Post> postsQuery() {
+    protected RealmQuery<Post> postsQuery() {
         return feedManager().feeds().getPostsFeed().for_();
     }
 
@@ -184,7 +189,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * page has posts. The result is true when more posts came.
      */
     private eby prefetchFeed(ApiResult result) throws Exception {
-        ehq bg = ehq.this_();
+        Realm bg = Realm.this_();
         FeedLists lists = new FeedLists();
         FeedsResponse data = (FeedsResponse) result.data;
         List<PostResponse> issues = data.issues;
@@ -204,10 +209,10 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     // When replacing, the cached posts feed (filtered by status) is emptied before the new posts are stored.
-    private void cachePosts(ehq realm, List<Post> list, boolean replace) {
+    private void cachePosts(Realm realm, List<Post> list, boolean replace) {
         if (replace) {
-            ehu postsFeed = sessionLocal.current().feeds().getPostsFeed();
-            eib query = postsFeed.for_();
+            RealmList postsFeed = sessionLocal.current().feeds().getPostsFeed();
+            RealmQuery query = postsFeed.for_();
             Post.PostStatus status = this.statusFilter;
             if (status != null) {
                 query.do__4("status", status.getStatus());
@@ -221,10 +226,10 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * When replacing, the whole missions home feed is emptied, with no status filter, before the
      * new missions are stored.
      */
-    private void cacheMissions(ehq realm, List<Challenge> list, boolean replace) {
+    private void cacheMissions(Realm realm, List<Challenge> list, boolean replace) {
         if (replace) {
-            ehu missionsHomeFeed = sessionLocal.current().feeds().getMissionsHomeFeed();
-            eib query = missionsHomeFeed.for_();
+            RealmList missionsHomeFeed = sessionLocal.current().feeds().getMissionsHomeFeed();
+            RealmQuery query = missionsHomeFeed.for_();
             realm.do__13(transactionRealm -> removeFromMissionsFeed(missionsHomeFeed, query, transactionRealm));
         }
         sessionLocal.current().saveMissions(list);
@@ -254,7 +259,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         selectedPost.if__3(toViewItem(post));
     }
 
-    private static void setTranslatedText(Post post, ApiResult result, ehq ignored) {
+    private static void setTranslatedText(Post post, ApiResult result, Realm ignored) {
         String translation = (String) result.data;
         post.setTextTranslation(translation);
     }
@@ -316,7 +321,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private eby fetchMissions(boolean withMissions, ApiResult result) throws Exception {
-        ehq bg = ehq.this_();
+        Realm bg = Realm.this_();
         FeedsResponse data = (FeedsResponse) result.data;
         List<PostResponse> issues = data.issues;
         List<ChallengeData> missions = data.missions;
@@ -383,10 +388,10 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 return;
             }
             User2 own = userStore.findById(ownId);
-            ehu<Challenge> missionsHomeFeed = feedManager().feeds().getMissionsHomeFeed();
-            eib<Challenge> openMissions = missionsHomeFeed.for_()
+            RealmList<Challenge> missionsHomeFeed = feedManager().feeds().getMissionsHomeFeed();
+            RealmQuery<Challenge> openMissions = missionsHomeFeed.for_()
                     .if__4("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus());
-            eib<Challenge> closedMissions = missionsHomeFeed.for_()
+            RealmQuery<Challenge> closedMissions = missionsHomeFeed.for_()
                     .do__4("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus()).do__3("win");
             if (own != null) {
                 addOwnMissions(openMissions, closedMissions, own);
@@ -398,11 +403,11 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 since = list.get(list.size() - 1).getCreatedAt();
             }
             // Open missions, newest keep date first, limited to active or finished status.
-            missions.if__3(openMissions.do__13("keepDate", eif.DESCENDING).do__11("createdAt", since).for__2()
+            missions.if__3(openMissions.do__13("keepDate", Sort.DESCENDING).do__11("createdAt", since).for__2()
                     .do__4("viewStatus", Challenge.ChallengeStatus.ACTIVE.getStatus()).for__2()
                     .do__4("viewStatus", Challenge.ChallengeStatus.FINISHED.getStatus()).try_());
             // Wins have a win attached, with sticky ones first and then the newest.
-            wins.if__3(closedMissions.do__14("win.isSticky", eif.DESCENDING, "win.createdAt", eif.DESCENDING)
+            wins.if__3(closedMissions.do__14("win.isSticky", Sort.DESCENDING, "win.createdAt", Sort.DESCENDING)
                     .do__11("win.createdAt", since).try_());
         }
     }
@@ -410,7 +415,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     public final void loadPosts() {
         // With a fixed id the posts come straight from the network in onPostsLoaded, so the stored
         // query is left unused.
-        eib<Post> query = postsQuery();
+        RealmQuery<Post> query = postsQuery();
         if (fixedId != null) {
             return;
         }
@@ -423,7 +428,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         if (ids != null && !ids.isEmpty()) {
             applyPinned(query, ids);
         }
-        eic<Post> results = applyFilter(query).do__13("createdAt", eif.DESCENDING).try_();
+        RealmResults<Post> results = applyFilter(query).do__13("createdAt", Sort.DESCENDING).try_();
         List<ItemContext> items = new ArrayList<>();
         for (Post post : results) {
             new StringBuilder("Likes: ").append(post.getLikesCount());

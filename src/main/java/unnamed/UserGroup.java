@@ -1,6 +1,10 @@
 package unnamed;
 
-public class UserGroup extends RealmObjectUtils  implements UserGroup2, OrganizationScoreboardRealmProxyInterface {
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+public class UserGroup extends RealmObject  implements UserGroup2, OrganizationScoreboardRealmProxyInterface {
     private long id;
     /**
      * Null until set; getUsers returns it unchanged, so callers must handle null.
@@ -10,8 +14,8 @@ public class UserGroup extends RealmObjectUtils  implements UserGroup2, Organiza
     public UserGroup() {
         super();
         // Proxy subclasses need their object context set up on creation
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -64,7 +68,7 @@ public class UserGroup extends RealmObjectUtils  implements UserGroup2, Organiza
         id = value;
     }
 
-    public void realmSet$users(RealmList value) {
+    public void realmSet$users(RealmList<ShortUser> value) {
         users = value;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Fluent id and users setters return the same type so calls can be chained.
  */

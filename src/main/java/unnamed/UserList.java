@@ -1,13 +1,17 @@
 package unnamed;
 
-public class UserList extends RealmObjectUtils implements UserGroup2, LocationScoreboardInterface {
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+public class UserList extends RealmObject implements UserGroup2, LocationScoreboardInterface {
     private long id;
     private RealmList<User> users;
 
     public UserList() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -53,7 +57,7 @@ public class UserList extends RealmObjectUtils implements UserGroup2, LocationSc
         this.id = id;
     }
 
-    public void realmSet$users(RealmList users) {
+    public void realmSet$users(RealmList<ShortUser> users) {
         this.users = users;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored mapping from one user to the list of community locations linked to that user.
  */
-public class UserLocationMap extends RealmObjectUtils implements UserLocationMapInterface {
+public class UserLocationMap extends RealmObject implements UserLocationMapInterface {
     private static final String TAG = "UserLocationMap";
 
     private long userId;
@@ -14,8 +16,8 @@ public class UserLocationMap extends RealmObjectUtils implements UserLocationMap
 
 
     public UserLocationMap() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

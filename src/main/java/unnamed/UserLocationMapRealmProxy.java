@@ -12,6 +12,16 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy backing a UserLocationMap row; the locations list column is wrapped lazily and cached in
@@ -23,14 +33,14 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo;
     private UserLocationMapColumnInfo columnInfo;
     private ProxyState<UserLocationMap> proxyState;
-    private RealmList<Location> locationsRealmList;
+    private RealmList<Community> locationsRealmList;
 
     static {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("UserLocationMap", 3, 0);
         // primary key, indexed, required
         builder.addPersistedProperty("userId", RealmFieldType.INTEGER, true, true, true);
         builder.addPersistedLinkProperty("user", RealmFieldType.OBJECT, "User");
-        // A LIST link holds an ordered list of Location row references, possibly with repeats.
+        // A LIST link holds an ordered list of Community row references, possibly with repeats.
         builder.addPersistedLinkProperty("locations", RealmFieldType.LIST, "Location");
         expectedObjectSchemaInfo = builder.build();
     }
@@ -110,7 +120,7 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
         if (proxyState.row.isNullLink(columnInfo.userIndex)) {
             return null;
         }
-        return proxyState.realm.do__4(User2.class, proxyState.row.getLink(columnInfo.userIndex), Collections.<String>emptyList());
+        return proxyState.realm.get(User2.class, proxyState.row.getLink(columnInfo.userIndex), Collections.<String>emptyList());
     }
 
     @Override
@@ -123,7 +133,7 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.realm).do__10(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
             final Row row = proxyState.row;
@@ -131,7 +141,7 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
                 row.nullifyLink(columnInfo.userIndex);
             } else {
                 proxyState.checkValidObject(value);
-                row.getTable().if__3(columnInfo.userIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.userIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
         } else {
             proxyState.realm.checkIfValid();
@@ -150,14 +160,14 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
      */
     @Override
     @SuppressWarnings("cast")
-    public final RealmList<Location> realmGet$locations() {
+    public final RealmList<Community> realmGet$locations() {
         proxyState.realm.checkIfValid();
         // use the cached value if available
         if (locationsRealmList != null) {
             return locationsRealmList;
         } else {
             OsList osList = proxyState.row.getModelList(columnInfo.locationsIndex);
-            locationsRealmList = new RealmList<Location>(Location.class, osList, proxyState.realm);
+            locationsRealmList = new RealmList<Community>(Community.class, osList, proxyState.realm);
             return locationsRealmList;
         }
     }
@@ -166,7 +176,7 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
      * Replaces the stored list contents with value; null empties the list.
      */
     @Override
-    public final void realmSet$locations(RealmList<Location> value) {
+    public final void realmSet$locations(RealmList<Community> value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -178,13 +188,13 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
             // into this Realm; null items and managed items are kept as is.
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
-                final RealmList<Location> original = value;
-                value = new RealmList<Location>();
-                for (Location item : original) {
+                final RealmList<Community> original = value;
+                value = new RealmList<Community>();
+                for (Community item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.do__10(item));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }
@@ -304,22 +314,22 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
             if (cacheUser != null) {
                 realmObject.realmSet$user(cacheUser);
             } else {
-                UserRealmProxy.UserColumnInfo userColumnInfo = (UserRealmProxy.UserColumnInfo) realm.schema.getColumnInfo(User2.class);
-                realmObject.realmSet$user(UserRealmProxy.copyOrUpdate(realm, userColumnInfo, userObj, update, cache, flags));
+                UserProxy.UserColumnInfo userColumnInfo = (UserProxy.UserColumnInfo) realm.schema.getColumnInfo(User2.class);
+                realmObject.realmSet$user(UserProxy.copyOrUpdate(realm, userColumnInfo, userObj, update, cache, flags));
             }
         }
-        RealmList<Location> locationsList = realmObjectSource.realmGet$locations();
+        RealmList<Community> locationsList = realmObjectSource.realmGet$locations();
         if (locationsList != null) {
-            RealmList<Location> locationsRealmList = realmObject.realmGet$locations();
+            RealmList<Community> locationsRealmList = realmObject.realmGet$locations();
             // Cleared first so the managed list ends up holding exactly the source items in order.
             locationsRealmList.clear();
             for (int i = 0; i < locationsList.size(); i++) {
-                Location locationsItem = locationsList.get(i);
-                Location cachelocations = (Location) cache.get(locationsItem);
+                Community locationsItem = locationsList.get(i);
+                Community cachelocations = (Community) cache.get(locationsItem);
                 if (cachelocations != null) {
                     locationsRealmList.add(cachelocations);
                 } else {
-                    LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Location.class);
+                    LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Community.class);
                     locationsRealmList.add(LocationRealmProxy.copyOrUpdate(realm, locationColumnInfo, locationsItem, update, cache, flags));
                 }
             }
@@ -344,21 +354,21 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
             if (cacheUser != null) {
                 builder.addObject(columnInfo.userIndex, cacheUser);
             } else {
-                UserRealmProxy.UserColumnInfo userColumnInfo = (UserRealmProxy.UserColumnInfo) realm.schema.getColumnInfo(User2.class);
-                builder.addObject(columnInfo.userIndex, UserRealmProxy.copyOrUpdate(realm, userColumnInfo, userObj, true, cache, flags));
+                UserProxy.UserColumnInfo userColumnInfo = (UserProxy.UserColumnInfo) realm.schema.getColumnInfo(User2.class);
+                builder.addObject(columnInfo.userIndex, UserProxy.copyOrUpdate(realm, userColumnInfo, userObj, true, cache, flags));
             }
         }
-        RealmList<Location> locationsList = realmObjectSource.realmGet$locations();
+        RealmList<Community> locationsList = realmObjectSource.realmGet$locations();
         if (locationsList != null) {
-            RealmList<Location> locationsManagedCopy = new RealmList<Location>();
+            RealmList<Community> locationsManagedCopy = new RealmList<Community>();
             for (int i = 0; i < locationsList.size(); i++) {
-                Location locationsItem = locationsList.get(i);
-                Location cacheLocations = (Location) cache.get(locationsItem);
-                Location locationsCopy;
+                Community locationsItem = locationsList.get(i);
+                Community cacheLocations = (Community) cache.get(locationsItem);
+                Community locationsCopy;
                 if (cacheLocations != null) {
                     locationsCopy = cacheLocations;
                 } else {
-                    LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Location.class);
+                    LocationRealmProxy.LocationColumnInfo locationColumnInfo = (LocationRealmProxy.LocationColumnInfo) realm.schema.getColumnInfo(Community.class);
                     // Nested objects are copied with update true, so matching rows are updated
                     // rather than duplicated.
                     locationsCopy = LocationRealmProxy.copyOrUpdate(realm, locationColumnInfo, locationsItem, true, cache, flags);
@@ -367,7 +377,7 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
             }
             builder.addObjectList(columnInfo.locationsIndex, locationsManagedCopy);
         } else {
-            builder.addObjectList(columnInfo.locationsIndex, new RealmList<Location>());
+            builder.addObjectList(columnInfo.locationsIndex, new RealmList<Community>());
         }
         builder.updateExistingObject();
         return realmObject;
@@ -388,8 +398,8 @@ public final class UserLocationMapRealmProxy extends UserLocationMap
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{locations:");
-        // Shows only the list size, so printing never loads the linked Location objects.
-        stringBuilder.append("RealmList<Location>[").append(realmGet$locations().size()).append("]");
+        // Shows only the list size, so printing never loads the linked Community objects.
+        stringBuilder.append("RealmList<Community>[").append(realmGet$locations().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

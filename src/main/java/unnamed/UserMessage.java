@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Persisted link between a user and a Message2, with its own read flag and timestamps. The
  * serialized names map the JSON keys to the fields.
  */
-public class UserMessage extends RealmBaseObject
+public class UserMessage extends RealmObject
     implements UserMessageRealmProxyInterface {
   @Persisted @SerializedName(value = "id") private   long id;
   @Persisted @SerializedName(value = "is_read") private   boolean isRead;
@@ -16,8 +19,8 @@ public class UserMessage extends RealmBaseObject
    * A managed proxy receives its context before use.
    */
   public UserMessage() {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

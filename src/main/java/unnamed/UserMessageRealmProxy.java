@@ -11,19 +11,28 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy that backs a UserMessage with a row; accessors read and write the row through proxyState
  * instead of Java fields.
  */
 public final class UserMessageRealmProxy extends UserMessage
-    implements elo, UserMessageRealmProxyInterface {
+    implements RealmObjectProxy, UserMessageRealmProxyInterface {
 
     /**
      * Caches the column index of each UserMessage field so accessors don't look columns up by
      * name.
      */
-    public static final class UserMessageColumnInfo extends eld {
+    public static final class UserMessageColumnInfo extends ColumnInfo {
         long idIndex;
         long isReadIndex;
         long createdAtIndex;
@@ -34,18 +43,18 @@ public final class UserMessageRealmProxy extends UserMessage
         UserMessageColumnInfo(OsSchemaInfo schemaInfo) {
             // The 5 matches the five fields resolved below; adding a field means changing both.
             super(5);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.do__3("UserMessage");
-            this.idIndex = this.do__2("id", "id", objectSchemaInfo);
-            this.isReadIndex = this.do__2("isRead", "isRead", objectSchemaInfo);
-            this.createdAtIndex = this.do__2("createdAt", "createdAt", objectSchemaInfo);
-            this.updatedAtIndex = this.do__2("updatedAt", "updatedAt", objectSchemaInfo);
-            this.messageIndex = this.do__2("message", "message", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("UserMessage");
+            this.idIndex = this.addColumnDetails("id", "id", objectSchemaInfo);
+            this.isReadIndex = this.addColumnDetails("isRead", "isRead", objectSchemaInfo);
+            this.createdAtIndex = this.addColumnDetails("createdAt", "createdAt", objectSchemaInfo);
+            this.updatedAtIndex = this.addColumnDetails("updatedAt", "updatedAt", objectSchemaInfo);
+            this.messageIndex = this.addColumnDetails("message", "message", objectSchemaInfo);
             // Kept for OsObjectBuilder, which is sized by this value in copyOrUpdate.
-            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.do__2);
+            this.maxColumnIndexValue = OsObjectSchemaInfo.nativeGetMaxColumnIndex(objectSchemaInfo.nativePtr);
         }
 
         @Override
-        public final void do__6(eld other, eld to) {
+        public final void copy(ColumnInfo other, ColumnInfo to) {
             final UserMessageColumnInfo src = (UserMessageColumnInfo) other;
             final UserMessageColumnInfo dst = (UserMessageColumnInfo) to;
             dst.idIndex = src.idIndex;
@@ -60,16 +69,16 @@ public final class UserMessageRealmProxy extends UserMessage
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
     private UserMessageColumnInfo columnInfo;
-    private ehp<UserMessage> proxyState;
+    private ProxyState<UserMessage> proxyState;
 
     public UserMessageRealmProxy() {
         // proxyState is still null when the constructor runs unless a subclass or if__2 set it
         // first, so this call relies on that having happened.
-        proxyState.do__3();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public final void if__2() {
+    public final void realm$injectObjectContext() {
         // Runs once; a second call would replace the state of an already bound proxy.
         if (this.proxyState != null) {
             return;
@@ -77,21 +86,21 @@ public final class UserMessageRealmProxy extends UserMessage
 
         // The thread-local context must be filled before the proxy is built, as copyOrUpdate does
         // with do__2 before each new UserMessageRealmProxy.
-        final egv.aux context = (egv.aux) egv.try_.get();
-        this.columnInfo = (UserMessageColumnInfo) context.for_;
-        this.proxyState = new ehp<UserMessage>(this);
-        proxyState.new_ = context.do__2;
-        proxyState.for_ = context.if__2;
-        proxyState.try_ = context.int_;
-        proxyState.byte_ = context.new_;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (UserMessageColumnInfo) context.columnInfo;
+        this.proxyState = new ProxyState<UserMessage>(this);
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @SuppressWarnings("cast")
     @Override
     public final long realmGet$id() {
         // Each getter checks the realm first, then reads by cached column index.
-        proxyState.new_.try_();
-        return (long) proxyState.for_.byte_(columnInfo.idIndex);
+        proxyState.realm.checkIfValid();
+        return (long) proxyState.row.getLong(columnInfo.idIndex);
     }
 
     @SuppressWarnings("cast")
@@ -99,13 +108,13 @@ public final class UserMessageRealmProxy extends UserMessage
     public final void realmSet$id(long value) {
         // While the object is being created the primary key was already written by the builder, so
         // the default value passed here is dropped.
-        if (proxyState.if__2) {
+        if (proxyState.underConstruction) {
             // default value of the primary key is always ignored.
             return;
         }
 
         // Primary Key
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         // Once the object exists the key is fixed; any set throws, even with the same value.
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
@@ -113,126 +122,126 @@ public final class UserMessageRealmProxy extends UserMessage
     @SuppressWarnings("cast")
     @Override
     public final boolean realmGet$isRead() {
-        proxyState.new_.try_();
-        return (boolean) proxyState.for_.case_(columnInfo.isReadIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.isReadIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final void realmSet$isRead(boolean value) {
-        // During creation only fields allowed by proxyState.try_ are written, directly into the
+        // During creation only fields allowed by proxyState.acceptDefaultValue are written, directly into the
         // table row.
-        if (proxyState.if__2) {
-            if (!proxyState.try_) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final elq row = proxyState.for_;
-            final Table table = row.if__3();
-            table.do__7(columnInfo.isReadIndex, row.for__2(), value);
+            final Row row = proxyState.row;
+            final Table table = row.getTable();
+            table.setBoolean(columnInfo.isReadIndex, row.getIndex(), value);
             return;
         }
 
         // Field
-        proxyState.new_.try_();
-        proxyState.for_.do__8(columnInfo.isReadIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.isReadIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final long realmGet$createdAt() {
-        proxyState.new_.try_();
-        return (long) proxyState.for_.byte_(columnInfo.createdAtIndex);
+        proxyState.realm.checkIfValid();
+        return (long) proxyState.row.getLong(columnInfo.createdAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final void realmSet$createdAt(long value) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final elq row = proxyState.for_;
-            final Table table = row.if__3();
-            table.do__6(columnInfo.createdAtIndex, row.for__2(), value);
+            final Row row = proxyState.row;
+            final Table table = row.getTable();
+            table.setLong(columnInfo.createdAtIndex, row.getIndex(), value);
             return;
         }
 
         // Field
-        proxyState.new_.try_();
-        proxyState.for_.do__7(columnInfo.createdAtIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.createdAtIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final long realmGet$updatedAt() {
-        proxyState.new_.try_();
-        return (long) proxyState.for_.byte_(columnInfo.updatedAtIndex);
+        proxyState.realm.checkIfValid();
+        return (long) proxyState.row.getLong(columnInfo.updatedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final void realmSet$updatedAt(long value) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final elq row = proxyState.for_;
-            final Table table = row.if__3();
-            table.do__6(columnInfo.updatedAtIndex, row.for__2(), value);
+            final Row row = proxyState.row;
+            final Table table = row.getTable();
+            table.setLong(columnInfo.updatedAtIndex, row.getIndex(), value);
             return;
         }
 
         // Field
-        proxyState.new_.try_();
-        proxyState.for_.do__7(columnInfo.updatedAtIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.updatedAtIndex, value);
     }
 
     @Override
     public final Message2 realmGet$message() {
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         // A null link reads as null rather than as an object.
-        if (proxyState.for_.do__5(columnInfo.messageIndex)) {
+        if (proxyState.row.isNullLink(columnInfo.messageIndex)) {
             return null;
         }
-        return proxyState.new_.do__4(Message2.class, proxyState.for_.void_(columnInfo.messageIndex), Collections.<String>emptyList());
+        return proxyState.realm.get(Message2.class, proxyState.row.getLink(columnInfo.messageIndex), Collections.<String>emptyList());
     }
 
     @Override
     public final void realmSet$message(Message2 value) {
-        if (proxyState.if__2) {
-            if (!proxyState.try_) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            // Fields listed in proxyState.byte_ are skipped during creation.
-            if (proxyState.byte_.contains("message")) {
+            // Fields listed in proxyState.excludeFields are skipped during creation.
+            if (proxyState.excludeFields.contains("message")) {
                 return;
             }
             // An unmanaged target is first copied into this realm so the link points at a stored
             // row.
-            if (value != null && !ehy.isManaged(value)) {
-                value = ((ehq) proxyState.new_).do__10(value);
+            if (value != null && !RealmObject.isManaged(value)) {
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
-            final elq row = proxyState.for_;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.break_(columnInfo.messageIndex);
+                row.nullifyLink(columnInfo.messageIndex);
                 return;
             }
             // do__4 is called on the target before its row index is stored in the link column.
-            proxyState.do__4(value);
-            final Table table = row.if__3();
-            table.if__3(columnInfo.messageIndex, row.for__2(), ((elo) value).for_().for_.for__2());
+            proxyState.checkValidObject(value);
+            final Table table = row.getTable();
+            table.setLink(columnInfo.messageIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             return;
         }
 
         // Link
-        proxyState.new_.try_();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.for_.break_(columnInfo.messageIndex);
+            proxyState.row.nullifyLink(columnInfo.messageIndex);
             return;
         }
-        proxyState.do__4(value);
-        proxyState.for_.if__4(columnInfo.messageIndex, ((elo) value).for_().for_.for__2());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.messageIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -241,16 +250,16 @@ public final class UserMessageRealmProxy extends UserMessage
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // Five fields and no computed properties, matching the count in UserMessageColumnInfo.
-        final OsObjectSchemaInfo.aux builder = new OsObjectSchemaInfo.aux("UserMessage", 5, 0);
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("UserMessage", 5, 0);
         // id is the primary key; the three flags differ from the other fields, and createdAt alone
         // also sets the second flag.
-        builder.do__2("id", RealmFieldType.INTEGER, true, true, true);
-        builder.do__2("isRead", RealmFieldType.BOOLEAN, false, false, true);
-        builder.do__2("createdAt", RealmFieldType.INTEGER, false, true, true);
-        builder.do__2("updatedAt", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+        builder.addPersistedProperty("isRead", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("createdAt", RealmFieldType.INTEGER, false, true, true);
+        builder.addPersistedProperty("updatedAt", RealmFieldType.INTEGER, false, false, true);
         // The link is declared against the "Message" class, not the Java name Message2.
-        builder.do__3("message", RealmFieldType.OBJECT, "Message");
-        return builder.do__5();
+        builder.addPersistedLinkProperty("message", RealmFieldType.OBJECT, "Message");
+        return builder.build();
     }
 
     public static UserMessageColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -262,25 +271,25 @@ public final class UserMessageRealmProxy extends UserMessage
      * is overwritten; otherwise a new row is made. cache maps source objects to copies so shared
      * or circular links are copied once.
      */
-    public static UserMessage copyOrUpdate(ehq realm, UserMessageColumnInfo columnInfo, UserMessage object, boolean update, Map<ehw, elo> cache, Set<ehg> flags) {
-        if (object instanceof elo) {
-            final elo objProxy = (elo) object;
-            final ehp proxyState = objProxy.for_();
-            if (proxyState.new_ != null) {
-                final egv otherRealm = proxyState.new_;
+    public static UserMessage copyOrUpdate(Realm realm, UserMessageColumnInfo columnInfo, UserMessage object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final RealmObjectProxy objProxy = (RealmObjectProxy) object;
+            final ProxyState proxyState = objProxy.realmGet$proxyState();
+            if (proxyState.realm != null) {
+                final BaseRealm otherRealm = proxyState.realm;
                 // Mixing objects across threads is rejected before any write.
-                if (otherRealm.for_ != realm.for_) {
+                if (otherRealm.configuration != realm.configuration) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // Already managed in the same realm, so no copy is made.
-                if (otherRealm.byte_().equals(realm.byte_())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final egv.aux objectContext = (egv.aux) egv.try_.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // A source seen earlier in this copy returns the same managed object.
-        elo cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (UserMessage) cachedRealmObject;
         }
@@ -289,10 +298,10 @@ public final class UserMessageRealmProxy extends UserMessage
         boolean canUpdate = update;
         // Looks up the row by primary key; with no match the call falls through to insert.
         if (canUpdate) {
-            final Table table = realm.for__3(UserMessage.class);
+            final Table table = realm.getTable(UserMessage.class);
             final long pkColumnIndex = columnInfo.idIndex;
             final long pkValue = ((UserMessageRealmProxyInterface) object).realmGet$id();
-            final long rowIndex = table.if__5(pkColumnIndex, pkValue);
+            final long rowIndex = table.findFirstLong(pkColumnIndex, pkValue);
             // -1 means no row with this primary key exists yet
             if (rowIndex == -1L) {
                 canUpdate = false;
@@ -300,11 +309,11 @@ public final class UserMessageRealmProxy extends UserMessage
                 try {
                     // The context is filled only for the proxy constructor and always cleared in
                     // finally so no later proxy picks up this row.
-                    objectContext.do__2(realm, table.int_(rowIndex), columnInfo, false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new UserMessageRealmProxy();
-                    cache.put(object, (elo) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.do__3();
+                    objectContext.clear();
                 }
             }
         }
@@ -313,31 +322,31 @@ public final class UserMessageRealmProxy extends UserMessage
             // Overwrite the existing row with all values of the source object
             UserMessageRealmProxyInterface realmObjectSource = (UserMessageRealmProxyInterface) object;
 
-            final Table table = realm.for__3(UserMessage.class);
+            final Table table = realm.getTable(UserMessage.class);
             // Every column is written, so fields left at defaults in the source overwrite stored
             // values.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
-            builder.do__3(columnInfo.idIndex, realmObjectSource.realmGet$id());
-            builder.do__5(columnInfo.isReadIndex, realmObjectSource.realmGet$isRead());
-            builder.do__3(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
-            builder.do__3(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
+            builder.addInteger(columnInfo.idIndex, realmObjectSource.realmGet$id());
+            builder.addBoolean(columnInfo.isReadIndex, realmObjectSource.realmGet$isRead());
+            builder.addInteger(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
+            builder.addInteger(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
 
             Message2 messageObj = realmObjectSource.realmGet$message();
             if (messageObj == null) {
-                builder.do__7(columnInfo.messageIndex);
+                builder.addNull(columnInfo.messageIndex);
             } else {
                 Message2 cachemessage = (Message2) cache.get(messageObj);
                 if (cachemessage != null) {
-                    builder.do__8(columnInfo.messageIndex, cachemessage);
+                    builder.addObject(columnInfo.messageIndex, cachemessage);
                 } else {
                     // Nested copies always update here, while the insert path passes update
                     // through unchanged.
-                    builder.do__8(columnInfo.messageIndex, Message3.copyOrUpdate(realm, (Message3.MessageColumnInfo) realm.byte__2.for_(Message2.class), messageObj, true, cache, flags));
+                    builder.addObject(columnInfo.messageIndex, Message3.copyOrUpdate(realm, (Message3.MessageColumnInfo) realm.schema.getColumnInfo(Message2.class), messageObj, true, cache, flags));
                 }
             }
 
-            builder.do__10();
+            builder.updateExistingObject();
             return realmObject;
         }
 
@@ -349,22 +358,22 @@ public final class UserMessageRealmProxy extends UserMessage
 
         UserMessageRealmProxyInterface realmObjectSource = (UserMessageRealmProxyInterface) object;
 
-        final Table table = realm.for__3(UserMessage.class);
+        final Table table = realm.getTable(UserMessage.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
         // Add all non-"object reference" fields
-        builder.do__3(columnInfo.idIndex, realmObjectSource.realmGet$id());
-        builder.do__5(columnInfo.isReadIndex, realmObjectSource.realmGet$isRead());
-        builder.do__3(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
-        builder.do__3(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
+        builder.addInteger(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addBoolean(columnInfo.isReadIndex, realmObjectSource.realmGet$isRead());
+        builder.addInteger(columnInfo.createdAtIndex, realmObjectSource.realmGet$createdAt());
+        builder.addInteger(columnInfo.updatedAtIndex, realmObjectSource.realmGet$updatedAt());
 
         // Create the underlying object and cache it before setting any object/objectlist references
         // This will allow us to break any circular dependencies by using the object cache.
-        UncheckedRow row = builder.if__2();
-        final egv.aux copyContext = (egv.aux) egv.try_.get();
-        copyContext.do__2(realm, row, realm.goto_().for_(UserMessage.class), false, Collections.<String> emptyList());
+        UncheckedRow row = builder.createNewObject();
+        final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        copyContext.set(realm, row, realm.getSchema().getColumnInfo(UserMessage.class), false, Collections.<String> emptyList());
         UserMessageRealmProxy managedCopy = new UserMessageRealmProxy();
-        copyContext.do__3();
+        copyContext.clear();
         cache.put(object, managedCopy);
 
         // Finally add all fields that reference other Realm Objects
@@ -376,7 +385,7 @@ public final class UserMessageRealmProxy extends UserMessage
             if (cachemessage != null) {
                 managedCopy.realmSet$message(cachemessage);
             } else {
-                managedCopy.realmSet$message(Message3.copyOrUpdate(realm, (Message3.MessageColumnInfo) realm.byte__2.for_(Message2.class), messageObj, update, cache, flags));
+                managedCopy.realmSet$message(Message3.copyOrUpdate(realm, (Message3.MessageColumnInfo) realm.schema.getColumnInfo(Message2.class), messageObj, update, cache, flags));
             }
         }
 
@@ -387,7 +396,7 @@ public final class UserMessageRealmProxy extends UserMessage
     @SuppressWarnings("ArrayToString")
     public final String toString() {
         // Reading a deleted or closed object would fail, so a fixed text is returned instead.
-        if (!ehy.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("UserMessage = proxy[");
@@ -416,7 +425,7 @@ public final class UserMessageRealmProxy extends UserMessage
     }
 
     @Override
-    public final ehp<?> for_() {
+    public final ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -424,9 +433,9 @@ public final class UserMessageRealmProxy extends UserMessage
     public final int hashCode() {
         // Identity is realm path, table name and row index, matching equals; two proxies of the
         // same row are equal.
-        String realmName = proxyState.new_.byte_();
-        String tableName = proxyState.for_.if__3().for__2();
-        long rowIndex = proxyState.for_.for__2();
+        String realmName = proxyState.realm.getPath();
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -444,15 +453,15 @@ public final class UserMessageRealmProxy extends UserMessage
 
         UserMessageRealmProxy aUserMessage = (UserMessageRealmProxy)o;
 
-        String path = proxyState.new_.byte_();
-        String otherPath = aUserMessage.proxyState.new_.byte_();
+        String path = proxyState.realm.getPath();
+        String otherPath = aUserMessage.proxyState.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.for_.if__3().for__2();
-        String otherTableName = aUserMessage.proxyState.for_.if__3().for__2();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aUserMessage.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.for_.for__2() != aUserMessage.proxyState.for_.for__2()) return false;
+        if (proxyState.row.getIndex() != aUserMessage.proxyState.row.getIndex()) return false;
 
         return true;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Realm-backed link between one user and one organization. Accessors go through the realm$ methods
  * so a managed proxy subclass can redirect them to the database.
  */
-public class UserOrganizationMap extends RealmBaseObject implements UserOrganizationMapRealmProxyInterface {
+public class UserOrganizationMap extends RealmObject implements UserOrganizationMapRealmProxyInterface {
 
     private static final String TAG = "UserOrganizationMap";
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 public final class UserProfileRepository extends KeyedRepository<UserOrganizationMap> {
 
     public UserProfileRepository(Realm realm) {

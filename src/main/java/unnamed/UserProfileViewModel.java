@@ -7,6 +7,10 @@ import android.net.Uri;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 public abstract class UserProfileViewModel extends BaseViewModel {
 
@@ -100,7 +104,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onMissionPostsLoaded(ListResult result) throws Exception {
         List data = result.getItems();
         if (data != null && !data.isEmpty()) {
-            eic<Post> list = missionPostsQuery().try_();
+            RealmResults<Post> list = missionPostsQuery().try_();
             if (list != null && !list.isEmpty() && data.size() < 6) {
                 fetchMorePosts();
             }
@@ -112,7 +116,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void fetchMorePosts() {
-        eic<Post> list = missionPostsQuery().try_();
+        RealmResults<Post> list = missionPostsQuery().try_();
         boolean needsCleanup = list != null && !list.isEmpty();
         if (!needsCleanup) {
             return;
@@ -129,11 +133,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     /**
      * This user's posts that have mission info, newest first, after the subclass owner filter.
      */
-    private eib<Post> missionPostsQuery() {
-        eib<Post> query = missionRepo.postStore.query()
+    private RealmQuery<Post> missionPostsQuery() {
+        RealmQuery<Post> query = missionRepo.postStore.query()
                 .do__6("user.id", userId).do__3("missionInfo");
         applyOwnerFilter(query, userId);
-        return query.do__13("createdAt", eif.DESCENDING);
+        return query.do__13("createdAt", Sort.DESCENDING);
     }
 
     private List<Post> missionPostsList() {
@@ -141,11 +145,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void publishAchievements() {
-        ehu<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
+        RealmList<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
         achievements.if__3(achieves);
     }
 
-    protected abstract void applyOwnerFilter(eib<Post> source, long id);
+    protected abstract void applyOwnerFilter(RealmQuery<Post> source, long id);
 
     private void publishProfile() {
         userLive.if__3(userStore.findById(userId));

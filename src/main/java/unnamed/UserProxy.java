@@ -11,6 +11,15 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy for a "User" row; every accessor reads or writes the backing row through
@@ -141,10 +150,10 @@ public final class UserProxy extends User2
             if (value == null) {
                 // Null is stored as a real null, which the schema allows because name is declared
                 // not required.
-                row.getTable().do__10(columnInfo.nameIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.nameIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value);
             return;
         }
 
@@ -171,10 +180,10 @@ public final class UserProxy extends User2
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.usernameIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.usernameIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.usernameIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.usernameIndex, row.getIndex(), value);
             return;
         }
 
@@ -201,10 +210,10 @@ public final class UserProxy extends User2
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.emailIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.emailIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.emailIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.emailIndex, row.getIndex(), value);
             return;
         }
 
@@ -231,7 +240,7 @@ public final class UserProxy extends User2
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.pointsIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.pointsIndex, row.getIndex(), value);
             return;
         }
 
@@ -254,10 +263,10 @@ public final class UserProxy extends User2
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.roleIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.roleIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.roleIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.roleIndex, row.getIndex(), value);
             return;
         }
 
@@ -283,7 +292,7 @@ public final class UserProxy extends User2
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().do__6(columnInfo.levelIdIndex, row.getIndex(), value);
+            row.getTable().setLong(columnInfo.levelIdIndex, row.getIndex(), value);
             return;
         }
 
@@ -306,10 +315,10 @@ public final class UserProxy extends User2
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().do__10(columnInfo.avatarIndex, row.getIndex());
+                row.getTable().setNull(columnInfo.avatarIndex, row.getIndex());
                 return;
             }
-            row.getTable().do__9(columnInfo.avatarIndex, row.getIndex(), value);
+            row.getTable().setString(columnInfo.avatarIndex, row.getIndex(), value);
             return;
         }
 
@@ -354,7 +363,7 @@ public final class UserProxy extends User2
                 // checkValidObject runs before the row index is read so that a Level from another
                 // realm or a deleted row is rejected before any link is written.
                 proxyState.checkValidObject((Level) value);
-                row.getTable().if__3(columnInfo.levelIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.levelIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -396,7 +405,7 @@ public final class UserProxy extends User2
                 row.nullifyLink(columnInfo.nextLevelIndex);
             } else {
                 proxyState.checkValidObject((Level) value);
-                row.getTable().if__3(columnInfo.nextLevelIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.nextLevelIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -436,7 +445,7 @@ public final class UserProxy extends User2
                 row.nullifyLink(columnInfo.countersIndex);
             } else {
                 proxyState.checkValidObject((UserStats) value);
-                row.getTable().if__3(columnInfo.countersIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+                row.getTable().setLink(columnInfo.countersIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -471,7 +480,7 @@ public final class UserProxy extends User2
         schemaInfo = builder.build();
     }
 
-    public static OsObjectSchemaInfo getSchemaInfo() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return schemaInfo;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.Realm;
+
 public final class UserRepository extends KeyedRepository<UserLocationMap> {
 
     public UserRepository(Realm realm) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class UserStats extends RealmObjectUtils implements UserStatsInterface {
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+public class UserStats extends RealmObject implements UserStatsInterface {
     @SerializedName("id") @Persisted
     private long id;
     @SerializedName("likes") @Persisted
@@ -24,8 +27,8 @@ public class UserStats extends RealmObjectUtils implements UserStatsInterface {
      */
     public UserStats() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -12,13 +12,22 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Managed proxy for one "ViewCache" row, exposed as Feeds. Every accessor reads or writes the
  * bound row rather than Java fields. The row, realm and column indices come from the thread-local
  * object context in realm$injectObjectContext.
  */
-public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmProxyInterface, RealmObjectProxy {
+public final class ViewCacheRealmProxy extends Feeds implements FeedsSource, RealmObjectProxy {
 
     public static final class ViewCacheColumnInfo extends ColumnInfo {
         long issuesFeedIndex;
@@ -82,10 +91,10 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
     private ViewCacheColumnInfo columnInfo;
     private ProxyState<Feeds> proxyState;
     private RealmList<Post> issuesFeedCache;
-    private RealmList<SuperNotification> notificationsFeedCache;
+    private RealmList<Notification2> notificationsFeedCache;
     private RealmList<Level> trophyFeedCache;
-    private RealmList<Mission> missionsFeedCache;
-    private RealmList<Mission> missionsHomeFeedCache;
+    private RealmList<Challenge> missionsFeedCache;
+    private RealmList<Challenge> missionsHomeFeedCache;
     private RealmList<Comment> commentsFeedCache;
 
     public ViewCacheRealmProxy() {
@@ -161,7 +170,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
                 // Each item must be a valid managed object before its row index is read through
                 // the RealmObjectProxy cast.
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -175,25 +184,25 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         for (int i = 0; i < objects; i++) {
             Post linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
-    public RealmList<SuperNotification> realmGet$notificationsFeed() {
+    public RealmList<Notification2> realmGet$notificationsFeed() {
         proxyState.realm.checkIfValid();
         // use the cached value if available
         if (notificationsFeedCache != null) {
             return notificationsFeedCache;
         } else {
             OsList osList = proxyState.row.getModelList(columnInfo.notificationsFeedIndex);
-            notificationsFeedCache = new RealmList<SuperNotification>(SuperNotification.class, osList, proxyState.realm);
+            notificationsFeedCache = new RealmList<Notification2>(Notification2.class, osList, proxyState.realm);
             return notificationsFeedCache;
         }
     }
 
     @Override
-    public void realmSet$notificationsFeed(RealmList<SuperNotification> value) {
+    public void realmSet$notificationsFeed(RealmList<Notification2> value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue ||
                 proxyState.excludeFields.contains("notificationsFeed")) {
@@ -201,9 +210,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             }
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
-                final RealmList<SuperNotification> original = value;
-                value = new RealmList<SuperNotification>();
-                for (SuperNotification item : original) {
+                final RealmList<Notification2> original = value;
+                value = new RealmList<Notification2>();
+                for (Notification2 item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
@@ -219,9 +228,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         if (value != null && value.size() == OsList.nativeSize(osList.nativePtr)) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
-                SuperNotification linkedObject = value.get(i);
+                Notification2 linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -231,9 +240,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         }
         int objects = value.size();
         for (int i = 0; i < objects; i++) {
-            SuperNotification linkedObject = value.get(i);
+            Notification2 linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -279,7 +288,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             for (int i = 0; i < objects; i++) {
                 Level linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -291,25 +300,25 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         for (int i = 0; i < objects; i++) {
             Level linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
-    public RealmList<Mission> realmGet$missionsFeed() {
+    public RealmList<Challenge> realmGet$missionsFeed() {
         proxyState.realm.checkIfValid();
         // use the cached value if available
         if (missionsFeedCache != null) {
             return missionsFeedCache;
         } else {
             OsList osList = proxyState.row.getModelList(columnInfo.missionsFeedIndex);
-            missionsFeedCache = new RealmList<Mission>(Mission.class, osList, proxyState.realm);
+            missionsFeedCache = new RealmList<Challenge>(Challenge.class, osList, proxyState.realm);
             return missionsFeedCache;
         }
     }
 
     @Override
-    public void realmSet$missionsFeed(RealmList<Mission> value) {
+    public void realmSet$missionsFeed(RealmList<Challenge> value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue ||
                 proxyState.excludeFields.contains("missionsFeed")) {
@@ -317,9 +326,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             }
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
-                final RealmList<Mission> original = value;
-                value = new RealmList<Mission>();
-                for (Mission item : original) {
+                final RealmList<Challenge> original = value;
+                value = new RealmList<Challenge>();
+                for (Challenge item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
@@ -335,9 +344,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         if (value != null && value.size() == OsList.nativeSize(osList.nativePtr)) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
-                Mission linkedObject = value.get(i);
+                Challenge linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -347,27 +356,27 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         }
         int objects = value.size();
         for (int i = 0; i < objects; i++) {
-            Mission linkedObject = value.get(i);
+            Challenge linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
-    public RealmList<Mission> realmGet$missionsHomeFeed() {
+    public RealmList<Challenge> realmGet$missionsHomeFeed() {
         proxyState.realm.checkIfValid();
         // use the cached value if available
         if (missionsHomeFeedCache != null) {
             return missionsHomeFeedCache;
         } else {
             OsList osList = proxyState.row.getModelList(columnInfo.missionsHomeFeedIndex);
-            missionsHomeFeedCache = new RealmList<Mission>(Mission.class, osList, proxyState.realm);
+            missionsHomeFeedCache = new RealmList<Challenge>(Challenge.class, osList, proxyState.realm);
             return missionsHomeFeedCache;
         }
     }
 
     @Override
-    public void realmSet$missionsHomeFeed(RealmList<Mission> value) {
+    public void realmSet$missionsHomeFeed(RealmList<Challenge> value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue ||
                 proxyState.excludeFields.contains("missionsHomeFeed")) {
@@ -375,9 +384,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             }
             if (value != null && !value.isManaged()) {
                 final Realm realm = (Realm) proxyState.realm;
-                final RealmList<Mission> original = value;
-                value = new RealmList<Mission>();
-                for (Mission item : original) {
+                final RealmList<Challenge> original = value;
+                value = new RealmList<Challenge>();
+                for (Challenge item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
@@ -393,9 +402,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         if (value != null && value.size() == OsList.nativeSize(osList.nativePtr)) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
-                Mission linkedObject = value.get(i);
+                Challenge linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -405,9 +414,9 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         }
         int objects = value.size();
         for (int i = 0; i < objects; i++) {
-            Mission linkedObject = value.get(i);
+            Challenge linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -453,7 +462,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             for (int i = 0; i < objects; i++) {
                 Comment linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                osList.setRow(i, ((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
             }
             return;
         }
@@ -465,7 +474,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         for (int i = 0; i < objects; i++) {
             Comment linkedObject = value.get(i);
             proxyState.checkValidObject(linkedObject);
-            osList.addRow(((RealmObjectProxy) linkedObject).realm$getProxyState().row.getIndex());
+            osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -503,8 +512,8 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         // An object already managed by a realm on this thread with the same path is returned
         // as-is, with no copy and no update. One managed on another thread is rejected, because
         // its row cannot be read here.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realm$getProxyState().realm != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).realm$getProxyState().realm;
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().realm != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().realm;
             if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
@@ -527,7 +536,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             long pkColumnIndex = columnInfo.idIndex;
             // Lookup is by primary key. With no row for this id, update mode falls back to a plain
             // insert through copy().
-            long rowIndex = table.findFirstLong(pkColumnIndex, ((ViewCacheRealmProxyInterface) object).realmGet$id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, ((FeedsSource) object).realmGet$id());
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
@@ -558,7 +567,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             return (Feeds) cachedRealmObject;
         }
 
-        ViewCacheRealmProxyInterface realmObjectSource = (ViewCacheRealmProxyInterface) newObject;
+        FeedsSource realmObjectSource = (FeedsSource) newObject;
 
         Table table = realm.getTable(Feeds.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
@@ -597,17 +606,17 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             }
         }
 
-        RealmList<SuperNotification> notificationsFeedList = realmObjectSource.realmGet$notificationsFeed();
+        RealmList<Notification2> notificationsFeedList = realmObjectSource.realmGet$notificationsFeed();
         if (notificationsFeedList != null) {
-            RealmList<SuperNotification> notificationsFeedRealmList = realmObjectCopy.realmGet$notificationsFeed();
+            RealmList<Notification2> notificationsFeedRealmList = realmObjectCopy.realmGet$notificationsFeed();
             notificationsFeedRealmList.clear();
             for (int i = 0; i < notificationsFeedList.size(); i++) {
-                SuperNotification notificationsFeedItem = notificationsFeedList.get(i);
-                SuperNotification cachenotificationsFeed = (SuperNotification) cache.get(notificationsFeedItem);
+                Notification2 notificationsFeedItem = notificationsFeedList.get(i);
+                Notification2 cachenotificationsFeed = (Notification2) cache.get(notificationsFeedItem);
                 if (cachenotificationsFeed != null) {
                     notificationsFeedRealmList.add(cachenotificationsFeed);
                 } else {
-                    notificationsFeedRealmList.add(SuperNotificationRealmProxy.copyOrUpdate(realm, (SuperNotificationRealmProxy.SuperNotificationColumnInfo) realm.schema.getColumnInfo(SuperNotification.class), notificationsFeedItem, update, cache, flags));
+                    notificationsFeedRealmList.add(SuperNotificationRealmProxy.copyOrUpdate(realm, (SuperNotificationRealmProxy.SuperNotificationColumnInfo) realm.schema.getColumnInfo(Notification2.class), notificationsFeedItem, update, cache, flags));
                 }
             }
         }
@@ -627,32 +636,32 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             }
         }
 
-        RealmList<Mission> missionsFeedList = realmObjectSource.realmGet$missionsFeed();
+        RealmList<Challenge> missionsFeedList = realmObjectSource.realmGet$missionsFeed();
         if (missionsFeedList != null) {
-            RealmList<Mission> missionsFeedRealmList = realmObjectCopy.realmGet$missionsFeed();
+            RealmList<Challenge> missionsFeedRealmList = realmObjectCopy.realmGet$missionsFeed();
             missionsFeedRealmList.clear();
             for (int i = 0; i < missionsFeedList.size(); i++) {
-                Mission missionsFeedItem = missionsFeedList.get(i);
-                Mission cachemissionsFeed = (Mission) cache.get(missionsFeedItem);
+                Challenge missionsFeedItem = missionsFeedList.get(i);
+                Challenge cachemissionsFeed = (Challenge) cache.get(missionsFeedItem);
                 if (cachemissionsFeed != null) {
                     missionsFeedRealmList.add(cachemissionsFeed);
                 } else {
-                    missionsFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Mission.class), missionsFeedItem, update, cache, flags));
+                    missionsFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class), missionsFeedItem, update, cache, flags));
                 }
             }
         }
 
-        RealmList<Mission> missionsHomeFeedList = realmObjectSource.realmGet$missionsHomeFeed();
+        RealmList<Challenge> missionsHomeFeedList = realmObjectSource.realmGet$missionsHomeFeed();
         if (missionsHomeFeedList != null) {
-            RealmList<Mission> missionsHomeFeedRealmList = realmObjectCopy.realmGet$missionsHomeFeed();
+            RealmList<Challenge> missionsHomeFeedRealmList = realmObjectCopy.realmGet$missionsHomeFeed();
             missionsHomeFeedRealmList.clear();
             for (int i = 0; i < missionsHomeFeedList.size(); i++) {
-                Mission missionsHomeFeedItem = missionsHomeFeedList.get(i);
-                Mission cachemissionsHomeFeed = (Mission) cache.get(missionsHomeFeedItem);
+                Challenge missionsHomeFeedItem = missionsHomeFeedList.get(i);
+                Challenge cachemissionsHomeFeed = (Challenge) cache.get(missionsHomeFeedItem);
                 if (cachemissionsHomeFeed != null) {
                     missionsHomeFeedRealmList.add(cachemissionsHomeFeed);
                 } else {
-                    missionsHomeFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Mission.class), missionsHomeFeedItem, update, cache, flags));
+                    missionsHomeFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class), missionsHomeFeedItem, update, cache, flags));
                 }
             }
         }
@@ -667,7 +676,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
                 if (cachecommentsFeed != null) {
                     commentsFeedRealmList.add(cachecommentsFeed);
                 } else {
-                    commentsFeedRealmList.add(CommentRealmProxy.copyOrUpdate(realm, (CommentRealmProxy.CommentColumnInfo) realm.schema.getColumnInfo(Comment.class), commentsFeedItem, update, cache, flags));
+                    commentsFeedRealmList.add(CommentProxy.copyOrUpdate(realm, (CommentProxy.CommentColumnInfo) realm.schema.getColumnInfo(Comment.class), commentsFeedItem, update, cache, flags));
                 }
             }
         }
@@ -681,7 +690,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
      * list is written as an empty list, which clears the stored one.
      */
     private static Feeds update(Realm realm, ViewCacheColumnInfo columnInfo, Feeds realmObject, Feeds newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        ViewCacheRealmProxyInterface realmObjectSource = (ViewCacheRealmProxyInterface) newObject;
+        FeedsSource realmObjectSource = (FeedsSource) newObject;
         Table table = realm.getTable(Feeds.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
 
@@ -704,21 +713,21 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             builder.addObjectList(columnInfo.issuesFeedIndex, new RealmList<Post>());
         }
 
-        RealmList<SuperNotification> notificationsFeedList = realmObjectSource.realmGet$notificationsFeed();
+        RealmList<Notification2> notificationsFeedList = realmObjectSource.realmGet$notificationsFeed();
         if (notificationsFeedList != null) {
-            RealmList<SuperNotification> notificationsFeedRealmList = new RealmList<SuperNotification>();
+            RealmList<Notification2> notificationsFeedRealmList = new RealmList<Notification2>();
             for (int i = 0; i < notificationsFeedList.size(); i++) {
-                SuperNotification notificationsFeedItem = notificationsFeedList.get(i);
-                SuperNotification cachenotificationsFeed = (SuperNotification) cache.get(notificationsFeedItem);
+                Notification2 notificationsFeedItem = notificationsFeedList.get(i);
+                Notification2 cachenotificationsFeed = (Notification2) cache.get(notificationsFeedItem);
                 if (cachenotificationsFeed != null) {
                     notificationsFeedRealmList.add(cachenotificationsFeed);
                 } else {
-                    notificationsFeedRealmList.add(SuperNotificationRealmProxy.copyOrUpdate(realm, (SuperNotificationRealmProxy.SuperNotificationColumnInfo) realm.schema.getColumnInfo(SuperNotification.class), notificationsFeedItem, true, cache, flags));
+                    notificationsFeedRealmList.add(SuperNotificationRealmProxy.copyOrUpdate(realm, (SuperNotificationRealmProxy.SuperNotificationColumnInfo) realm.schema.getColumnInfo(Notification2.class), notificationsFeedItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.notificationsFeedIndex, notificationsFeedRealmList);
         } else {
-            builder.addObjectList(columnInfo.notificationsFeedIndex, new RealmList<SuperNotification>());
+            builder.addObjectList(columnInfo.notificationsFeedIndex, new RealmList<Notification2>());
         }
 
         RealmList<Level> trophyFeedList = realmObjectSource.realmGet$trophyFeed();
@@ -738,38 +747,38 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
             builder.addObjectList(columnInfo.trophyFeedIndex, new RealmList<Level>());
         }
 
-        RealmList<Mission> missionsFeedList = realmObjectSource.realmGet$missionsFeed();
+        RealmList<Challenge> missionsFeedList = realmObjectSource.realmGet$missionsFeed();
         if (missionsFeedList != null) {
-            RealmList<Mission> missionsFeedRealmList = new RealmList<Mission>();
+            RealmList<Challenge> missionsFeedRealmList = new RealmList<Challenge>();
             for (int i = 0; i < missionsFeedList.size(); i++) {
-                Mission missionsFeedItem = missionsFeedList.get(i);
-                Mission cachemissionsFeed = (Mission) cache.get(missionsFeedItem);
+                Challenge missionsFeedItem = missionsFeedList.get(i);
+                Challenge cachemissionsFeed = (Challenge) cache.get(missionsFeedItem);
                 if (cachemissionsFeed != null) {
                     missionsFeedRealmList.add(cachemissionsFeed);
                 } else {
-                    missionsFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Mission.class), missionsFeedItem, true, cache, flags));
+                    missionsFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class), missionsFeedItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.missionsFeedIndex, missionsFeedRealmList);
         } else {
-            builder.addObjectList(columnInfo.missionsFeedIndex, new RealmList<Mission>());
+            builder.addObjectList(columnInfo.missionsFeedIndex, new RealmList<Challenge>());
         }
 
-        RealmList<Mission> missionsHomeFeedList = realmObjectSource.realmGet$missionsHomeFeed();
+        RealmList<Challenge> missionsHomeFeedList = realmObjectSource.realmGet$missionsHomeFeed();
         if (missionsHomeFeedList != null) {
-            RealmList<Mission> missionsHomeFeedRealmList = new RealmList<Mission>();
+            RealmList<Challenge> missionsHomeFeedRealmList = new RealmList<Challenge>();
             for (int i = 0; i < missionsHomeFeedList.size(); i++) {
-                Mission missionsHomeFeedItem = missionsHomeFeedList.get(i);
-                Mission cachemissionsHomeFeed = (Mission) cache.get(missionsHomeFeedItem);
+                Challenge missionsHomeFeedItem = missionsHomeFeedList.get(i);
+                Challenge cachemissionsHomeFeed = (Challenge) cache.get(missionsHomeFeedItem);
                 if (cachemissionsHomeFeed != null) {
                     missionsHomeFeedRealmList.add(cachemissionsHomeFeed);
                 } else {
-                    missionsHomeFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Mission.class), missionsHomeFeedItem, true, cache, flags));
+                    missionsHomeFeedRealmList.add(MissionRealmProxy.copyOrUpdate(realm, (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class), missionsHomeFeedItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.missionsHomeFeedIndex, missionsHomeFeedRealmList);
         } else {
-            builder.addObjectList(columnInfo.missionsHomeFeedIndex, new RealmList<Mission>());
+            builder.addObjectList(columnInfo.missionsHomeFeedIndex, new RealmList<Challenge>());
         }
 
         RealmList<Comment> commentsFeedList = realmObjectSource.realmGet$commentsFeed();
@@ -781,7 +790,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
                 if (cachecommentsFeed != null) {
                     commentsFeedRealmList.add(cachecommentsFeed);
                 } else {
-                    commentsFeedRealmList.add(CommentRealmProxy.copyOrUpdate(realm, (CommentRealmProxy.CommentColumnInfo) realm.schema.getColumnInfo(Comment.class), commentsFeedItem, true, cache, flags));
+                    commentsFeedRealmList.add(CommentProxy.copyOrUpdate(realm, (CommentProxy.CommentColumnInfo) realm.schema.getColumnInfo(Comment.class), commentsFeedItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.commentsFeedIndex, commentsFeedRealmList);
@@ -811,7 +820,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{notificationsFeed:");
-        stringBuilder.append("RealmList<SuperNotification>[").append(realmGet$notificationsFeed().size()).append("]");
+        stringBuilder.append("RealmList<Notification2>[").append(realmGet$notificationsFeed().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{trophyFeed:");
@@ -819,11 +828,11 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{missionsFeed:");
-        stringBuilder.append("RealmList<Mission>[").append(realmGet$missionsFeed().size()).append("]");
+        stringBuilder.append("RealmList<Challenge>[").append(realmGet$missionsFeed().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{missionsHomeFeed:");
-        stringBuilder.append("RealmList<Mission>[").append(realmGet$missionsHomeFeed().size()).append("]");
+        stringBuilder.append("RealmList<Challenge>[").append(realmGet$missionsHomeFeed().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{commentsFeed:");
@@ -838,7 +847,7 @@ public final class ViewCacheRealmProxy extends Feeds implements ViewCacheRealmPr
     }
 
     @Override
-    public ProxyState<?> realm$getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

@@ -12,6 +12,17 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmSchema;
+import io.realm.internal.Row;
 
 public final class WinRealmProxy extends unnamed.Contest implements
     WinRealmProxyInterface, RealmObjectProxy {
@@ -125,7 +136,7 @@ public final class WinRealmProxy extends unnamed.Contest implements
         // out.
         if (!proxyState.acceptDefaultValue) { return; }
         final Row row$realm = proxyState.row;
-        row$realm.getTable().do__7(ColumnInfoHolder.isStickyIndex, row$realm.getIndex(), value);
+        row$realm.getTable().setBoolean(ColumnInfoHolder.isStickyIndex, row$realm.getIndex(), value);
     }
 
     @java.lang.Override
@@ -144,7 +155,7 @@ public final class WinRealmProxy extends unnamed.Contest implements
         }
         if (!proxyState.acceptDefaultValue) { return; }
         final Row row$realm = proxyState.row;
-        row$realm.getTable().do__6(ColumnInfoHolder.createdAtIndex, row$realm.getIndex(), value);
+        row$realm.getTable().setLong(ColumnInfoHolder.createdAtIndex, row$realm.getIndex(), value);
     }
 
     @java.lang.Override
@@ -163,7 +174,7 @@ public final class WinRealmProxy extends unnamed.Contest implements
         }
         if (!proxyState.acceptDefaultValue) { return; }
         final Row row$realm = proxyState.row;
-        row$realm.getTable().do__6(ColumnInfoHolder.updatedAtIndex, row$realm.getIndex(), value);
+        row$realm.getTable().setLong(ColumnInfoHolder.updatedAtIndex, row$realm.getIndex(), value);
     }
 
     @java.lang.Override
@@ -221,7 +232,7 @@ public final class WinRealmProxy extends unnamed.Contest implements
             for (unnamed.Post item : value) {
                 if (item == null) {
                     pojoList.add(null);
-                } else if (RealmObjectUtils.isManaged(item)) {
+                } else if (RealmObject.isManaged(item)) {
                     pojoList.add((unnamed.Post) item);
                 } else {
                     pojoList.add(realm.copyToRealm(item));
@@ -394,7 +405,7 @@ public final class WinRealmProxy extends unnamed.Contest implements
 
     @Override public final String toString() {
         // A deleted or closed object is printed as "Invalid object", so no field is read from it.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Win = proxy[");

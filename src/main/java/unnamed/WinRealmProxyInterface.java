@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Accessors that copy and update use to read a source object, whether or not it is managed.
  */

@@ -1,0 +1,62 @@
+package unnamed;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm model of a post class (table "PostClass"): an id, a name and a description. Its public
+ * accessors go through the realmGet$/realmSet$ pairs that PostClassRealmProxy overrides.
+ */
+public class PostClass extends RealmObject implements PostClassRealmProxyInterface {
+
+    @PrimaryKey
+    private long id;
+    private String name;
+    private String description;
+
+    public PostClass() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public String getDescription() {
+        return realmGet$description();
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    public void realmSet$description(String description) {
+        this.description = description;
+    }
+}
