@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Model holding one achievement. Public accessors go through the realmGet$/realmSet$ pairs, so a
  * proxy subclass that overrides them sees every read and write.
  */
-public class Achievement extends RealmObject implements AchievementRealmInterface {
+public class Achievement extends RealmObject implements AchievementProxy {
 
     /**
      * Each annotated field names its payload key; the Java name may differ, as with imageUrl and

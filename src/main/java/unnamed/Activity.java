@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Model for one activity. The with* methods return this, so setters can be chained in one
  * expression.
  */
-public class Activity extends RealmObject implements ActivityRealmInterface {
+public class Activity extends RealmObject implements ActivityProxy {
     @cof
     @coh(do__2 = "id")
     private long id;

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Model for one entry of an activity. It holds its own earned points, which are kept apart from
  * the linked activity's points.
  */
-public class ActivityEntry extends RealmObject implements ActivityEntryRealmInterface {
+public class ActivityEntry extends RealmObject implements ActivityEntryProxy {
 
     @cof
     @coh(do__2 = "id")

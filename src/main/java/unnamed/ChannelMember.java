@@ -16,7 +16,7 @@ public class ChannelMember extends RealmObject implements ChannelMemberRealmProx
      * This is a boxed Long so that "no index recorded" stays null and is not read as 0.
      */
     private Long lastConsumedMessageIndex;
-    private User user;
+    private ShortUser user;
     private ChatChannel chatChannel;
     private boolean isAdmin;
     private boolean isMember;
@@ -63,11 +63,11 @@ public class ChannelMember extends RealmObject implements ChannelMemberRealmProx
         realmSet$lastConsumedMessageIndex(lastConsumedMessageIndex);
     }
 
-    public User getUser() {
+    public ShortUser getUser() {
         return realmGet$user();
     }
 
-    public void setUser(User user) {
+    public void setUser(ShortUser user) {
         realmSet$user(user);
     }
 
@@ -119,7 +119,7 @@ public class ChannelMember extends RealmObject implements ChannelMemberRealmProx
         return this;
     }
 
-    public ChannelMember user(User user) {
+    public ChannelMember user(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -189,7 +189,7 @@ public class ChannelMember extends RealmObject implements ChannelMemberRealmProx
     }
 
     @Override
-    public User realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -222,7 +222,7 @@ public class ChannelMember extends RealmObject implements ChannelMemberRealmProx
         this.sid = sid;
     }
 
-    public void realmSet$user(User user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 

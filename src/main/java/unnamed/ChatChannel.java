@@ -142,8 +142,8 @@ public class ChatChannel extends RealmObject implements ChatChannelInterface {
      * 0..values().length-1, or this call throws ArrayIndexOutOfBoundsException. For example, type
      * 1 maps to the second constant.
      */
-    public Chat.ChannelType getTypeEnum() {
-        return Chat.ChannelType.values()[realmGet$type()];
+    public ChannelDto.ChannelType getTypeEnum() {
+        return ChannelDto.ChannelType.values()[realmGet$type()];
     }
 
     /**
@@ -203,8 +203,8 @@ public class ChatChannel extends RealmObject implements ChatChannelInterface {
      * When isOnlyMembers is true, the list keeps only entries with isMember set and a non-null
      * user. When it is false, every entry's user is added as is, including null.
      */
-    public List<User> getUsers(boolean isOnlyMembers) {
-        final List<User> users = new ArrayList<>();
+    public List<ShortUser> getUsers(boolean isOnlyMembers) {
+        final List<ShortUser> users = new ArrayList<>();
         for (ChannelMember channelMember : (RealmList<ChannelMember>) realmGet$channelMembers()) {
             if (isOnlyMembers) {
                 if (channelMember.isMember()) {

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Model for a comment on an issue, with its author and tagged users.
  */
-public class Comment extends RealmObject implements CommentRealmInterface {
+public class Comment extends RealmObject implements CommentAccessors {
 
     @cof
     @coh(do__2 = "issue_id")
@@ -38,7 +38,7 @@ public class Comment extends RealmObject implements CommentRealmInterface {
      */
     @cof
     @coh(do__2 = "user")
-    private CommentUser user;
+    private ShortUser user;
 
     /**
      * Current translation of text. Set only in the app, not mapped from the payload.
@@ -51,7 +51,7 @@ public class Comment extends RealmObject implements CommentRealmInterface {
      */
     @cof
     @coh(do__2 = "tagged_users")
-    private RealmList<CommentUser> taggedUsers;
+    private RealmList<ShortUser> taggedUsers;
 
     /**
      * The proxy hook runs before any accessor can reach a field.
@@ -141,15 +141,15 @@ public class Comment extends RealmObject implements CommentRealmInterface {
         return this;
     }
 
-    public CommentUser getUser() {
+    public ShortUser getUser() {
         return realmGet$user();
     }
 
-    public void setUser(CommentUser user) {
+    public void setUser(ShortUser user) {
         realmSet$user(user);
     }
 
-    public Comment withUser(CommentUser user) {
+    public Comment withUser(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -171,7 +171,7 @@ public class Comment extends RealmObject implements CommentRealmInterface {
         return this;
     }
 
-    public RealmList<CommentUser> getTaggedUsers() {
+    public RealmList<ShortUser> getTaggedUsers() {
         return realmGet$taggedUsers();
     }
 
@@ -179,7 +179,7 @@ public class Comment extends RealmObject implements CommentRealmInterface {
      * Stores the given list itself. This differs from UserAchievements.setAchievements, which
      * copies the items into the list it already has.
      */
-    public void setTaggedUsers(RealmList<CommentUser> taggedUsers) {
+    public void setTaggedUsers(RealmList<ShortUser> taggedUsers) {
         realmSet$taggedUsers(taggedUsers);
     }
 
@@ -246,7 +246,7 @@ public class Comment extends RealmObject implements CommentRealmInterface {
     }
 
     @Override
-    public CommentUser realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -282,7 +282,7 @@ public class Comment extends RealmObject implements CommentRealmInterface {
         this.updatedAt = updatedAt;
     }
 
-    public void realmSet$user(CommentUser user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 }

@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Stored unsent message for a channel, with optional text and a media URI.
  */
-public class DraftMessage extends RealmObject implements DraftMessageProxy {
+public class DraftMessage extends RealmObject implements LocalChatMessageFields {
 
     private String id;
 

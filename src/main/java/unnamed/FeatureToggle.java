@@ -23,7 +23,7 @@ public class FeatureToggle extends RealmObject implements FeatureFields {
 
     public FeatureToggle() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

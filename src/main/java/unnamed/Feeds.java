@@ -14,8 +14,8 @@ public class Feeds extends RealmObject
   private  RealmList<Post> issuesFeed;
   private  RealmList<Notification2> notificationsFeed;
   private  RealmList<Level> trophyFeed;
-  private  RealmList<ItemDetails> missionsFeed;
-  private  RealmList<ItemDetails> missionsHomeFeed;
+  private  RealmList<Challenge> missionsFeed;
+  private  RealmList<Challenge> missionsHomeFeed;
   private  RealmList<Comment> commentsFeed;
 
   /**
@@ -66,11 +66,11 @@ public class Feeds extends RealmObject
     return realmGet$trophyFeed();
   }
 
-  public   RealmList<ItemDetails> getMissionsFeed() {
+  public   RealmList<Challenge> getMissionsFeed() {
     return realmGet$missionsFeed();
   }
 
-  public   RealmList<ItemDetails> getMissionsHomeFeed() {
+  public   RealmList<Challenge> getMissionsHomeFeed() {
     return realmGet$missionsHomeFeed();
   }
 

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Like on an issue, holding the liking user as a nested User object rather than as a separate user
  * id field.
  */
-public class IssueLike extends RealmObject implements IssueLikeInterface {
+public class IssueLike extends RealmObject implements LikeFields {
     @SerializedName("id") @Persisted
     private long id;
     /**
@@ -20,7 +20,7 @@ public class IssueLike extends RealmObject implements IssueLikeInterface {
     @SerializedName("created_at") @Persisted
     private long createdAt;
     @SerializedName("user") @Persisted
-    private User user;
+    private ShortUser user;
 
     public IssueLike() {
         // Proxy subclasses get their context injected on creation.
@@ -56,11 +56,11 @@ public class IssueLike extends RealmObject implements IssueLikeInterface {
         return this;
     }
 
-    public User getUser() { return realmGet$user(); }
+    public ShortUser getUser() { return realmGet$user(); }
 
-    public void setUser(User user) { realmSet$user(user); }
+    public void setUser(ShortUser user) { realmSet$user(user); }
 
-    public IssueLike withUser(User user) {
+    public IssueLike withUser(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -118,7 +118,7 @@ public class IssueLike extends RealmObject implements IssueLikeInterface {
     }
 
     @Override
-    public User realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -134,7 +134,7 @@ public class IssueLike extends RealmObject implements IssueLikeInterface {
         this.issueId = issueId;
     }
 
-    public void realmSet$user(User user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 }

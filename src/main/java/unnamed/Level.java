@@ -6,7 +6,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Persisted level with a numeric id, a display name and description, an image URL and an XP limit.
  */
-public class Level extends RealmObject implements LevelInterface {
+public class Level extends RealmObject implements LevelFields {
 
     /**
      * Returns the literal name of the id field, so renaming that field without updating this

@@ -5,15 +5,15 @@ import io.realm.Realm;
 /**
  * Records are looked up by a Long value in the "id" field, inherited from KeyedRepository.
  */
-public final class LocationRepository extends KeyedRepository<LocationRecord> {
+public final class LocationRepository extends KeyedRepository<ShortUser> {
 
     public LocationRepository(Realm realm) {
         super(realm);
     }
 
     @Override
-    public final Class<LocationRecord> entityClass() {
-        return LocationRecord.class;
+    public final Class<ShortUser> entityClass() {
+        return ShortUser.class;
     }
 
 }

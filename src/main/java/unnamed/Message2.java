@@ -21,7 +21,7 @@ public class Message2 extends RealmObject implements MessageInterface {
      * The sender may be null, and the sender name and avatar helpers below allow for that.
      */
     @SerializedName("sender") @Persisted
-    private User sender;
+    private ShortUser sender;
 
     public Message2() {
         // Proxy subclasses get their context injected on creation.
@@ -75,11 +75,11 @@ public class Message2 extends RealmObject implements MessageInterface {
         return this;
     }
 
-    public User getSender() { return realmGet$sender(); }
+    public ShortUser getSender() { return realmGet$sender(); }
 
-    public void setSender(User sender) { realmSet$sender(sender); }
+    public void setSender(ShortUser sender) { realmSet$sender(sender); }
 
-    public Message2 withSender(User sender) {
+    public Message2 withSender(ShortUser sender) {
         realmSet$sender(sender);
         return this;
     }
@@ -121,7 +121,7 @@ public class Message2 extends RealmObject implements MessageInterface {
     }
 
     @Override
-    public User realmGet$sender() {
+    public ShortUser realmGet$sender() {
         return sender;
     }
 
@@ -147,7 +147,7 @@ public class Message2 extends RealmObject implements MessageInterface {
         this.id = id;
     }
 
-    public void realmSet$sender(User sender) {
+    public void realmSet$sender(ShortUser sender) {
         this.sender = sender;
     }
 

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Stored link between one mission and one community location. The mission's id is kept in its own
  * field alongside the object.
  */
-public class MissionLocation extends RealmObject implements MissionLocationProxy {
+public class MissionLocation extends RealmObject implements MissionLocationMapFields {
 
     private long missionId;
     private Challenge mission;

@@ -16,7 +16,7 @@ public class Notification2 extends RealmObject
   private   long createdAt;
   private   long updatedAt;
   private   Post postObject;
-  private   ItemDetails missionObject;
+  private   Challenge missionObject;
   private   RealmList<ShortUser> shortUserSubjects;
   private   RealmList<Post> postSubjects;
   private   RealmList<Comment> commentSubjects;
@@ -83,14 +83,14 @@ public class Notification2 extends RealmObject
     realmSet$postObject(postObjects);
   }
 
-  public   ItemDetails getMissionObject() {
+  public   Challenge getMissionObject() {
     return realmGet$missionObject();
   }
 
   /**
    * Sets the single missionObject; missionObject(...) is the chaining form.
    */
-  public   void setMissionObjects(ItemDetails missionObjects) {
+  public   void setMissionObjects(Challenge missionObjects) {
     realmSet$missionObject(missionObjects);
   }
 
@@ -175,7 +175,7 @@ public class Notification2 extends RealmObject
     return this;
   }
 
-  public    Notification2 missionObject(ItemDetails mission_object) {
+  public    Notification2 missionObject(Challenge mission_object) {
     realmSet$missionObject(mission_object);
     return this;
   }
@@ -246,7 +246,7 @@ public class Notification2 extends RealmObject
   }
 
   @Override
-  public ItemDetails realmGet$missionObject() {
+  public Challenge realmGet$missionObject() {
     return this.missionObject;
   }
 
@@ -304,7 +304,7 @@ public class Notification2 extends RealmObject
     this.key = paramString;
   }
 
-  public void realmSet$missionObject(ItemDetails paramDataObject) {
+  public void realmSet$missionObject(Challenge paramDataObject) {
     this.missionObject = paramDataObject;
   }
 

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Per-item action flags. A new instance starts with all three false, the Java default, so an
  * action is denied unless it is set.
  */
-public class Permissions extends RealmObject implements PermissionsRealmInterface {
+public class Permissions extends RealmObject implements PermissionsRealmProxyInterface {
     @ColumnName(value = "update")
     @Persisted
     private boolean update;

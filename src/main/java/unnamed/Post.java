@@ -37,7 +37,7 @@ public class Post extends RealmObject implements PostCore, PostModel {
         // A proxy subclass is only present for managed instances; in a plain unmanaged Post this
         // check is false and the fields are used as ordinary Java fields.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

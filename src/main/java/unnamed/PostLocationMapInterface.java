@@ -6,5 +6,5 @@ package unnamed;
 public interface PostLocationMapInterface {
     public long realmGet$postId();
     public Post realmGet$post();
-    public Location realmGet$location();
+    public Community realmGet$location();
 }

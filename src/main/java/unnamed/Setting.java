@@ -22,7 +22,7 @@ public class Setting extends RealmObject implements SettingFields {
 
     public Setting() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -37,7 +37,7 @@ public class ShortUser extends RealmObject implements ShortUserRealmInterface {
         // The check is true only for a managed proxy subclass; plain instances use the fields
         // directly.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

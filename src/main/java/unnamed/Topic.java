@@ -25,7 +25,7 @@ public class Topic extends RealmObject implements TopicFields {
         // The check is true only for a managed proxy subclass; plain instances use the fields
         // directly.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

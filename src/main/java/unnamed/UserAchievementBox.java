@@ -32,7 +32,7 @@ public final class UserAchievementBox extends KeyedRepository<UserAchievements> 
         if (cachedAchievement == null) {
             User2 user = userEntityStore.findById(id);
             cachedAchievement = new UserAchievements(id, user);
-            return save(cachedAchievement);
+            return upsert(cachedAchievement);
         }
         return cachedAchievement;
     }

@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class UserAchievements extends RealmObject implements AchievementUserCacheInterface {
     private long id;
-    private User user;
+    private User2 user;
     private RealmList<Achievement> achievements;
 
     public UserAchievements() {
@@ -23,7 +23,7 @@ public class UserAchievements extends RealmObject implements AchievementUserCach
     /**
      * The proxy hook runs first, so the two setters below go through a ready proxy.
      */
-    public UserAchievements(long id, User user) {
+    public UserAchievements(long id, User2 user) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -39,11 +39,11 @@ public class UserAchievements extends RealmObject implements AchievementUserCach
         realmSet$id(id);
     }
 
-    public User getUser() {
+    public User2 getUser() {
         return realmGet$user();
     }
 
-    public void setUser(User user) {
+    public void setUser(User2 user) {
         realmSet$user(user);
     }
 
@@ -71,7 +71,7 @@ public class UserAchievements extends RealmObject implements AchievementUserCach
     }
 
     @Override
-    public User realmGet$user() {
+    public User2 realmGet$user() {
         return user;
     }
 
@@ -83,7 +83,7 @@ public class UserAchievements extends RealmObject implements AchievementUserCach
         this.id = id;
     }
 
-    public void realmSet$user(User user) {
+    public void realmSet$user(User2 user) {
         this.user = user;
     }
 }

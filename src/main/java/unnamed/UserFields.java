@@ -16,4 +16,15 @@ public interface UserFields {
   Level realmGet$level();
   Level realmGet$nextLevel();
   UserStats realmGet$counters();
+  void realmSet$avatar(String avatar);
+  void realmSet$counters(UserStats counters);
+  void realmSet$email(String email);
+  void realmSet$id(long id);
+  void realmSet$level(Level level);
+  void realmSet$levelId(long levelId);
+  void realmSet$name(String name);
+  void realmSet$nextLevel(Level nextLevel);
+  void realmSet$points(long points);
+  void realmSet$role(String role);
+  void realmSet$username(String username);
 }

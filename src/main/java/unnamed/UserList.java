@@ -6,7 +6,7 @@ import io.realm.internal.RealmObjectProxy;
 
 public class UserList extends RealmObject implements UserGroup2, LocationScoreboardInterface {
     private long id;
-    private RealmList<User> users;
+    private RealmList<ShortUser> users;
 
     public UserList() {
         // Proxy subclasses get their context injected on creation.
@@ -28,13 +28,13 @@ public class UserList extends RealmObject implements UserGroup2, LocationScorebo
     }
 
     @Override
-    public RealmList<User> getUsers() { return realmGet$users(); }
+    public RealmList<ShortUser> getUsers() { return realmGet$users(); }
 
     @Override
-    public void setUsers(RealmList<User> users) { realmSet$users(users); }
+    public void setUsers(RealmList<ShortUser> users) { realmSet$users(users); }
 
     @Override
-    public UserList users(RealmList<User> users) {
+    public UserList users(RealmList<ShortUser> users) {
         realmSet$users(users);
         return this;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 /**
  * Stored mapping from one user to the list of community locations linked to that user.
@@ -12,7 +13,7 @@ public class UserLocationMap extends RealmObject implements UserLocationMapInter
 
     private long userId;
     private User2 user;
-    private ModelList<Community> locations;
+    private RealmList<Community> locations;
 
 
     public UserLocationMap() {
@@ -29,7 +30,7 @@ public class UserLocationMap extends RealmObject implements UserLocationMapInter
         return new UserLocationMap()
                 .userId(user.getId())
                 .user(user)
-                .locations(new ModelList<>(locations.toArray(new Community[0])));
+                .locations(new RealmList<>(locations.toArray(new Community[0])));
     }
 
     public long getUserId() {
@@ -48,11 +49,11 @@ public class UserLocationMap extends RealmObject implements UserLocationMapInter
         realmSet$user(user);
     }
 
-    public ModelList<Community> getLocations() {
+    public RealmList<Community> getLocations() {
         return realmGet$locations();
     }
 
-    public void setLocations(ModelList<Community> locations) {
+    public void setLocations(RealmList<Community> locations) {
         realmSet$locations(locations);
     }
 
@@ -86,13 +87,13 @@ public class UserLocationMap extends RealmObject implements UserLocationMapInter
         return this;
     }
 
-    public UserLocationMap locations(ModelList<Community> locations) {
+    public UserLocationMap locations(RealmList<Community> locations) {
         realmSet$locations(locations);
         return this;
     }
 
     @Override
-    public ModelList realmGet$locations() {
+    public RealmList realmGet$locations() {
         return locations;
     }
 
@@ -106,7 +107,7 @@ public class UserLocationMap extends RealmObject implements UserLocationMapInter
         return userId;
     }
 
-    public void realmSet$locations(ModelList locations) {
+    public void realmSet$locations(RealmList<Community> locations) {
         this.locations = locations;
     }
 

@@ -8,5 +8,5 @@ import io.realm.RealmList;
 public interface UserLocationMapInterface {
     public long realmGet$userId();
     public User2 realmGet$user();
-    public RealmList<Location> realmGet$locations();
+    public RealmList<Community> realmGet$locations();
 }

@@ -3,7 +3,7 @@ package unnamed;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class UserStats extends RealmObject implements UserStatsInterface {
+public class UserStats extends RealmObject implements CountersRealmProxyInterface {
     @SerializedName("id") @Persisted
     private long id;
     @SerializedName("likes") @Persisted
