@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model holding one achievement. Public accessors go through the realmGet$/realmSet$ pairs, so a
  * proxy subclass that overrides them sees every read and write.
@@ -10,26 +13,26 @@ public class Achievement extends ehy implements AchievementRealmInterface {
      * Each annotated field names its payload key; the Java name may differ, as with imageUrl and
      * image_url.
      */
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
-    @cof
-    @coh(do__2 = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @cof
-    @coh(do__2 = "image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @cof
-    @coh(do__2 = "description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @cof
-    @coh(do__2 = "image_inactive_url")
+    @Expose
+    @SerializedName("image_inactive_url")
     private String imageInactiveUrl;
     /**
      * Backed by the payload key is_earned and read through isEarned().
      */
-    @cof
-    @coh(do__2 = "is_earned")
+    @Expose
+    @SerializedName("is_earned")
     private boolean isEarned;
 
     /**

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public final class ActionEvent<O, S> {
-    @ApiField(value = "objects") @Persisted public List<O> objects;
+    @SerializedName("objects") @Expose public List<O> objects;
 
-    @ApiField(value = "subject") @Persisted private List<S> subjects;
+    @SerializedName("subject") @Expose private List<S> subjects;
 
     /**
      * Only the first element is read. An empty or null list throws.

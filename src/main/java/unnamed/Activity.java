@@ -1,28 +1,31 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for one activity. The with* methods return this, so setters can be chained in one
  * expression.
  */
 public class Activity extends ehy implements ActivityRealmInterface {
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
-    @cof
-    @coh(do__2 = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @cof
-    @coh(do__2 = "frequency")
+    @Expose
+    @SerializedName("frequency")
     private String frequency;
     /**
      * Kept as a long; ActivityEntry.getActivityPoints reads it and falls back to 0 when no
      * activity is linked.
      */
-    @cof
-    @coh(do__2 = "points")
+    @Expose
+    @SerializedName("points")
     private long points;
-    @cof
-    @coh(do__2 = "image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**

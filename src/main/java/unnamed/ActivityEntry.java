@@ -1,39 +1,42 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for one entry of an activity. It holds its own earned points, which are kept apart from
  * the linked activity's points.
  */
 public class ActivityEntry extends ehy implements ActivityEntryRealmInterface {
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "is_viewed")
+    @Expose
+    @SerializedName("is_viewed")
     private boolean isViewed;
 
     /**
      * Stored as a long as given in the payload; no unit or conversion is applied here.
      */
-    @cof
-    @coh(do__2 = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private long createdAt;
 
-    @cof
-    @coh(do__2 = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private long updatedAt;
 
-    @cof
-    @coh(do__2 = "earned_points")
+    @Expose
+    @SerializedName("earned_points")
     private long earnedPoints;
 
     /**
      * May be null. The getActivity* helpers below check for this before they read through it.
      */
-    @cof
-    @coh(do__2 = "activity")
+    @Expose
+    @SerializedName("activity")
     private Activity activity;
 
     /**

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wrapper holding one value of type T under the JSON key "data".
  */
 public final class ApiResult<T> {
-    @Persisted
-    @JsonField(name = "data")
+    @Expose
+    @SerializedName("data")
     public T data;
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for a category with an id and a name.
  */
 public class Category extends ehy implements CategoryRealmInterface {
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     /**

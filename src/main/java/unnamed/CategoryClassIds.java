@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a class id with a category id under persisted names.
  */
 public final class CategoryClassIds {
-    @FieldName(value = "class_id") @Persisted public long classId;
-    @FieldName(value = "category_id") @Persisted public long categoryId;
+    @SerializedName("class_id") @Expose public long classId;
+    @SerializedName("category_id") @Expose public long categoryId;
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
-public class ChannelDto {
-    @ApiField(value = "avatar") @Persisted public String avatar;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-    @ApiField(value = "uuid") @Persisted public String uuid;
+public class ChannelDto {
+    @SerializedName("avatar") @Expose public String avatar;
+
+    @SerializedName("uuid") @Expose public String uuid;
 
     /**
      * The type is stored as a raw int on the wire and not as the ChannelType enum below.
      */
-    @ApiField(value = "type") @Persisted public int type;
+    @SerializedName("type") @Expose public int type;
 
     public enum ChannelType {
         ONE_TO_ONE,

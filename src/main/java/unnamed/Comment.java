@@ -1,39 +1,42 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for a comment on an issue, with its author and tagged users.
  */
 public class Comment extends ehy implements CommentRealmInterface {
 
-    @cof
-    @coh(do__2 = "issue_id")
+    @Expose
+    @SerializedName("issue_id")
     private long issueId;
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "text")
+    @Expose
+    @SerializedName("text")
     private String text;
 
-    @cof
-    @coh(do__2 = "lang")
+    @Expose
+    @SerializedName("lang")
     private String lang;
 
-    @cof
-    @coh(do__2 = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private long createdAt;
 
-    @cof
-    @coh(do__2 = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private long updatedAt;
 
     /**
      * May be null. getUserId, getUserName and getUserAvatar check for this and return 0 or null.
      */
-    @cof
-    @coh(do__2 = "user")
+    @Expose
+    @SerializedName("user")
     private CommentUser user;
 
     /**
@@ -45,8 +48,8 @@ public class Comment extends ehy implements CommentRealmInterface {
      * A list field that is used as given; setTaggedUsers replaces the reference and does not copy
      * the contents.
      */
-    @cof
-    @coh(do__2 = "tagged_users")
+    @Expose
+    @SerializedName("tagged_users")
     private ehu<CommentUser> taggedUsers;
 
     /**

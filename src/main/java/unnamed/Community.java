@@ -1,35 +1,38 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Persisted community that implements LocationInterface. Unlike the other types in this package,
  * it has no fluent with setters.
  */
 public class Community extends RealmObjectUtils implements LocationInterface {
-    @SerializedName("id") @Persisted
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("name") @Persisted
+    @SerializedName("name") @Expose
     private String name;
-    @SerializedName("path") @Persisted
+    @SerializedName("path") @Expose
     private String path;
-    @SerializedName("description") @Persisted
+    @SerializedName("description") @Expose
     private String description;
     /**
      * Stored as a plain long copied from users_number; it is not derived from any list of users.
      */
-    @SerializedName("users_number") @Persisted
+    @SerializedName("users_number") @Expose
     private long usersNumber;
     /**
      * Status is kept as a free string and is not checked against any fixed set of values.
      */
-    @SerializedName("status") @Persisted
+    @SerializedName("status") @Expose
     private String status;
     /**
      * The created_at and updated_at values are stored as given, and nothing here checks that one
      * is earlier than the other.
      */
-    @SerializedName("created_at") @Persisted
+    @SerializedName("created_at") @Expose
     private long createdAt;
-    @SerializedName("updated_at") @Persisted
+    @SerializedName("updated_at") @Expose
     private long updatedAt;
 
     public Community() {

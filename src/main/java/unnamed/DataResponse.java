@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wraps a ListResult of DataItem under the "data" key.
  */
 public final class DataResponse {
-    @FieldName(value = "data") @Persisted public ListResult<DataItem> data;
+    @SerializedName("data") @Expose public ListResult<DataItem> data;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Device description sent with persisted field names; withOs is the only way to set the private os
  * field, and it returns this for chaining.
@@ -15,20 +18,20 @@ public final class DeviceInfo {
         }
     }
 
-    @FieldName(value = "udid") @Persisted public String udid;
-    @FieldName(value = "country") @Persisted public String country;
-    @FieldName(value = "language") @Persisted public String language;
-    @FieldName(value = "token") @Persisted public String token;
-    @FieldName(value = "time_shift") @Persisted public Integer timeShift;
-    @FieldName(value = "screen_height") @Persisted public String screenHeight;
-    @FieldName(value = "screen_width") @Persisted public String screenWidth;
-    @FieldName(value = "os") @Persisted private String os;
-    @FieldName(value = "manufacturer") @Persisted public String manufacturer;
-    @FieldName(value = "model") @Persisted public String model;
-    @FieldName(value = "system_version") @Persisted public String systemVersion;
-    @FieldName(value = "timezone") @Persisted public String timezone;
-    @FieldName(value = "application_version_name") @Persisted public String applicationVersionName;
-    @FieldName(value = "application_version_code") @Persisted public String applicationVersionCode;
+    @SerializedName("udid") @Expose public String udid;
+    @SerializedName("country") @Expose public String country;
+    @SerializedName("language") @Expose public String language;
+    @SerializedName("token") @Expose public String token;
+    @SerializedName("time_shift") @Expose public Integer timeShift;
+    @SerializedName("screen_height") @Expose public String screenHeight;
+    @SerializedName("screen_width") @Expose public String screenWidth;
+    @SerializedName("os") @Expose private String os;
+    @SerializedName("manufacturer") @Expose public String manufacturer;
+    @SerializedName("model") @Expose public String model;
+    @SerializedName("system_version") @Expose public String systemVersion;
+    @SerializedName("timezone") @Expose public String timezone;
+    @SerializedName("application_version_name") @Expose public String applicationVersionName;
+    @SerializedName("application_version_code") @Expose public String applicationVersionCode;
 
     /**
      * Stores the platform's wire string, such as "ios" or "android", not the enum name; platform

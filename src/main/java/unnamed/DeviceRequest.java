@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body carrying only the device udid string.
  */
@@ -7,7 +10,7 @@ public final class DeviceRequest {
     /**
      * Device's Unique Device Identifier.
      */
-    @Persisted
-    @JsonField(name = "udid")
+    @Expose
+    @SerializedName("udid")
     public String udid;
 }

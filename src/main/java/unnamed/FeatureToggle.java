@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a named feature switch; the Java field isEnabled is persisted under the name
  * "enabled".
  */
 public class FeatureToggle extends RealmObjectUtils implements FeatureFields {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("enabled")
-    @Persisted
+    @SerializedName("enabled")
+    @Expose
     private boolean isEnabled;
 
     public FeatureToggle() {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * The overrides only narrow the return type so chained calls keep FeedCursor.
  */
 public final class FeedCursor extends FeedRequest {
-    @Persisted
-    @JsonField(name = "last_mission")
+    @Expose
+    @SerializedName("last_mission")
     public long lastMission;
 
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Setters return this for chaining; subclasses narrow the return type to themselves.
  */
 public class FeedRequest {
-    @Persisted
-    @JsonField(name = "completed_status")
+    @Expose
+    @SerializedName("completed_status")
     private String completedStatus;
-    @Persisted
-    @JsonField(name = "sites")
+    @Expose
+    @SerializedName("sites")
     private List<Long> sites;
 
     public FeedRequest setCompletedStatus(String value) {

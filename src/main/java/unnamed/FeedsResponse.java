@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Feed payload: issues plus winners and missions, both as ChallengeData lists.
  */
 public final class FeedsResponse {
-    @FieldName(value = "issues") @Persisted public List<PostResponse> issues;
-    @FieldName(value = "winners") @Persisted public List<ChallengeData> winners;
-    @FieldName(value = "missions") @Persisted public List<ChallengeData> missions;
+    @SerializedName("issues") @Expose public List<PostResponse> issues;
+    @SerializedName("winners") @Expose public List<ChallengeData> winners;
+    @SerializedName("missions") @Expose public List<ChallengeData> missions;
 }

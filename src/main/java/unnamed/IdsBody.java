@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Request body listing numeric ids under the "ids" key.
  */
 public final class IdsBody {
-    @FieldName(value = "ids") @Persisted public List<Long> ids;
+    @SerializedName("ids") @Expose public List<Long> ids;
 }

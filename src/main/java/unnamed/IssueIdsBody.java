@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Request body listing issue ids under the "issues" key.
  */
 public final class IssueIdsBody {
-    @FieldName(value = "issues") @Persisted public List<Long> issues;
+    @SerializedName("issues") @Expose public List<Long> issues;
 }

@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Like on an issue, holding the liking user as a nested User object rather than as a separate user
  * id field.
  */
 public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
-    @SerializedName("id") @Persisted
+    @SerializedName("id") @Expose
     private long id;
     /**
      * The annotation and the field declaration below it form one declaration even though a blank
      * line separates them.
      */
-    @SerializedName(value = "issue_id")@Persisted
+    @SerializedName("issue_id")@Expose
 
     private long issueId;
-    @SerializedName("created_at") @Persisted
+    @SerializedName("created_at") @Expose
     private long createdAt;
-    @SerializedName("user") @Persisted
+    @SerializedName("user") @Expose
     private User user;
 
     public IssueLike() {

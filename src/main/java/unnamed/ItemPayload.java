@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,67 +9,67 @@ import java.util.List;
  * are longs, while start_date and end_date are Strings.
  */
 public class ItemPayload {
-    @Persisted
-    @JsonField(name = "status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @Persisted
-    @JsonField(name = "view_status")
+    @Expose
+    @SerializedName("view_status")
     public String viewStatus;
-    @Persisted
-    @JsonField(name = "image_url")
+    @Expose
+    @SerializedName("image_url")
     public String imageUrl;
-    @Persisted
-    @JsonField(name = "id")
+    @Expose
+    @SerializedName("id")
     public long id;
-    @Persisted
-    @JsonField(name = "created_at")
+    @Expose
+    @SerializedName("created_at")
     public long createdAt;
-    @Persisted
-    @JsonField(name = "description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @Persisted
-    @JsonField(name = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public long updatedAt;
-    @Persisted
-    @JsonField(name = "name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @Persisted
-    @JsonField(name = "start_date")
+    @Expose
+    @SerializedName("start_date")
     public String startDate;
-    @Persisted
-    @JsonField(name = "keep_date")
+    @Expose
+    @SerializedName("keep_date")
     public long keepDate;
-    @Persisted
-    @JsonField(name = "end_date")
+    @Expose
+    @SerializedName("end_date")
     public String endDate;
-    @Persisted
-    @JsonField(name = "win_id")
+    @Expose
+    @SerializedName("win_id")
     public long winId;
-    @Persisted
-    @JsonField(name = "points")
+    @Expose
+    @SerializedName("points")
     public long points;
     /**
-     * Nested object under "win"; its issues list holds ApiService entries.
+     * Nested object under "win"; its issues list holds PostResponse entries.
      */
-    @Persisted
-    @JsonField(name = "win")
+    @Expose
+    @SerializedName("win")
     public Win win;
 
     public static final class Win {
-        @Persisted
-        @JsonField(name = "id")
+        @Expose
+        @SerializedName("id")
         public long id;
-        @Persisted
-        @JsonField(name = "created_at")
+        @Expose
+        @SerializedName("created_at")
         public long createdAt;
-        @Persisted
-        @JsonField(name = "is_sticky")
+        @Expose
+        @SerializedName("is_sticky")
         public boolean isSticky;
-        @Persisted
-        @JsonField(name = "updated_at")
+        @Expose
+        @SerializedName("updated_at")
         public long updatedAt;
-        @Persisted
-        @JsonField(name = "issues")
-        public List<ApiService> issues;
+        @Expose
+        @SerializedName("issues")
+        public List<PostResponse> issues;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Payload that holds a single "key" field.
  */
 public class KeyedPayload {
-    @ApiField(value = "key") @Persisted public String key;
+    @SerializedName("key") @Expose public String key;
 }

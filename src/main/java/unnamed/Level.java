@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Persisted level with a numeric id, a display name and description, an image URL and an XP limit.
  */
@@ -10,20 +13,20 @@ public class Level extends RealmObjectUtils implements LevelInterface {
      * string leaves the two out of step.
      */
     public static String getPrimaryKeyName() { return "id"; }
-    @SerializedName("id") @Persisted
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("name") @Persisted
+    @SerializedName("name") @Expose
     private String name;
-    @SerializedName("level") @Persisted
+    @SerializedName("level") @Expose
     private long level;
-    @SerializedName(value = "description") @Persisted
+    @SerializedName("description") @Expose
     private String description;
     /**
      * The JSON key is image_url, but the field and accessors are called image.
      */
-    @SerializedName(value = "image_url") @Persisted
+    @SerializedName("image_url") @Expose
     private String image;
-    @SerializedName("xp_limit") @Persisted
+    @SerializedName("xp_limit") @Expose
     private long xpLimit;
 
     /**

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds last_like as a primitive long, which is 0 when unset.
  */
 public final class LikeInfo {
-    @Persisted
-    @JsonField(name = "last_like")
+    @Expose
+    @SerializedName("last_like")
     public long lastLike;
 }

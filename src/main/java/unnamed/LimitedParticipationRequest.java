@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both overrides cast super's result, which is this, to keep the subclass type in chains.
  */
 public final class LimitedParticipationRequest extends ParticipationRequest {
-    @Persisted
-    @JsonField(name = "limit")
+    @Expose
+    @SerializedName("limit")
     public Long limit;
     @Override
     public final LimitedParticipationRequest setMissionParticipant(Boolean value) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Wrapper holding a list read under the JSON key "data".
  */
 public final class ListResult<T> {
-    @Persisted
-    @JsonField(name = "data")
+    @Expose
+    @SerializedName("data")
     public List<T> data;
 
     public List<T> getData() {

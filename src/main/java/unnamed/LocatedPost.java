@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * ApiService plus a location object under the "location" key.
+ * PostResponse plus a location object under the "location" key.
  */
-public class LocatedPost extends ApiService {
-    @Persisted
-    @JsonField(name = "location")
+public class LocatedPost extends PostResponse {
+    @Expose
+    @SerializedName("location")
     public Location location;
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body with a username and a password string.
  */
 public final class LoginRequest {
-    @Persisted
-    @JsonField(name = "username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @Persisted
-    @JsonField(name = "password")
+    @Expose
+    @SerializedName("password")
     public String password;
 }

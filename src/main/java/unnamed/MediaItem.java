@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for an image or video item. The type string picks which URL is used for display.
  */
@@ -39,35 +42,35 @@ public class MediaItem extends ehy implements ContentRealmProxyInterface {
 
     }
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @cof
-    @coh(do__2 = "is_ready")
+    @Expose
+    @SerializedName("is_ready")
     private boolean isReady;
 
-    @cof
-    @coh(do__2 = "url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     /**
      * Payload key thumb_url maps to a field named thumbnail.
      */
-    @cof
-    @coh(do__2 = "thumb_url")
+    @Expose
+    @SerializedName("thumb_url")
     private String thumbnail;
 
-    @cof
-    @coh(do__2 = "webm_url")
+    @Expose
+    @SerializedName("webm_url")
     private String webmUrl;
 
-    @cof
-    @coh(do__2 = "mp4_url")
+    @Expose
+    @SerializedName("mp4_url")
     private String mp4Url;
 
     /**

@@ -1,23 +1,26 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Message with a subject, body, timestamps and the sending User embedded as an object.
  */
 public class Message2 extends RealmObjectUtils implements MessageInterface {
-    @SerializedName("id") @Persisted
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("subject") @Persisted
+    @SerializedName("subject") @Expose
     private String subject;
-    @SerializedName("body") @Persisted
+    @SerializedName("body") @Expose
     private String body;
-    @SerializedName("created_at") @Persisted
+    @SerializedName("created_at") @Expose
     private long createdAt;
-    @SerializedName("updated_at") @Persisted
+    @SerializedName("updated_at") @Expose
     private long updatedAt;
     /**
      * The sender may be null, and the sender name and avatar helpers below allow for that.
      */
-    @SerializedName("sender") @Persisted
+    @SerializedName("sender") @Expose
     private User sender;
 
     public Message2() {

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class MessageDto {
-    @ApiField(value = "body") @Persisted public String body;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-    @ApiField(value = "user") @Persisted public UserDto user;
+public final class MessageDto {
+    @SerializedName("body") @Expose public String body;
+
+    @SerializedName("user") @Expose public UserDto user;
 
     /**
      * The wire name is spelled "chanel_sid", so it must keep matching the API.
      */
-    @ApiField(value = "chanel_sid") @Persisted public String channelSid;
+    @SerializedName("chanel_sid") @Expose public String channelSid;
 }

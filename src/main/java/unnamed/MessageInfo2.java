@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds last_message as a primitive long, which is 0 when unset.
  */
 public final class MessageInfo2 {
-    @Persisted
-    @JsonField(name = "last_message")
+    @Expose
+    @SerializedName("last_message")
     public long lastMessage;
 }

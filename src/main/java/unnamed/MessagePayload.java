@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Payload that holds a single "message" text field.
  */
 public class MessagePayload {
-    @ApiField(value = "message") @Persisted public String message;
+    @SerializedName("message") @Expose public String message;
 }

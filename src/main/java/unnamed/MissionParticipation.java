@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * All fields are boxed or lists, so each can be null to mean absent.
  */
 public final class MissionParticipation {
-    @Persisted
-    @JsonField(name = "status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @Persisted
-    @JsonField(name = "user_id")
+    @Expose
+    @SerializedName("user_id")
     public Long userId;
-    @Persisted
-    @JsonField(name = "sites")
+    @Expose
+    @SerializedName("sites")
     public List<Long> sites;
-    @Persisted
-    @JsonField(name = "mission_participant")
+    @Expose
+    @SerializedName("mission_participant")
     public Boolean missionParticipant;
-    @Persisted
-    @JsonField(name = "last_issue")
+    @Expose
+    @SerializedName("last_issue")
     public Long lastIssue;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Persisted mission outcome. Public getters and setters go through the realmGet$/realmSet$
  * accessors rather than the fields, so a proxy subclass that overrides those accessors sees every
@@ -7,24 +10,24 @@ package unnamed;
  */
 public class MissionResult extends RealmObjectUtils implements MissionInfoRealmInterface {
 
-    @ColumnName(value = "mission_id")
-    @Persisted
+    @SerializedName("mission_id")
+    @Expose
     private long missionId;
 
-    @ColumnName(value = "mission_status")
-    @Persisted
+    @SerializedName("mission_status")
+    @Expose
     private String missionStatus;
 
-    @ColumnName(value = "mission_name")
-    @Persisted
+    @SerializedName("mission_name")
+    @Expose
     private String missionName;
 
     /**
      * Column is "is_post_win" while the Java name is isWin; keep the annotation value if the field
      * is renamed, or stored data stops mapping.
      */
-    @ColumnName(value = "is_post_win")
-    @Persisted
+    @SerializedName("is_post_win")
+    @Expose
     private boolean isWin;
 
     /**

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A name paired with a boolean state, as persisted.
  */
 public final class NamedState {
-    @FieldName(value = "name") @Persisted public String name;
-    @FieldName(value = "state") @Persisted public boolean state;
+    @SerializedName("name") @Expose public String name;
+    @SerializedName("state") @Expose public boolean state;
 }

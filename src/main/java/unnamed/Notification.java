@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -54,39 +56,39 @@ public final class Notification<O, S> {
         this.id = id;
     }
 
-    @ColumnName(value = "id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @ColumnName(value = "is_viewed")
-    @Persisted
+    @SerializedName("is_viewed")
+    @Expose
     private boolean isViewed;
 
-    @ColumnName(value = "notification")
-    @Persisted
+    @SerializedName("notification")
+    @Expose
     private NotificationInfo notificationInfo;
 
-    @ColumnName(value = "created_at")
-    @Persisted
+    @SerializedName("created_at")
+    @Expose
     private long createdAt;
 
     /**
      * Java name updatedAt is stored under the "date" column, not "updated_at" as in Space.
      */
-    @ColumnName(value = "date")
-    @Persisted
+    @SerializedName("date")
+    @Expose
     private long updatedAt;
 
-    @ColumnName(value = "object")
-    @Persisted
+    @SerializedName("object")
+    @Expose
     private O object;
 
     /**
      * Stored as given, with no copy, so later changes to the caller's list show through
      * getSubjects.
      */
-    @ColumnName(value = "subjects")
-    @Persisted
+    @SerializedName("subjects")
+    @Expose
     private List<S> subjects;
 
     public final Notification withId(long id){

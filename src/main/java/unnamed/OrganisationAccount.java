@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * UserRecord plus a list of locations and an organisation of type Space.
  */
 public class OrganisationAccount extends UserRecord {
-    @Persisted
-    @JsonField(name = "locations")
+    @Expose
+    @SerializedName("locations")
     public List<Location> locations;
-    @Persisted
-    @JsonField(name = "organisation")
+    @Expose
+    @SerializedName("organisation")
     public Space organisation;
 }

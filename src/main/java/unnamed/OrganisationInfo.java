@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds organisation as a primitive long, which is 0 when unset.
  */
 public final class OrganisationInfo {
-    @Persisted
-    @JsonField(name = "organisation")
+    @Expose
+    @SerializedName("organisation")
     public long organisation;
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Same JSON keys as PageRequest: a page number and a name.
  */
 public final class PageQuery {
-    @Persisted
-    @JsonField(name = "page")
+    @Expose
+    @SerializedName("page")
     public long page;
-    @Persisted
-    @JsonField(name = "name")
+    @Expose
+    @SerializedName("name")
     public String name;
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Setters return this; fields are boxed, so null means not set.
  */
 public class ParticipationRequest {
-    @Persisted
-    @JsonField(name = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private Long userId;
-    @Persisted
-    @JsonField(name = "mission_participant")
+    @Expose
+    @SerializedName("mission_participant")
     private Boolean missionParticipant;
 
     public ParticipationRequest setUserId(Long value) {

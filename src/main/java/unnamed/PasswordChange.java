@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body carrying a password together with its confirmation value.
  */
 public final class PasswordChange {
-    @Persisted
-    @JsonField(name = "password")
+    @Expose
+    @SerializedName("password")
     public String password;
-    @Persisted
-    @JsonField(name = "password_confirmation")
+    @Expose
+    @SerializedName("password_confirmation")
     public String passwordConfirmation;
 }

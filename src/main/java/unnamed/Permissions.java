@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Per-item action flags. A new instance starts with all three false, the Java default, so an
  * action is denied unless it is set.
  */
 public class Permissions extends RealmObjectUtils implements PermissionsRealmInterface {
-    @ColumnName(value = "update")
-    @Persisted
+    @SerializedName("update")
+    @Expose
     private boolean update;
 
-    @ColumnName(value = "delete")
-    @Persisted
+    @SerializedName("delete")
+    @Expose
     private boolean delete;
 
-    @ColumnName(value = "report")
-    @Persisted
+    @SerializedName("report")
+    @Expose
     private boolean report;
 
     public Permissions() {

@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Post as it arrives from the API. Its media URLs are nested in content.
  */
 public class PostDto {
-    @ApiField(value = "uuid") @Persisted public String uuid;
+    @SerializedName("uuid") @Expose public String uuid;
 
-    @ApiField(value = "body") @Persisted public String body;
+    @SerializedName("body") @Expose public String body;
 
-    @ApiField(value = "content") @Persisted public PostContent content;
+    @SerializedName("content") @Expose public PostContent content;
 
     /**
      * Original and thumbnail URLs for a post's media.
      */
     public static final class PostContent {
-        @ApiField(value = "original_url") @Persisted public String originalUrl;
+        @SerializedName("original_url") @Expose public String originalUrl;
 
-        @ApiField(value = "thumb_url") @Persisted public String thumbUrl;
+        @SerializedName("thumb_url") @Expose public String thumbUrl;
     }
 }

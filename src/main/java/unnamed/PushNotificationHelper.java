@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -739,12 +741,12 @@ public final class PushNotificationHelper {
      * Counts read from a REMINDER payload; the annotation values give the JSON field names.
      */
     static final class PostStats {
-        @cof
-        @coh(do__2 = "likes_count")
+        @Expose
+        @SerializedName("likes_count")
         long likesCount;
 
-        @cof
-        @coh(do__2 = "comments_count")
+        @Expose
+        @SerializedName("comments_count")
         long commentsCount;
 
         private PostStats() {
@@ -755,8 +757,8 @@ public final class PushNotificationHelper {
      * Issue count read from a REMINDER_ADMIN_ISSUES payload.
      */
     static final class IssueCount {
-        @cof
-        @coh(do__2 = "count")
+        @Expose
+        @SerializedName("count")
         long count;
 
         private IssueCount() {

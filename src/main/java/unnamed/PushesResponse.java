@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * The "device" key maps to the devices list of settings.
  */
 public final class PushesResponse {
-    @FieldName(value = "pushes") @Persisted public List<FeatureToggle> pushes;
-    @FieldName(value = "device") @Persisted public List<Setting> devices;
+    @SerializedName("pushes") @Expose public List<FeatureToggle> pushes;
+    @SerializedName("device") @Expose public List<Setting> devices;
 }

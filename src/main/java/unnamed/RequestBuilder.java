@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,14 +9,14 @@ import java.util.List;
  * not set.
  */
 public abstract class RequestBuilder {
-    @Persisted
-    @JsonField(name = "text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @Persisted
-    @JsonField(name = "contents")
+    @Expose
+    @SerializedName("contents")
     private List<Long> contents;
-    @Persisted
-    @JsonField(name = "mission_id")
+    @Expose
+    @SerializedName("mission_id")
     private Long missionId;
 
     public RequestBuilder setText(String value) {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Request body with a single string under the "text" key.
+ * Wraps a single search query string for serialization.
  */
 public final class SearchQuery {
-    @Persisted
-    @JsonField(name = "text")
-    public String text;
+    @SerializedName("query") @Expose public String query;
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a single named user setting whose value is stored as a string.
  */
 public class Setting extends RealmObjectUtils implements SettingFields {
 
-    @Persisted
-    @PersistedName("id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @Persisted
-    @PersistedName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @Persisted
-    @PersistedName("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
     public Setting() {

@@ -1,33 +1,36 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a compact user view; monthPoints is persisted as "month_points". Accessors go
  * through the realmGet$/realmSet$ pair so a managed proxy can redirect them to the stored row.
  */
 public class ShortUser extends RealmObjectUtils implements ShortUserRealmInterface {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("level")
-    @Persisted
+    @SerializedName("level")
+    @Expose
     private Level level;
 
-    @PersistedName("points")
-    @Persisted
+    @SerializedName("points")
+    @Expose
     private long points;
 
-    @PersistedName("month_points")
-    @Persisted
+    @SerializedName("month_points")
+    @Expose
     private long monthPoints;
 
-    @PersistedName("avatar")
-    @Persisted
+    @SerializedName("avatar")
+    @Expose
     private String avatar;
 
     public ShortUser() {

@@ -1,41 +1,44 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Persisted space record. Every getter and setter routes through realmGet$/realmSet$ so proxy
  * overrides intercept field access; reading the fields directly would bypass them.
  */
 public class Space extends RealmObjectUtils implements OrganizationRealmProxyInterface {
-    @Persisted
-    @ColumnName(value = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
-    @Persisted
-    @ColumnName(value = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Persisted
-    @ColumnName(value = "path")
+    @Expose
+    @SerializedName("path")
     private String path;
-    @Persisted
-    @ColumnName(value = "label")
+    @Expose
+    @SerializedName("label")
     private String label;
     /**
      * usersNumber is a plain stored count. Nothing here keeps it in step with any actual member
      * list.
      */
-    @Persisted
-    @ColumnName(value = "users_number")
+    @Expose
+    @SerializedName("users_number")
     private long usersNumber;
-    @Persisted
-    @ColumnName(value = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
     /**
      * createdAt and updatedAt are raw longs stored as received; no conversion or ordering between
      * them is enforced here.
      */
-    @Persisted
-    @ColumnName(value = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private long createdAt;
-    @Persisted
-    @ColumnName(value = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private long updatedAt;
 
     /**

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body with a single status string under "status".
  */
 public final class StatusRequest {
-    @Persisted
-    @JsonField(name = "status")
+    @Expose
+    @SerializedName("status")
     public String status;
 }

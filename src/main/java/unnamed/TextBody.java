@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body carrying only a "text" field.
  */
 public final class TextBody {
-    @FieldName(value = "text") @Persisted public String text;
+    @SerializedName("text") @Expose public String text;
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Text with its language, serialized under "text" and "lang".
  */
 public final class TextLang {
-    @FieldName(value = "text") @Persisted public String text;
-    @FieldName(value = "lang") @Persisted public String language;
+    @SerializedName("text") @Expose public String text;
+    @SerializedName("lang") @Expose public String language;
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body carrying only a "token" field.
  */
 public final class TokenBody {
-    @FieldName(value = "token") @Persisted public String token;
+    @SerializedName("token") @Expose public String token;
 }

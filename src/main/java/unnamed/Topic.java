@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
  * redirect reads and writes to the stored row.
  */
 public class Topic extends RealmObjectUtils implements TopicFields {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("description")
-    @Persisted
+    @SerializedName("description")
+    @Expose
     private String description;
 
     public Topic(){

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a named value tied to a device udid.
  */
 public final class UdidValue {
-    @FieldName(value = "value") @Persisted public String value;
-    @FieldName(value = "name") @Persisted public String name;
-    @FieldName(value = "udid") @Persisted public String udid;
+    @SerializedName("value") @Expose public String value;
+    @SerializedName("name") @Expose public String name;
+    @SerializedName("udid") @Expose public String udid;
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * last_updated_at is a boxed Long, so it can be null when absent.
  */
 public final class UpdateInfo {
-    @Persisted
-    @JsonField(name = "last_updated_at")
+    @Expose
+    @SerializedName("last_updated_at")
     public Long lastUpdatedAt;
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Persisted link between a user and a Message2, with its own read flag and timestamps. The
  * serialized names map the JSON keys to the fields.
  */
 public class UserMessage extends RealmBaseObject
     implements UserMessageRealmProxyInterface {
-  @Persisted @SerializedName(value = "id") private   long id;
-  @Persisted @SerializedName(value = "is_read") private   boolean isRead;
-  @Persisted @SerializedName(value = "message") private   Message2 message;
-  @Persisted @SerializedName(value = "created_at") private   long createdAt;
-  @Persisted @SerializedName(value = "updated_at") private   long updatedAt;
+  @Expose @SerializedName("id") private   long id;
+  @Expose @SerializedName("is_read") private   boolean isRead;
+  @Expose @SerializedName("message") private   Message2 message;
+  @Expose @SerializedName("created_at") private   long createdAt;
+  @Expose @SerializedName("updated_at") private   long updatedAt;
 
   /**
    * A managed proxy receives its context before use.

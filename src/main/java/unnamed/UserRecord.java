@@ -1,40 +1,43 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Abstract base for user models. level and next_level both use the Level type.
  */
 public abstract class UserRecord {
-    @Persisted
-    @JsonField(name = "level_id")
+    @Expose
+    @SerializedName("level_id")
     public long levelId;
-    @Persisted
-    @JsonField(name = "avatar")
+    @Expose
+    @SerializedName("avatar")
     public String avatar;
-    @Persisted
-    @JsonField(name = "level")
+    @Expose
+    @SerializedName("level")
     public Level level;
-    @Persisted
-    @JsonField(name = "id")
+    @Expose
+    @SerializedName("id")
     public long id;
-    @Persisted
-    @JsonField(name = "next_level")
+    @Expose
+    @SerializedName("next_level")
     public Level nextLevel;
-    @Persisted
-    @JsonField(name = "username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @Persisted
-    @JsonField(name = "counters")
+    @Expose
+    @SerializedName("counters")
     public UserStats counters;
-    @Persisted
-    @JsonField(name = "name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @Persisted
-    @JsonField(name = "email")
+    @Expose
+    @SerializedName("email")
     public String email;
-    @Persisted
-    @JsonField(name = "points")
+    @Expose
+    @SerializedName("points")
     public long points;
-    @Persisted
-    @JsonField(name = "role")
+    @Expose
+    @SerializedName("role")
     public String role;
 }

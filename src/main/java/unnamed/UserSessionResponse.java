@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Login result: a session token together with its user record.
  */
 public final class UserSessionResponse {
-    @FieldName(value = "token") @Persisted public String token;
-    @FieldName(value = "user") @Persisted public UserRecord user;
+    @SerializedName("token") @Expose public String token;
+    @SerializedName("user") @Expose public UserRecord user;
 }

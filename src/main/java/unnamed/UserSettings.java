@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.HashSet;
 
 public class UserSettings {
     /**
      * Holds the set of channel identifiers that are hidden. Duplicates collapse.
      */
-    @ApiField(value = "hiddenChannels") @Persisted public HashSet<String> hiddenChannels;
+    @SerializedName("hiddenChannels") @Expose public HashSet<String> hiddenChannels;
 }

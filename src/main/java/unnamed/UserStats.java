@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class UserStats extends RealmObjectUtils implements UserStatsInterface {
-    @SerializedName("id") @Persisted
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("likes") @Persisted
+    @SerializedName("likes") @Expose
     private long likes;
-    @SerializedName("comments") @Persisted
+    @SerializedName("comments") @Expose
     private long comments;
-    @SerializedName("issues") @Persisted
+    @SerializedName("issues") @Expose
     private long issues;
-    @SerializedName("fixed_issues") @Persisted
+    @SerializedName("fixed_issues") @Expose
     private long fixedIssues;
-    @SerializedName("registered_issues") @Persisted
+    @SerializedName("registered_issues") @Expose
     private long registeredIssues;
-    @SerializedName("become_site_first") @Persisted
+    @SerializedName("become_site_first") @Expose
     private long becomeSiteFirst;
-    @SerializedName("become_global_first") @Persisted
+    @SerializedName("become_global_first") @Expose
     private long becomeGlobalFirst;
 
     /**
