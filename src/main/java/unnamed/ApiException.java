@@ -4,6 +4,10 @@ import android.util.Log;
 
 import java.lang.annotation.Annotation;
 
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
 /**
  * Unchecked error from the call pipeline; kind is one of the Kind constants.
  */
@@ -23,10 +27,10 @@ public final class ApiException extends RuntimeException {
 
     private final String url;
     private final Retrofit retrofit;
-    private final RetrofitResponse response;
+    private final Response<?> response;
     private final int kind;
 
-    ApiException(String message, String url, RetrofitResponse response, int kind, Throwable exception, Retrofit retrofit) {
+    ApiException(String message, String url, Response<?> response, int kind, Throwable exception, Retrofit retrofit) {
         super(message, exception);
         this.url = url;
         this.response = response;
@@ -39,13 +43,13 @@ public final class ApiException extends RuntimeException {
      * carry a response and retrofit; the others have neither.
      */
     public final <T> T getErrorBody(Class<T> classOfT) {
-        if (response == null || response.body == null) {
+        if (response == null || response.errorBody() == null) {
             return null;
         }
 
         Converter converter = retrofit.responseBodyConverter(classOfT, new Annotation[0]);
         try {
-            return (T) converter.convert(response.body);
+            return (T) converter.convert(response.errorBody());
         } catch (Throwable itEx) {
             Log.getStackTraceString(itEx);
             return null;

@@ -2,83 +2,100 @@ package unnamed;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 /**
  * Retrofit service interface. Every path has no leading slash, so it is resolved against the
  * client's base URL, and each call runs as the returned Observable.
  */
 public interface ApiService2 {
     @GET("mission/{id}")
-    Observable<DataResponse2<ChallengeData>> getMission(@Path("id") long id);
+    Observable<ApiResult<ChallengeData>> getMission(@Path("id") long id);
 
     @GET("admin/mission/{id}/issues")
-    Observable<ListResponse<PostResponse>> getMissionIssues(@Path("id") long id);
+    Observable<ListResult<PostResponse>> getMissionIssues(@Path("id") long id);
 
     @GET("achievements")
-    Observable<ListResponse<Achievement>> getAchievements();
+    Observable<ListResult<Achievement>> getAchievements();
 
     @GET("achievement/user/{user_id}")
-    Observable<ListResponse<Achievement>> getUserAchievements(@Path("user_id") long id);
+    Observable<ListResult<Achievement>> getUserAchievements(@Path("user_id") long id);
 
     @GET("levels")
-    Observable<ListResponse<Level>> getLevels();
+    Observable<ListResult<Level>> getLevels();
 
     @POST("feed")
-    Observable<DataResponse2<FeedsResponse>> getFeed(@Body MissionParticipation payload);
+    Observable<ApiResult<FeedsResponse>> getFeed(@Body MissionParticipation payload);
 
     @POST("issues")
-    Observable<ListResponse<PostResponse>> searchIssues(@Body LimitedParticipationRequest payload);
+    Observable<ListResult<PostResponse>> searchIssues(@Body LimitedParticipationRequest payload);
 
     @POST("issue/create")
-    Observable<DataResponse2<PostResponse>> createIssue(@Body MissionRequest payload);
+    Observable<ApiResult<PostResponse>> createIssue(@Body RequestBuilder payload);
 
     @GET("issue/{id}")
-    Observable<DataResponse2<PostResponse>> getIssue(@Path("id") long issueId);
+    Observable<ApiResult<PostResponse>> getIssue(@Path("id") long issueId);
 
     @POST("issue/{id}/change-status")
-    Observable<DataResponse2<PostResponse>> changeIssueStatus(@Path("id") long issueId, @Body StatusRequest payload);
+    Observable<ApiResult<PostResponse>> changeIssueStatus(@Path("id") long issueId, @Body StatusRequest payload);
 
     @POST("issue/{id}/comment/create")
-    Observable<DataResponse2<Comment>> createComment(@Path("id") long postId, @Body TextRequest body);
+    Observable<ApiResult<Comment>> createComment(@Path("id") long postId, @Body TextRequest body);
 
     @POST("issue/{id}/comment/list")
-    Observable<ListResponse<Comment>> listComments(@Path("id") long postId, @Body CommentInfo commentInfo);
+    Observable<ListResult<Comment>> listComments(@Path("id") long postId, @Body CommentCursor commentInfo);
 
     @DELETE("issue/{id}/delete")
-    Observable<EmptyResponse> deleteIssue(@Path("id") long issueId);
+    Observable<ResponseBody> deleteIssue(@Path("id") long issueId);
 
     /**
      * Same endpoint as listComments, but sent with no body.
      */
     @POST("issue/{id}/comment/list")
-    Observable<ListResponse<Comment>> getIssueComments(@Path("id") long postId);
+    Observable<ListResult<Comment>> getIssueComments(@Path("id") long postId);
 
     @DELETE("issue/{issue_id}/comment/{comment_id}/delete")
-    Observable<EmptyResponse> deleteComment(@Path("issue_id") long postId, @Path("comment_id") long comment_id);
+    Observable<ResponseBody> deleteComment(@Path("issue_id") long postId, @Path("comment_id") long comment_id);
 
     @POST("issue/{id}/like/list")
-    Observable<ListResponse<IssueLike>> listLikes(@Path("id") long postId, @Body LikeInfo likeInfo);
+    Observable<ListResult<IssueLike>> listLikes(@Path("id") long postId, @Body LikeInfo likeInfo);
 
     /**
      * Same endpoint as listLikes, but sent with no body.
      */
     @POST("issue/{id}/like/list")
-    Observable<ListResponse<IssueLike>> getIssueLikes(@Path("id") long postId);
+    Observable<ListResult<IssueLike>> getIssueLikes(@Path("id") long postId);
 
     @POST("issue/{id}/like")
-    Observable<DataResponse2<PostResponse>> likeIssue(@Path("id") long postId, @Body StateInfo likeRequestInfo);
+    Observable<ApiResult<PostResponse>> likeIssue(@Path("id") long postId, @Body SortRequest likeRequestInfo);
 
     @POST("issue/{id}/report")
-    Observable<EmptyResponse> reportIssue(@Path("id") long postId);
+    Observable<ResponseBody> reportIssue(@Path("id") long postId);
 
     @PATCH("issue/{id}/update")
-    Observable<DataResponse2<PostResponse>> updateIssue(@Path("id") long postId, @Body TextBody textBody);
+    Observable<ApiResult<PostResponse>> updateIssue(@Path("id") long postId, @Body TextBody textBody);
 
     /**
      * Shares the admin/missions endpoint with searchAdminMissions, which sends a different body
      * type.
      */
     @POST("admin/missions")
-    Observable<ListResponse<ChallengeData>> getAdminMissions(@Body SiteUpdate filterData);
+    Observable<ListResult<ChallengeData>> getAdminMissions(@Body FeedRequest filterData);
 
     /**
      * A multipart request: the photo goes as its own part, and every other field is a named part
@@ -86,87 +103,87 @@ public interface ApiService2 {
      */
     @Multipart
     @POST("admin/mission/save")
-    Observable<ListResponse<ChallengeData>> saveMission(@Part MultipartBody.Part photo, @PartMap Map<String, RequestBody> data);
+    Observable<ListResult<ChallengeData>> saveMission(@Part MultipartBody.Part photo, @PartMap Map<String, RequestBody> data);
 
     @Multipart
     @POST("admin/mission/{id}/update")
-    Observable<DataResponse2<ChallengeData>> updateMission(@Path("id") long id, @Part MultipartBody.Part photo, @PartMap Map<String, RequestBody> data);
+    Observable<ApiResult<ChallengeData>> updateMission(@Path("id") long id, @Part MultipartBody.Part photo, @PartMap Map<String, RequestBody> data);
 
     @POST("admin/missions")
-    Observable<ListResponse<ChallengeData>> searchAdminMissions(@Body MissionSiteUpdate data);
+    Observable<ListResult<ChallengeData>> searchAdminMissions(@Body FeedCursor data);
 
     @DELETE("admin/mission/{id}/delete")
-    Observable<EmptyResponse> deleteMission(@Path("id") long id);
+    Observable<ResponseBody> deleteMission(@Path("id") long id);
 
     @POST("admin/mission/{id}/set-winners")
-    Observable<EmptyResponse> setMissionWinners(@Path("id") long id, @Body IssueIdsBody body);
+    Observable<ResponseBody> setMissionWinners(@Path("id") long id, @Body IssueIdsBody body);
 
     @POST("content/upload")
     @Multipart
-    Observable<DataResponse2<MediaItem>> uploadContent(@Part MultipartBody.Part photo);
+    Observable<ApiResult<MediaItem>> uploadContent(@Part MultipartBody.Part photo);
 
     @DELETE("content/{id}/delete")
-    Observable<EmptyResponse> deleteContent(@Path("id") long contentId);
+    Observable<ResponseBody> deleteContent(@Path("id") long contentId);
 
     //Chat
     @POST("chat/generate-token")
-    Observable<DataResponse2<TokenBody>> generateChatToken(@Body DeviceRequest post);
+    Observable<ApiResult<TokenBody>> generateChatToken(@Body DeviceRequest post);
 
     /**
      * Shares the messages endpoint with getMessages; this variant sends no body.
      */
     @POST("messages")
-    Observable<ListResponse<UserMessage>> listMessages();
+    Observable<ListResult<UserMessage>> listMessages();
 
     @POST("message/read-all")
-    Observable<EmptyResponse> markMessagesRead();
+    Observable<ResponseBody> markMessagesRead();
 
     /**
      * Takes the same messages endpoint, with a body.
      */
     @POST("messages")
-    Observable<ListResponse<UserMessage>> getMessages(@Body MessageInfo2 messageResponse);
+    Observable<ListResult<UserMessage>> getMessages(@Body MessageInfo2 messageResponse);
 
     @Multipart
     @POST("chat/upload-content")
-    Observable<DataResponse2<PostDto.PostContent>> uploadChatContent(
+    Observable<ApiResult<PostDto.PostContent>> uploadChatContent(
             @Part MultipartBody.Part photo,
             @Part MultipartBody.Part video,
             @PartMap Map<String, RequestBody> data);
 
     //Notification
     @POST("notification/view-all")
-    Observable<EmptyResponse> markNotificationsViewed();
+    Observable<ResponseBody> markNotificationsViewed();
 
     /**
-     * The count arrives wrapped in a DataResponse2 as a Long.
+     * The count arrives wrapped in an ApiResult as a Long.
      */
     @GET("notification/unviewed-count")
-    Observable<DataResponse2<Long>> getUnviewedCount();
+    Observable<ApiResult<Long>> getUnviewedCount();
 
     /**
      * Only success or failure comes back here; no notification list is parsed from the reply.
      */
     @POST("notifications")
-    Observable<EmptyResponse> getNotifications(@Body UpdateInfo settingsRequest);
+    Observable<ResponseBody> getNotifications(@Body UpdateInfo settingsRequest);
 
     //Activity
     @POST("activity/view-all")
-    Observable<EmptyResponse> markActivitiesViewed();
+    Observable<ResponseBody> markActivitiesViewed();
 
     /**
      * Shares the activities endpoint with queryActivities; this variant sends no body.
      */
     @POST("activities")
-    Observable<ListResponse<ActivityEntry>> getActivities();
+    Observable<ListResult<ActivityEntry>> getActivities();
 
     @POST("activities")
-    Observable<ListResponse<ActivityEntry>> queryActivities(@Body ActivityInfo filterData);
+    Observable<ListResult<ActivityEntry>> queryActivities(@Body ActivityInfo filterData);
 
     //Auth
     @Headers("@: NoAuth")
     @POST("login")
-    Observable<DataResponse2<UserSessionResponse>> login(@Body Credentials loginInfo);
+    Observable<ApiResult<UserSessionResponse>> login(@Body LoginRequest loginInfo);
 
     /**
      * Carries the same header as login, and the caller passes the Authorization value as a
@@ -174,30 +191,30 @@ public interface ApiService2 {
      */
     @Headers("@: NoAuth")
     @POST("logout")
-    Observable<EmptyResponse> logout(@Header("Authorization") String authorization, @Body DeviceInfo2 deviceInfo);
+    Observable<ResponseBody> logout(@Header("Authorization") String authorization, @Body DeviceInfo2 deviceInfo);
 
     //User
     @GET("user/profile")
-    Observable<DataResponse2<Account>> getProfile();
+    Observable<ApiResult<OrganisationAccount>> getProfile();
 
     @GET("user/{id}")
-    Observable<DataResponse2<Account>> getUser(@Path("id") long userId);
+    Observable<ApiResult<OrganisationAccount>> getUser(@Path("id") long userId);
 
     @POST("user/get-bulk")
-    Observable<ListResponse<UserSummary>> getUsersBulk(@Body IdsBody idInfo);
+    Observable<ListResult<ShortUser>> getUsersBulk(@Body IdsBody idInfo);
 
     @POST("user/search")
-    Observable<ListResponse<UserSummary>> searchUsers(@Body SearchQuery searchRequest);
+    Observable<ListResult<ShortUser>> searchUsers(@Body SearchQuery searchRequest);
 
     @POST("user/start-app")
-    Observable<EmptyResponse> startApp();
+    Observable<ResponseBody> startApp();
 
     @Multipart
     @POST("user/upload-avatar")
-    Observable<DataResponse2<String>> uploadAvatar(@Part MultipartBody.Part photo);
+    Observable<ApiResult<String>> uploadAvatar(@Part MultipartBody.Part photo);
 
     @DELETE("user/delete-avatar")
-    Observable<EmptyResponse> deleteAvatar();
+    Observable<ResponseBody> deleteAvatar();
 
     /**
      * A POST whose search term and page number travel as URL query parameters, not in the body.
@@ -206,36 +223,36 @@ public interface ApiService2 {
     Observable<DataResponse> searchUsersPaged(@Query("query") String query, @Query("page") int page);
 
     @POST("user/{id}/report")
-    Observable<EmptyResponse> reportUser(@Path("id") long postId);
+    Observable<ResponseBody> reportUser(@Path("id") long postId);
 
     /**
      * The caller supplies the Authorization value explicitly, along with the user id in the path.
      */
     @Headers("@: NoAuth")
     @POST("user/{id}/change-password")
-    Observable<DataResponse2<Account>> changePassword(@Header("Authorization") String authorization, @Path("id") long userId, @Body PasswordChange passwordRequest);
+    Observable<ApiResult<OrganisationAccount>> changePassword(@Header("Authorization") String authorization, @Path("id") long userId, @Body PasswordChange passwordRequest);
 
     @POST("user/{id}/generate-password")
-    Observable<DataResponse2<String>> generatePassword(@Path("id") long userId);
+    Observable<ApiResult<String>> generatePassword(@Path("id") long userId);
 
     //Translations
     @Headers("@: NoAuth")
     @POST("translate")
-    Observable<DataResponse2<String>> translate(@Body TextLang textLang);
+    Observable<ApiResult<String>> translate(@Body TextLang textLang);
 
     //Settings
     @POST("device/register")
-    Observable<EmptyResponse> registerDevice(@Body DeviceInfo deviceRequest);
+    Observable<ResponseBody> registerDevice(@Body DeviceInfo deviceRequest);
 
     /**
      * The path id here is a String device udid, not a numeric id.
      */
     @GET("settings/{id}")
-    Observable<DataResponse2<PushesResponse>> getSettings(@Path("id") String udid);
+    Observable<ApiResult<PushesResponse>> getSettings(@Path("id") String udid);
 
     @POST("settings/set")
-    Observable<DataResponse2<Setting>> setSettings(@Body UdidValue settingRequest);
+    Observable<ApiResult<Setting>> setSettings(@Body UdidValue settingRequest);
 
     @POST("settings/set-push")
-    Observable<DataResponse2<FeatureToggle>> setPushSettings(@Body NamedState settingsRequest);
+    Observable<ApiResult<FeatureToggle>> setPushSettings(@Body NamedState settingsRequest);
 }

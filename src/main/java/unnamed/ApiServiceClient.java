@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Passes each ApiService call to the service proxy and wraps it with wrapResponse, so callers get
  * io-thread work and main-thread delivery.
@@ -25,27 +27,27 @@ public final class ApiServiceClient extends TokenApiClient<ApiService> implement
     }
 
     @Override
-    public final Observable<ListResult<ClassInfo>> getClasses(ClassesQuery request) {
+    public final Observable<ListResult<PostClass>> getClasses(PageQuery request) {
         return wrapResponse(service.getClasses(request));
     }
 
     @Override
-    public final Observable<ListResult<Category>> getCategories(CategoryRequest request) {
+    public final Observable<ListResult<Category>> getCategories(PageRequest request) {
         return wrapResponse(service.getCategories(request));
     }
 
     @Override
-    public final Observable<ApiResult<RegisterResult>> registerIssue(long id, CategoryClassIds body) {
+    public final Observable<ApiResult<PostResponse>> registerIssue(long id, CategoryClassIds body) {
         return wrapResponse(service.registerIssue(id, body));
     }
 
     @Override
-    public final Observable<ListResult<ScoreboardEntry>> getScoreboardFiltered(ScoreboardFilter request) {
+    public final Observable<ListResult<ShortUser>> getScoreboardFiltered(ScoreboardFilter request) {
         return wrapResponse(service.getScoreboardFiltered(request));
     }
 
     @Override
-    public final Observable<ListResult<ScoreboardEntry>> getScoreboard(ScoreboardRequest request) {
+    public final Observable<ListResult<ShortUser>> getScoreboard(ScoreboardRequest request) {
         return wrapResponse(service.getScoreboard(request));
     }
 }

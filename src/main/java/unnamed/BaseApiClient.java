@@ -1,11 +1,27 @@
 package unnamed;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.RealmObject;
+
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the HTTP client, the JSON store and the call pipeline once, in the constructor, then
@@ -14,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseApiClient<R> implements GsonProvider {
 
     final R service;
-    private final DataStore2 gson;
+    private final Gson gson;
     private final ErrorHandlingAdapterFactory.ErrorListener errorListener;
     private final ClientOptions clientOptions;
     private final Retrofit retrofit;
@@ -23,11 +39,32 @@ public abstract class BaseApiClient<R> implements GsonProvider {
     abstract String getBaseUrl();
     abstract Class<R> getServiceInterface();
 
+    /**
+     * The timeout's value was lost from the source; OkHttp's connect, read and write timeouts are
+     * set to this.
+     */
+    private static final long TIMEOUT_SECONDS = 60;
+
     public interface ClientOptions {
     }
 
+    /**
+     * Keeps the fields declared in RealmObject itself out of JSON.
+     */
+    static final class RealmFieldExclusion implements ExclusionStrategy {
+        @Override
+        public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+            return fieldAttributes.getDeclaringClass().equals(RealmObject.class);
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }
+
     public interface RequestConfigurer {
-        void configure(GsonProvider provider, ExclusionBuilder builder);
+        void configure(GsonProvider provider, GsonBuilder builder);
     }
 
     /**
@@ -39,16 +76,16 @@ public abstract class BaseApiClient<R> implements GsonProvider {
         this.clientOptions = clientOptions;
 
         // LOGGER (configured but not added to the client)
-        LoggingInterceptor logging = new LoggingInterceptor();
-        int level = LoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         // Guards an unset level. It cannot fire here because level is set on the line before.
-        if (level == 0) {
+        if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.level = level;
+        logging.setLevel(level);
 
         // interceptors
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // A null interceptor fails the whole construction rather than being skipped.
         for (Interceptor interceptor : getInterceptors()) {
@@ -56,20 +93,20 @@ public abstract class BaseApiClient<R> implements GsonProvider {
                 throw new IllegalArgumentException("interceptor == null");
             }
 
-            builder.interceptors.add(interceptor);
+            builder.addInterceptor(interceptor);
         }
 
-        builder.connectTimeout = HttpUtil.durationMillis("timeout", TimeUnit.SECONDS);
-        builder.readTimeout = HttpUtil.durationMillis("timeout", TimeUnit.SECONDS);
-        builder.writeTimeout = HttpUtil.durationMillis("timeout", TimeUnit.SECONDS);
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // A failed connection is retried, so a non-idempotent request may reach the server twice.
-        builder.retryOnConnectionFailure = true;
+        builder.retryOnConnectionFailure(true);
 
-        HttpClient client = new HttpClient(builder);
+        OkHttpClient client = builder.build();
 
         //gson
-        ExclusionBuilder gsonBuilder = new ExclusionBuilder().addExclusion(fieldAttributes -> fieldAttributes.field.getDeclaringClass().equals(RealmBaseObject.class));
+        GsonBuilder gsonBuilder = new GsonBuilder().setExclusionStrategies(new RealmFieldExclusion());
 
         // The configurer sees this client before gson is assigned, so getGson returns null during
         // this call.
@@ -83,76 +120,41 @@ public abstract class BaseApiClient<R> implements GsonProvider {
         //baseUrl
         String baseUrl = getBaseUrl();
 
-        Utils.requireNonNull(baseUrl, "baseUrl == null");
+        Objects.requireNonNull(baseUrl, "baseUrl == null");
         HttpUrl httpUrl = HttpUrl.parse(baseUrl);
-        Utils.requireNonNull(httpUrl, "baseUrl == null");
+        Objects.requireNonNull(httpUrl, "baseUrl == null");
 
-        List<String> pathSegments = httpUrl.pathSegments;
+        List<String> pathSegments = httpUrl.pathSegments();
         // The last path segment is empty only when the URL ends in a slash; without it, relative
         // endpoint paths would replace the final segment.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
         }
-        rebuilder.baseUrl = httpUrl;
+        rebuilder.baseUrl(httpUrl);
 
-        HttpCall.Factory factory = Utils.requireNonNull((HttpCall.Factory) Utils.requireNonNull(client, "client == null"), "factory == null");
-        rebuilder.callFactory = factory;
+        okhttp3.Call.Factory factory = Objects.requireNonNull((okhttp3.Call.Factory) Objects.requireNonNull(client, "client == null"), "factory == null");
+        rebuilder.callFactory(factory);
 
         //callAdapterFactory
         CallAdapter.Factory factoryError = new ErrorHandlingAdapterFactory(errorListener);
-        rebuilder.callAdapterFactories.add(Utils.requireNonNull(factoryError, "factory == null"));
+        rebuilder.addCallAdapterFactory(Objects.requireNonNull(factoryError, "factory == null"));
 
         // Reads the field into a local because the field is assigned above and checked here before
         // the converter uses it.
-        DataStore2 gson = this.gson;
+        Gson gson = this.gson;
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
 
-        GsonConverterFactory factoryGs = new GsonConverterFactory(gson);
-        rebuilder.converterFactories.add(Utils.requireNonNull(factoryGs, "factory == null"));
+        GsonConverterFactory factoryGs = GsonConverterFactory.create(gson);
+        rebuilder.addConverterFactory(Objects.requireNonNull(factoryGs, "factory == null"));
 
         //build
 
-        if (rebuilder.baseUrl == null) {
-            throw new IllegalStateException("Base URL required.");
-        }
-
-        HttpCall.Factory callFactory = rebuilder.callFactory;
-        if (callFactory == null) {
-            callFactory = new HttpClient();
-        }
-
-        Executor callbackExecutor = rebuilder.callbackExecutor;
-        if (callbackExecutor == null) {
-            callbackExecutor = rebuilder.platform.defaultCallbackExecutor();
-        }
-
-        // Make a defensive copy of the adapters and add the default Call adapter.
-        List<CallAdapter.Factory> callAdapterFactories = new ArrayList<>(rebuilder.callAdapterFactories);
-        // Custom adapters come first so ErrorHandlingAdapterFactory is matched before the platform
-        // defaults.
-        callAdapterFactories.addAll(rebuilder.platform.defaultCallAdapterFactories(callbackExecutor));
-
-        List<Converter.Factory> converterFactories = new ArrayList<>(
-                1 + rebuilder.converterFactories.size() + rebuilder.platform.callAdapterFactoryCount());
-        // Built-in converters lead, then gson, then platform defaults; the first factory that
-        // accepts a type wins.
-        converterFactories.add(new BuiltInConverters());
-        converterFactories.addAll(rebuilder.converterFactories);
-        converterFactories.addAll(rebuilder.platform.defaultConverterFactories());
-
-       retrofit = new Retrofit(callFactory, rebuilder.baseUrl, Collections.unmodifiableList(converterFactories),
-                Collections.unmodifiableList(callAdapterFactories), callbackExecutor, rebuilder.validateEagerly);
+        retrofit = rebuilder.build();
 
         Class<R> serviceInterface = getServiceInterface();
-        Utils.validateServiceInterface(serviceInterface);
-        if (retrofit.validateEagerly) {
-            retrofit.eagerlyValidateMethods(serviceInterface);
-        }
-
-        service = (R) Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[]{serviceInterface},
-                new RetrofitInvocationHandler(retrofit, serviceInterface));
+        service = retrofit.create(serviceInterface);
 
     }
 
@@ -168,7 +170,7 @@ public abstract class BaseApiClient<R> implements GsonProvider {
 
 
     @Override
-    public final DataStore2 getGson() {
+    public final Gson getGson() {
         return gson;
     }
 

@@ -43,12 +43,12 @@ public class Contest extends RealmBaseObject implements WinRealmProxyInterface {
   /**
    * posts is set from whatever Post.newInstance returns for the entry's post payload.
    */
-  public static Contest newInstance(ItemPayload.Entry e) {
+  public static Contest newInstance(ChallengeData.Win e) {
     return new Contest().id(e.id)
-        .sticky(e.sticky)
+        .sticky(e.isSticky)
         .createdAt(e.createdAt)
         .updatedAt(e.updatedAt)
-        .posts(Post.newInstance(e.post));
+        .posts(Post.newInstance(e.issues));
   }
 
   public long getId() {

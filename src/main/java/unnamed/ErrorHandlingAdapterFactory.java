@@ -5,6 +5,24 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 /**
  * Wraps the Rx call adapter so that errors from Single, Observable and Completable calls are
  * turned into ApiException.
@@ -51,12 +69,12 @@ public final class ErrorHandlingAdapterFactory extends CallAdapter.Factory {
             ApiException apiException;
             if (e instanceof HttpException) {
 
-                RetrofitResponse response = ((HttpException) e).response;
-                Request request = response.raw.request;
-                HttpUrl url = request.url;
+                Response<?> response = ((HttpException) e).response();
+                Request request = response.raw().request();
+                HttpUrl url = request.url();
 
                 // Example message: "404 Not Found".
-                String message = String.format(Locale.getDefault(), "%d %s", response.raw.code, response.raw.message);
+                String message = String.format(Locale.getDefault(), "%d %s", response.raw().code(), response.raw().message());
                 apiException = new ApiException(message, url.toString(), response, ApiException.Kind.HTTP, null, retrofit);
 
             } else if (e instanceof IOException) {
@@ -78,19 +96,19 @@ public final class ErrorHandlingAdapterFactory extends CallAdapter.Factory {
                 Single src = (Single) adapted;
                 Function<Throwable, SingleSource> resumeFunction = this::toSingle;
                 ObjectHelper.requireNonNull(resumeFunction, "resumeFunctionInCaseOfError is null");
-                return RxJavaPlugins.onAssembly(new SingleResumeNext<>(src, resumeFunction));
+                return RxJavaPlugins.onAssembly(src.onErrorResumeNext(resumeFunction));
 
             } else if (adapted instanceof Observable) {
                 Observable src = (Observable) adapted;
                 Function<Throwable, ObservableSource> resumeFunction = this::toObservable;
                 ObjectHelper.requireNonNull(resumeFunction, "resumeFunction is null");
-                return RxJavaPlugins.onAssembly(new ObservableResumeNext<>(src, resumeFunction));
+                return RxJavaPlugins.onAssembly(src.onErrorResumeNext(resumeFunction));
 
             } else if (adapted instanceof Completable) {
                 Completable src = (Completable) adapted;
                 Function<Throwable, CompletableSource> errorMapper = this::toCompletable;
                 ObjectHelper.requireNonNull(errorMapper, "errorMapper is null");
-                return RxJavaPlugins.onAssembly(new CompletableResumeNext(src, errorMapper));
+                return RxJavaPlugins.onAssembly(src.onErrorResumeNext(errorMapper));
             }
             // Other adapted types are returned unchanged, without error mapping.
             return adapted;
@@ -98,10 +116,10 @@ public final class ErrorHandlingAdapterFactory extends CallAdapter.Factory {
     }
 
     private final ErrorListener errorListener;
-    private final RxCallAdapterFactory delegateFactory;
+    private final RxJava2CallAdapterFactory delegateFactory;
 
     ErrorHandlingAdapterFactory(ErrorListener errorListener) {
-        this.delegateFactory = new RxCallAdapterFactory();
+        this.delegateFactory = RxJava2CallAdapterFactory.create();
         this.errorListener = errorListener;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 /**
  * Exposes the JSON store that a client built, for use by request configurers.
  */
 public interface GsonProvider {
-    DataStore2 getGson();
+    Gson getGson();
 }

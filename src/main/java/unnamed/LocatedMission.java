@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * ItemPayload plus a location object under the "location" key.
+ * ChallengeData plus a location object under the "location" key.
  */
-public class LocatedMission extends ItemPayload {
+public class LocatedMission extends ChallengeData {
     @Expose
     @SerializedName("location")
-    public Location location;
+    public Community location;
 }

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName;
 public class LocatedPost extends PostResponse {
     @Expose
     @SerializedName("location")
-    public Location location;
+    public Community location;
 }

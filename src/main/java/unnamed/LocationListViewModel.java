@@ -50,7 +50,7 @@ public final class LocationListViewModel extends PhotoUploadViewModel {
     }
 
     @Override
-    protected final RequestBuilder addPhotoToRequest(RequestBuilder request, ItemPayload photo) {
+    protected final RequestBuilder addPhotoToRequest(RequestBuilder request, ChallengeData photo) {
         ((FolderRequest) request).folderId = ((PhotoItemPayload) photo).folder == null ? null : ((PhotoItemPayload) photo).folder.getId();
         return request;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public class OrganisationAccount extends UserRecord {
     @Expose
     @SerializedName("locations")
-    public List<Location> locations;
+    public List<Community> locations;
     @Expose
     @SerializedName("organisation")
     public Space organisation;

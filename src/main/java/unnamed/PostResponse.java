@@ -11,7 +11,7 @@ import java.util.List;
 public class PostResponse {
     @Expose
     @SerializedName("tagged_users")
-    public List<UserSummary> taggedUsers;
+    public List<ShortUser> taggedUsers;
     @Expose
     @SerializedName("status")
     public String status;
@@ -47,17 +47,17 @@ public class PostResponse {
     public String lang;
     @Expose
     @SerializedName("contents")
-    public List<Item> contents;
+    public List<MediaItem> contents;
     @Expose
     @SerializedName("likes_count")
     public long likesCount;
     @Expose
     @SerializedName("user")
-    public UserSummary user;
+    public ShortUser user;
     @Expose
     @SerializedName("comments_count")
     public long commentsCount;
     @Expose
     @SerializedName("last_likes")
-    public List<UserSummary> lastLikes;
+    public List<ShortUser> lastLikes;
 }

@@ -6,6 +6,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * Adds JSON headers and a bearer token to every request, and fixes the base URL for all
  * subclasses.
@@ -21,8 +27,9 @@ public abstract class TokenApiClient<T> extends BaseApiClient<T> {
 
     @Override
     final String getBaseUrl() {
-        // Ends in a slash, as the base URL check requires.
-        return "https://portal.example/api/";
+        // Ends in a slash, as the base URL check requires. The system property api.baseUrl points
+        // the app at another server, such as a local stand-in.
+        return System.getProperty("api.baseUrl", "https://portal.example/api/");
     }
 
      TokenApiClient(RequestConfigurer configurer, ErrorHandlingAdapterFactory.ErrorListener errorListener, TokenProvider tokenProvider, ClientOptions clientOptions) {
@@ -56,7 +63,7 @@ public abstract class TokenApiClient<T> extends BaseApiClient<T> {
         Request request = chain.request();
 
         // the "@" header carries markers such as "NoAuth"
-        List<String> headers = request.headers.values("@");
+        List<String> headers = request.headers("@");
         Request.Builder newRequest = request.newBuilder()
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept", "application/json");

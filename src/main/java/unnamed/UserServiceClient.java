@@ -2,19 +2,24 @@ package unnamed;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 /**
  * Passes each RemoteApi call to the service proxy and wraps it with wrapResponse, so work runs on
  * io and results arrive on the main thread.
  */
-public final class UserServiceClient extends TokenApiClient<RemoteApi> implements RemoteApi {
+public final class UserServiceClient extends TokenApiClient<ApiService2> implements RemoteApi {
 
     public UserServiceClient(RequestConfigurer configurer, ErrorHandlingAdapterFactory.ErrorListener errorListener, TokenProvider tokenProvider, ClientOptions clientOptions) {
         super(configurer, errorListener, tokenProvider, clientOptions);
     }
 
     @Override
-    final Class<RemoteApi> getServiceInterface() {
-        return RemoteApi.class;
+    final Class<ApiService2> getServiceInterface() {
+        return ApiService2.class;
     }
 
     /**
@@ -26,18 +31,18 @@ public final class UserServiceClient extends TokenApiClient<RemoteApi> implement
     }
 
     @Override
-    public final Observable<ListResult<IssueLike>> likeItem(long id, LikeRequest request) {
-        return wrapResponse(service.likeItem(id, request));
+    public final Observable<ListResult<IssueLike>> fetchIssuePage(long id, LikeInfo request) {
+        return wrapResponse(service.listLikes(id, request));
     }
 
     @Override
-    public final Observable<ApiResult<IssueLike>> postLike(long id, IssueLikeBody request) {
-        return wrapResponse(service.postLike(id, request));
+    public final Observable<ApiResult<Comment>> searchComments(long id, TextRequest request) {
+        return wrapResponse(service.createComment(id, request));
     }
 
     @Override
-    public final Observable<EmptyResponse> removeItem(long id) {
-        return wrapResponse(service.removeItem(id));
+    public final Observable<ResponseBody> deletePost(long id) {
+        return wrapResponse(service.deleteIssue(id));
     }
 
     @Override
@@ -46,188 +51,188 @@ public final class UserServiceClient extends TokenApiClient<RemoteApi> implement
     }
 
     @Override
-    public final Observable<ApiResult<PostResponse>> updateItem(long id, TextBody request) {
-        return wrapResponse(service.updateItem(id, request));
+    public final Observable<ApiResult<PostResponse>> updateText(long id, TextBody request) {
+        return wrapResponse(service.updateIssue(id, request));
     }
 
     @Override
-    public final Observable<EmptyResponse> deleteComment(long itemId, long commentId) {
+    public final Observable<ResponseBody> deleteComment(long itemId, long commentId) {
         return wrapResponse(service.deleteComment(itemId, commentId));
     }
 
     @Override
-    public final Observable<ApiResult<PostResponse>> submitRequest(RequestBuilder request) {
-        return wrapResponse(service.submitRequest(request));
+    public final Observable<ApiResult<PostResponse>> createPost(RequestBuilder request) {
+        return wrapResponse(service.createIssue(request));
     }
 
     @Override
-    public final Observable<ApiResult<PostResponse>> sortItems(long id, SortRequest request) {
-        return wrapResponse(service.sortItems(id, request));
+    public final Observable<ApiResult<PostResponse>> setSticky(long id, SortRequest request) {
+        return wrapResponse(service.likeIssue(id, request));
     }
 
     @Override
-    public final Observable<EmptyResponse> logout() {
-        return wrapResponse(service.logout());
+    public final Observable<ResponseBody> syncMessages() {
+        return wrapResponse(service.markMessagesRead());
     }
 
     @Override
-    public final Observable<ApiResult<Long>> getUserId() {
-        return wrapResponse(service.getUserId());
+    public final Observable<ApiResult<Long>> fetchUnseenCount() {
+        return wrapResponse(service.getUnviewedCount());
     }
 
     @Override
-    public final Observable<ListResult<Comment>> getComments(long id) {
-        return wrapResponse(service.getComments(id));
+    public final Observable<ListResult<Comment>> fetchComments(long id) {
+        return wrapResponse(service.getIssueComments(id));
     }
 
     @Override
-    public final Observable<ListResult<Comment>> getCommentsPage(long id, CommentCursor request) {
-        return wrapResponse(service.getCommentsPage(id, request));
+    public final Observable<ListResult<Comment>> fetchCommentsAfter(long id, CommentCursor request) {
+        return wrapResponse(service.listComments(id, request));
     }
 
     @Override
-    public final Observable<EmptyResponse> ping() {
-        return wrapResponse(service.ping());
+    public final Observable<ResponseBody> requestSync() {
+        return wrapResponse(service.startApp());
     }
 
     @Override
-    public final Observable<EmptyResponse> clearCache() {
-        return wrapResponse(service.clearCache());
+    public final Observable<ResponseBody> syncAcceptance() {
+        return wrapResponse(service.markActivitiesViewed());
     }
 
     @Override
-    public final Observable<ApiResult<FeedsResponse>> getFeeds(FeedsQuery request) {
-        return wrapResponse(service.getFeeds(request));
-    }
-
-    @Override
-    public final Observable<ApiResult<UserRecord>> getUser(long id) {
-        return wrapResponse(service.getUser(id));
-    }
-
-    @Override
-    public final Observable<ListResult<ScoreboardEntry>> getScoreboardByIds(IdsBody query) {
-        return wrapResponse(service.getScoreboardByIds(query));
-    }
-
-    @Override
-    public final Observable<ApiResult<UserRecord>> getCurrentUser() {
-        return wrapResponse(service.getCurrentUser());
-    }
-
-    @Override
-    public final Observable<ListResult<PostResponse>> getItems(ChallengeRequest query) {
-        return wrapResponse(service.getItems(query));
-    }
-
-    @Override
-    public final Observable<EmptyResponse> removeMedia(long id) {
-        return wrapResponse(service.removeMedia(id));
-    }
-
-    @Override
-    public final Observable<EmptyResponse> registerDevice(DeviceInfo request) {
-        return wrapResponse(service.registerDevice(request));
-    }
-
-    @Override
-    public final Observable<EmptyResponse> unregisterDevice() {
-        return wrapResponse(service.unregisterDevice());
-    }
-
-    @Override
-    public final Observable<EmptyResponse> updateSettings(String type, SettingsRequest request) {
-        return wrapResponse(service.updateSettings(type, request));
-    }
-
-    @Override
-    public final Observable<ApiResult<PushesResponse>> getPushes(String udid) {
-        return wrapResponse(service.getPushes(udid));
-    }
-
-    @Override
-    public final Observable<ListResult<ScoreboardEntry>> search(SearchQuery request) {
-        return wrapResponse(service.search(request));
-    }
-
-    @Override
-    public final Observable<DataResponse> getData(String query, int size) {
-        return wrapResponse(service.getData(query, size));
-    }
-
-    @Override
-    public final Observable<ApiResult<Setting>> saveSetting(UdidValue request) {
-        return wrapResponse(service.saveSetting(request));
-    }
-
-    @Override
-    public final Observable<ApiResult<FeatureToggle>> getFeatureToggle(NamedState request) {
-        return wrapResponse(service.getFeatureToggle(request));
-    }
-
-    @Override
-    public final Observable<ApiResult<PostResponse>> getItem(long id) {
-        return wrapResponse(service.getItem(id));
-    }
-
-    @Override
-    public final Observable<EmptyResponse> unfollow(long id) {
-        return wrapResponse(service.unfollow(id));
-    }
-
-    @Override
-    public final Observable<ApiResult<ChallengeData>> getChallenge(long id) {
-        return wrapResponse(service.getChallenge(id));
-    }
-
-    @Override
-    public final Observable<EmptyResponse> clearSession() {
-        return wrapResponse(service.clearSession());
-    }
-
-    @Override
-    public final Observable<ApiResult<String>> getName(long id) {
-        return wrapResponse(service.getName(id));
-    }
-
-    @Override
-    public final Observable<ApiResult<UserRecord>> updateUser(String session, long id, UserRequest request) {
-        return wrapResponse(service.updateUser(session, id, request));
-    }
-
-    @Override
-    public final Observable<ListResult<ChallengeData>> getFeed(FeedRequest request) {
+    public final Observable<ApiResult<FeedsResponse>> feed(MissionParticipation request) {
         return wrapResponse(service.getFeed(request));
     }
 
     @Override
-    public final Observable<EmptyResponse> linkIssues(long id, IssueIdsBody request) {
-        return wrapResponse(service.linkIssues(id, request));
+    public final Observable<ApiResult<OrganisationAccount>> getUser(long id) {
+        return wrapResponse(service.getUser(id));
     }
 
     @Override
-    public final Observable<ListResult<ChallengeData>> getFeedPage(FeedCursor request) {
-        return wrapResponse(service.getFeedPage(request));
+    public final Observable<ListResult<ShortUser>> fetchUsersByIds(IdsBody query) {
+        return wrapResponse(service.getUsersBulk(query));
     }
 
     @Override
-    public final Observable<ListResult<Level>> getLevels() {
+    public final Observable<ApiResult<OrganisationAccount>> fetchCurrentUser() {
+        return wrapResponse(service.getProfile());
+    }
+
+    @Override
+    public final Observable<ListResult<PostResponse>> fetchPosts(LimitedParticipationRequest query) {
+        return wrapResponse(service.searchIssues(query));
+    }
+
+    @Override
+    public final Observable<ResponseBody> deleteMedia(long id) {
+        return wrapResponse(service.deleteContent(id));
+    }
+
+    @Override
+    public final Observable<ResponseBody> registerDevice(DeviceInfo request) {
+        return wrapResponse(service.registerDevice(request));
+    }
+
+    @Override
+    public final Observable<ResponseBody> deleteAvatar() {
+        return wrapResponse(service.deleteAvatar());
+    }
+
+    @Override
+    public final Observable<ResponseBody> updateSession(String authorization, DeviceInfo2 request) {
+        return wrapResponse(service.logout(authorization, request));
+    }
+
+    @Override
+    public final Observable<ApiResult<PushesResponse>> fetchPushes(String udid) {
+        return wrapResponse(service.getSettings(udid));
+    }
+
+    @Override
+    public final Observable<ListResult<ShortUser>> search(SearchQuery request) {
+        return wrapResponse(service.searchUsers(request));
+    }
+
+    @Override
+    public final Observable<DataResponse> fetchTrackedItems(String query, int page) {
+        return wrapResponse(service.searchUsersPaged(query, page));
+    }
+
+    @Override
+    public final Observable<ApiResult<Setting>> registerDevice(UdidValue request) {
+        return wrapResponse(service.setSettings(request));
+    }
+
+    @Override
+    public final Observable<ApiResult<FeatureToggle>> updateSetting(NamedState request) {
+        return wrapResponse(service.setPushSettings(request));
+    }
+
+    @Override
+    public final Observable<ApiResult<PostResponse>> fetchPost(long id) {
+        return wrapResponse(service.getIssue(id));
+    }
+
+    @Override
+    public final Observable<ResponseBody> reportPost(long id) {
+        return wrapResponse(service.reportIssue(id));
+    }
+
+    @Override
+    public final Observable<ApiResult<ChallengeData>> getChallenge(long id) {
+        return wrapResponse(service.getMission(id));
+    }
+
+    @Override
+    public final Observable<ResponseBody> markNotificationsViewed() {
+        return wrapResponse(service.markNotificationsViewed());
+    }
+
+    @Override
+    public final Observable<ApiResult<String>> fetchAvatarUrl(long id) {
+        return wrapResponse(service.generatePassword(id));
+    }
+
+    @Override
+    public final Observable<ApiResult<OrganisationAccount>> registerAccount(String authorization, long id, PasswordChange request) {
+        return wrapResponse(service.changePassword(authorization, id, request));
+    }
+
+    @Override
+    public final Observable<ListResult<ChallengeData>> fetchFeed(FeedRequest request) {
+        return wrapResponse(service.getAdminMissions(request));
+    }
+
+    @Override
+    public final Observable<ResponseBody> joinMission(long id, IssueIdsBody request) {
+        return wrapResponse(service.setMissionWinners(id, request));
+    }
+
+    @Override
+    public final Observable<ListResult<ChallengeData>> fetchFeedAfter(FeedCursor request) {
+        return wrapResponse(service.searchAdminMissions(request));
+    }
+
+    @Override
+    public final Observable<ListResult<Level>> fetchTrophyData() {
         return wrapResponse(service.getLevels());
     }
 
     @Override
-    public final Observable<EmptyResponse> removeFollower(long id) {
-        return wrapResponse(service.removeFollower(id));
+    public final Observable<ResponseBody> deleteUser(long id) {
+        return wrapResponse(service.reportUser(id));
     }
 
     @Override
-    public final Observable<ApiResult<TokenBody>> getToken(TokenRequest request) {
-        return wrapResponse(service.getToken(request));
+    public final Observable<ApiResult<TokenBody>> fetchToken(DeviceRequest request) {
+        return wrapResponse(service.generateChatToken(request));
     }
 
     @Override
-    public final Observable<EmptyResponse> clear(ClearRequest request) {
-        return wrapResponse(service.clear(request));
+    public final Observable<ResponseBody> fetchNotifications(UpdateInfo request) {
+        return wrapResponse(service.getNotifications(request));
     }
 
     /**
@@ -235,76 +240,76 @@ public final class UserServiceClient extends TokenApiClient<RemoteApi> implement
      */
     @Override
     public final Observable<ApiResult<ChallengeData>> updateChallenge(long id, MultipartBody.Part image, Map<String, RequestBody> description) {
-        return wrapResponse(service.updateChallenge(id, image, description));
+        return wrapResponse(service.updateMission(id, image, description));
     }
 
     @Override
-    public final Observable<ListResult<ActivityEntry>> getActivities() {
+    public final Observable<ListResult<ActivityEntry>> fetchItems() {
         return wrapResponse(service.getActivities());
     }
 
     @Override
-    public final Observable<ListResult<ActivityEntry>> getActivitiesFiltered(FilterRequest request) {
-        return wrapResponse(service.getActivitiesFiltered(request));
+    public final Observable<ListResult<ActivityEntry>> fetchPage(ActivityInfo request) {
+        return wrapResponse(service.queryActivities(request));
     }
 
     @Override
-    public final Observable<ListResult<UserMessage>> getMessages() {
-        return wrapResponse(service.getMessages());
+    public final Observable<ListResult<UserMessage>> fetchMessages() {
+        return wrapResponse(service.listMessages());
     }
 
     @Override
-    public final Observable<ListResult<UserMessage>> getMessagesFiltered(ProfileRequest request) {
-        return wrapResponse(service.getMessagesFiltered(request));
+    public final Observable<ListResult<UserMessage>> fetchMessagePage(MessageInfo2 request) {
+        return wrapResponse(service.getMessages(request));
     }
 
     @Override
     public final Observable<ApiResult<MediaItem>> uploadMedia(MultipartBody.Part image) {
-        return wrapResponse(service.uploadMedia(image));
+        return wrapResponse(service.uploadContent(image));
     }
 
     @Override
-    public final Observable<ApiResult<PostUpload.PostContent>> uploadPost(MultipartBody.Part audio, MultipartBody.Part image, Map<String, RequestBody> parts) {
-        return wrapResponse(service.uploadPost(audio, image, parts));
+    public final Observable<ApiResult<PostDto.PostContent>> uploadMultipart(MultipartBody.Part audio, MultipartBody.Part image, Map<String, RequestBody> parts) {
+        return wrapResponse(service.uploadChatContent(audio, image, parts));
     }
 
     @Override
-    public final Observable<ListResult<Achievement>> getAchievements() {
+    public final Observable<ListResult<Achievement>> fetchAchievements() {
         return wrapResponse(service.getAchievements());
     }
 
     @Override
-    public final Observable<ListResult<Achievement>> getAchievementsFor(long id) {
-        return wrapResponse(service.getAchievementsFor(id));
+    public final Observable<ListResult<Achievement>> fetchUserAchievements(long id) {
+        return wrapResponse(service.getUserAchievements(id));
     }
 
     @Override
-    public final Observable<ListResult<IssueLike>> getLikes(long id) {
-        return wrapResponse(service.getLikes(id));
+    public final Observable<ListResult<IssueLike>> fetchIssues(long id) {
+        return wrapResponse(service.getIssueLikes(id));
     }
 
     @Override
-    public final Observable<ApiResult<String>> uploadFile(MultipartBody.Part file) {
-        return wrapResponse(service.uploadFile(file));
+    public final Observable<ApiResult<String>> uploadAvatar(MultipartBody.Part file) {
+        return wrapResponse(service.uploadAvatar(file));
     }
 
     @Override
-    public final Observable<ListResult<ChallengeData>> createChallenge(@Part MultipartBody.Part image, Map<String, RequestBody> parts) {
-        return wrapResponse(service.createChallenge(image, parts));
+    public final Observable<ListResult<ChallengeData>> createChallenge(MultipartBody.Part image, Map<String, RequestBody> parts) {
+        return wrapResponse(service.saveMission(image, parts));
     }
 
     @Override
-    public final Observable<ListResult<PostResponse>> getChallengeItems(long id) {
-        return wrapResponse(service.getChallengeItems(id));
+    public final Observable<ListResult<PostResponse>> fetchPostsByMission(long id) {
+        return wrapResponse(service.getMissionIssues(id));
     }
 
     @Override
-    public final Observable<EmptyResponse> deleteChallenge(long id) {
-        return wrapResponse(service.deleteChallenge(id));
+    public final Observable<ResponseBody> leaveMission(long id) {
+        return wrapResponse(service.deleteMission(id));
     }
 
     @Override
-    public final Observable<ApiResult<PostResponse>> setStatus(long id, StatusRequest request) {
-        return wrapResponse(service.setStatus(id, request));
+    public final Observable<ApiResult<PostResponse>> changeStatus(long id, StatusRequest request) {
+        return wrapResponse(service.changeIssueStatus(id, request));
     }
 }

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class UserSessionResponse {
     @SerializedName("token") @Expose public String token;
-    @SerializedName("user") @Expose public UserRecord user;
+    @SerializedName("user") @Expose public OrganisationAccount user;
 }

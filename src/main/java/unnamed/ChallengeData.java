@@ -8,7 +8,7 @@ import java.util.List;
  * Each field is bound to the JSON key named in its JsonField annotation. created_at and updated_at
  * are longs, while start_date and end_date are Strings.
  */
-public class ItemPayload {
+public class ChallengeData {
     @Expose
     @SerializedName("status")
     public String status;
