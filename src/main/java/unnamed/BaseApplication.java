@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -23,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
@@ -39,7 +42,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
   public UserServiceClient apiClient;
   public final Map<Class, TokenApiClient> services = new HashMap<>();
   public final Map<Class, EntityMapper> mappers = new HashMap<>();
-  public DataStore2 session;
+  public Gson session;
   public FeedManager userStore;
   public ChatManager syncManager;
   public PreferenceStore2 preferences;
@@ -97,7 +100,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
       authToken = null;
     }
 
-    DataStore2Builder dataStoreBuilder = new DataStore2Builder();
+    GsonBuilder dataStoreBuilder = new GsonBuilder();
     configureDataStore(this, dataStoreBuilder);
     session = dataStoreBuilder.create();
 
@@ -138,9 +141,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
   }
 
   /**
-   * The DataStore2 session is handed out as the Gson provider's value.
+   * The Gson session is handed out as the Gson provider's value.
    */
-  @Override public final DataStore2 getGson() {
+  @Override public final Gson getGson() {
     return session;
   }
 
@@ -246,9 +249,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     return new FeedManager(realm);
   }
 
-  @Override public final void onError(ApiError error) {
+  @Override public final void onError(HttpException error) {
     // Only HTTP 401 ends the session. Every other API error is ignored here.
-    if (error.response.rawResponse.code == 401) {
+    if (error.code() == 401) {
       // The chat client is disposed first. The Realm and auth are cleared after its callback plus
       // a 500 ms delay. A second 401 inside that window starts a second logout.
       Single.<SingletonHolder>create(this::runLogout)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -548,8 +549,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         JSONObject attributesDto = null;
         try {
-            DataStore2 serializer = new DataStore2();
-            attributesDto = new JSONObject(serializer.serialize(userSettings));
+            Gson serializer = new Gson();
+            attributesDto = new JSONObject(serializer.toJson(userSettings));
         } catch (JSONException e) {
             // no op
         }
@@ -583,7 +584,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (!isClientReady()) {
             return;
         }
-        DataStore2 serializer = new DataStore2();
+        Gson serializer = new Gson();
         final ChannelDto.ChannelType channelType;
         // More than one invited identity makes a group; one or none makes a one-to-one channel.
         if (identities.length > 1) {
@@ -613,7 +614,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         JSONObject attributesDto = null;
         try {
-            attributesDto = new JSONObject(serializer.serialize(channelDto));
+            attributesDto = new JSONObject(serializer.toJson(channelDto));
         } catch (JSONException e) {
             // no op
         }
@@ -856,7 +857,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (sending != null && sending) {
             return;
         }
-        DataStore2 serializer = new DataStore2();
+        Gson serializer = new Gson();
         final String body = localChatMessage.getBody();
         final String mediaUri = localChatMessage.getMediaUri();
 
@@ -927,7 +928,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return Observable.just(SingletonHolder.INSTANCE);
     }
 
-    private void onMessageSent(PostDto req, DataStore2 serializer, Channel channel, String localId, String body,
+    private void onMessageSent(PostDto req, Gson serializer, Channel channel, String localId, String body,
                                Object uploadResult) throws Exception {
         // Only an upload result carries content; otherwise the attributes hold just the uuid and
         // body.
@@ -937,7 +938,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         }
         JSONObject attributesDto = null;
         try {
-            attributesDto = new JSONObject(serializer.serialize(req));
+            attributesDto = new JSONObject(serializer.toJson(req));
         } catch (JSONException e) {
             // no op
         }
@@ -1266,8 +1267,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         PostDto attributesDto = null;
         try {
             JSONObject attributes = message.getAttributes();
-            DataStore2 serializer = new DataStore2();
-            attributesDto = serializer.deserialize(attributes.toString(), PostDto.class);
+            Gson serializer = new Gson();
+            attributesDto = serializer.fromJson(attributes.toString(), PostDto.class);
         } catch (JSONException | ParseFailure e) {
             // no op
         }
@@ -1278,8 +1279,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         ChannelDto attributesDto = null;
         try {
             JSONObject attributes = channel.getAttributes();
-            DataStore2 serializer = new DataStore2();
-            attributesDto = serializer.deserialize(attributes.toString(), ChannelDto.class);
+            Gson serializer = new Gson();
+            attributesDto = serializer.fromJson(attributes.toString(), ChannelDto.class);
         } catch (JSONException | ParseFailure e) {
             // no op
         }
@@ -1290,8 +1291,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         UserSettings attributesDto = null;
         try {
             JSONObject attributes = channel.getAttributes();
-            DataStore2 serializer = new DataStore2();
-            attributesDto = serializer.deserialize(attributes.toString(), UserSettings.class);
+            Gson serializer = new Gson();
+            attributesDto = serializer.fromJson(attributes.toString(), UserSettings.class);
         } catch (ParseFailure e) {
             // no op
         }
@@ -1555,8 +1556,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             if (userSettings == null) {
                 JSONObject object = null;
                 try {
-                    DataStore2 serializer = new DataStore2();
-                    object = new JSONObject(serializer.serialize(new UserSettings()));
+                    Gson serializer = new Gson();
+                    object = new JSONObject(serializer.toJson(new UserSettings()));
                 } catch (JSONException ignore) {
                     // no op
                 }
@@ -2102,8 +2103,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                                       Emitter<Channel> emitter) throws Exception {
         JSONObject attributesDto = null;
         try {
-            DataStore2 serializer = new DataStore2();
-            attributesDto = new JSONObject(serializer.serialize(channelDto));
+            Gson serializer = new Gson();
+            attributesDto = new JSONObject(serializer.toJson(channelDto));
         } catch (JSONException e) {
             // no op
         }

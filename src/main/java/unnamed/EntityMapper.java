@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,9 +10,9 @@ import java.util.List;
  */
 public abstract class EntityMapper<DTO, CORE extends CoreEntity> {
   private final Realm realm;
-  private final DataStore2 session;
+  private final Gson session;
 
-  EntityMapper(Realm realm, DataStore2 session) {
+  EntityMapper(Realm realm, Gson session) {
     this.realm = realm;
     this.session = session;
   }

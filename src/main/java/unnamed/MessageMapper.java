@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.util.List;
 
 public final class MessageMapper extends MessageBaseMapper {
@@ -8,7 +9,7 @@ public final class MessageMapper extends MessageBaseMapper {
   private final UserRepository messageLinkStore;
   public final UserProfileRepository attachmentStore;
 
-  public MessageMapper(Realm realm, DataStore2 session) {
+  public MessageMapper(Realm realm, Gson session) {
     super(realm, session);
     locationMapper = new AlbumRepository(realm);
     contentMapper = new UploadRepository(realm);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 /**
  * Mapper base for challenge DTOs. It owns a store on the constructor's Realm.
  */
 public abstract class MissionBaseMapper<DTO extends ChallengeData> extends EntityMapper<DTO, Challenge> {
   public final FolderRepository missionStore;
 
-  MissionBaseMapper(Realm realm, DataStore2 session) {
+  MissionBaseMapper(Realm realm, Gson session) {
     super(realm, session);
     missionStore = new FolderRepository(realm);
   }

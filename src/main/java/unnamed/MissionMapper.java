@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.util.List;
 
 public final class MissionMapper extends MissionBaseMapper {
   private MediaRepository missionLinkStore;
 
-  public MissionMapper(Realm realm, DataStore2 session) {
+  public MissionMapper(Realm realm, Gson session) {
     super(realm, session);
     missionLinkStore = new MediaRepository(realm);
   }

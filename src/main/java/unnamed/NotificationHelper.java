@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -22,7 +23,7 @@ public final class NotificationHelper {
     public static void showNotification(Context context, Intent intent) {
         try {
             BaseApplication app = (BaseApplication) context.getApplicationContext();
-            DataStore2 pref = app.session;
+            Gson pref = app.session;
 
             final PushNotificationHelper.NotificationPayload payload = PushNotificationHelper.buildNotification(context, pref, intent, false);
             // Nothing is shown when no payload was built, or when it is neither alertable nor high

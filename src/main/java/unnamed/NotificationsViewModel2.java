@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Application;
 
 import java.lang.reflect.Type;
@@ -14,7 +16,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	public final LiveValue<List<Notification2>> notifications = new LiveValue<>();
 	public final LiveValue<Boolean> hasMore = new SingleEventLiveData<>();
 	public final LiveValue<Boolean> loading = new LiveValue<>();
-	private final DataStore2 converter;
+	private final Gson converter;
 	private final FilterRepository notificationDao;
 	public final LocationRepository ignored;
 
@@ -103,7 +105,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 * and asTreeObject is then called on it.
 	 */
 	private List<NotificationItem<RawEntity, RawEntity>> parseNotifications(RawResponse response) {
-		ListResult<RawEntity> rawResult = converter.fromJson(response.string(), new TypeCapture<ListResult<RawEntity>>() {
+		ListResult<RawEntity> rawResult = converter.fromJson(response.string(), new TypeToken<ListResult<RawEntity>>() {
 		}.type);
 		List<RawEntity> list = rawResult.getItems();
 		List<NotificationItem<RawEntity, RawEntity>> list2 = new ArrayList<>();
@@ -122,46 +124,46 @@ public class NotificationsViewModel2 extends BaseViewModel {
 				element = builder.result();
 			}
 			JsonTreeObject object = element.asTreeObject();
-			NotificationItem<RawEntity, RawEntity> wrapper = converter.fromJsonTree(object, new TypeCapture<NotificationItem<RawEntity, RawEntity>>() {
+			NotificationItem<RawEntity, RawEntity> wrapper = converter.fromJsonTree(object, new TypeToken<NotificationItem<RawEntity, RawEntity>>() {
 			}.type);
 			// A type not listed below leaves this null, and the second read then has no target
 			// type.
 			Type type = null;
 			switch (wrapper.getType()) {
 				case LIKE:
-					type = new TypeCapture<NotificationItem<PostResponse, ShortUser>>() {
+					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
 					}.type;
 					break;
 				case COMMENT:
-					type = new TypeCapture<NotificationItem<PostResponse, Comment>>() {
+					type = new TypeToken<NotificationItem<PostResponse, Comment>>() {
 					}.type;
 					break;
 				case MENTION:
-					type = new TypeCapture<NotificationItem<PostResponse, ShortUser>>() {
+					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
 					}.type;
 					break;
 				case ISSUE_REGISTERED:
-					type = new TypeCapture<NotificationItem<PostResponse, ShortUser>>() {
+					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
 					}.type;
 					break;
 				case ISSUE_SKIPPED:
-					type = new TypeCapture<NotificationItem<PostResponse, ShortUser>>() {
+					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
 					}.type;
 					break;
 				case ISSUE_FIX:
-					type = new TypeCapture<NotificationItem<PostResponse, ShortUser>>() {
+					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
 					}.type;
 					break;
 				case MISSION_LAUNCH:
-					type = new TypeCapture<NotificationItem<ChallengeData, ShortUser>>() {
+					type = new TypeToken<NotificationItem<ChallengeData, ShortUser>>() {
 					}.type;
 					break;
 				case MISSION_WINNER:
-					type = new TypeCapture<NotificationItem<ChallengeData, PostResponse>>() {
+					type = new TypeToken<NotificationItem<ChallengeData, PostResponse>>() {
 					}.type;
 					break;
 				case COMMENT_MENTION_EVENT:
-					type = new TypeCapture<NotificationItem<PostResponse, Comment>>() {
+					type = new TypeToken<NotificationItem<PostResponse, Comment>>() {
 					}.type;
 					break;
 			}

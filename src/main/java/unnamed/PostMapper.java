@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ public final class PostMapper extends PostBaseMapper {
   private final AlbumRepository locationMapper;
   private final ProfileRepository postLinkStore;
 
-  public PostMapper(Realm realm, DataStore2 session) {
+  public PostMapper(Realm realm, Gson session) {
     super(realm, session);
     locationMapper = new AlbumRepository(realm);
     postLinkStore = new ProfileRepository(realm);

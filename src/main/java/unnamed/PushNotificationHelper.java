@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import android.content.ComponentName;
@@ -62,7 +64,7 @@ public final class PushNotificationHelper {
      */
     public static NotificationPayload buildNotification(
             Context context,
-            cnp dataStore,
+            Gson dataStore,
             Intent intent,
             boolean busness
     ) {
@@ -71,7 +73,7 @@ public final class PushNotificationHelper {
         boolean forceHideForeground = intent == null ? false : intent.getBooleanExtra(forceHideForegroundKey, false);
         // The payload is first parsed only for its key; each case below parses the same string
         // again into the type that case expects.
-        KeyedPayload keyedPayload = dataStore.do__10(payload, KeyedPayload.class);
+        KeyedPayload keyedPayload = dataStore.fromJson(payload, KeyedPayload.class);
         if (keyedPayload == null) {
             return null;
         }
@@ -103,9 +105,9 @@ public final class PushNotificationHelper {
                 // Cases set intent2 only when busness is true; otherwise the notification opens
                 // just the main activity.
                 case MISSION_ENDING_24: {
-                    cpk<ActionEvent<Challenge, Object>> typeToken = new cpk<ActionEvent<Challenge, Object>>() {
+                    TypeToken<ActionEvent<Challenge, Object>> typeToken = new TypeToken<ActionEvent<Challenge, Object>>() {
                     };
-                    ActionEvent<Challenge, Object> challengeEvent = dataStore.do__11(payload, typeToken.if__2);
+                    ActionEvent<Challenge, Object> challengeEvent = dataStore.fromJson(payload, typeToken.getType());
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_mission_end_24h, challengeEvent.getObject().getName()));
                     if (busness) {
@@ -117,9 +119,9 @@ public final class PushNotificationHelper {
 
                 }
                 case MISSION_ENDING_72: {
-                    cpk<ActionEvent<Challenge, Object>> typeToken = new cpk<ActionEvent<Challenge, Object>>() {
+                    TypeToken<ActionEvent<Challenge, Object>> typeToken = new TypeToken<ActionEvent<Challenge, Object>>() {
                     };
-                    ActionEvent<Challenge, Object> challengeEvent = dataStore.do__11(payload, typeToken.if__2);
+                    ActionEvent<Challenge, Object> challengeEvent = dataStore.fromJson(payload, typeToken.getType());
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_mission_end_72h, challengeEvent.getObject().getName()));
                     if (busness) {
@@ -131,9 +133,9 @@ public final class PushNotificationHelper {
 
                 }
                 case ACHIEVEMENT: {
-                    cpk<ActionEvent<Achievement, User>> typeToken = new cpk<ActionEvent<Achievement, User>>() {
+                    TypeToken<ActionEvent<Achievement, User>> typeToken = new TypeToken<ActionEvent<Achievement, User>>() {
                     };
-                    ActionEvent<Achievement, User> eventAction = dataStore.do__11(payload, typeToken.if__2);
+                    ActionEvent<Achievement, User> eventAction = dataStore.fromJson(payload, typeToken.getType());
                     stringBuilder = new StringBuilder(context.getString(R.string.push_achievement,
                             eventAction.getObject().getName()));
                     if (busness) {
@@ -148,9 +150,9 @@ public final class PushNotificationHelper {
 
                 }
                 case MISSION_WIN:
-                    cpk<ActionEvent<Challenge, Object>> typeToken = new cpk<ActionEvent<Challenge, Object>>() {
+                    TypeToken<ActionEvent<Challenge, Object>> typeToken = new TypeToken<ActionEvent<Challenge, Object>>() {
                     };
-                    ActionEvent<Challenge, Object> challengeEvent = dataStore.do__11(payload, typeToken.if__2);
+                    ActionEvent<Challenge, Object> challengeEvent = dataStore.fromJson(payload, typeToken.getType());
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_win_mission, challengeEvent.getObject().getName()));
                     if (busness) {
@@ -169,9 +171,9 @@ public final class PushNotificationHelper {
                     alertable = true;
                     break;
                 case MISSION_ENDED:
-                    cpk<ActionEvent<Challenge, Object>> typeToken11 = new cpk<ActionEvent<Challenge, Object>>() {
+                    TypeToken<ActionEvent<Challenge, Object>> typeToken11 = new TypeToken<ActionEvent<Challenge, Object>>() {
                     };
-                    ActionEvent<Challenge, Object> challengeEventAction = dataStore.do__11(payload, typeToken11.if__2);
+                    ActionEvent<Challenge, Object> challengeEventAction = dataStore.fromJson(payload, typeToken11.getType());
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_mission_ended, challengeEventAction.getObject().getName()));
                     if (busness) {
@@ -181,9 +183,9 @@ public final class PushNotificationHelper {
                     alertable = true;
                     break;
                 case MISSION_WIN_SOMEBODY:
-                    cpk<ActionEvent<Challenge, Object>> typeToken1 = new cpk<ActionEvent<Challenge, Object>>() {
+                    TypeToken<ActionEvent<Challenge, Object>> typeToken1 = new TypeToken<ActionEvent<Challenge, Object>>() {
                     };
-                    ActionEvent<Challenge, Object> chalengeEvent = dataStore.do__11(payload, typeToken1.if__2);
+                    ActionEvent<Challenge, Object> chalengeEvent = dataStore.fromJson(payload, typeToken1.getType());
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_somebody_completed_challenge, chalengeEvent.getObject().getName()));
                     if (busness) {
@@ -200,9 +202,9 @@ public final class PushNotificationHelper {
                 // The payload value is in seconds; it is shown as whole hours, rounded down, so
                 // 10800 seconds shows as 3.
                 case AVERAGE_RESPONSE_LESS_3:
-                    cpk<ActionEvent<Long, Object>> typeTok100 = new cpk<ActionEvent<Long, Object>>() {
+                    TypeToken<ActionEvent<Long, Object>> typeTok100 = new TypeToken<ActionEvent<Long, Object>>() {
                     };
-                    ActionEvent<Long, Object> response100 = dataStore.do__11(payload, typeTok100.if__2);
+                    ActionEvent<Long, Object> response100 = dataStore.fromJson(payload, typeTok100.getType());
                     stringBuilder = new StringBuilder(context.getString(R.string.push_average_response_3,
                             TimeUnit.SECONDS.toHours(response100.getObject())));
                     dismissible = true;
@@ -212,9 +214,9 @@ public final class PushNotificationHelper {
                 // returns the first of them in declaration order. This case is therefore never
                 // reached from a parsed key.
                 case AVERAGE_RESPONSE:
-                    cpk<ActionEvent<Long, Object>> typeTok = new cpk<ActionEvent<Long, Object>>() {
+                    TypeToken<ActionEvent<Long, Object>> typeTok = new TypeToken<ActionEvent<Long, Object>>() {
                     };
-                    ActionEvent<Long, Object> response = dataStore.do__11(payload, typeTok.if__2);
+                    ActionEvent<Long, Object> response = dataStore.fromJson(payload, typeTok.getType());
                     stringBuilder = new StringBuilder(context.getString(R.string.push_average_response,
                             TimeUnit.SECONDS.toHours(response.getObject())));
                     dismissible = true;
@@ -222,9 +224,9 @@ public final class PushNotificationHelper {
                     break;
                 // Not dismissible, unlike most other cases.
                 case REMINDER:
-                    cpk<ActionEvent<PostStats, Object>> typeToken2 = new cpk<ActionEvent<PostStats, Object>>() {
+                    TypeToken<ActionEvent<PostStats, Object>> typeToken2 = new TypeToken<ActionEvent<PostStats, Object>>() {
                     };
-                    ActionEvent<PostStats, Object> eventAction = dataStore.do__11(payload, typeToken2.if__2);
+                    ActionEvent<PostStats, Object> eventAction = dataStore.fromJson(payload, typeToken2.getType());
                     stringBuilder = new StringBuilder(context.getString(R.string.push_reminder,
                             eventAction.getObject().commentsCount, eventAction.getObject().likesCount));
                     if (busness) {
@@ -233,9 +235,9 @@ public final class PushNotificationHelper {
                     alertable = true;
                     break;
                 case REMINDER_ADMIN:
-                    cpk<ActionEvent<User, Object>> typeToken3 = new cpk<ActionEvent<User, Object>>() {
+                    TypeToken<ActionEvent<User, Object>> typeToken3 = new TypeToken<ActionEvent<User, Object>>() {
                     };
-                    ActionEvent<User, Object> eventAction1 = dataStore.do__11(payload, typeToken3.if__2);
+                    ActionEvent<User, Object> eventAction1 = dataStore.fromJson(payload, typeToken3.getType());
                     stringBuilder = new StringBuilder();
                     // Names are joined with ", " and the last one gets a trailing space before the
                     // plural text. For users A, B and C this gives "A, B, C " followed by the
@@ -258,9 +260,9 @@ public final class PushNotificationHelper {
                     alertable = true;
                     break;
                 case REMINDER_ADMIN_ISSUES:
-                    cpk<ActionEvent<IssueCount, Object>> typeToken4 = new cpk<ActionEvent<IssueCount, Object>>() {
+                    TypeToken<ActionEvent<IssueCount, Object>> typeToken4 = new TypeToken<ActionEvent<IssueCount, Object>>() {
                     };
-                    ActionEvent<IssueCount, Object> eventAction2 = dataStore.do__11(payload, typeToken4.if__2);
+                    ActionEvent<IssueCount, Object> eventAction2 = dataStore.fromJson(payload, typeToken4.getType());
                     stringBuilder = new StringBuilder();
 
                     stringBuilder.append(context.getString(R.string.push_reminder_admin_issues, eventAction2.getObject().count));
@@ -281,9 +283,9 @@ public final class PushNotificationHelper {
                     high = true;
                     break;
                 case MESSAGE_NEW:
-                    cpk<ActionEvent<MessageDto, Object>> typeTok1 = new cpk<ActionEvent<MessageDto, Object>>() {
+                    TypeToken<ActionEvent<MessageDto, Object>> typeTok1 = new TypeToken<ActionEvent<MessageDto, Object>>() {
                     };
-                    ActionEvent<MessageDto, Object> eventAction3 = dataStore.do__11(payload, typeTok1.if__2);
+                    ActionEvent<MessageDto, Object> eventAction3 = dataStore.fromJson(payload, typeTok1.getType());
                     // The channel id's hash is the notification id, so messages from one channel
                     // share an id. Different channels can collide on the same hash.
                     id = (long) eventAction3.getObject().channelSid.hashCode();
@@ -461,8 +463,8 @@ public final class PushNotificationHelper {
                 case COMMENT_NEW_MENTION:
                     // A named token subclass is used here in place of an anonymous one, with the
                     // same role of carrying the generic type.
-                    cpk<ActionEvent<Post, User2>> mockTypeToken = new CommentMentionToken();
-                    ActionEvent<Post, User2> userMentionedAction = dataStore.do__11(payload, mockTypeToken.if__2);
+                    TypeToken<ActionEvent<Post, User2>> mockTypeToken = new CommentMentionToken();
+                    ActionEvent<Post, User2> userMentionedAction = dataStore.fromJson(payload, mockTypeToken.getType());
                     stringBuilder = new StringBuilder(context.getString(R.string.push_comment_new_mention,
                             userMentionedAction.getObject().getUser().getName()));
 
@@ -608,16 +610,16 @@ public final class PushNotificationHelper {
      * The generic type is captured by an anonymous subclass, because a plain class literal would
      * lose the type arguments under erasure.
      */
-    private static ActionEvent<Post, Object> loadIssue(cnp dataStore, String payload) {
-        cpk<ActionEvent<Post, Object>> typeToken = new cpk<ActionEvent<Post, Object>>() {
+    private static ActionEvent<Post, Object> loadIssue(Gson dataStore, String payload) {
+        TypeToken<ActionEvent<Post, Object>> typeToken = new TypeToken<ActionEvent<Post, Object>>() {
         };
-        return dataStore.do__11(payload, typeToken.if__2);
+        return dataStore.fromJson(payload, typeToken.getType());
     }
 
-    private static ActionEvent<Post, User> loadIssueWithUser(cnp dataStore, String payload) {
-        cpk<ActionEvent<Post, User>> typeToken = new cpk<ActionEvent<Post, User>>() {
+    private static ActionEvent<Post, User> loadIssueWithUser(Gson dataStore, String payload) {
+        TypeToken<ActionEvent<Post, User>> typeToken = new TypeToken<ActionEvent<Post, User>>() {
         };
-        return dataStore.do__11(payload, typeToken.if__2);
+        return dataStore.fromJson(payload, typeToken.getType());
     }
 
     /**

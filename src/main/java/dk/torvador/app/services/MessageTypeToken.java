@@ -2,7 +2,7 @@ package dk.torvador.app.services;
 
 import unnamed.ActionEvent;
 import unnamed.MessageDto;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ActionEvent<MessageDto, Object> as a reified type for the parser.

@@ -17,7 +17,7 @@ import unnamed.MenuAction;
 import unnamed.Post;
 import unnamed.PushNotificationHelper;
 import unnamed.Reaction;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Turns a tapped notification's payload into the screen to open, falling back to the main screen
@@ -43,7 +43,7 @@ public class NotificationHandlerService extends IntentService {
         BaseApplication application = ((BaseApplication) getApplication());
         TypeToken<ActionEvent<Post, Object>> typeToken = new TypeToken<ActionEvent<Post, Object>>() {
         };
-        return application.session.fetch(payload, typeToken.type);
+        return application.session.fromJson(payload, typeToken.getType());
     }
 
 
@@ -54,7 +54,7 @@ public class NotificationHandlerService extends IntentService {
         BaseApplication application = ((BaseApplication) getApplication());
         TypeToken<ActionEvent<Post, Reaction>> typeToken = new TypeToken<ActionEvent<Post, Reaction>>() {
         };
-        return application.session.fetch(payload, typeToken.type);
+        return application.session.fromJson(payload, typeToken.getType());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NotificationHandlerService extends IntentService {
             // A null intent gives a null payload; whatever load or fromLabel then do with it, any
             // exception lands in the catch below.
             String payload = intent == null ? null : intent.getStringExtra(dataExtraKey);
-            KeyedPayload keyedPayload = ((BaseApplication) getApplication()).session.load(payload, KeyedPayload.class);
+            KeyedPayload keyedPayload = ((BaseApplication) getApplication()).session.fromJson(payload, KeyedPayload.class);
             PushNotificationHelper.NotificationType type = PushNotificationHelper.NotificationType.fromLabel(keyedPayload.key);
             // Unknown labels stop here without opening any screen, unlike types that reach the
             // fallback below.
@@ -138,7 +138,7 @@ public class NotificationHandlerService extends IntentService {
                 // The parsed message is discarded; the call only has to succeed before the gallery
                 // screen opens.
                 case MESSAGE_NEW: {
-                    ((BaseApplication) getApplication()).session.fetch(payload, new MessageTypeToken(this).type);
+                    ((BaseApplication) getApplication()).session.fromJson(payload, new MessageTypeToken(this).getType());
                     intent2 = HostActivity.createIntent(this, MenuAction.GALLERY);
                     break;
                 }

@@ -12,7 +12,7 @@ import dk.torvador.app.receiver.NotificationBroadcastForwarderReceiver;
 import java.util.Map;
 
 import unnamed.BaseApplication;
-import unnamed.DataStore;
+import com.google.gson.Gson;
 import unnamed.KeyedPayload;
 import unnamed.PushNotificationHelper;
 
@@ -39,9 +39,9 @@ public class ShareFirebaseMessagingService extends FirebaseMessagingService {
 
             try {
                 BaseApplication application = (BaseApplication) getApplication();
-                DataStore session = application.session;
+                Gson session = application.session;
                 String payload = data.get("data");
-                KeyedPayload keyedPayload = session.load(payload, KeyedPayload.class);
+                KeyedPayload keyedPayload = session.fromJson(payload, KeyedPayload.class);
                 // A null result or an unrecognised type drops the message, so the forwarder only
                 // ever sees payloads with a known type.
                 if (keyedPayload != null) {
