@@ -2,18 +2,20 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for a category with an id and a name.
  */
 public class Category extends RealmObject implements CategoryRealmInterface {
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model of a named feature switch; the Java field isEnabled is persisted under the name
@@ -9,16 +11,16 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class FeatureToggle extends RealmObject implements FeatureFields {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("enabled")
-    @Persisted
+    @SerializedName("enabled")
+    @Expose
     private boolean isEnabled;
 
     public FeatureToggle() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
@@ -9,16 +11,16 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Topic extends RealmObject implements TopicFields {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("description")
-    @Persisted
+    @SerializedName("description")
+    @Expose
     private String description;
 
     public Topic(){
