@@ -1,16 +1,21 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for a category with an id and a name.
  */
-public class Category extends ehy implements CategoryRealmInterface {
+public class Category extends RealmObject implements CategoryRealmInterface {
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     /**
@@ -18,8 +23,8 @@ public class Category extends ehy implements CategoryRealmInterface {
      */
     public Category() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

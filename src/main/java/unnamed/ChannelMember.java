@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Stored record of one user's membership in a chat channel. Each public getter, setter and chained
- * setter goes through the realmGet$/realmSet$ pair, so a RealmProxy subclass can override those
+ * setter goes through the realmGet$/realmSet$ pair, so a RealmObjectProxy subclass can override those
  * pairs to redirect storage.
  */
-public class ChannelMember extends RealmObjectUtils implements ChannelMemberRealmProxyInterface {
+public class ChannelMember extends RealmObject implements ChannelMemberRealmProxyInterface {
     private String compositeId;
     private String sid;
     private long userId;
@@ -13,18 +16,18 @@ public class ChannelMember extends RealmObjectUtils implements ChannelMemberReal
      * This is a boxed Long so that "no index recorded" stays null and is not read as 0.
      */
     private Long lastConsumedMessageIndex;
-    private User user;
+    private ShortUser user;
     private ChatChannel chatChannel;
     private boolean isAdmin;
     private boolean isMember;
 
     /**
-     * When the instance is a RealmProxy, its object context is injected before any other code
+     * When the instance is a RealmObjectProxy, its object context is injected before any other code
      * runs.
      */
     public ChannelMember() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -60,11 +63,11 @@ public class ChannelMember extends RealmObjectUtils implements ChannelMemberReal
         realmSet$lastConsumedMessageIndex(lastConsumedMessageIndex);
     }
 
-    public User getUser() {
+    public ShortUser getUser() {
         return realmGet$user();
     }
 
-    public void setUser(User user) {
+    public void setUser(ShortUser user) {
         realmSet$user(user);
     }
 
@@ -116,7 +119,7 @@ public class ChannelMember extends RealmObjectUtils implements ChannelMemberReal
         return this;
     }
 
-    public ChannelMember user(User user) {
+    public ChannelMember user(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -186,7 +189,7 @@ public class ChannelMember extends RealmObjectUtils implements ChannelMemberReal
     }
 
     @Override
-    public User realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -219,7 +222,7 @@ public class ChannelMember extends RealmObjectUtils implements ChannelMemberReal
         this.sid = sid;
     }
 
-    public void realmSet$user(User user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 

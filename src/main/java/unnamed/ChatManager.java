@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -40,6 +41,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.Case;
+import io.realm.Realm;
 
 public final class ChatManager implements ChannelListener, ChatClientListener {
     private final Context context;
@@ -548,8 +551,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         JSONObject attributesDto = null;
         try {
-            DataStore2 serializer = new DataStore2();
-            attributesDto = new JSONObject(serializer.serialize(userSettings));
+            Gson serializer = new Gson();
+            attributesDto = new JSONObject(serializer.toJson(userSettings));
         } catch (JSONException e) {
             // no op
         }
@@ -583,7 +586,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (!isClientReady()) {
             return;
         }
-        DataStore2 serializer = new DataStore2();
+        Gson serializer = new Gson();
         final ChannelDto.ChannelType channelType;
         // More than one invited identity makes a group; one or none makes a one-to-one channel.
         if (identities.length > 1) {
@@ -613,7 +616,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         JSONObject attributesDto = null;
         try {
-            attributesDto = new JSONObject(serializer.serialize(channelDto));
+            attributesDto = new JSONObject(serializer.toJson(channelDto));
         } catch (JSONException e) {
             // no op
         }
@@ -856,7 +859,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (sending != null && sending) {
             return;
         }
-        DataStore2 serializer = new DataStore2();
+        Gson serializer = new Gson();
         final String body = localChatMessage.getBody();
         final String mediaUri = localChatMessage.getMediaUri();
 
@@ -927,7 +930,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return Observable.just(SingletonHolder.INSTANCE);
     }
 
-    private void onMessageSent(PostDto req, DataStore2 serializer, Channel channel, String localId, String body,
+    private void onMessageSent(PostDto req, Gson serializer, Channel channel, String localId, String body,
                                Object uploadResult) throws Exception {
         // Only an upload result carries content; otherwise the attributes hold just the uuid and
         // body.
@@ -937,7 +940,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         }
         JSONObject attributesDto = null;
         try {
-            attributesDto = new JSONObject(serializer.serialize(req));
+            attributesDto = new JSONObject(serializer.toJson(req));
         } catch (JSONException e) {
             // no op
         }
@@ -1104,7 +1107,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             // Members are matched by sid or by user id, so records saved under either key get
             // linked to this user.
             List<ChannelMember> correspondingChannelMembers = memberRepository.query()
-                    .in("sid", sids.toArray(new String[0]), Sensitivity.SENSITIVE)
+                    .in("sid", sids.toArray(new String[0]), Case.SENSITIVE)
                     .or()
                     .equalTo("userId", user.getId())
                     .findAll();
@@ -1266,8 +1269,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         PostDto attributesDto = null;
         try {
             JSONObject attributes = message.getAttributes();
-            DataStore2 serializer = new DataStore2();
-            attributesDto = serializer.deserialize(attributes.toString(), PostDto.class);
+            Gson serializer = new Gson();
+            attributesDto = serializer.fromJson(attributes.toString(), PostDto.class);
         } catch (JSONException | ParseFailure e) {
             // no op
         }
@@ -1278,8 +1281,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         ChannelDto attributesDto = null;
         try {
             JSONObject attributes = channel.getAttributes();
-            DataStore2 serializer = new DataStore2();
-            attributesDto = serializer.deserialize(attributes.toString(), ChannelDto.class);
+            Gson serializer = new Gson();
+            attributesDto = serializer.fromJson(attributes.toString(), ChannelDto.class);
         } catch (JSONException | ParseFailure e) {
             // no op
         }
@@ -1290,8 +1293,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         UserSettings attributesDto = null;
         try {
             JSONObject attributes = channel.getAttributes();
-            DataStore2 serializer = new DataStore2();
-            attributesDto = serializer.deserialize(attributes.toString(), UserSettings.class);
+            Gson serializer = new Gson();
+            attributesDto = serializer.fromJson(attributes.toString(), UserSettings.class);
         } catch (ParseFailure e) {
             // no op
         }
@@ -1555,8 +1558,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             if (userSettings == null) {
                 JSONObject object = null;
                 try {
-                    DataStore2 serializer = new DataStore2();
-                    object = new JSONObject(serializer.serialize(new UserSettings()));
+                    Gson serializer = new Gson();
+                    object = new JSONObject(serializer.toJson(new UserSettings()));
                 } catch (JSONException ignore) {
                     // no op
                 }
@@ -2102,8 +2105,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                                       Emitter<Channel> emitter) throws Exception {
         JSONObject attributesDto = null;
         try {
-            DataStore2 serializer = new DataStore2();
-            attributesDto = new JSONObject(serializer.serialize(channelDto));
+            Gson serializer = new Gson();
+            attributesDto = new JSONObject(serializer.toJson(channelDto));
         } catch (JSONException e) {
             // no op
         }

@@ -1,40 +1,46 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for a comment on an issue, with its author and tagged users.
  */
-public class Comment extends ehy implements CommentRealmInterface {
+public class Comment extends RealmObject implements CommentAccessors {
 
-    @cof
-    @coh(do__2 = "issue_id")
+    @Expose
+    @SerializedName("issue_id")
     private long issueId;
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "text")
+    @Expose
+    @SerializedName("text")
     private String text;
 
-    @cof
-    @coh(do__2 = "lang")
+    @Expose
+    @SerializedName("lang")
     private String lang;
 
-    @cof
-    @coh(do__2 = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private long createdAt;
 
-    @cof
-    @coh(do__2 = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private long updatedAt;
 
     /**
      * May be null. getUserId, getUserName and getUserAvatar check for this and return 0 or null.
      */
-    @cof
-    @coh(do__2 = "user")
-    private CommentUser user;
+    @Expose
+    @SerializedName("user")
+    private ShortUser user;
 
     /**
      * Current translation of text. Set only in the app, not mapped from the payload.
@@ -45,17 +51,17 @@ public class Comment extends ehy implements CommentRealmInterface {
      * A list field that is used as given; setTaggedUsers replaces the reference and does not copy
      * the contents.
      */
-    @cof
-    @coh(do__2 = "tagged_users")
-    private ehu<CommentUser> taggedUsers;
+    @Expose
+    @SerializedName("tagged_users")
+    private RealmList<ShortUser> taggedUsers;
 
     /**
      * The proxy hook runs before any accessor can reach a field.
      */
     public Comment() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -137,15 +143,15 @@ public class Comment extends ehy implements CommentRealmInterface {
         return this;
     }
 
-    public CommentUser getUser() {
+    public ShortUser getUser() {
         return realmGet$user();
     }
 
-    public void setUser(CommentUser user) {
+    public void setUser(ShortUser user) {
         realmSet$user(user);
     }
 
-    public Comment withUser(CommentUser user) {
+    public Comment withUser(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -167,7 +173,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         return this;
     }
 
-    public ehu<CommentUser> getTaggedUsers() {
+    public RealmList<ShortUser> getTaggedUsers() {
         return realmGet$taggedUsers();
     }
 
@@ -175,7 +181,7 @@ public class Comment extends ehy implements CommentRealmInterface {
      * Stores the given list itself. This differs from UserAchievements.setAchievements, which
      * copies the items into the list it already has.
      */
-    public void setTaggedUsers(ehu<CommentUser> taggedUsers) {
+    public void setTaggedUsers(RealmList<ShortUser> taggedUsers) {
         realmSet$taggedUsers(taggedUsers);
     }
 
@@ -222,7 +228,7 @@ public class Comment extends ehy implements CommentRealmInterface {
     }
 
     @Override
-    public ehu realmGet$taggedUsers() {
+    public RealmList realmGet$taggedUsers() {
         return taggedUsers;
     }
 
@@ -242,7 +248,7 @@ public class Comment extends ehy implements CommentRealmInterface {
     }
 
     @Override
-    public CommentUser realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -262,7 +268,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         this.lang = lang;
     }
 
-    public void realmSet$taggedUsers(ehu taggedUsers) {
+    public void realmSet$taggedUsers(RealmList<ShortUser> taggedUsers) {
         this.taggedUsers = taggedUsers;
     }
 
@@ -278,7 +284,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         this.updatedAt = updatedAt;
     }
 
-    public void realmSet$user(CommentUser user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 }

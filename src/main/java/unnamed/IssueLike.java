@@ -1,28 +1,33 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Like on an issue, holding the liking user as a nested User object rather than as a separate user
  * id field.
  */
-public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
-    @SerializedName("id") @Persisted
+public class IssueLike extends RealmObject implements LikeFields {
+    @SerializedName("id") @Expose
     private long id;
     /**
      * The annotation and the field declaration below it form one declaration even though a blank
      * line separates them.
      */
-    @SerializedName(value = "issue_id")@Persisted
+    @SerializedName("issue_id")@Expose
 
     private long issueId;
-    @SerializedName("created_at") @Persisted
+    @SerializedName("created_at") @Expose
     private long createdAt;
-    @SerializedName("user") @Persisted
-    private User user;
+    @SerializedName("user") @Expose
+    private ShortUser user;
 
     public IssueLike() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -53,11 +58,11 @@ public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
         return this;
     }
 
-    public User getUser() { return realmGet$user(); }
+    public ShortUser getUser() { return realmGet$user(); }
 
-    public void setUser(User user) { realmSet$user(user); }
+    public void setUser(ShortUser user) { realmSet$user(user); }
 
-    public IssueLike withUser(User user) {
+    public IssueLike withUser(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -115,7 +120,7 @@ public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
     }
 
     @Override
-    public User realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -131,7 +136,7 @@ public class IssueLike extends RealmObjectUtils implements IssueLikeInterface {
         this.issueId = issueId;
     }
 
-    public void realmSet$user(User user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 }

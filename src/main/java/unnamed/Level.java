@@ -1,38 +1,43 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Persisted level with a numeric id, a display name and description, an image URL and an XP limit.
  */
-public class Level extends RealmObjectUtils implements LevelInterface {
+public class Level extends RealmObject implements LevelFields {
 
     /**
      * Returns the literal name of the id field, so renaming that field without updating this
      * string leaves the two out of step.
      */
     public static String getPrimaryKeyName() { return "id"; }
-    @SerializedName("id") @Persisted
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("name") @Persisted
+    @SerializedName("name") @Expose
     private String name;
-    @SerializedName("level") @Persisted
+    @SerializedName("level") @Expose
     private long level;
-    @SerializedName(value = "description") @Persisted
+    @SerializedName("description") @Expose
     private String description;
     /**
      * The JSON key is image_url, but the field and accessors are called image.
      */
-    @SerializedName(value = "image_url") @Persisted
+    @SerializedName("image_url") @Expose
     private String image;
-    @SerializedName("xp_limit") @Persisted
+    @SerializedName("xp_limit") @Expose
     private long xpLimit;
 
     /**
-     * The proxy context is injected only when this instance is a ManagedProxy subclass.
+     * The proxy context is injected only when this instance is a RealmObjectProxy subclass.
      */
     public Level() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * ItemPayload plus a location object under the "location" key.
+ * ChallengeData plus a location object under the "location" key.
  */
-public class LocatedMission extends ItemPayload {
-    @Persisted
-    @JsonField(name = "location")
-    public Location location;
+public class LocatedMission extends ChallengeData {
+    @Expose
+    @SerializedName("location")
+    public Community location;
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model for an image or video item. The type string picks which URL is used for display.
  */
-public class MediaItem extends ehy implements ContentRealmProxyInterface {
+public class MediaItem extends RealmObject implements ContentRealmProxyInterface {
 
     /**
      * Maps the payload type string to a kind of media. Only "picture" and "video" are known.
@@ -39,35 +44,35 @@ public class MediaItem extends ehy implements ContentRealmProxyInterface {
 
     }
 
-    @cof
-    @coh(do__2 = "id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @cof
-    @coh(do__2 = "type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @cof
-    @coh(do__2 = "is_ready")
+    @Expose
+    @SerializedName("is_ready")
     private boolean isReady;
 
-    @cof
-    @coh(do__2 = "url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     /**
      * Payload key thumb_url maps to a field named thumbnail.
      */
-    @cof
-    @coh(do__2 = "thumb_url")
+    @Expose
+    @SerializedName("thumb_url")
     private String thumbnail;
 
-    @cof
-    @coh(do__2 = "webm_url")
+    @Expose
+    @SerializedName("webm_url")
     private String webmUrl;
 
-    @cof
-    @coh(do__2 = "mp4_url")
+    @Expose
+    @SerializedName("mp4_url")
     private String mp4Url;
 
     /**
@@ -75,8 +80,8 @@ public class MediaItem extends ehy implements ContentRealmProxyInterface {
      */
     public MediaItem() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

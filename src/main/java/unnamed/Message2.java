@@ -1,29 +1,34 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Message with a subject, body, timestamps and the sending User embedded as an object.
  */
-public class Message2 extends RealmObjectUtils implements MessageInterface {
-    @SerializedName("id") @Persisted
+public class Message2 extends RealmObject implements MessageInterface {
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("subject") @Persisted
+    @SerializedName("subject") @Expose
     private String subject;
-    @SerializedName("body") @Persisted
+    @SerializedName("body") @Expose
     private String body;
-    @SerializedName("created_at") @Persisted
+    @SerializedName("created_at") @Expose
     private long createdAt;
-    @SerializedName("updated_at") @Persisted
+    @SerializedName("updated_at") @Expose
     private long updatedAt;
     /**
      * The sender may be null, and the sender name and avatar helpers below allow for that.
      */
-    @SerializedName("sender") @Persisted
-    private User sender;
+    @SerializedName("sender") @Expose
+    private ShortUser sender;
 
     public Message2() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -72,11 +77,11 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
         return this;
     }
 
-    public User getSender() { return realmGet$sender(); }
+    public ShortUser getSender() { return realmGet$sender(); }
 
-    public void setSender(User sender) { realmSet$sender(sender); }
+    public void setSender(ShortUser sender) { realmSet$sender(sender); }
 
-    public Message2 withSender(User sender) {
+    public Message2 withSender(ShortUser sender) {
         realmSet$sender(sender);
         return this;
     }
@@ -118,7 +123,7 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
     }
 
     @Override
-    public User realmGet$sender() {
+    public ShortUser realmGet$sender() {
         return sender;
     }
 
@@ -144,7 +149,7 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
         this.id = id;
     }
 
-    public void realmSet$sender(User sender) {
+    public void realmSet$sender(ShortUser sender) {
         this.sender = sender;
     }
 

@@ -1,27 +1,32 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Per-item action flags. A new instance starts with all three false, the Java default, so an
  * action is denied unless it is set.
  */
-public class Permissions extends RealmObjectUtils implements PermissionsRealmInterface {
-    @ColumnName(value = "update")
-    @Persisted
+public class Permissions extends RealmObject implements PermissionsRealmProxyInterface {
+    @SerializedName("update")
+    @Expose
     private boolean update;
 
-    @ColumnName(value = "delete")
-    @Persisted
+    @SerializedName("delete")
+    @Expose
     private boolean delete;
 
-    @ColumnName(value = "report")
-    @Persisted
+    @SerializedName("report")
+    @Expose
     private boolean report;
 
     public Permissions() {
         super();
         // Proxy subclasses need their object context set up on creation
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,25 +1,30 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a single named user setting whose value is stored as a string.
  */
-public class Setting extends RealmObjectUtils implements SettingFields {
+public class Setting extends RealmObject implements SettingFields {
 
-    @Persisted
-    @PersistedName("id")
+    @Expose
+    @SerializedName("id")
     private long id;
 
-    @Persisted
-    @PersistedName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @Persisted
-    @PersistedName("value")
+    @Expose
+    @SerializedName("value")
     private String value;
 
     public Setting() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

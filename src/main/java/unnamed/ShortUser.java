@@ -1,40 +1,45 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a compact user view; monthPoints is persisted as "month_points". Accessors go
  * through the realmGet$/realmSet$ pair so a managed proxy can redirect them to the stored row.
  */
-public class ShortUser extends RealmObjectUtils implements ShortUserRealmInterface {
+public class ShortUser extends RealmObject implements ShortUserRealmInterface {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("level")
-    @Persisted
+    @SerializedName("level")
+    @Expose
     private Level level;
 
-    @PersistedName("points")
-    @Persisted
+    @SerializedName("points")
+    @Expose
     private long points;
 
-    @PersistedName("month_points")
-    @Persisted
+    @SerializedName("month_points")
+    @Expose
     private long monthPoints;
 
-    @PersistedName("avatar")
-    @Persisted
+    @SerializedName("avatar")
+    @Expose
     private String avatar;
 
     public ShortUser() {
         // The check is true only for a managed proxy subclass; plain instances use the fields
         // directly.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,28 +1,33 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
  * redirect reads and writes to the stored row.
  */
-public class Topic extends RealmObjectUtils implements TopicFields {
+public class Topic extends RealmObject implements TopicFields {
 
-    @PersistedName("id")
-    @Persisted
+    @SerializedName("id")
+    @Expose
     private long id;
 
-    @PersistedName("name")
-    @Persisted
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @PersistedName("description")
-    @Persisted
+    @SerializedName("description")
+    @Expose
     private String description;
 
     public Topic(){
         // The check is true only for a managed proxy subclass; plain instances use the fields
         // directly.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,28 +1,31 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Links one user to a list of achievements. Its fields carry no payload annotations.
  */
-public class UserAchievements extends ehy implements AchievementUserCacheInterface {
+public class UserAchievements extends RealmObject implements AchievementUserCacheInterface {
     private long id;
-    private User user;
-    private ehu<Achievement> achievements;
+    private User2 user;
+    private RealmList<Achievement> achievements;
 
     public UserAchievements() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     /**
      * The proxy hook runs first, so the two setters below go through a ready proxy.
      */
-    public UserAchievements(long id, User user) {
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+    public UserAchievements(long id, User2 user) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$user(user);
@@ -36,15 +39,15 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
         realmSet$id(id);
     }
 
-    public User getUser() {
+    public User2 getUser() {
         return realmGet$user();
     }
 
-    public void setUser(User user) {
+    public void setUser(User2 user) {
         realmSet$user(user);
     }
 
-    public ehu<Achievement> getAchievements() {
+    public RealmList<Achievement> getAchievements() {
         return realmGet$achievements();
     }
 
@@ -58,7 +61,7 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
     }
 
     @Override
-    public ehu realmGet$achievements() {
+    public RealmList realmGet$achievements() {
         return achievements;
     }
 
@@ -68,11 +71,11 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
     }
 
     @Override
-    public User realmGet$user() {
+    public User2 realmGet$user() {
         return user;
     }
 
-    public void realmSet$achievements(ehu achievements) {
+    public void realmSet$achievements(RealmList<Achievement> achievements) {
         this.achievements = achievements;
     }
 
@@ -80,7 +83,7 @@ public class UserAchievements extends ehy implements AchievementUserCacheInterfa
         this.id = id;
     }
 
-    public void realmSet$user(User user) {
+    public void realmSet$user(User2 user) {
         this.user = user;
     }
 }

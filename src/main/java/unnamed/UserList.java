@@ -1,13 +1,17 @@
 package unnamed;
 
-public class UserList extends RealmObjectUtils implements UserGroup2, LocationScoreboardInterface {
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+public class UserList extends RealmObject implements UserGroup2, LocationScoreboardInterface {
     private long id;
-    private RealmList<User> users;
+    private RealmList<ShortUser> users;
 
     public UserList() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -24,13 +28,13 @@ public class UserList extends RealmObjectUtils implements UserGroup2, LocationSc
     }
 
     @Override
-    public RealmList<User> getUsers() { return realmGet$users(); }
+    public RealmList<ShortUser> getUsers() { return realmGet$users(); }
 
     @Override
-    public void setUsers(RealmList<User> users) { realmSet$users(users); }
+    public void setUsers(RealmList<ShortUser> users) { realmSet$users(users); }
 
     @Override
-    public UserList users(RealmList<User> users) {
+    public UserList users(RealmList<ShortUser> users) {
         realmSet$users(users);
         return this;
     }
@@ -53,7 +57,7 @@ public class UserList extends RealmObjectUtils implements UserGroup2, LocationSc
         this.id = id;
     }
 
-    public void realmSet$users(RealmList users) {
+    public void realmSet$users(RealmList<ShortUser> users) {
         this.users = users;
     }
 }

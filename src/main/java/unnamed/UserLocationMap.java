@@ -1,21 +1,24 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 
 /**
  * Stored mapping from one user to the list of community locations linked to that user.
  */
-public class UserLocationMap extends RealmObjectUtils implements UserLocationMapInterface {
+public class UserLocationMap extends RealmObject implements UserLocationMapInterface {
     private static final String TAG = "UserLocationMap";
 
     private long userId;
     private User2 user;
-    private ModelList<Community> locations;
+    private RealmList<Community> locations;
 
 
     public UserLocationMap() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -27,7 +30,7 @@ public class UserLocationMap extends RealmObjectUtils implements UserLocationMap
         return new UserLocationMap()
                 .userId(user.getId())
                 .user(user)
-                .locations(new ModelList<>(locations.toArray(new Community[0])));
+                .locations(new RealmList<>(locations.toArray(new Community[0])));
     }
 
     public long getUserId() {
@@ -46,11 +49,11 @@ public class UserLocationMap extends RealmObjectUtils implements UserLocationMap
         realmSet$user(user);
     }
 
-    public ModelList<Community> getLocations() {
+    public RealmList<Community> getLocations() {
         return realmGet$locations();
     }
 
-    public void setLocations(ModelList<Community> locations) {
+    public void setLocations(RealmList<Community> locations) {
         realmSet$locations(locations);
     }
 
@@ -84,13 +87,13 @@ public class UserLocationMap extends RealmObjectUtils implements UserLocationMap
         return this;
     }
 
-    public UserLocationMap locations(ModelList<Community> locations) {
+    public UserLocationMap locations(RealmList<Community> locations) {
         realmSet$locations(locations);
         return this;
     }
 
     @Override
-    public ModelList realmGet$locations() {
+    public RealmList realmGet$locations() {
         return locations;
     }
 
@@ -104,7 +107,7 @@ public class UserLocationMap extends RealmObjectUtils implements UserLocationMap
         return userId;
     }
 
-    public void realmSet$locations(ModelList locations) {
+    public void realmSet$locations(RealmList<Community> locations) {
         this.locations = locations;
     }
 

@@ -1,21 +1,26 @@
 package unnamed;
 
-public class UserStats extends RealmObjectUtils implements UserStatsInterface {
-    @SerializedName("id") @Persisted
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+public class UserStats extends RealmObject implements CountersRealmProxyInterface {
+    @SerializedName("id") @Expose
     private long id;
-    @SerializedName("likes") @Persisted
+    @SerializedName("likes") @Expose
     private long likes;
-    @SerializedName("comments") @Persisted
+    @SerializedName("comments") @Expose
     private long comments;
-    @SerializedName("issues") @Persisted
+    @SerializedName("issues") @Expose
     private long issues;
-    @SerializedName("fixed_issues") @Persisted
+    @SerializedName("fixed_issues") @Expose
     private long fixedIssues;
-    @SerializedName("registered_issues") @Persisted
+    @SerializedName("registered_issues") @Expose
     private long registeredIssues;
-    @SerializedName("become_site_first") @Persisted
+    @SerializedName("become_site_first") @Expose
     private long becomeSiteFirst;
-    @SerializedName("become_global_first") @Persisted
+    @SerializedName("become_global_first") @Expose
     private long becomeGlobalFirst;
 
     /**
@@ -24,8 +29,8 @@ public class UserStats extends RealmObjectUtils implements UserStatsInterface {
      */
     public UserStats() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
