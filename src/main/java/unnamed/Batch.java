@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with repeated Item entries (field 1), a name (2), two longs (3, 4) and a priority (5).
  */
-public final class Batch extends bsu<Batch> {
+public final class Batch extends ExtendableMessageNano<Batch> {
 
     /**
      * Volatile for safe publication by the double-checked emptyArray.
@@ -27,8 +32,8 @@ public final class Batch extends bsu<Batch> {
     public Integer priority = null;
 
     public Batch() {
-        do__2 = null;
-        if__2 = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
     }
 
     /**
@@ -36,7 +41,7 @@ public final class Batch extends bsu<Batch> {
      */
     public static Batch[] emptyArray() {
         if (emptyCache == null) {
-            synchronized (bsy.if__2) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyCache == null) {
                     emptyCache = new Batch[0];
                 }
@@ -49,44 +54,44 @@ public final class Batch extends bsu<Batch> {
      * Get the serialized size of the message.
      */
     @Override
-    protected final int do__3() {
-        int size = super.do__3();
-        // Null items are skipped both here and in do__4, so the size and the bytes written stay
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // Null items are skipped both here and in writeTo, so the size and the bytes written stay
         // consistent.
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
                 Item element = this.items[i];
                 if (element != null) {
-                    size += bss.if__4(1, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
         if (this.name != null) {
-            size += bss.if__3(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (this.startTime != null) {
-            size += bss.for_(3, this.startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.startTime);
         }
         if (this.endTime != null) {
-            size += bss.for_(4, this.endTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.endTime);
         }
         if (this.priority != null) {
-            size += bss.if__2(5, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.priority);
         }
         return size;
     }
 
     @Override
-    public final bta do__2(bsr input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.do__3();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // 10 = (1 << 3) | 2: each item is a length-delimited message.
                 case 10: {
                     // Number of consecutive entries with this tag.
-                    int arrayLength = btd.do__2(input, 10);
+                    int arrayLength = RunCounter.countRun(input, 10);
                     // Appends to items already parsed, so items split across separate runs in the
                     // input are all kept.
                     int i = this.items == null ? 0 : this.items.length;
@@ -100,35 +105,35 @@ public final class Batch extends bsu<Batch> {
                     // does not.
                     for (; i < newArray.length - 1; i++) {
                         newArray[i] = new Item();
-                        input.do__6(newArray[i]);
-                        input.do__3();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new Item();
-                    input.do__6(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.items = newArray;
                     continue;
                 }
                 case 18: {
-                    this.name = input.for__2();
+                    this.name = input.readString();
                     continue;
                 }
                 // 24, 32 and 40 are fields 3, 4 and 5 as varints; a repeated tag overwrites the
                 // earlier value.
                 case 24: {
-                    this.startTime = input.new_();
+                    this.startTime = input.readInt64();
                     continue;
                 }
                 case 32: {
-                    this.endTime = input.new_();
+                    this.endTime = input.readInt64();
                     continue;
                 }
                 case 40: {
-                    this.priority = input.int_();
+                    this.priority = input.readInt32();
                     continue;
                 }
                 default: {
                     // Unknown tags go to the base class; a false result stops parsing.
-                    if (!super.do__5(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -138,31 +143,31 @@ public final class Batch extends bsu<Batch> {
     }
 
     @Override
-    public final void do__4(bss output)
+    public final void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
         // Items are written first, matching field order, and unknown fields go last through
-        // super.do__4.
+        // super.writeTo.
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
                 Item element = this.items[i];
                 if (element != null) {
-                    output.do__13(1, element);
+                    output.writeMessage(1, element);
                 }
             }
         }
         if (this.name != null) {
-            output.do__14(2, this.name);
+            output.writeString(2, this.name);
         }
         if (this.startTime != null) {
-            output.if__7(3, this.startTime);
+            output.writeInt64(3, this.startTime);
         }
         if (this.endTime != null) {
-            output.if__7(4, this.endTime);
+            output.writeInt64(4, this.endTime);
         }
         if (this.priority != null) {
-            output.do__11(5, this.priority);
+            output.writeInt32(5, this.priority);
         }
-        super.do__4(output);
+        super.writeTo(output);
     }
 
     @Override
@@ -174,8 +179,8 @@ public final class Batch extends bsu<Batch> {
             return false;
         }
         Batch other = (Batch) o;
-        // Repeated items are compared element by element through bsy.do__6.
-        if (!bsy.do__6(
+        // Repeated items are compared element by element through InternalNano.equals.
+        if (!InternalNano.equals(
                 this.items, other.items)) {
             return false;
         }
@@ -208,10 +213,10 @@ public final class Batch extends bsu<Batch> {
             return false;
         }
         // Null and empty unknown fields compare equal; hashCode applies the same rule.
-        if (this.do__2 != null && !this.do__2.do__3()) {
-            return this.do__2.equals(other.do__2);
+        if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        return other.do__2 == null || other.do__2.do__3();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
     }
 
     @Override
@@ -221,12 +226,12 @@ public final class Batch extends bsu<Batch> {
         // differently.
         int i = getClass().getName().hashCode();
         result = 31 * result + i;
-        result = 31 * result + bsy.do__3(this.items);
+        result = 31 * result + InternalNano.hashCode(this.items);
         result = 31 * result + (this.name == null ? 0 : this.name.hashCode());
         result = 31 * result + (this.startTime == null ? 0 : this.startTime.hashCode());
         result = 31 * result + (this.endTime == null ? 0 : this.endTime.hashCode());
         result = 31 * result + (this.priority == null ? 0 : this.priority.hashCode());
-        result = 31 * result + ((this.do__2 == null || this.do__2.do__3()) ? 0 : this.do__2.hashCode());
+        result = 31 * result + ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode());
         return result;
     }
 

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * The Class Clause.
  */
-public final class Clause extends ExtendableMessage<Clause> {
+public final class Clause extends ExtendableMessageNano<Clause> {
 
 	/**
 	 * Instantiates a new clause.
@@ -49,24 +54,24 @@ public final class Clause extends ExtendableMessage<Clause> {
 	 * Fields are 1 type, 2 name and 3 filter, a nested Rule; the type is not range-checked here.
 	 */
 	@Override
-	protected final int getSerializedSize() {
-		int size = super.getSerializedSize();
+	protected final int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		Integer integer = this.type;
 		if (integer != null) {
-			size += CodedOutputStream2.computeInt32Size(1, integer.intValue());
+			size += CodedOutputByteBufferNano.computeInt32Size(1, integer.intValue());
 		}
 		String string = this.name;
 		if (string != null) {
-			size += CodedOutputStream2.computeStringSize(2, string);
+			size += CodedOutputByteBufferNano.computeStringSize(2, string);
 		}
 		if (this.filter != null) {
-			size += CodedOutputStream2.computeMessageSize(3, this.filter);
+			size += CodedOutputByteBufferNano.computeMessageSize(3, this.filter);
 		}
 		return size;
 	}
 
 	@Override
-	public final MessageNano mergeFrom(CodedInputStream cis) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
 		while (true) {
 			int tag = cis.readTag();
 			if (tag == 0) {
@@ -82,14 +87,14 @@ public final class Clause extends ExtendableMessage<Clause> {
 				if (this.filter == null)
 					this.filter = new Rule();
 				cis.readMessage(this.filter);
-			} else if (!super.parseUnknownField(cis, tag)) {
+			} else if (!super.storeUnknownField(cis, tag)) {
 				return this;
 			}
 		}
 	}
 
 	@Override
-	public final void writeTo(CodedOutputStream2 cos2) throws IOException {
+	public final void writeTo(CodedOutputByteBufferNano cos2) throws IOException {
 		Integer int_ = this.type;
 		if (int_ != null) {
 			cos2.writeInt32(1, int_.intValue());

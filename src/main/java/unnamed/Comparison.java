@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with five optional fields; comparisonType is an enum limited to 0..4 when parsed.
  */
-public final class Comparison extends ExtendableMessage<Comparison> {
+public final class Comparison extends ExtendableMessageNano<Comparison> {
 	public Integer comparisonType = null;
 	public Boolean negated = null;
 	public String left = null;
@@ -13,29 +17,29 @@ public final class Comparison extends ExtendableMessage<Comparison> {
 	public String extra = null;
 
 	@Override
-	protected final int getSerializedSize() {
-		int size = super.getSerializedSize();
+	protected final int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		Integer int_ = this.comparisonType;
 		if (int_ != null) {
-			size += CodedOutputStream2.computeInt32Size(1, int_.intValue());
+			size += CodedOutputByteBufferNano.computeInt32Size(1, int_.intValue());
 		}
 		Boolean boolean_ = this.negated;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
 			// Tag 16 is field 2 as a varint, so a bool costs 1 tag byte plus 1 value byte.
-			size += CodedOutputStream2.computeRawVarint32Size(16) + 1;
+			size += CodedOutputByteBufferNano.computeRawVarint32Size(16) + 1;
 		}
 		String string = this.left;
 		if (string != null) {
-			size += CodedOutputStream2.computeStringSize(3, string);
+			size += CodedOutputByteBufferNano.computeStringSize(3, string);
 		}
 		string = this.right;
 		if (string != null) {
-			size += CodedOutputStream2.computeStringSize(4, string);
+			size += CodedOutputByteBufferNano.computeStringSize(4, string);
 		}
 		string = this.extra;
 		if (string != null) {
-			size += CodedOutputStream2.computeStringSize(5, string);
+			size += CodedOutputByteBufferNano.computeStringSize(5, string);
 		}
 		return size;
 	}
@@ -48,7 +52,7 @@ public final class Comparison extends ExtendableMessage<Comparison> {
 	/**
 	 * Parses fields until tag 0 or until the superclass refuses a tag.
 	 */
-	private final Comparison readFrom(CodedInputStream cis) throws IOException {
+	private final Comparison readFrom(CodedInputByteBufferNano cis) throws IOException {
 		while (true) {
 			int tag = cis.readTag();
 			if (tag == 0) {
@@ -68,7 +72,7 @@ public final class Comparison extends ExtendableMessage<Comparison> {
 				} catch (IllegalArgumentException e) {
 					// An out-of-range enum value is kept as an unknown field.
 					cis.rewindToPosition(position);
-					this.parseUnknownField(cis, tag);
+					this.storeUnknownField(cis, tag);
 				}
 			} else if (tag == 16) {
 				this.negated = Boolean.valueOf(cis.readBool());
@@ -78,19 +82,19 @@ public final class Comparison extends ExtendableMessage<Comparison> {
 				this.right = cis.readString();
 			} else if (tag == 42) {
 				this.extra = cis.readString();
-			} else if (!super.parseUnknownField(cis, tag)) {
+			} else if (!super.storeUnknownField(cis, tag)) {
 				return this;
 			}
 		}
 	}
 
 	@Override
-	public final MessageNano mergeFrom(CodedInputStream cis) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
 		return this.readFrom(cis);
 	}
 
 	@Override
-	public final void writeTo(CodedOutputStream2 cos2) throws IOException {
+	public final void writeTo(CodedOutputByteBufferNano cos2) throws IOException {
 		Integer int_ = this.comparisonType;
 		if (int_ != null) {
 			cos2.writeInt32(1, int_.intValue());

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
@@ -7,7 +12,7 @@ import java.io.IOException;
  * Fields 1 and 2 are accepted both unpacked (tags 8, 16) and packed (tags 10, 18), and both forms
  * append to the same array.
  */
-public final class Detail extends ExtendableMessage<Detail> {
+public final class Detail extends ExtendableMessageNano<Detail> {
 
     public long[] ids = RunCounter.EMPTY_LONGS;
     public long[] counts = RunCounter.EMPTY_LONGS;
@@ -20,7 +25,7 @@ public final class Detail extends ExtendableMessage<Detail> {
     }
 
     @Override
-    public final MessageNano mergeFrom(final CodedInputStream input) throws IOException {
+    public final MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -142,21 +147,21 @@ public final class Detail extends ExtendableMessage<Detail> {
                     details = newDetails;
                     break;
                 default:
-                    if (!super.parseUnknownField(input, tag)) return this;
+                    if (!super.storeUnknownField(input, tag)) return this;
                     break;
             }
         }
     }
 
     @Override
-    public final void writeTo(final CodedOutputStream2 output) throws IOException {
+    public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (ids != null && ids.length > 0) {
             // Always written unpacked, one tag per value, even if it was read packed.
-            for (long id : ids) output.writeLong(1, id);
+            for (long id : ids) output.writeInt64(1, id);
         }
 
         if (counts != null && counts.length > 0) {
-            for (long count : counts) output.writeLong(2, count);
+            for (long count : counts) output.writeInt64(2, count);
         }
 
         if (nodes != null && nodes.length > 0) for (IndexedLong node : nodes) if (node != null) output.writeMessage(3, node);
@@ -168,11 +173,11 @@ public final class Detail extends ExtendableMessage<Detail> {
     }
 
     @Override
-    protected final int getSerializedSize() {
-        int computedSize = super.getSerializedSize();
+    protected final int computeSerializedSize() {
+        int computedSize = super.computeSerializedSize();
         if (ids != null && ids.length > 0) {
             int dataSize = 0;
-            for (long id : ids) dataSize += CodedOutputStream2.computeInt64SizeNoTag(id);
+            for (long id : ids) dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(id);
             computedSize += dataSize;
             // The varint tags 8 and 16 take one byte each. Three ids of value 1 take 3 data bytes
             // plus 3 tag bytes, 6 in all.
@@ -181,14 +186,14 @@ public final class Detail extends ExtendableMessage<Detail> {
 
         if (counts != null && counts.length > 0) {
             int dataSize = 0;
-            for (long count : counts) dataSize += CodedOutputStream2.computeInt64SizeNoTag(count);
+            for (long count : counts) dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(count);
             computedSize += dataSize;
             computedSize += counts.length * 1;
         }
 
-        if (nodes != null && nodes.length > 0) for (IndexedLong node : nodes) if (node != null) computedSize += CodedOutputStream2.computeMessageSize(3, node);
+        if (nodes != null && nodes.length > 0) for (IndexedLong node : nodes) if (node != null) computedSize += CodedOutputByteBufferNano.computeMessageSize(3, node);
 
-        if (details != null && details.length > 0) for (Detail2 detail : details) if (detail != null) computedSize += CodedOutputStream2.computeMessageSize(4, detail);
+        if (details != null && details.length > 0) for (Detail2 detail : details) if (detail != null) computedSize += CodedOutputByteBufferNano.computeMessageSize(4, detail);
 
         return computedSize;
     }
@@ -200,10 +205,10 @@ public final class Detail extends ExtendableMessage<Detail> {
         final Detail other = (Detail) o;
         // Array contents are compared in order. hashCode hashes the same arrays, so equal messages
         // hash equally.
-        if (!InternalNano.equalsLongs(ids, other.ids)) return false;
-        if (!InternalNano.equalsLongs(counts, other.counts)) return false;
-        if (!InternalNano.equalsMessages(nodes, other.nodes)) return false;
-        if (!InternalNano.equalsMessages(details, other.details)) return false;
+        if (!InternalNano.equals(ids, other.ids)) return false;
+        if (!InternalNano.equals(counts, other.counts)) return false;
+        if (!InternalNano.equals(nodes, other.nodes)) return false;
+        if (!InternalNano.equals(details, other.details)) return false;
         if (unknownFieldData == null || unknownFieldData.isEmpty()) return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         else return unknownFieldData.equals(other.unknownFieldData);
     }
@@ -212,10 +217,10 @@ public final class Detail extends ExtendableMessage<Detail> {
     public final int hashCode() {
         int hash = 0x20F;
         hash += getClass().getName().hashCode();
-        hash = 0x1f * hash + InternalNano.hashLongs(ids);
-        hash = 0x1f * hash + InternalNano.hashLongs(counts);
-        hash = 0x1f * hash + InternalNano.hashMessages(nodes);
-        hash = 0x1f * hash + InternalNano.hashMessages(details);
+        hash = 0x1f * hash + InternalNano.hashCode(ids);
+        hash = 0x1f * hash + InternalNano.hashCode(counts);
+        hash = 0x1f * hash + InternalNano.hashCode(nodes);
+        hash = 0x1f * hash + InternalNano.hashCode(details);
         hash = 0x1f * hash + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         return hash;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
@@ -7,7 +12,7 @@ import java.io.IOException;
  * parse and write must all cover the same fields with the same field numbers, or the computed size
  * will not match the bytes written.
  */
-public final class Envelope extends bsu<Envelope> {
+public final class Envelope extends ExtendableMessageNano<Envelope> {
 
     public Long sequenceNumber = null;
 
@@ -26,34 +31,34 @@ public final class Envelope extends bsu<Envelope> {
     public Note[] notes = Note.emptyArray();
 
     public Envelope() {
-        do__2 = null;
-        if__2 = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
     }
 
     /**
      * Get the serialized size of the message.
      */
     @Override
-    protected final int do__3() {
+    protected final int computeSerializedSize() {
         // Starts from the base size so unknown fields kept from parsing are counted, matching the
-        // final super.do__4 call in do__4.
-        int size = super.do__3();
+        // final super.writeTo call in writeTo.
+        int size = super.computeSerializedSize();
         if (this.sequenceNumber != null) {
-            size += bss.for_(1, this.sequenceNumber);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.sequenceNumber);
         }
         if (this.label != null) {
-            size += bss.if__3(2, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
         }
         if (this.count != null) {
-            size += bss.if__2(3, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
         }
-        // Null elements are skipped here and in do__4 alike, so the size and the written bytes
+        // Null elements are skipped here and in writeTo alike, so the size and the written bytes
         // stay in step; the parsed array never holds nulls.
         if (this.entries != null && this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; i++) {
                 StringPair element = this.entries[i];
                 if (element != null) {
-                    size += bss.if__4(4, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             }
         }
@@ -61,7 +66,7 @@ public final class Envelope extends bsu<Envelope> {
             for (int i = 0; i < this.segments.length; i++) {
                 Option element = this.segments[i];
                 if (element != null) {
-                    size += bss.if__4(5, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, element);
                 }
             }
         }
@@ -69,7 +74,7 @@ public final class Envelope extends bsu<Envelope> {
             for (int i = 0; i < this.notes.length; i++) {
                 Note element = this.notes[i];
                 if (element != null) {
-                    size += bss.if__4(6, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                 }
             }
         }
@@ -77,30 +82,30 @@ public final class Envelope extends bsu<Envelope> {
     }
 
     @Override
-    public final bta do__2(bsr input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Each tag is (field number << 3) | wire type. For example, 8 = (1 << 3) | 0 is field 1 as
         // a varint, and 34 = (4 << 3) | 2 is field 4 as a length-delimited message.
         while (true) {
-            int tag = input.do__3();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the message.
                 case 0:
                     return this;
                 case 8: {
-                    this.sequenceNumber = input.new_();
+                    this.sequenceNumber = input.readInt64();
                     continue;
                 }
                 case 18: {
-                    this.label = input.for__2();
+                    this.label = input.readString();
                     continue;
                 }
                 case 24: {
-                    this.count = input.int_();
+                    this.count = input.readInt32();
                     continue;
                 }
                 case 34: {
                     // Number of consecutive entries with this tag.
-                    int arrayLength = btd.do__2(input, 34);
+                    int arrayLength = RunCounter.countRun(input, 34);
                     // Appends to any entries already read, so a repeated field that is split
                     // across several runs in the input accumulates instead of being replaced.
                     int i = this.entries == null ? 0 : this.entries.length;
@@ -115,17 +120,17 @@ public final class Envelope extends bsu<Envelope> {
                     // 3 consumes a tag here.
                     for (; i < newArray.length - 1; i++) {
                         newArray[i] = new StringPair();
-                        input.do__6(newArray[i]);
-                        input.do__3();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new StringPair();
-                    input.do__6(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.entries = newArray;
                     continue;
                 }
                 case 42: {
                     // Same append scheme as field 4, for tag 42 = (5 << 3) | 2.
-                    int arrayLength = btd.do__2(input, 42);
+                    int arrayLength = RunCounter.countRun(input, 42);
                     int i = this.segments == null ? 0 : this.segments.length;
                     Option[] newArray = new Option[i + arrayLength];
                     if (i != 0) {
@@ -133,17 +138,17 @@ public final class Envelope extends bsu<Envelope> {
                     }
                     for (; i < newArray.length - 1; i++) {
                         newArray[i] = new Option();
-                        input.do__6(newArray[i]);
-                        input.do__3();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new Option();
-                    input.do__6(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.segments = newArray;
                     continue;
                 }
                 case 50: {
                     // Same append scheme as field 4, for tag 50 = (6 << 3) | 2.
-                    int arrayLength = btd.do__2(input, 50);
+                    int arrayLength = RunCounter.countRun(input, 50);
                     int i = this.notes == null ? 0 : this.notes.length;
                     Note[] newArray = new Note[i + arrayLength];
                     if (i != 0) {
@@ -151,18 +156,18 @@ public final class Envelope extends bsu<Envelope> {
                     }
                     for (; i < newArray.length - 1; i++) {
                         newArray[i] = new Note();
-                        input.do__6(newArray[i]);
-                        input.do__3();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                     }
                     newArray[i] = new Note();
-                    input.do__6(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.notes = newArray;
                     continue;
                 }
                 default: {
                     // Unrecognised tags go to the base class; a false result stops parsing and
                     // returns what has been read so far.
-                    if (!super.do__5(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -172,23 +177,23 @@ public final class Envelope extends bsu<Envelope> {
     }
 
     @Override
-    public final void do__4(bss output)
+    public final void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
         // Fields are written in ascending field number, with unknown fields last.
         if (this.sequenceNumber != null) {
-            output.if__7(1, this.sequenceNumber);
+            output.writeInt64(1, this.sequenceNumber);
         }
         if (this.label != null) {
-            output.do__14(2, this.label);
+            output.writeString(2, this.label);
         }
         if (this.count != null) {
-            output.do__11(3, this.count);
+            output.writeInt32(3, this.count);
         }
         if (this.entries != null && this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; i++) {
                 StringPair element = this.entries[i];
                 if (element != null) {
-                    output.do__13(4, element);
+                    output.writeMessage(4, element);
                 }
             }
         }
@@ -196,7 +201,7 @@ public final class Envelope extends bsu<Envelope> {
             for (int i = 0; i < this.segments.length; i++) {
                 Option element = this.segments[i];
                 if (element != null) {
-                    output.do__13(5, element);
+                    output.writeMessage(5, element);
                 }
             }
         }
@@ -204,11 +209,11 @@ public final class Envelope extends bsu<Envelope> {
             for (int i = 0; i < this.notes.length; i++) {
                 Note element = this.notes[i];
                 if (element != null) {
-                    output.do__13(6, element);
+                    output.writeMessage(6, element);
                 }
             }
         }
-        super.do__4(output);
+        super.writeTo(output);
     }
 
     @Override
@@ -243,23 +248,23 @@ public final class Envelope extends bsu<Envelope> {
         } else if (!this.count.equals(other.count)) {
             return false;
         }
-        if (!bsy.do__6(
+        if (!InternalNano.equals(
                 this.entries, other.entries)) {
             return false;
         }
-        if (!bsy.do__6(
+        if (!InternalNano.equals(
                 this.segments, other.segments)) {
             return false;
         }
-        if (!bsy.do__6(
+        if (!InternalNano.equals(
                 this.notes, other.notes)) {
             return false;
         }
         // Unknown fields only count when they are not empty.
-        if (this.do__2 != null && !this.do__2.do__3()) {
-            return this.do__2.equals(other.do__2);
+        if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        return other.do__2 == null || other.do__2.do__3();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
     }
 
     @Override
@@ -272,11 +277,11 @@ public final class Envelope extends bsu<Envelope> {
         result = 31 * result + (this.sequenceNumber == null ? 0 : this.sequenceNumber.hashCode());
         result = 31 * result + (this.label == null ? 0 : this.label.hashCode());
         result = 31 * result + (this.count == null ? 0 : this.count.hashCode());
-        result = 31 * result + bsy.do__3(this.entries);
-        result = 31 * result + bsy.do__3(this.segments);
-        result = 31 * result + bsy.do__3(this.notes);
+        result = 31 * result + InternalNano.hashCode(this.entries);
+        result = 31 * result + InternalNano.hashCode(this.segments);
+        result = 31 * result + InternalNano.hashCode(this.notes);
         // Treats null and empty unknown fields alike, matching equals.
-        result = 31 * result + ((this.do__2 == null || this.do__2.do__3()) ? 0 : this.do__2.hashCode());
+        result = 31 * result + ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode());
         return result;
     }
 

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with an int index (field 1) and a long timestamp (field 2).
  */
-public final class IndexedLong extends bsu<IndexedLong> {
+public final class IndexedLong extends ExtendableMessageNano<IndexedLong> {
 
     /**
      * Volatile so that emptyArray's lazily created instance is seen fully built by every thread.
@@ -17,8 +22,8 @@ public final class IndexedLong extends bsu<IndexedLong> {
     public Long timestamp = null;
 
     public IndexedLong() {
-        do__2 = null;
-        if__2 = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
     }
 
     /**
@@ -27,7 +32,7 @@ public final class IndexedLong extends bsu<IndexedLong> {
     public static IndexedLong[] emptyArray() {
         // Double-checked: the lock is taken only while the cache is still null.
         if (emptyCache == null) {
-            synchronized (bsy.if__2) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyCache == null) {
                     emptyCache = new IndexedLong[0];
                 }
@@ -40,38 +45,38 @@ public final class IndexedLong extends bsu<IndexedLong> {
      * Get the serialized size of the message.
      */
     @Override
-    protected final int do__3() {
-        // The base size covers retained unknown fields, which do__4 writes last.
-        int size = super.do__3();
+    protected final int computeSerializedSize() {
+        // The base size covers retained unknown fields, which writeTo writes last.
+        int size = super.computeSerializedSize();
         if (this.index != null) {
-            size += bss.if__2(1, this.index);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.index);
         }
         if (this.timestamp != null) {
-            size += bss.for_(2, this.timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.timestamp);
         }
         return size;
     }
 
     @Override
-    public final bta do__2(bsr input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.do__3();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // 8 = (1 << 3) | 0 for index and 16 = (2 << 3) | 0 for timestamp, both varints; a
                 // later value replaces an earlier one.
                 case 8: {
-                    this.index = input.int_();
+                    this.index = input.readInt32();
                     continue;
                 }
                 case 16: {
-                    this.timestamp = input.new_();
+                    this.timestamp = input.readInt64();
                     continue;
                 }
                 default: {
                     // A false result from the base class ends parsing with the fields read so far.
-                    if (!super.do__5(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -81,16 +86,16 @@ public final class IndexedLong extends bsu<IndexedLong> {
     }
 
     @Override
-    public final void do__4(bss output)
+    public final void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
-        // Skips unset fields, mirroring do__3 so the size and the written output agree.
+        // Skips unset fields, mirroring computeSerializedSize so the size and the written output agree.
         if (this.index != null) {
-            output.do__11(1, this.index);
+            output.writeInt32(1, this.index);
         }
         if (this.timestamp != null) {
-            output.if__7(2, this.timestamp);
+            output.writeInt64(2, this.timestamp);
         }
-        super.do__4(output);
+        super.writeTo(output);
     }
 
     @Override
@@ -117,10 +122,10 @@ public final class IndexedLong extends bsu<IndexedLong> {
             return false;
         }
         // Null and empty unknown fields count as equal here and in hashCode.
-        if (this.do__2 != null && !this.do__2.do__3()) {
-            return this.do__2.equals(other.do__2);
+        if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        return other.do__2 == null || other.do__2.do__3();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
     }
 
     @Override
@@ -130,7 +135,7 @@ public final class IndexedLong extends bsu<IndexedLong> {
         result = 31 * result + i;
         result = 31 * result + (this.index == null ? 0 : this.index.hashCode());
         result = 31 * result + (this.timestamp == null ? 0 : this.timestamp.hashCode());
-        result = 31 * result + ((this.do__2 == null || this.do__2.do__3()) ? 0 : this.do__2.hashCode());
+        result = 31 * result + ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode());
         return result;
     }
 

@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with five optional fields numbered 1 to 5. A null field is absent, so it is neither
  * written nor counted in the size.
  */
-public final class Item extends ExtendableMessage<Item> {
+public final class Item extends ExtendableMessageNano<Item> {
     private static volatile Item[] emptyArrayCache = null;
 
     public String firstText = null;
@@ -21,7 +26,7 @@ public final class Item extends ExtendableMessage<Item> {
      */
     public static Item[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (InternalNano.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new Item[0];
                 }
@@ -39,7 +44,7 @@ public final class Item extends ExtendableMessage<Item> {
     }
 
     @Override
-    public final MessageNano mergeFrom(final CodedInputStream input) throws IOException {
+    public final MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number times 8 plus the wire type. 10 is field 1
             // length-delimited, 24 is field 3 varint, 37 is field 4 fixed32 (4*8+5) and 41 is
@@ -52,13 +57,13 @@ public final class Item extends ExtendableMessage<Item> {
             else if (tag == 24) longValue = input.readInt64();
             else if (tag == 37) floatValue = Float.intBitsToFloat(input.readRawLittleEndian32());
             else if (tag == 41) doubleValue = Double.longBitsToDouble(input.readRawLittleEndian64());
-            else if (!super.parseUnknownField(input, tag)) return this;
+            else if (!super.storeUnknownField(input, tag)) return this;
         }
     }
 
 
     @Override
-    public final void writeTo(final CodedOutputStream2 output) throws IOException {
+    public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (firstText != null) output.writeString(1, firstText);
         if (secondText != null) output.writeString(2, secondText);
         if (longValue != null) output.writeInt64(3, longValue);
@@ -68,19 +73,19 @@ public final class Item extends ExtendableMessage<Item> {
     }
 
     @Override
-    protected final int getSerializedSize() {
-        int computedSize = super.getSerializedSize();
-        if (firstText != null) computedSize += CodedOutputStream2.computeStringSize(1, firstText);
-        if (secondText != null) computedSize += CodedOutputStream2.computeStringSize(2, secondText);
-        if (longValue != null) computedSize += CodedOutputStream2.computeInt64Size(3, longValue);
+    protected final int computeSerializedSize() {
+        int computedSize = super.computeSerializedSize();
+        if (firstText != null) computedSize += CodedOutputByteBufferNano.computeStringSize(1, firstText);
+        if (secondText != null) computedSize += CodedOutputByteBufferNano.computeStringSize(2, secondText);
+        if (longValue != null) computedSize += CodedOutputByteBufferNano.computeInt64Size(3, longValue);
         // A float always takes one tag byte plus four value bytes, whatever its value.
         if (floatValue != null) {
             floatValue.floatValue();
-            computedSize += CodedOutputStream2.computeRawVarint32Size(32) + 4;
+            computedSize += CodedOutputByteBufferNano.computeRawVarint32Size(32) + 4;
         }
         if (doubleValue != null) {
             doubleValue.doubleValue();
-            computedSize += CodedOutputStream2.computeRawVarint32Size(40) + 8;
+            computedSize += CodedOutputByteBufferNano.computeRawVarint32Size(40) + 8;
         }
 
         return computedSize;

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message holding one repeated message field, number 1, tag 10.
  */
-public final class ItemListMessage2 extends ExtendableMessage<ItemListMessage2> {
+public final class ItemListMessage2 extends ExtendableMessageNano<ItemListMessage2> {
 
     public JavaKeywords[] items = JavaKeywords.emptyArray();
 
@@ -15,12 +20,12 @@ public final class ItemListMessage2 extends ExtendableMessage<ItemListMessage2> 
     }
 
     @Override
-    public final MessageNano mergeFrom(final CodedInputStream input) throws IOException {
+    public final MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) return this;
             if (tag != 10) {
-                if (!super.parseUnknownField(input, tag)) return this;
+                if (!super.storeUnknownField(input, tag)) return this;
                 continue;
             }
 
@@ -46,16 +51,16 @@ public final class ItemListMessage2 extends ExtendableMessage<ItemListMessage2> 
     }
 
     @Override
-    public final void writeTo(final CodedOutputStream2 output) throws IOException {
+    public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         // Null entries are skipped, so they are neither written nor sized.
         if (items != null && items.length > 0) for (JavaKeywords item : items) if (item != null) output.writeMessage(1, item);
         super.writeTo(output);
     }
 
     @Override
-    protected final int getSerializedSize() {
-        int computedSize = super.getSerializedSize();
-        if (items != null && items.length > 0) for (JavaKeywords item : items) if (item != null) computedSize += CodedOutputStream2.computeMessageSize(1, item);
+    protected final int computeSerializedSize() {
+        int computedSize = super.computeSerializedSize();
+        if (items != null && items.length > 0) for (JavaKeywords item : items) if (item != null) computedSize += CodedOutputByteBufferNano.computeMessageSize(1, item);
         return computedSize;
     }
 
@@ -64,7 +69,7 @@ public final class ItemListMessage2 extends ExtendableMessage<ItemListMessage2> 
         if (o == this) return true;
         if (!(o instanceof ItemListMessage2)) return false;
         final ItemListMessage2 other = (ItemListMessage2) o;
-        if (!InternalNano.equalsMessages(items, other.items)) return false;
+        if (!InternalNano.equals(items, other.items)) return false;
         if (unknownFieldData == null || unknownFieldData.isEmpty()) return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
         else return unknownFieldData.equals(other.unknownFieldData);
     }
@@ -73,7 +78,7 @@ public final class ItemListMessage2 extends ExtendableMessage<ItemListMessage2> 
     public final int hashCode() {
         int hash = 0x20F;
         hash += getClass().getName().hashCode();
-        hash = 0x1f * hash + InternalNano.hashMessages(items);
+        hash = 0x1f * hash + InternalNano.hashCode(items);
         hash = 0x1f * hash + ((unknownFieldData == null || unknownFieldData.isEmpty()) ? 0 : unknownFieldData.hashCode());
         return hash;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
@@ -8,7 +13,7 @@ import java.io.IOException;
  * null. Wire tags follow (field << 3) | wire type, so field 2 with type 2 gives 18, and field 41
  * with type 2 gives 330.
  */
-public final class JavaKeywords extends bsu<JavaKeywords> {
+public final class JavaKeywords extends ExtendableMessageNano<JavaKeywords> {
   /**
    * Volatile so that a thread passing the unlocked null check in emptyArray sees a fully built
    * array.
@@ -58,20 +63,20 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
   private String strictfpKeyword = null;
 
   @Override
-  protected final int do__3() {
+  protected final int computeSerializedSize() {
     int s;
     // Start from the superclass size so that anything it writes is included in the total.
-    s = super.do__3();
+    s = super.computeSerializedSize();
     if (forKeyword != null) {
-      s += bss.if__2(1, forKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(1, forKeyword);
     }
      // Each non-null element is sized as its own tagged entry under field 2. Null elements are
-     // skipped here and in do__4, so they add no bytes.
+     // skipped here and in writeTo, so they add no bytes.
      if ((intKeyword != null) && (intKeyword.length > 0)) {
       for (int i = 0;i < intKeyword.length;i++) {
        Batch e = intKeyword[i];
        if (e != null) {
-        s += bss.if__4(2, e);
+        s += CodedOutputByteBufferNano.computeMessageSize(2, e);
        }
       }
      }
@@ -79,141 +84,141 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
       for (int i = 0;i < newKeyword.length;i++) {
        Label e = newKeyword[i];
        if (e != null) {
-        s += bss.if__4(3, e);
+        s += CodedOutputByteBufferNano.computeMessageSize(3, e);
        }
       }
      }
     if (tryKeyword != null) {
-      s += bss.for_(4, tryKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(4, tryKeyword);
     }
     if (byteKeyword != null) {
-      s += bss.for_(5, byteKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(5, byteKeyword);
     }
     if (caseKeyword != null) {
-      s += bss.for_(6, caseKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(6, caseKeyword);
     }
     if (elseKeyword != null) {
-      s += bss.for_(7, elseKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(7, elseKeyword);
     }
     if (gotoKeyword != null) {
-      s += bss.if__3(8, gotoKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(8, gotoKeyword);
     }
     if (longKeyword != null) {
-      s += bss.if__3(9, longKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(9, longKeyword);
     }
     if (thisKeyword != null) {
-      s += bss.if__3(10, thisKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(10, thisKeyword);
     }
     if (voidKeyword != null) {
-      s += bss.if__3(11, voidKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(11, voidKeyword);
     }
     if (breakKeyword != null) {
-      s += bss.if__2(12, breakKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(12, breakKeyword);
     }
     if (catchKeyword != null) {
-      s += bss.if__3(13, catchKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(13, catchKeyword);
     }
     if (classKeyword != null) {
-      s += bss.if__3(14, classKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(14, classKeyword);
     }
     if (constKeyword != null) {
       // Field 15 is not used. Fields 14 and 16 are adjacent numbers, not adjacent slots.
-      s += bss.if__3(16, constKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(16, constKeyword);
     }
     if (finalKeyword != null) {
-      s += bss.for_(17, finalKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(17, finalKeyword);
     }
     if (floatKeyword != null) {
-      s += bss.for_(18, floatKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(18, floatKeyword);
     }
     if (shortKeyword != null) {
-      s += bss.if__3(19 , shortKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(19 , shortKeyword);
     }
     if (superKeyword != null) {
                // The call only unboxes, and the value itself is not needed: a boolean always takes
                // one byte, whether true or false.
                superKeyword.booleanValue();
              // tag 160 (field 20) plus one byte for the boolean
-             s += bss.for__2(160) + 1;
+             s += CodedOutputByteBufferNano.computeRawVarint32Size(160) + 1;
     }
     if (throwKeyword != null) {
-      s += bss.if__3(21, throwKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(21, throwKeyword);
     }
     if (whileKeyword != null) {
-      s += bss.for_(22, whileKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(22, whileKeyword);
     }
     if (doubleKeyword != null) {
-      s += bss.if__2(23, doubleKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(23, doubleKeyword);
     }
     if (importKeyword != null) {
-      s += bss.if__3(24 , importKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(24 , importKeyword);
     }
     if (nativeKeyword != null) {
-      s += bss.if__3(25, nativeKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(25, nativeKeyword);
     }
     if (charKeyword != null) {
-      s += bss.for_(26, charKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(26, charKeyword);
     }
     if (publicKeyword != null) {
                // Field 27 is not used, so this tag is 28 << 3 = 224.
                publicKeyword.booleanValue();
              // tag 224 (field 28) plus one byte for the boolean
-             s += bss.for__2(224) + 1;
+             s += CodedOutputByteBufferNano.computeRawVarint32Size(224) + 1;
     }
      // Each element is a separate field-29 entry, so an array of n non-null elements adds n tags.
      if ((returnKeyword != null) && (returnKeyword.length > 0)) {
       for (int i = 0;i < returnKeyword.length;i++) {
        OptionalFlags e = returnKeyword[i];
        if (e != null) {
-        s += bss.if__4(29, e);
+        s += CodedOutputByteBufferNano.computeMessageSize(29, e);
        }
       }
      }
     if (staticKeyword != null) {
-      s += bss.if__3(30, staticKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(30, staticKeyword);
     }
     if (switchKeyword != null) {
-      s += bss.if__2(31, switchKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(31, switchKeyword);
     }
     if (privateKeyword != null) {
-      s += bss.if__2(32, privateKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(32, privateKeyword);
     }
     if (abstractKeyword != null) {
-      s += bss.if__2(33, abstractKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(33, abstractKeyword);
     }
     if (throwsKeyword != null) {
-      s += bss.if__3(34, throwsKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(34, throwsKeyword);
     }
     if (booleanKeyword != null) {
-      s += bss.for_(35, booleanKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(35, booleanKeyword);
     }
     if (defaultKeyword != null) {
-      s += bss.for_(36, defaultKeyword);
+      s += CodedOutputByteBufferNano.computeInt64Size(36, defaultKeyword);
     }
     if (extendsKeyword != null) {
-      s += bss.if__3(37, extendsKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(37, extendsKeyword);
     }
     if (continueKeyword != null) {
-      s += bss.if__3(38, continueKeyword);
+      s += CodedOutputByteBufferNano.computeStringSize(38, continueKeyword);
     }
     if (finallyKeyword != null) {
-      s += bss.if__2(39, finallyKeyword);
+      s += CodedOutputByteBufferNano.computeInt32Size(39, finallyKeyword);
     }
     if (strictfpKeyword != null) {
-      // Field 40 is not used. 41 << 3 | 2 gives tag 330, as decoded in do__2.
-      s += bss.if__3(41 , strictfpKeyword);
+      // Field 40 is not used. 41 << 3 | 2 gives tag 330, as decoded in mergeFrom.
+      s += CodedOutputByteBufferNano.computeStringSize(41 , strictfpKeyword);
     }
     return s;
   }
 
   /**
    * Returns one shared zero-length array. It has no elements that can change, so every caller can
-   * hold the same instance. The lock is on bsy.if__2 and is taken only while the cache is still
+   * hold the same instance. The lock is on InternalNano.LAZY_INIT_LOCK and is taken only while the cache is still
    * null.
    */
   public static JavaKeywords[] emptyArray() {
     if (emptyCache == null) {
-      synchronized (bsy.if__2) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         // This second check stops two threads that both saw null from each building an array.
         if (emptyCache == null) {
           emptyCache = new JavaKeywords[0];
@@ -224,27 +229,27 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
   }
 
   /**
-   * Clears do__2 and sets if__2 to -1. Every other field keeps its declared default.
+   * Clears unknownFieldData and sets cachedSize to -1. Every other field keeps its declared default.
    */
   public JavaKeywords() {
-    do__2 = null;
-    if__2 = -1;
+    unknownFieldData = null;
+    cachedSize = -1;
   }
 
   @Override
-  public final bta do__2(bsr input) throws IOException {
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
-        int tag = input.do__3();
+        int tag = input.readTag();
         switch(tag) {
           // Tag 0 marks the end of the input, and the message is returned as filled so far.
           case 0 : return this;
           case 8 : 
-            this.forKeyword = input.int_();
+            this.forKeyword = input.readInt32();
             break;
           case 18 : 
             
               // all consecutive entries with this tag are read in one pass
-              int arrayLength0 = btd.do__2(input, 18);
+              int arrayLength0 = RunCounter.countRun(input, 18);
               // Elements already read from an earlier run of the same tag are kept. The new
               // elements go after them.
               int i0 = this.intKeyword == null ? 0 : this.intKeyword.length;
@@ -258,18 +263,18 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
               // read.
               for (; i0 < newArray0.length - 1; i0++) {
                 newArray0[i0] = new Batch();
-                input.do__6(newArray0[i0] );
-                input.do__3();
+                input.readMessage(newArray0[i0] );
+                input.readTag();
               }
               // This step runs even when the loop does nothing. Because the tag that got us here
               // was present, arrayLength0 is assumed to be at least 1.
               newArray0[i0] = new Batch();
-              input.do__6(newArray0[i0]);
+              input.readMessage(newArray0[i0]);
               this.intKeyword = newArray0;              
             break;
           case 26 : 
             
-              int arrayLength1 = btd.do__2(input, 26);
+              int arrayLength1 = RunCounter.countRun(input, 26);
               // The same append-and-read pattern as for field 2, applied to newKeyword with tag
               // 26.
               int i1 = this.newKeyword == null ? 0 : this.newKeyword.length;
@@ -279,87 +284,87 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
               }
               for (; i1 < newArray1.length - 1; i1++) {
                 newArray1[i1] = new Label();
-                input.do__6(newArray1[i1] );
-                input.do__3();
+                input.readMessage(newArray1[i1] );
+                input.readTag();
               }
               newArray1[i1] = new Label();
-              input.do__6(newArray1[i1]);
+              input.readMessage(newArray1[i1]);
               this.newKeyword = newArray1;              
             break;
           case 32 : 
-            this.tryKeyword = input.new_();
+            this.tryKeyword = input.readInt64();
             break;
           case 40 : 
-            this.byteKeyword = input.new_();
+            this.byteKeyword = input.readInt64();
             break;
           case 48 : 
-            this.caseKeyword = input.new_();
+            this.caseKeyword = input.readInt64();
             break;
           case 56 : 
-            this.elseKeyword = input.new_();
+            this.elseKeyword = input.readInt64();
             break;
           case 66 : 
-            this.gotoKeyword = input.for__2();
+            this.gotoKeyword = input.readString();
             break;
           case 74 : 
-            this.longKeyword = input.for__2();
+            this.longKeyword = input.readString();
             break;
           case 82 : 
-            this.thisKeyword = input.for__2();
+            this.thisKeyword = input.readString();
             break;
           case 90 : 
-            this.voidKeyword = input.for__2();
+            this.voidKeyword = input.readString();
             break;
           case 96 : 
-            this.breakKeyword = input.int_();
+            this.breakKeyword = input.readInt32();
             break;
           case 106 : 
-            this.catchKeyword = input.for__2();
+            this.catchKeyword = input.readString();
             break;
           case 114 : 
-            this.classKeyword = input.for__2();
+            this.classKeyword = input.readString();
             break;
           // 16 << 3 | 2 = 130. Field 15 has no case, so its tags fall through to default.
           case 130 : 
-            this.constKeyword = input.for__2();
+            this.constKeyword = input.readString();
             break;
           case 136 : 
-            this.finalKeyword = input.new_();
+            this.finalKeyword = input.readInt64();
             break;
           case 144 : 
-            this.floatKeyword = input.new_();
+            this.floatKeyword = input.readInt64();
             break;
           case 154: 
-            this.shortKeyword = input.for__2();
+            this.shortKeyword = input.readString();
             break;
           case 160: 
             // Tag 160 is 20 << 3 with wire type 0. The boolean is read as a varint.
-            this.superKeyword = input.if__2();
+            this.superKeyword = input.readBool();
             break;
           case 170: 
-            this.throwKeyword = input.for__2();
+            this.throwKeyword = input.readString();
             break;
           case 176 : 
-            this.whileKeyword = input.new_();
+            this.whileKeyword = input.readInt64();
             break;
           case 184 : 
-            this.doubleKeyword = input.int_();
+            this.doubleKeyword = input.readInt32();
             break;
           case 194: 
-            this.importKeyword = input.for__2();
+            this.importKeyword = input.readString();
             break;
           case 202 : 
-            this.nativeKeyword = input.for__2();
+            this.nativeKeyword = input.readString();
             break;
           case 208 : 
-            this.charKeyword = input.new_();
+            this.charKeyword = input.readInt64();
             break;
           case 224: 
-            this.publicKeyword = input.if__2();
+            this.publicKeyword = input.readBool();
             break;
           case 234 : 
             
-              int arrayLength2 = btd.do__2(input, 234);
+              int arrayLength2 = RunCounter.countRun(input, 234);
               // The same append-and-read pattern as for field 2, applied to returnKeyword with tag
               // 234 (29 << 3 | 2).
               int i2 = this.returnKeyword == null ? 0 : this.returnKeyword.length;
@@ -369,52 +374,52 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
               }
               for (; i2 < newArray2.length - 1; i2++) {
                 newArray2[i2] = new OptionalFlags();
-                input.do__6(newArray2[i2] );
-                input.do__3();
+                input.readMessage(newArray2[i2] );
+                input.readTag();
               }
               newArray2[i2] = new OptionalFlags();
-              input.do__6(newArray2[i2]);
+              input.readMessage(newArray2[i2]);
               this.returnKeyword = newArray2;              
             break;
           case 242 : 
-            this.staticKeyword = input.for__2();
+            this.staticKeyword = input.readString();
             break;
           case 248 : 
-            this.switchKeyword = input.int_();
+            this.switchKeyword = input.readInt32();
             break;
           // Fields 32 and up need tags above 255, which take two bytes as varints. The sizing in
-          // do__3 relies on the bss helpers to account for this.
+          // computeSerializedSize relies on the CodedOutputByteBufferNano helpers to account for this.
           case 256 : 
-            this.privateKeyword = input.int_();
+            this.privateKeyword = input.readInt32();
             break;
           case 264 : 
-            this.abstractKeyword = input.int_();
+            this.abstractKeyword = input.readInt32();
             break;
           case 274 : 
-            this.throwsKeyword = input.for__2();
+            this.throwsKeyword = input.readString();
             break;
           case 280 : 
-            this.booleanKeyword = input.new_();
+            this.booleanKeyword = input.readInt64();
             break;
           case 288 : 
-            this.defaultKeyword = input.new_();
+            this.defaultKeyword = input.readInt64();
             break;
           case 298 : 
-            this.extendsKeyword = input.for__2();
+            this.extendsKeyword = input.readString();
             break;
           case 306 : 
-            this.continueKeyword = input.for__2();
+            this.continueKeyword = input.readString();
             break;
           case 312 : 
-            this.finallyKeyword = input.int_();
+            this.finallyKeyword = input.readInt32();
             break;
           case 330: 
-            this.strictfpKeyword = input.for__2();
+            this.strictfpKeyword = input.readString();
             break;
           default: 
             // An unknown tag is handed to the superclass. If it returns false, reading stops and
             // the message is returned as it is, without an exception.
-            if (!super.do__5(input, tag)) {
+            if (!super.storeUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -422,9 +427,9 @@ public final class JavaKeywords extends bsu<JavaKeywords> {
       }
     }
 @Override
-public final void do__4(bss output) throws IOException {
+public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (forKeyword != null) {
-        output.do__11(1, forKeyword);
+        output.writeInt32(1, forKeyword);
       }
      if ((intKeyword != null) && (intKeyword.length > 0)) {
       for (int i = 0;i < intKeyword.length;i++) {
@@ -432,7 +437,7 @@ public final void do__4(bss output) throws IOException {
        if (e != null) {
         // Null elements are silently dropped. Reading the output back therefore gives a shorter
         // array with no null entries.
-        output.do__13(2, e);
+        output.writeMessage(2, e);
        }
       }
      }
@@ -440,122 +445,122 @@ public final void do__4(bss output) throws IOException {
       for (int i = 0;i < newKeyword.length;i++) {
        Label e = newKeyword[i];
        if (e != null) {
-        output.do__13(3, e);
+        output.writeMessage(3, e);
        }
       }
      }
       if (tryKeyword != null) {
-        output.if__7(4, tryKeyword);
+        output.writeInt64(4, tryKeyword);
       }
       if (byteKeyword != null) {
-        output.if__7(5, byteKeyword);
+        output.writeInt64(5, byteKeyword);
       }
       if (caseKeyword != null) {
-        output.if__7(6, caseKeyword);
+        output.writeInt64(6, caseKeyword);
       }
       if (elseKeyword != null) {
-        output.if__7(7, elseKeyword);
+        output.writeInt64(7, elseKeyword);
       }
       if (gotoKeyword != null) {
-        output.do__14(8, gotoKeyword);
+        output.writeString(8, gotoKeyword);
       }
       if (longKeyword != null) {
-        output.do__14(9, longKeyword);
+        output.writeString(9, longKeyword);
       }
       if (thisKeyword != null) {
-        output.do__14(10, thisKeyword);
+        output.writeString(10, thisKeyword);
       }
       if (voidKeyword != null) {
-        output.do__14(11, voidKeyword);
+        output.writeString(11, voidKeyword);
       }
       if (breakKeyword != null) {
-        output.do__11(12, breakKeyword);
+        output.writeInt32(12, breakKeyword);
       }
       if (catchKeyword != null) {
-        output.do__14(13, catchKeyword);
+        output.writeString(13, catchKeyword);
       }
       if (classKeyword != null) {
-        output.do__14(14, classKeyword);
+        output.writeString(14, classKeyword);
       }
       if (constKeyword != null) {
-        output.do__14(16, constKeyword);
+        output.writeString(16, constKeyword);
       }
       if (finalKeyword != null) {
-        output.if__7(17, finalKeyword);
+        output.writeInt64(17, finalKeyword);
       }
       if (floatKeyword != null) {
-        output.if__7(18, floatKeyword);
+        output.writeInt64(18, floatKeyword);
       }
       if (shortKeyword != null) {
-        output.do__14(19, shortKeyword);
+        output.writeString(19, shortKeyword);
       }
       if (superKeyword != null) {
-        output.do__15(20, superKeyword);
+        output.writeBool(20, superKeyword);
       }
       if (throwKeyword != null) {
-        output.do__14(21, throwKeyword);
+        output.writeString(21, throwKeyword);
       }
       if (whileKeyword != null) {
-        output.if__7(22, whileKeyword);
+        output.writeInt64(22, whileKeyword);
       }
       if (doubleKeyword != null) {
-        output.do__11(23, doubleKeyword);
+        output.writeInt32(23, doubleKeyword);
       }
       if (importKeyword != null) {
-        output.do__14(24, importKeyword);
+        output.writeString(24, importKeyword);
       }
       if (nativeKeyword != null) {
-        output.do__14(25, nativeKeyword);
+        output.writeString(25, nativeKeyword);
       }
       if (charKeyword != null) {
-        output.if__7(26, charKeyword);
+        output.writeInt64(26, charKeyword);
       }
       if (publicKeyword != null) {
-        output.do__15(28, publicKeyword);
+        output.writeBool(28, publicKeyword);
       }
      if ((returnKeyword != null) && (returnKeyword.length > 0)) {
       for (int i = 0;i < returnKeyword.length;i++) {
        OptionalFlags e = returnKeyword[i];
        if (e != null) {
-        output.do__13(29, e);
+        output.writeMessage(29, e);
        }
       }
      }
       if (staticKeyword != null) {
-        output.do__14(30, staticKeyword);
+        output.writeString(30, staticKeyword);
       }
       if (switchKeyword != null) {
-        output.do__11(31, switchKeyword);
+        output.writeInt32(31, switchKeyword);
       }
       if (privateKeyword != null) {
-        output.do__11(32, privateKeyword);
+        output.writeInt32(32, privateKeyword);
       }
       if (abstractKeyword != null) {
-        output.do__11(33, abstractKeyword);
+        output.writeInt32(33, abstractKeyword);
       }
       if (throwsKeyword != null) {
-        output.do__14(34, throwsKeyword);
+        output.writeString(34, throwsKeyword);
       }
       if (booleanKeyword != null) {
-        output.if__7(35, booleanKeyword);
+        output.writeInt64(35, booleanKeyword);
       }
       if (defaultKeyword != null) {
-        output.if__7(36, defaultKeyword);
+        output.writeInt64(36, defaultKeyword);
       }
       if (extendsKeyword != null) {
-        output.do__14(37, extendsKeyword);
+        output.writeString(37, extendsKeyword);
       }
       if (continueKeyword != null) {
-        output.do__14(38, continueKeyword);
+        output.writeString(38, continueKeyword);
       }
       if (finallyKeyword != null) {
-        output.do__11(39, finallyKeyword);
+        output.writeInt32(39, finallyKeyword);
       }
       if (strictfpKeyword != null) {
-        output.do__14(41, strictfpKeyword);
+        output.writeString(41, strictfpKeyword);
       }
-      // Written after all known fields, to match where super.do__3() is counted in the size.
-      super.do__4(output);
+      // Written after all known fields, to match where super.computeSerializedSize() is counted in the size.
+      super.writeTo(output);
     }
 @Override
 public final boolean equals(Object o) {
@@ -574,12 +579,12 @@ public final boolean equals(Object o) {
       else if (!forKeyword.equals(other.forKeyword)) {
         return false;
       }
-      // Arrays are compared through bsy.do__6, not by identity, so two separately decoded messages
+      // Arrays are compared through InternalNano.equals, not by identity, so two separately decoded messages
       // can be equal.
-      if (!bsy.do__6(intKeyword, other.intKeyword)) {
+      if (!InternalNano.equals(intKeyword, other.intKeyword)) {
           return false;
         }
-      if (!bsy.do__6(newKeyword, other.newKeyword)) {
+      if (!InternalNano.equals(newKeyword, other.newKeyword)) {
           return false;
         }
       if (tryKeyword == null) {
@@ -766,7 +771,7 @@ public final boolean equals(Object o) {
       else if (!publicKeyword.equals(other.publicKeyword)) {
         return false;
       }
-      if (!bsy.do__6(returnKeyword, other.returnKeyword)) {
+      if (!InternalNano.equals(returnKeyword, other.returnKeyword)) {
           return false;
         }
       if (staticKeyword == null) {
@@ -857,13 +862,13 @@ public final boolean equals(Object o) {
       else if (!strictfpKeyword.equals(other.strictfpKeyword)) {
         return false;
       }
-      // A do__2 that is null and one for which do__3() returns true are treated as the same. So an
-      // object with an empty do__2 equals one with none. hashCode uses the same rule, so equal
+      // A unknownFieldData that is null and one for which isEmpty() returns true are treated as the same. So an
+      // object with an empty unknownFieldData equals one with none. hashCode uses the same rule, so equal
       // objects hash alike.
-      if (do__2 != null && !do__2.do__3()) {
-        return do__2.equals(other.do__2);
+      if (unknownFieldData != null && !unknownFieldData.isEmpty()) {
+        return unknownFieldData.equals(other.unknownFieldData);
       } else {
-        return other.do__2 == null || other.do__2.do__3();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
       }
     }
 @Override
@@ -873,8 +878,8 @@ public final int hashCode() {
       // apart, even if all their fields are null.
       result = (31 * result) + this.getClass().getName().hashCode();
       result = 31 * result + (forKeyword == null ? 0 : forKeyword.hashCode());
-      result = 31 * result + (bsy.do__3(intKeyword));
-      result = 31 * result + (bsy.do__3(newKeyword));
+      result = 31 * result + (InternalNano.hashCode(intKeyword));
+      result = 31 * result + (InternalNano.hashCode(newKeyword));
       result = 31 * result + (tryKeyword == null ? 0 : tryKeyword.hashCode());
       result = 31 * result + (byteKeyword == null ? 0 : byteKeyword.hashCode());
       result = 31 * result + (caseKeyword == null ? 0 : caseKeyword.hashCode());
@@ -898,7 +903,7 @@ public final int hashCode() {
       result = 31 * result + (importKeyword == null ? 0 : importKeyword.hashCode());
       result = 31 * result + (nativeKeyword == null ? 0 : nativeKeyword.hashCode());
       result = 31 * result + (publicKeyword == null ? 0 : publicKeyword.hashCode());
-      result = 31 * result + (bsy.do__3(returnKeyword));
+      result = 31 * result + (InternalNano.hashCode(returnKeyword));
       result = 31 * result + (staticKeyword == null ? 0 : staticKeyword.hashCode());
       result = 31 * result + (switchKeyword == null ? 0 : switchKeyword.hashCode());
       result = 31 * result + (privateKeyword == null ? 0 : privateKeyword.hashCode());
@@ -910,9 +915,9 @@ public final int hashCode() {
       result = 31 * result + (continueKeyword == null ? 0 : continueKeyword.hashCode());
       result = 31 * result + (finallyKeyword == null ? 0 : finallyKeyword.hashCode());
       result = 31 * result + (strictfpKeyword == null ? 0 : strictfpKeyword.hashCode());
-      // The same do__2 rule as in equals: a null do__2 and one for which do__3() returns true both
+      // The same unknownFieldData rule as in equals: a null unknownFieldData and one for which isEmpty() returns true both
       // add 0.
-      result = (31 * result) + (do__2 == null || do__2.do__3() ? 0 : do__2.hashCode());
+      result = (31 * result) + (unknownFieldData == null || unknownFieldData.isEmpty() ? 0 : unknownFieldData.hashCode());
       return result;
     }
 }

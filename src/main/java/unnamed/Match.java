@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * The Class Match.
  */
-public final class Match extends ExtendableMessage<Match> {
+public final class Match extends ExtendableMessageNano<Match> {
 
 	/**
 	 * Instantiates a new match.
@@ -28,20 +33,20 @@ public final class Match extends ExtendableMessage<Match> {
 	public String[] values = RunCounter.EMPTY_STRINGS;
 
 	@Override
-	protected final int getSerializedSize() {
-		int size = super.getSerializedSize();
+	protected final int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		Integer integer = this.matchType;
 		if (integer != null) {
-			size += CodedOutputStream2.computeInt32Size(1, integer.intValue());
+			size += CodedOutputByteBufferNano.computeInt32Size(1, integer.intValue());
 		}
 		String string = this.value;
 		if (string != null) {
-			size += CodedOutputStream2.computeStringSize(2, string);
+			size += CodedOutputByteBufferNano.computeStringSize(2, string);
 		}
 		Boolean boolean_ = this.ignoreCase;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
-			size += CodedOutputStream2.computeRawVarint32Size(24) + 1;
+			size += CodedOutputByteBufferNano.computeRawVarint32Size(24) + 1;
 		}
 		String[] strings = this.values;
 		// Null entries are skipped both in the size and in writeTo, so these two must stay in
@@ -55,7 +60,7 @@ public final class Match extends ExtendableMessage<Match> {
 				s = this.values[i];
 				if (s != null) {
 					data_c++;
-					dataSize = dataSize + CodedOutputStream2.computeStringSizeNoTag(s);
+					dataSize = dataSize + CodedOutputByteBufferNano.computeStringSizeNoTag(s);
 				}
 				i++;
 			}
@@ -66,7 +71,7 @@ public final class Match extends ExtendableMessage<Match> {
 		return size;
 	}
 
-	private final Match readFrom(CodedInputStream cis) throws IOException {
+	private final Match readFrom(CodedInputByteBufferNano cis) throws IOException {
 		while (true) {
 			int tag = cis.readTag();
 			if (tag == 0) {
@@ -83,7 +88,7 @@ public final class Match extends ExtendableMessage<Match> {
 				} catch (IllegalArgumentException e) {
 					// An out-of-range enum value is kept as an unknown field.
 					cis.rewindToPosition(position);
-					this.parseUnknownField(cis, tag);
+					this.storeUnknownField(cis, tag);
 				}
 			} else if (tag == 18) {
 				this.value = cis.readString();
@@ -120,19 +125,19 @@ public final class Match extends ExtendableMessage<Match> {
 
 				newValues[index] = cis.readString();
 				this.values = newValues;
-			} else if (!super.parseUnknownField(cis, tag)) {
+			} else if (!super.storeUnknownField(cis, tag)) {
 				return this;
 			}
 		}
 	}
 
 	@Override
-	public final MessageNano mergeFrom(CodedInputStream cis) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
 		return this.readFrom(cis);
 	}
 
 	@Override
-	public final void writeTo(CodedOutputStream2 cos2) throws IOException {
+	public final void writeTo(CodedOutputByteBufferNano cos2) throws IOException {
 		Integer int_ = this.matchType;
 		if (int_ != null) {
 			cos2.writeInt32(1, int_.intValue());

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * The Class Option.
  */
-public final class Option extends ExtendableMessage<Option> {
+public final class Option extends ExtendableMessageNano<Option> {
 
 	/**
 	 * Instantiates a new option.
@@ -51,33 +56,33 @@ public final class Option extends ExtendableMessage<Option> {
 	 * from 16 or 24 plus one value byte).
 	 */
 	@Override
-	protected final int getSerializedSize() {
-		int computeSerializedSize = super.getSerializedSize();
+	protected final int computeSerializedSize() {
+		int computeSerializedSize = super.computeSerializedSize();
 		String string = this.key;
 		if (string != null) {
-			computeSerializedSize = computeSerializedSize + CodedOutputStream2.computeStringSize(1, string);
+			computeSerializedSize = computeSerializedSize + CodedOutputByteBufferNano.computeStringSize(1, string);
 		}
 		Boolean boolean_ = this.flag;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
-			computeSerializedSize = computeSerializedSize + CodedOutputStream2.computeRawVarint32Size(16) + 1;
+			computeSerializedSize = computeSerializedSize + CodedOutputByteBufferNano.computeRawVarint32Size(16) + 1;
 		}
 		boolean_ = this.enabled;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
-			computeSerializedSize = computeSerializedSize + CodedOutputStream2.computeRawVarint32Size(24) + 1;
+			computeSerializedSize = computeSerializedSize + CodedOutputByteBufferNano.computeRawVarint32Size(24) + 1;
 		}
 		Integer int_ = this.priority;
 		if (int_ != null) {
 			// A negative int32 is sign-extended to ten varint bytes, so priority -1 costs 1 tag
 			// byte plus 10.
-			computeSerializedSize += CodedOutputStream2.computeInt32Size(4, int_.intValue());
+			computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(4, int_.intValue());
 		}
 		return computeSerializedSize;
 	}
 
 	@Override
-	public final MessageNano mergeFrom(CodedInputStream cis) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
 		while (true) {
 			int tag = cis.readTag();
 			if (tag == 0) {
@@ -92,7 +97,7 @@ public final class Option extends ExtendableMessage<Option> {
 			} else if (tag == 32) {
 				// Tag 32 is field 4 as a varint. Any int32 is kept as it is, with no range check.
 				this.priority = Integer.valueOf(cis.readInt32());
-			} else if (!super.parseUnknownField(cis, tag)) {
+			} else if (!super.storeUnknownField(cis, tag)) {
 				// Stops parsing, returning what was read so far, when the superclass rejects an
 				// unknown tag.
 				return this;
@@ -101,7 +106,7 @@ public final class Option extends ExtendableMessage<Option> {
 	}
 
 	@Override
-	public final void writeTo(CodedOutputStream2 cos2) throws IOException {
+	public final void writeTo(CodedOutputByteBufferNano cos2) throws IOException {
 		String string = this.key;
 		if (string != null) {
 			cos2.writeString(1, string);

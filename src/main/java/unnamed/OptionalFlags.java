@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with an int index (1), two nested Detail messages (2, 3) and a boolean (4).
  */
-public final class OptionalFlags extends bsu<OptionalFlags> {
+public final class OptionalFlags extends ExtendableMessageNano<OptionalFlags> {
 
     /**
      * Volatile for the double-checked initialisation in emptyArray.
@@ -21,8 +26,8 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
     public Boolean enabled = null;
 
     public OptionalFlags() {
-        do__2 = null;
-        if__2 = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
     }
 
     /**
@@ -32,7 +37,7 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
         // Creates the shared zero-length array at most once under the lock; later calls skip the
         // lock.
         if (emptyCache == null) {
-            synchronized (bsy.if__2) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyCache == null) {
                     emptyCache = new OptionalFlags[0];
                 }
@@ -45,36 +50,35 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
      * Get the serialized size of the message.
      */
     @Override
-    protected final int do__3() {
-        int size = super.do__3();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.index != null) {
-            size += bss.if__2(1, this.index);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.index);
         }
         if (this.first != null) {
-            size += bss.if__4(2, this.first);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.first);
         }
         if (this.second != null) {
-            size += bss.if__4(3, this.second);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.second);
         }
         if (this.enabled != null) {
             this.enabled.booleanValue();
             // Tag size plus one byte for the value.
-            size += bss
-                    .for__2(32)
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(32)
                     + 1;
         }
         return size;
     }
 
     @Override
-    public final bta do__2(bsr input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.do__3();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
-                    this.index = input.int_();
+                    this.index = input.readInt32();
                     continue;
                 }
                 case 18: {
@@ -83,7 +87,7 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
                     if (this.first == null) {
                         this.first = new Detail();
                     }
-                    input.do__6(this.first);
+                    input.readMessage(this.first);
                     continue;
                 }
                 case 26: {
@@ -91,16 +95,16 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
                     if (this.second == null) {
                         this.second = new Detail();
                     }
-                    input.do__6(this.second);
+                    input.readMessage(this.second);
                     continue;
                 }
                 case 32: {
-                    this.enabled = input.if__2();
+                    this.enabled = input.readBool();
                     continue;
                 }
                 default: {
                     // Unknown tags are handed to the base class; a false result ends parsing here.
-                    if (!super.do__5(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -110,23 +114,23 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
     }
 
     @Override
-    public final void do__4(bss output)
+    public final void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
-        // Order and null checks must match do__3, or the precomputed size will disagree with the
+        // Order and null checks must match computeSerializedSize, or the precomputed size will disagree with the
         // output.
         if (this.index != null) {
-            output.do__11(1, this.index);
+            output.writeInt32(1, this.index);
         }
         if (this.first != null) {
-            output.do__13(2, this.first);
+            output.writeMessage(2, this.first);
         }
         if (this.second != null) {
-            output.do__13(3, this.second);
+            output.writeMessage(3, this.second);
         }
         if (this.enabled != null) {
-            output.do__15(4, this.enabled);
+            output.writeBool(4, this.enabled);
         }
-        super.do__4(output);
+        super.writeTo(output);
     }
 
     @Override
@@ -169,10 +173,10 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
             return false;
         }
         // Null and empty unknown fields compare equal.
-        if (this.do__2 != null && !this.do__2.do__3()) {
-            return this.do__2.equals(other.do__2);
+        if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        return other.do__2 == null || other.do__2.do__3();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
     }
 
     @Override
@@ -184,7 +188,7 @@ public final class OptionalFlags extends bsu<OptionalFlags> {
         result = 31 * result + (this.first == null ? 0 : this.first.hashCode());
         result = 31 * result + (this.second == null ? 0 : this.second.hashCode());
         result = 31 * result + (this.enabled == null ? 0 : this.enabled.hashCode());
-        result = 31 * result + ((this.do__2 == null || this.do__2.do__3()) ? 0 : this.do__2.hashCode());
+        result = 31 * result + ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode());
         return result;
     }
 

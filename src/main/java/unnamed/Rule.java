@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Protobuf-nano style message with six optional fields numbered 1 to 6; a null field is absent and
  * is neither sized nor written.
  */
-public final class Rule extends ExtendableMessage<Rule> {
+public final class Rule extends ExtendableMessageNano<Rule> {
 	public Match match = null;
 	public Comparison comparison = null;
 	public Boolean exactMatch = null;
@@ -15,13 +20,13 @@ public final class Rule extends ExtendableMessage<Rule> {
 	public Boolean ignoreCase = null;
 
 	@Override
-	protected final int getSerializedSize() {
-		int size = super.getSerializedSize();
+	protected final int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.match != null) {
-			size += CodedOutputStream2.computeMessageSize(1, this.match);
+			size += CodedOutputByteBufferNano.computeMessageSize(1, this.match);
 		}
 		if (this.comparison != null) {
-			size += CodedOutputStream2.computeMessageSize(2, this.comparison);
+			size += CodedOutputByteBufferNano.computeMessageSize(2, this.comparison);
 		}
 		// A bool field costs its one-byte value plus the varint size of its tag; tag 24 is field 3
 		// with wire type 0 (3 << 3 | 0), giving 1 + 1 = 2 bytes. The booleanValue() call only
@@ -29,21 +34,21 @@ public final class Rule extends ExtendableMessage<Rule> {
 		Boolean boolean_ = this.exactMatch;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
-			size += CodedOutputStream2.computeRawVarint32Size(24) + 1;
+			size += CodedOutputByteBufferNano.computeRawVarint32Size(24) + 1;
 		}
 		String string = this.text;
 		if (string != null) {
-			size += CodedOutputStream2.computeStringSize(4, string);
+			size += CodedOutputByteBufferNano.computeStringSize(4, string);
 		}
 		boolean_ = this.invert;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
-			size += CodedOutputStream2.computeRawVarint32Size(40) + 1;
+			size += CodedOutputByteBufferNano.computeRawVarint32Size(40) + 1;
 		}
 		boolean_ = this.ignoreCase;
 		if (boolean_ != null) {
 			boolean_.booleanValue();
-			size += CodedOutputStream2.computeRawVarint32Size(48) + 1;
+			size += CodedOutputByteBufferNano.computeRawVarint32Size(48) + 1;
 		}
 		return size;
 	}
@@ -75,7 +80,7 @@ public final class Rule extends ExtendableMessage<Rule> {
 	}
 
 	@Override
-	public final MessageNano mergeFrom(CodedInputStream cis) throws IOException {
+	public final MessageNano mergeFrom(CodedInputByteBufferNano cis) throws IOException {
 		// Tag 0 signals end of input. Tags are field << 3 | wire type, so 10 is field 1 as
 		// length-delimited and 24 is field 3 as varint.
 		while (true) {
@@ -102,14 +107,14 @@ public final class Rule extends ExtendableMessage<Rule> {
 				this.invert = Boolean.valueOf(cis.readBool());
 			} else if (tag == 48) {
 				this.ignoreCase = Boolean.valueOf(cis.readBool());
-			} else if (!super.parseUnknownField(cis, tag)) {
+			} else if (!super.storeUnknownField(cis, tag)) {
 				return this;
 			}
 		}
 	}
 
 	@Override
-	public final void writeTo(CodedOutputStream2 cos2) throws IOException {
+	public final void writeTo(CodedOutputByteBufferNano cos2) throws IOException {
 		if (this.match != null) {
 			cos2.writeMessage(1, this.match);
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+
 import java.io.IOException;
 
 public final class RunCounter {
@@ -17,8 +19,8 @@ public final class RunCounter {
     public static final byte[] EMPTY_BYTES = new byte[0];
 
     // Counts consecutive fields with the given tag, then rewinds to where reading began.
-    public static final int countRun(ProtoInput input, int tag) throws IOException {
-        int oldLimit = input.mark();
+    public static final int countRun(CodedInputByteBufferNano input, int tag) throws IOException {
+        int oldLimit = input.getPosition();
         input.skipField(tag);
         int count = 1;
         // Stops at the first tag that differs, including a terminating tag of zero.
@@ -28,7 +30,7 @@ public final class RunCounter {
         }
         // Must run on every path that returns normally, or the caller would resume after the
         // skipped run.
-        input.rewind(oldLimit, tag);
+        input.rewindToPosition(oldLimit);
         return count;
     }
 }

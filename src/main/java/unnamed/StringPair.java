@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 
 /**
  * Message with two string fields: key (field 1) and value (field 2).
  */
-public final class StringPair extends bsu<StringPair> {
+public final class StringPair extends ExtendableMessageNano<StringPair> {
 
     /**
      * Volatile so the double-checked lazy creation in emptyArray publishes the array safely to
@@ -18,8 +23,8 @@ public final class StringPair extends bsu<StringPair> {
     public String value = null;
 
     public StringPair() {
-        do__2 = null;
-        if__2 = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
     }
 
     /**
@@ -29,7 +34,7 @@ public final class StringPair extends bsu<StringPair> {
         // Double-checked locking on a shared lock object. Only one zero-length array is ever
         // stored, and every caller receives that same instance.
         if (emptyCache == null) {
-            synchronized (bsy.if__2) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyCache == null) {
                     emptyCache = new StringPair[0];
                 }
@@ -42,38 +47,38 @@ public final class StringPair extends bsu<StringPair> {
      * Get the serialized size of the message.
      */
     @Override
-    protected final int do__3() {
-        int size = super.do__3();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.key != null) {
-            size += bss.if__3(1, this.key);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.key);
         }
         if (this.value != null) {
-            size += bss.if__3(2, this.value);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.value);
         }
         return size;
     }
 
     @Override
-    public final bta do__2(bsr input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.do__3();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // 10 = (1 << 3) | 2 for key, and 18 = (2 << 3) | 2 for value. A repeated tag
                 // overwrites the earlier string.
                 case 10: {
-                    this.key = input.for__2();
+                    this.key = input.readString();
                     continue;
                 }
                 case 18: {
-                    this.value = input.for__2();
+                    this.value = input.readString();
                     continue;
                 }
                 default: {
                     // A false result from the base class ends parsing and returns the fields read
                     // so far.
-                    if (!super.do__5(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -83,16 +88,16 @@ public final class StringPair extends bsu<StringPair> {
     }
 
     @Override
-    public final void do__4(bss output)
+    public final void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
-        // Null strings are omitted, which matches do__3. An empty string is still written.
+        // Null strings are omitted, which matches computeSerializedSize. An empty string is still written.
         if (this.key != null) {
-            output.do__14(1, this.key);
+            output.writeString(1, this.key);
         }
         if (this.value != null) {
-            output.do__14(2, this.value);
+            output.writeString(2, this.value);
         }
-        super.do__4(output);
+        super.writeTo(output);
     }
 
     @Override
@@ -120,10 +125,10 @@ public final class StringPair extends bsu<StringPair> {
         }
         // A null unknown-field holder and an empty one count as equal; hashCode below follows the
         // same rule.
-        if (this.do__2 != null && !this.do__2.do__3()) {
-            return this.do__2.equals(other.do__2);
+        if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        return other.do__2 == null || other.do__2.do__3();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
     }
 
     @Override
@@ -133,7 +138,7 @@ public final class StringPair extends bsu<StringPair> {
         result = 31 * result + i;
         result = 31 * result + (this.key == null ? 0 : this.key.hashCode());
         result = 31 * result + (this.value == null ? 0 : this.value.hashCode());
-        result = 31 * result + ((this.do__2 == null || this.do__2.do__3()) ? 0 : this.do__2.hashCode());
+        result = 31 * result + ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode());
         return result;
     }
 
