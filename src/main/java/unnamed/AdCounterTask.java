@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Records one sighting of an ad on the store, counting repeats and remembering when each ad and
  * the first of all ads was seen.
@@ -15,7 +17,7 @@ public final class AdCounterTask implements Runnable {
         String adKey = this.adKey;
         long timestamp = this.timestamp;
         store.flush();
-        Preconditions.do__3(adKey);
+        Preconditions.checkNotEmpty(adKey);
         // Only the first ad of an empty map sets the overall first exposure time.
         if (store.adCounts.isEmpty()) {
             store.firstExposureTime = timestamp;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -599,7 +600,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         bundle.putString("_o", eventOrigin);
         Bundle sanitized = copyValidParams(sanitizeEventParams(origin, eventName, bundle,
                 Collections.singletonList("_o"), false, false));
-        return new EventParcel(eventName, new EventParams(sanitized), eventOrigin, timestamp);
+        return new EventParcel(eventName, new EventBundle(sanitized), eventOrigin, timestamp);
     }
 
     final long getSignatureHash(Context context, String packageName) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -32,20 +33,20 @@ public final class AppRecord extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The header must be closed by finishObjectHeader below; it records the total length that
         // the reader checks.
-        int header = SafeParcelWriter.do__3(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field numbers start at 2 and must match the creator's switch. sizeBytes goes out as
         // field 11 although it is declared fourth.
-        SafeParcelWriter.do__8(parcel, 2, this.packageName);
-        SafeParcelWriter.do__8(parcel, 3, this.label);
-        SafeParcelWriter.do__8(parcel, 4, this.version);
-        SafeParcelWriter.do__8(parcel, 5, this.hash);
+        SafeParcelWriter.writeString(parcel, 2, this.packageName);
+        SafeParcelWriter.writeString(parcel, 3, this.label);
+        SafeParcelWriter.writeString(parcel, 4, this.version);
+        SafeParcelWriter.writeString(parcel, 5, this.hash);
         SafeParcelWriter.writeLong(parcel, 6, this.firstSeen);
         SafeParcelWriter.writeLong(parcel, 7, this.lastSeen);
-        SafeParcelWriter.do__8(parcel, 8, this.source);
+        SafeParcelWriter.writeString(parcel, 8, this.source);
         SafeParcelWriter.writeBoolean(parcel, 9, this.enabled);
         SafeParcelWriter.writeBoolean(parcel, 10, this.active);
         SafeParcelWriter.writeLong(parcel, 11, this.sizeBytes);
-        SafeParcelWriter.do__8(parcel, 12, this.token);
+        SafeParcelWriter.writeString(parcel, 12, this.token);
         SafeParcelWriter.writeLong(parcel, 13, this.expiry);
         SafeParcelWriter.writeLong(parcel, 14, this.flags);
         SafeParcelWriter.writeInt(parcel, 15, this.level);
@@ -61,7 +62,7 @@ public final class AppRecord extends AbstractSafeParcelable {
     AppRecord(String packageName, String label, String version, long sizeBytes, String hash, long firstSeen,
             long lastSeen, String source, boolean enabled, boolean active, String token, long expiry, long flags,
             int level, boolean flagA, boolean flagB, boolean flagC) {
-        Preconditions.do__3(packageName);
+        Preconditions.checkNotEmpty(packageName);
         this.packageName = packageName;
         // Normalizing here means an empty label and a missing label look the same after parceling.
         this.label = TextUtils.isEmpty(label) ? null : label;

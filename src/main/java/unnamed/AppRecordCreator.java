@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class AppRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.validateObjectHeader(parcel);
+        int size = SafeParcelReader.readObjectHeader(parcel);
         long firstSeen = 0;
         long lastSeen = 0;
         // Default when field 11 is absent: -2147483648, the lowest int value, widened to long.
@@ -37,16 +37,16 @@ public final class AppRecordCreator implements Parcelable.Creator {
             // readers for the length.
             switch (0xffff & readInt) {
                 case 2:
-                    packageName = SafeParcelReader.createString(parcel, readInt);
+                    packageName = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 3:
-                    label = SafeParcelReader.createString(parcel, readInt);
+                    label = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 4:
-                    version = SafeParcelReader.createString(parcel, readInt);
+                    version = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 5:
-                    hash = SafeParcelReader.createString(parcel, readInt);
+                    hash = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 6:
                     firstSeen = SafeParcelReader.readLong(parcel, readInt);
@@ -55,7 +55,7 @@ public final class AppRecordCreator implements Parcelable.Creator {
                     lastSeen = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 8:
-                    source = SafeParcelReader.createString(parcel, readInt);
+                    source = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 9:
                     enabled = SafeParcelReader.readBoolean(parcel, readInt);
@@ -67,7 +67,7 @@ public final class AppRecordCreator implements Parcelable.Creator {
                     sizeBytes = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 12:
-                    token = SafeParcelReader.createString(parcel, readInt);
+                    token = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 13:
                     expiry = SafeParcelReader.readLong(parcel, readInt);
@@ -94,7 +94,7 @@ public final class AppRecordCreator implements Parcelable.Creator {
             }
         }
         // Fails if reading stopped short of or ran past the size given by the header.
-        SafeParcelReader.ensureAtEnd(parcel, size);
+        SafeParcelReader.enforceNoOverread(parcel, size);
         // Goes through the unchecked constructor, so a missing packageName arrives here as null.
         return new AppRecord(packageName, label, version, hash, firstSeen, lastSeen, source, enabled, active, sizeBytes, token, expiry, flags, level, flagA, flagB, flagC);
     }

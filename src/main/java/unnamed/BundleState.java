@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.text.TextUtils;
 
 /**
@@ -53,7 +54,7 @@ final class BundleState {
 
     BundleState(AnalyticsContext owner, String key) {
         Preconditions.checkNotNull(owner);
-        Preconditions.do__3(key);
+        Preconditions.checkNotEmpty(key);
         this.owner = owner;
         this.key = key;
         // Checks the thread last, after the fields are set, so a wrong thread fails only once the
@@ -300,7 +301,7 @@ final class BundleState {
 
     public final void setBundleIndex(long bundleIndex) {
         // A negative index fails before the thread check and before any state changes.
-        Preconditions.if__3(bundleIndex >= 0);
+        Preconditions.checkArgument(bundleIndex >= 0);
         this.owner.getScheduler().checkWorkerThread();
         boolean dirty = this.dirty;
         long currentIndex = this.bundleIndex;

@@ -51,5 +51,5 @@ public final class CertificateInfo extends AbstractSafeParcelable {
             return null;
         }
     }
-    public static final Parcelable.Creator<CertificateInfo> CREATOR = new CertificateInfoCreator();
+    public static final Parcelable.Creator<CertificateInfo> CREATOR = new ParcelDataCreator();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ import android.os.Parcelable;
  * Parcelable user attribute: a named value of type Long, Double or String,
  * together with its timestamp and origin.
  */
-public final class Coordinates extends BaseParcelable {
+public final class Coordinates extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Coordinates> CREATOR = new CoordinatesCreator();
     /**
      * Written as field 1 of the parcel; 2 for objects built from a value, otherwise whatever the
@@ -63,7 +64,7 @@ public final class Coordinates extends BaseParcelable {
      * be empty.
      */
     Coordinates(final String name, final long timestamp, final Object value, final String origin) {
-        Checks.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(name);
         this.version = 2;
         this.name = name;
         this.timestamp = timestamp;
@@ -116,24 +117,24 @@ public final class Coordinates extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int parcelPos = ParcelWriter.beginObjectHeader(dest, 20293);
-        ParcelWriter.writeInt(dest, 1, version);
-        ParcelWriter.writeString(dest, 2, name);
-        ParcelWriter.writeLong(dest, 3, timestamp);
+        int parcelPos = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeInt(dest, 1, version);
+        SafeParcelWriter.writeString(dest, 2, name);
+        SafeParcelWriter.writeLong(dest, 3, timestamp);
         if (longValue != null) {
             // A header of field 4 with size 8 precedes the raw long; when longValue is null the
             // field is left out, and the creator then reads it as null.
-            ParcelWriter.writeHeader(dest, 4, 8);
+            SafeParcelWriter.writeHeader(dest, 4, 8);
             dest.writeLong(longValue);
         }
         // The value fields are written only when set, so the creator's defaults decide what an
         // absent field means.
-        ParcelWriter.writeString(dest, 6, stringValue);
-        ParcelWriter.writeString(dest, 7, origin);
+        SafeParcelWriter.writeString(dest, 6, stringValue);
+        SafeParcelWriter.writeString(dest, 7, origin);
         if (doubleValue != null) {
-            ParcelWriter.writeHeader(dest, 8, 8);
+            SafeParcelWriter.writeHeader(dest, 8, 8);
             dest.writeDouble(doubleValue);
         }
-        ParcelWriter.finishObjectHeader(dest, parcelPos);
+        SafeParcelWriter.finishObjectHeader(dest, parcelPos);
     }
 }

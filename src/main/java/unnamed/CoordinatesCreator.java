@@ -7,7 +7,7 @@ public final class CoordinatesCreator implements Parcelable.Creator<Coordinates>
     @Override
     public final Coordinates createFromParcel(Parcel in) {
         // end position of the object
-        int length = ParcelReader.validateObjectHeader(in);
+        int length = SafeParcelReader.readObjectHeader(in);
 
         String str = null;
         long stamp = 0;
@@ -27,16 +27,16 @@ public final class CoordinatesCreator implements Parcelable.Creator<Coordinates>
 
             switch (fieldId) {
                 case 1:
-                    version = ParcelReader.readInt(in, nextAttr);
+                    version = SafeParcelReader.readInt(in, nextAttr);
                     break;
                 case 2:
-                    str = ParcelReader.createString(in, nextAttr);
+                    str = SafeParcelReader.readString(in, nextAttr);
                     break;
                 case 3:
-                    stamp = ParcelReader.readLong(in, nextAttr);
+                    stamp = SafeParcelReader.readLong(in, nextAttr);
                     break;
                 case 4:
-                    size = ParcelReader.readSize(in, nextAttr);
+                    size = SafeParcelReader.readSize(in, nextAttr);
 
                     // A zero size marks an explicitly null value rather than a missing field.
                     if (size == 0) {
@@ -44,40 +44,40 @@ public final class CoordinatesCreator implements Parcelable.Creator<Coordinates>
                     } else {
                         // Requires at least 8 bytes for a long before reading, so a short field
                         // fails instead of reading into the next one.
-                        ParcelReader.ensureSize(in, size, 8);
+                        SafeParcelReader.enforceSize(in, size, 8);
 
                         elmlong = Long.valueOf(in.readLong());
                     }
                     break;
                 case 5:
-                    size = ParcelReader.readSize(in, nextAttr);
+                    size = SafeParcelReader.readSize(in, nextAttr);
 
                     if (size == 0) {
                         flt = null;
                     } else {
-                        ParcelReader.ensureSize(in, size, 4);
+                        SafeParcelReader.enforceSize(in, size, 4);
 
                         flt = Float.valueOf(in.readFloat());
                     }
                     break;
                 case 6:
-                    strValue = ParcelReader.createString(in, nextAttr);
+                    strValue = SafeParcelReader.readString(in, nextAttr);
                     break;
                 case 7:
-                    origin = ParcelReader.createString(in, nextAttr);
+                    origin = SafeParcelReader.readString(in, nextAttr);
                     break;
                 default:
                     // Unknown ids are skipped by their size, so parcels from writers with extra
                     // fields can still be read.
-                    ParcelReader.skipUnknownField(in, nextAttr);
+                    SafeParcelReader.skipUnknownField(in, nextAttr);
                     break;
                 case 8:
-                    size = ParcelReader.readSize(in, nextAttr);
+                    size = SafeParcelReader.readSize(in, nextAttr);
 
                     if (size == 0) {
                         dbl = null;
                     } else {
-                        ParcelReader.ensureSize(in, size, 8);
+                        SafeParcelReader.enforceSize(in, size, 8);
 
                         dbl = Double.valueOf(in.readDouble());
                     }
@@ -86,7 +86,7 @@ public final class CoordinatesCreator implements Parcelable.Creator<Coordinates>
         }
 
         // Fails if reading ended anywhere other than the end position given by the object header.
-        ParcelReader.ensureAtEnd(in, length);
+        SafeParcelReader.enforceNoOverread(in, length);
 
         // The version defaults to 0 when field 1 is absent, so any value in field 8 is used and
         // field 5 is dropped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * A user attribute value with its name, origin and timestamp.
  */
@@ -11,10 +13,10 @@ final class CoordinatesEntry {
     final Object value;
 
     CoordinatesEntry(String packageName, String origin, final String name, final long timestamp, final Object value) {
-        Checks.checkNotEmpty(packageName);
-        Checks.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(packageName);
+        Preconditions.checkNotEmpty(name);
         // Requires a value here, although the Coordinates constructor would accept null.
-        Checks.checkNotNull(value);
+        Preconditions.checkNotNull(value);
 
         this.packageName = packageName;
         this.origin = origin;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
@@ -32,7 +33,7 @@ public final class ErrorDialogFragment extends DialogFragment {
     ErrorDialogFragment instance = new ErrorDialogFragment();
     // Listeners are cleared because the fragment owns cancel and dismiss handling once it wraps
     // the dialog.
-    Dialog dialog1 = Checks.checkNotNull(dialog, "Cannot display null dialog");
+    Dialog dialog1 = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
     dialog1.setOnCancelListener(null);
     dialog1.setOnDismissListener(null);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 final class ErrorResult {
     final ConnectionResult error;
     final int errorCode;

@@ -28,13 +28,13 @@ public final class Feature extends AbstractSafeParcelable {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		int k = ParcelWriter.beginHeader(parcel, 20293);
-		ParcelWriter.writeString(parcel, 1, name);
-		ParcelWriter.writeInt(parcel, 2, legacyVersion);
+		int k = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+		SafeParcelWriter.writeString(parcel, 1, name);
+		SafeParcelWriter.writeInt(parcel, 2, legacyVersion);
 		// The resolved version is written, so a parcelled copy carries 5 rather than -1 in field
 		// 3.
-		ParcelWriter.writeLong(parcel, 3, getVersion());
-		ParcelWriter.finishHeader(parcel, k);
+		SafeParcelWriter.writeLong(parcel, 3, getVersion());
+		SafeParcelWriter.finishObjectHeader(parcel, k);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import java.util.List;
  * fixed transaction code. The write order and the codes must match what the remote stub reads, so
  * reordering writes or changing a number breaks the call.
  */
-public final class MeasurementServiceProxy extends RemoteServiceProxy
+public final class MeasurementServiceProxy extends BinderProxy
 implements MeasurementService {
   MeasurementServiceProxy(IBinder remote) {
     // This descriptor string must match the one the remote service checks. A mismatch makes the
@@ -23,20 +23,20 @@ implements MeasurementService {
   @Override
   public void addConditionalProperty(UserPropertyRecord userPropertyRecord, AppRecord appRecord)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, userPropertyRecord);
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    transactVoid(1, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, userPropertyRecord);
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    transactAndReadExceptionReturnVoid(1, parcel);
   }
 
   @Override
   public List<Coordinates> getUserProperties(AppRecord appRecord, boolean z) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    ParcelUtils.writeBoolean(parcel, z);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    ParcelHelper.writeBoolean(parcel, z);
     // The boolean is written after the record, so the remote side must read it in that same
     // position.
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(7, parcel);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(7, parcel);
     ArrayList<Coordinates> arrayList =
         parcelTransactAndReadExceptionReturnParcel.createTypedArrayList(Coordinates.CREATOR);
     // The reply parcel is recycled only after the list has been fully read out of it. Recycling
@@ -51,15 +51,15 @@ implements MeasurementService {
       String secondNullable,
       AppRecord appRecord)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
+    Parcel parcel = obtainAndWriteInterfaceToken();
     // Parcel.writeString accepts null, and the remote side reads it back as null. This is why
     // these string arguments may be absent.
     parcel.writeString(firstNullable);
     parcel.writeString(secondNullable);
-    ParcelUtils.writeParcelable(parcel, appRecord);
+    ParcelHelper.writeTypedObject(parcel, appRecord);
     // Code 16 filters by an app record, while code 17 below takes a third string in its place. The
     // two layouts are not interchangeable.
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(16, parcel);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(16, parcel);
     ArrayList<ParcelableRecord> arrayList =
         parcelTransactAndReadExceptionReturnParcel.createTypedArrayList(ParcelableRecord.CREATOR);
     parcelTransactAndReadExceptionReturnParcel.recycle();
@@ -72,11 +72,11 @@ implements MeasurementService {
       String secondNullable,
       String thirdNullable)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
+    Parcel parcel = obtainAndWriteInterfaceToken();
     parcel.writeString(firstNullable);
     parcel.writeString(secondNullable);
     parcel.writeString(thirdNullable);
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(17, parcel);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(17, parcel);
     ArrayList<ParcelableRecord> arrayList =
         parcelTransactAndReadExceptionReturnParcel.createTypedArrayList(ParcelableRecord.CREATOR);
     parcelTransactAndReadExceptionReturnParcel.recycle();
@@ -87,12 +87,12 @@ implements MeasurementService {
   public List<Coordinates> getUserPropertiesByName(
       String firstNullable, String secondNullable, String thirdNullable, boolean z)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
+    Parcel parcel = obtainAndWriteInterfaceToken();
     parcel.writeString(firstNullable);
     parcel.writeString(secondNullable);
     parcel.writeString(thirdNullable);
-    ParcelUtils.writeBoolean(parcel, z);
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(15, parcel);
+    ParcelHelper.writeBoolean(parcel, z);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(15, parcel);
     ArrayList<Coordinates> arrayList =
         parcelTransactAndReadExceptionReturnParcel.createTypedArrayList(Coordinates.CREATOR);
     parcelTransactAndReadExceptionReturnParcel.recycle();
@@ -103,12 +103,12 @@ implements MeasurementService {
   public List<Coordinates> getUserPropertiesFiltered(
       String firstNullable, String secondNullable, boolean z, AppRecord appRecord)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
+    Parcel parcel = obtainAndWriteInterfaceToken();
     parcel.writeString(firstNullable);
     parcel.writeString(secondNullable);
-    ParcelUtils.writeBoolean(parcel, z);
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(14, parcel);
+    ParcelHelper.writeBoolean(parcel, z);
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(14, parcel);
     ArrayList<Coordinates> arrayList =
         parcelTransactAndReadExceptionReturnParcel.createTypedArrayList(Coordinates.CREATOR);
     parcelTransactAndReadExceptionReturnParcel.recycle();
@@ -119,7 +119,7 @@ implements MeasurementService {
   public void logEventAt(
       long timestamp, String firstNullable, String secondNullable, String thirdNullable)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
+    Parcel parcel = obtainAndWriteInterfaceToken();
     // The timestamp is written first as a long. The remote reader must consume 8 bytes before the
     // three strings.
     parcel.writeLong(timestamp);
@@ -128,59 +128,59 @@ implements MeasurementService {
     parcel.writeString(thirdNullable);
     // The call is one-way in effect: no reply data is read, and only a remote exception is
     // expected back.
-    transactVoid(10, parcel);
+    transactAndReadExceptionReturnVoid(10, parcel);
   }
 
   @Override
   public void beginSession(AppRecord appRecord) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    transactVoid(4, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    transactAndReadExceptionReturnVoid(4, parcel);
   }
 
   @Override
   public void clearConditionalProperty(ParcelableRecord parcelableRecord) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, parcelableRecord);
-    transactVoid(13, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, parcelableRecord);
+    transactAndReadExceptionReturnVoid(13, parcel);
   }
 
   @Override
   public void setConditionalProperty(ParcelableRecord parcelableRecord, AppRecord appRecord)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, parcelableRecord);
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    transactVoid(12, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, parcelableRecord);
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    transactAndReadExceptionReturnVoid(12, parcel);
   }
 
   @Override
   public void logEventWithPackage(
       UserPropertyRecord userPropertyRecord, String nullable, String secondNullable)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, userPropertyRecord);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, userPropertyRecord);
     parcel.writeString(nullable);
     parcel.writeString(secondNullable);
-    transactVoid(5, parcel);
+    transactAndReadExceptionReturnVoid(5, parcel);
   }
 
   @Override
   public void setUserProperty(Coordinates coordinates, AppRecord appRecord)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, coordinates);
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    transactVoid(2, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, coordinates);
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    transactAndReadExceptionReturnVoid(2, parcel);
   }
 
   @Override
   public byte[] getEventBytes(UserPropertyRecord userPropertyRecord, String nullable)
       throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, userPropertyRecord);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, userPropertyRecord);
     parcel.writeString(nullable);
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(9, parcel);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(9, parcel);
     // createByteArray returns null when the service wrote a null array, so callers must handle a
     // null result as well as an empty one.
     byte[] byteArray = parcelTransactAndReadExceptionReturnParcel.createByteArray();
@@ -190,9 +190,9 @@ implements MeasurementService {
 
   @Override
   public String getAppInstanceId(AppRecord appRecord) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    Parcel parcelTransactAndReadExceptionReturnParcel = transact(11, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    Parcel parcelTransactAndReadExceptionReturnParcel = transactAndReadException(11, parcel);
     // The returned id may be null if the service wrote a null string.
     String string = parcelTransactAndReadExceptionReturnParcel.readString();
     parcelTransactAndReadExceptionReturnParcel.recycle();
@@ -201,16 +201,16 @@ implements MeasurementService {
 
   @Override
   public void resetData(AppRecord appRecord) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, appRecord);
-    transactVoid(6, parcel);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, appRecord);
+    transactAndReadExceptionReturnVoid(6, parcel);
   }
 
   @Override
   public void disconnect(AppRecord appRecord) throws RemoteException {
-    Parcel parcel = obtainParcel();
-    ParcelUtils.writeParcelable(parcel, appRecord);
+    Parcel parcel = obtainAndWriteInterfaceToken();
+    ParcelHelper.writeTypedObject(parcel, appRecord);
     // Code 18 is the highest code used here. Codes 3 and 8 are never sent by this proxy.
-    transactVoid(18, parcel);
+    transactAndReadExceptionReturnVoid(18, parcel);
   }
 }

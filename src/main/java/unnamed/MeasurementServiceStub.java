@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-public abstract class MeasurementServiceStub extends BinderStub implements MeasurementService {
+public abstract class MeasurementServiceStub extends BinderBase implements MeasurementService {
     public MeasurementServiceStub() {
         // The descriptor string must equal the client's, or transactions are rejected.
         super("com.google.android.gms.measurement.internal.IMeasurementService");
@@ -24,29 +24,29 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
         switch (code) {
             case 1:
                 // Arguments must be read in the same order the client wrote them.
-                addConditionalProperty(ParcelCodec.readTypedObject(data, UserPropertyRecord.CREATOR), ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                addConditionalProperty(ParcelHelper.readTypedObject(data, UserPropertyRecord.CREATOR), ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 break;
             case 2:
-                setUserProperty(ParcelCodec.readTypedObject(data, Coordinates.CREATOR), ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                setUserProperty(ParcelHelper.readTypedObject(data, Coordinates.CREATOR), ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 break;
             case 4:
-                beginSession(ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                beginSession(ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 break;
             case 5:
                 // Two strings follow the record: package name, then origin.
-                logEventWithPackage(ParcelCodec.readTypedObject(data, UserPropertyRecord.CREATOR), data.readString(), data.readString());
+                logEventWithPackage(ParcelHelper.readTypedObject(data, UserPropertyRecord.CREATOR), data.readString(), data.readString());
                 break;
             case 6:
-                resetData(ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                resetData(ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 break;
             case 7:
                 // Calls that return data write no-exception then the result and return early.
-                getUserProperties = getUserProperties(ParcelCodec.readTypedObject(data, AppRecord.CREATOR), ParcelCodec.readBoolean(data));
+                getUserProperties = getUserProperties(ParcelHelper.readTypedObject(data, AppRecord.CREATOR), ParcelHelper.readBoolean(data));
                 reply.writeNoException();
                 reply.writeTypedList(getUserProperties);
                 return true;
             case 9:
-                eventBytes = getEventBytes(ParcelCodec.readTypedObject(data, UserPropertyRecord.CREATOR), data.readString());
+                eventBytes = getEventBytes(ParcelHelper.readTypedObject(data, UserPropertyRecord.CREATOR), data.readString());
                 reply.writeNoException();
                 reply.writeByteArray(eventBytes);
                 return true;
@@ -55,29 +55,29 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
                 logEventAt(data.readLong(), data.readString(), data.readString(), data.readString());
                 break;
             case 11:
-                appInstanceId = getAppInstanceId(ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                appInstanceId = getAppInstanceId(ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 reply.writeNoException();
                 reply.writeString(appInstanceId);
                 return true;
             case 12:
-                setConditionalProperty(ParcelCodec.readTypedObject(data, ParcelableRecord.CREATOR), ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                setConditionalProperty(ParcelHelper.readTypedObject(data, ParcelableRecord.CREATOR), ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 break;
             case 13:
-                clearConditionalProperty(ParcelCodec.readTypedObject(data, ParcelableRecord.CREATOR));
+                clearConditionalProperty(ParcelHelper.readTypedObject(data, ParcelableRecord.CREATOR));
                 break;
             case 14:
                 // The boolean comes after the two strings and before the app record.
-                userPropertiesFiltered = getUserPropertiesFiltered(data.readString(), data.readString(), ParcelCodec.readBoolean(data), ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                userPropertiesFiltered = getUserPropertiesFiltered(data.readString(), data.readString(), ParcelHelper.readBoolean(data), ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 reply.writeNoException();
                 reply.writeTypedList(userPropertiesFiltered);
                 return true;
             case 15:
-                userPropertiesByName = getUserPropertiesByName(data.readString(), data.readString(), data.readString(), ParcelCodec.readBoolean(data));
+                userPropertiesByName = getUserPropertiesByName(data.readString(), data.readString(), data.readString(), ParcelHelper.readBoolean(data));
                 reply.writeNoException();
                 reply.writeTypedList(userPropertiesByName);
                 return true;
             case 16:
-                conditionalProperties = getConditionalProperties(data.readString(), data.readString(), ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                conditionalProperties = getConditionalProperties(data.readString(), data.readString(), ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 reply.writeNoException();
                 reply.writeTypedList(conditionalProperties);
                 return true;
@@ -87,7 +87,7 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
                 reply.writeTypedList(conditionalPropertiesByName);
                 return true;
             case 18:
-                disconnect(ParcelCodec.readTypedObject(data, AppRecord.CREATOR));
+                disconnect(ParcelHelper.readTypedObject(data, AppRecord.CREATOR));
                 break;
             default:
                 // Unknown codes write no reply.

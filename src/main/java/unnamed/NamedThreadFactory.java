@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
@@ -23,7 +24,7 @@ public final class NamedThreadFactory implements ThreadFactory {
   }
 
   private NamedThreadFactory(String name, byte unused) {
-    this.name = Preconditions.checkStringNotNull(name, "Name must not be null");
+    this.name = Preconditions.checkNotNull(name, "Name must not be null");
     this.priority = 0;
   }
 

@@ -19,7 +19,7 @@ public final class ParcelDataCreator implements Parcelable.Creator
     {
         // Reads one object written as a header plus tagged fields; j is the position where this
         // object ends, so the loop below stops there.
-        int j = SafeParcelReader.validateObjectHeader(parcel);
+        int j = SafeParcelReader.readObjectHeader(parcel);
         String s = null;
         IBinder ibinder = null;
         boolean flag = false;
@@ -31,10 +31,10 @@ public final class ParcelDataCreator implements Parcelable.Creator
             // the reader can get the field length.
             switch (0xffff & l) {
                 case 1:
-                    s = SafeParcelReader.createString(parcel, l);
+                    s = SafeParcelReader.readString(parcel, l);
                     break;
                 case 2:
-                    ibinder = SafeParcelReader.readIBinder(parcel, l);
+                    ibinder = SafeParcelReader.readStrongBinder(parcel, l);
                     break;
                 case 3:
                     flag = SafeParcelReader.readBoolean(parcel, l);
@@ -50,7 +50,7 @@ public final class ParcelDataCreator implements Parcelable.Creator
             }
         }
         // Fails if the fields did not end exactly at j.
-        SafeParcelReader.ensureAtEnd(parcel, j);
+        SafeParcelReader.enforceNoOverread(parcel, j);
         return new CertificateInfo(s, ibinder, flag, flag1);
     }
 }

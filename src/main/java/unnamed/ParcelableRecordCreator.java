@@ -8,7 +8,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of this object; the loop below reads fields only up to it.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.readObjectHeader(parcel);
         String name = null;
         long timestamp = 0;
         long duration = 0;
@@ -27,11 +27,11 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
             // reader can find the field's size.
             switch (65535 & readHeader) {
                 case 2: {
-                    name = SafeParcelReader.createString(parcel, readHeader);
+                    name = SafeParcelReader.readString(parcel, readHeader);
                 }
                 break;
                 case 3: {
-                    label = SafeParcelReader.createString(parcel, readHeader);
+                    label = SafeParcelReader.readString(parcel, readHeader);
                 }
                 break;
                 case 4: {
@@ -48,7 +48,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
                 }
                 break;
                 case 7: {
-                    url = SafeParcelReader.createString(parcel, readHeader);
+                    url = SafeParcelReader.readString(parcel, readHeader);
                 }
                 break;
                 case 8: {
@@ -82,7 +82,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
             }
         }
         // Fails if reading ran past the end position the header gave.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.enforceNoOverread(parcel, validateObjectHeader);
         return new ParcelableRecord(name, label, location, timestamp, active, url, startSegment,
                 duration, endSegment, interval, tailSegment);
     }

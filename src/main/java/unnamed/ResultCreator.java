@@ -8,7 +8,7 @@ public final class ResultCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // readHeader returns the end offset of this object's payload; fields are read until the parcel
     // position reaches it.
-    int k = ParcelReader.readHeader(parcel);
+    int k = parcel.readInt();
     ConnectionResult connectionResult = null;
     byte bytes[] = null;
     int ints0[] = null;
@@ -24,35 +24,35 @@ public final class ResultCreator implements Parcelable.Creator {
       // readers can find the field length.
       switch (0xFFFF & j) {
         case 2:
-          connectionResult = ParcelReader.readParcelable(parcel, j, ConnectionResult.CREATOR);
+          connectionResult = SafeParcelReader.readParcelable(parcel, j, ConnectionResult.CREATOR);
           continue;
         case 3:
-          bytes = ParcelReader.readByteArray(parcel, j);
+          bytes = SafeParcelReader.readByteArray(parcel, j);
           continue;
         case 4:
-          ints0 = ParcelReader.readIntArray(parcel, j);
+          ints0 = SafeParcelReader.readIntArray(parcel, j);
           continue;
         case 5:
-          strings = ParcelReader.readStringArray(parcel, j);
+          strings = SafeParcelReader.readStringArray(parcel, j);
           continue;
         case 6:
-          ints1 = ParcelReader.readIntArray(parcel, j);
+          ints1 = SafeParcelReader.readIntArray(parcel, j);
           continue;
         case 7:
-          BytesArrays = ParcelReader.readByteArrayArray(parcel, j);
+          BytesArrays = SafeParcelReader.readByteArrayArray(parcel, j);
           continue;
         case 8:
-          bool = ParcelReader.readBoolean(parcel, j);
+          bool = SafeParcelReader.readBoolean(parcel, j);
           continue;
         case 9:
-          tokens = ParcelReader.readTypedArray(parcel, j, ExperimentTokens.CREATOR);
+          tokens = SafeParcelReader.readTypedArray(parcel, j, ExperimentTokens.CREATOR);
           continue;
       }
       // Unknown ids are skipped by length, so newer writers with extra fields still parse.
-      ParcelReader.skipUnknownField(parcel, j);
+      SafeParcelReader.skipUnknownField(parcel, j);
     }
     // Fails if reading overran the declared payload end.
-    ParcelReader.ensureAtEnd(parcel, k);
+    SafeParcelReader.enforceNoOverread(parcel, k);
     return new ServiceResponse(connectionResult, bytes, ints0, strings, ints1, BytesArrays, bool, tokens);
   }
 

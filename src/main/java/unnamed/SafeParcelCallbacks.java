@@ -38,18 +38,18 @@ public interface SafeParcelCallbacks extends IInterface {
          */
 
         @Override
-        public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) throws RemoteException {
+        protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) throws RemoteException {
             // Codes 1 to 3 follow the order of fields the caller writes: a status int first, then
             // an optional binder, then a Parcelable read through ParcelHelper.
             switch (i) {
                 case 1:
-                    onPostInitComplete(parcel.readInt(), parcel.readStrongBinder(), ParcelHelper.readParcelable(parcel, Bundle.CREATOR));
+                    onPostInitComplete(parcel.readInt(), parcel.readStrongBinder(), ParcelHelper.readTypedObject(parcel, Bundle.CREATOR));
                     break;
                 case 2:
-                    onStatusChanged(parcel.readInt(), ParcelHelper.readParcelable(parcel, Bundle.CREATOR));
+                    onStatusChanged(parcel.readInt(), ParcelHelper.readTypedObject(parcel, Bundle.CREATOR));
                     break;
                 case 3:
-                    onAccountResolved(parcel.readInt(), parcel.readStrongBinder(), ParcelHelper.readParcelable(parcel, ResolveAccountRequest.CREATOR));
+                    onAccountResolved(parcel.readInt(), parcel.readStrongBinder(), ParcelHelper.readTypedObject(parcel, ResolveAccountRequest.CREATOR));
                     break;
                 default:
                     // Unknown codes return false, so no reply is written and the binder framework

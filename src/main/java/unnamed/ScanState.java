@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Immutable snapshot; every change returns a new instance, so a held reference never sees later
  * updates.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Component bound to a TaskRunner2 that delegates data store, preferences and runtime state to it.
  */

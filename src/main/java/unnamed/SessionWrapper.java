@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Base for components reached through a shared AnalyticsContext host; the getters hand out the
  * host's components.

@@ -6,12 +6,12 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends BinderBase implements SignInCallbacks {
     public SignInCallbacksStub() {
         super("com.google.android.gms.signin.internal.ISignInCallbacks");
     }
 
-    @Override // unnamed.BaseStub
+    @Override // unnamed.BinderBase
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) throws RemoteException {
         // Transaction codes 3, 4, 6 and 7 are read off the parcel and dropped; only code 8 reaches
         // a callback.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public final class SupportErrorDialogFragment extends CompatDialogFragment {
 		SupportErrorDialogFragment instance = new SupportErrorDialogFragment();
 		// Listeners are cleared because the fragment owns cancel and dismiss handling once it
 		// wraps the dialog.
-		Dialog dialog1 = Checks.checkNotNull(dialog, "Cannot display null dialog");
+		Dialog dialog1 = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
 		dialog1.setOnCancelListener(null);
 		dialog1.setOnDismissListener(null);
 		instance.dialog = dialog1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Holds a clock reading taken on refresh; zero until first refreshed.
  */

@@ -7,7 +7,7 @@ public final class UserPropertyRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields may arrive in any order; each case reads by field number.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.readObjectHeader(parcel);
         String name = null;
         EventBundle eventBundle = null;
         String origin = null;
@@ -17,13 +17,13 @@ public final class UserPropertyRecordCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 2:
-                    name = SafeParcelReader.createString(parcel, readInt);
+                    name = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 3:
-                    eventBundle = SafeParcelReader.createParcelable(parcel, readInt, EventBundle.CREATOR);
+                    eventBundle = SafeParcelReader.readParcelable(parcel, readInt, EventBundle.CREATOR);
                     break;
                 case 4:
-                    origin = SafeParcelReader.createString(parcel, readInt);
+                    origin = SafeParcelReader.readString(parcel, readInt);
                     break;
                 case 5:
                     timestamp = SafeParcelReader.readLong(parcel, readInt);
@@ -35,7 +35,7 @@ public final class UserPropertyRecordCreator implements Parcelable.Creator {
             }
         }
         // Checks the read stopped exactly at the object end, failing on a truncated parcel.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.enforceNoOverread(parcel, validateObjectHeader);
         return new UserPropertyRecord(name, eventBundle, origin, timestamp);
     }
 
