@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
 import java.util.Collections;
 
 final class ConnectTask implements Runnable {

@@ -51,7 +51,7 @@ public final class PendingResultRegistry {
                 continue;
             }
 
-            result.getKey().if__2(status);
+            result.getKey().zab(status);
         }
 
         for (Map.Entry<TaskCompletionSource<?>, Boolean> task : pendingTasks.entrySet()) {

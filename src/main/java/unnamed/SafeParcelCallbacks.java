@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;

@@ -33,7 +33,7 @@ public final class SignInResult extends AbstractSafeParcelable implements Result
     public final Status getStatus() {
         // Any non-zero error code maps to the failure status; the status code field plays no part
         // in the result.
-        return this.errorCode == 0 ? Status.do__2 : Status.new_;
+        return this.errorCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override // android.os.Parcelable

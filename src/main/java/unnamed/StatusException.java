@@ -16,8 +16,8 @@ public final class StatusException extends Exception {
 
     // Message is "<status code>: <status message>".
     private static String buildMessage(Status status) {
-        int code = status.byte_;
-        String message = status.case_ != null ? status.case_ : "";
+        int code = status.getStatusCode();
+        String message = status.getStatusMessage() != null ? status.getStatusMessage() : "";
         // The capacity is only a sizing hint: 13 covers the code digits plus the separator, and
         // the builder grows if the message is longer.
         StringBuilder builder = new StringBuilder(String.valueOf(message).length() + 13);
