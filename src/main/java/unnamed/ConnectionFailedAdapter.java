@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Адаптер по ошибкам соединения, который преобразует {@link GoogleClient.OnConnectionFailedListener} в
  * {@link ClientConnection.ConnectionFailedListener}

@@ -9,19 +9,19 @@ public final class DescendingVersionSelector
 {
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String s, DynamiteModule.VersionPolicy.IVersions versions)
+    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String s, DynamiteModule.VersionPolicy.zza versions)
         throws DynamiteModule.LoadingException
     {
-        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-        result.localVersion = versions.getLocalVersion(context, s);
-        result.remoteVersion = versions.do__3(context, s, true);
+        DynamiteModule.VersionPolicy.zzb result = new DynamiteModule.VersionPolicy.zzb();
+        result.zzir = versions.getLocalVersion(context, s);
+        result.zzis = versions.zza(context, s, true);
         // Both 0 means nothing to load.
-        if(result.localVersion == 0 && result.remoteVersion == 0)
-            result.selection = 0;
-        else if(result.remoteVersion >= result.localVersion)
-            result.selection = 1;
+        if(result.zzir == 0 && result.zzis == 0)
+            result.zzit = 0;
+        else if(result.zzis >= result.zzir)
+            result.zzit = 1;
         else
-            result.selection = -1;
+            result.zzit = -1;
         return result;
     }
 

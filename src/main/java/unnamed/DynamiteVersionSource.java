@@ -9,15 +9,15 @@ import com.google.android.gms.dynamite.DynamiteModule;
  * IVersions.
  */
 public final class DynamiteVersionSource
-    implements DynamiteModule.VersionPolicy.IVersions
+    implements DynamiteModule.VersionPolicy.zza
 {
 
     @Override
-    public final int do__3(Context context, String s, boolean flag) 
+    public final int zza(Context context, String s, boolean flag) 
         throws DynamiteModule.LoadingException
     {
         // The flag is handed through unchanged.
-        return DynamiteModule.do__4(context, s, flag);
+        return DynamiteModule.zza(context, s, flag);
     }
 
     @Override

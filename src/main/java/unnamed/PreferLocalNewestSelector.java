@@ -9,23 +9,23 @@ public final class PreferLocalNewestSelector
 {
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String s, DynamiteModule.VersionPolicy.IVersions versions)
+    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String s, DynamiteModule.VersionPolicy.zza versions)
         throws DynamiteModule.LoadingException
     {
-        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-        result.localVersion = versions.getLocalVersion(context, s);
+        DynamiteModule.VersionPolicy.zzb result = new DynamiteModule.VersionPolicy.zzb();
+        result.zzir = versions.getLocalVersion(context, s);
         // With a local version present, remote is queried with false instead of true.
-        if(result.localVersion != 0)
-            result.remoteVersion = versions.do__3(context, s, false);
+        if(result.zzir != 0)
+            result.zzis = versions.zza(context, s, false);
         else
-            result.remoteVersion = versions.do__3(context, s, true);
+            result.zzis = versions.zza(context, s, true);
         // 0 means neither source reported a version.
-        if(result.localVersion == 0 && result.remoteVersion == 0)
-            result.selection = 0;
-        else if(result.localVersion >= result.remoteVersion)
-            result.selection = -1;
+        if(result.zzir == 0 && result.zzis == 0)
+            result.zzit = 0;
+        else if(result.zzir >= result.zzis)
+            result.zzit = -1;
         else
-            result.selection = 1;
+            result.zzit = 1;
         return result;
     }
 

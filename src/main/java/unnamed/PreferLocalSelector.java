@@ -9,22 +9,22 @@ public final class PreferLocalSelector
 {
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String s, DynamiteModule.VersionPolicy.IVersions versions)
+    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String s, DynamiteModule.VersionPolicy.zza versions)
         throws DynamiteModule.LoadingException
     {
-        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+        DynamiteModule.VersionPolicy.zzb result = new DynamiteModule.VersionPolicy.zzb();
         // Local version is checked first; the remote one is only queried when no local version
         // exists.
-        result.localVersion = versions.getLocalVersion(context, s);
-        if(result.localVersion != 0)
+        result.zzir = versions.getLocalVersion(context, s);
+        if(result.zzir != 0)
         {
             // A nonzero local version wins even if remote is newer, e.g. local 3 over remote 9.
-            result.selection = -1;
+            result.zzit = -1;
         } else
         {
-            result.remoteVersion = versions.do__3(context, s, true);
-            if(result.remoteVersion != 0)
-                result.selection = 1;
+            result.zzis = versions.zza(context, s, true);
+            if(result.zzis != 0)
+                result.zzit = 1;
         }
         return result;
     }

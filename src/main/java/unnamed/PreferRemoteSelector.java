@@ -9,22 +9,22 @@ public final class PreferRemoteSelector
 {
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String s, DynamiteModule.VersionPolicy.IVersions versions)
+    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String s, DynamiteModule.VersionPolicy.zza versions)
         throws DynamiteModule.LoadingException
     {
-        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+        DynamiteModule.VersionPolicy.zzb result = new DynamiteModule.VersionPolicy.zzb();
         // The remote version is asked first; local is read only when remote is 0.
-        result.remoteVersion = versions.do__3(context, s, true);
-        if(result.remoteVersion != 0)
+        result.zzis = versions.zza(context, s, true);
+        if(result.zzis != 0)
         {
             // selection 1 picks remote, -1 picks local; if both are 0, selection keeps its
             // default.
-            result.selection = 1;
+            result.zzit = 1;
         } else
         {
-            result.localVersion = versions.getLocalVersion(context, s);
-            if(result.localVersion != 0)
-                result.selection = -1;
+            result.zzir = versions.getLocalVersion(context, s);
+            if(result.zzir != 0)
+                result.zzit = -1;
         }
         return result;
     }

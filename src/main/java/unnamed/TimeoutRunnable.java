@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 final class TimeoutRunnable implements Runnable {
     private final ServiceHandler service;
 
