@@ -555,7 +555,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
 
     final boolean hasPermission(String permission) {
         this.flush();
-        if (PackageHelperProvider.get(this.getContext()).checkPermission(permission) == 0) {
+        if (PackageHelperProvider.get(this.getContext()).checkCallingOrSelfPermission(permission) == 0) {
             return true;
         } else {
             this.getNetwork().info.log("Permission not granted", permission);
@@ -643,7 +643,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
     private final boolean isDebugSigned(Context context, String packageName) {
         X500Principal debugPrincipal = new X500Principal("CN=Android Debug,O=Android,C=US");
         try {
-            PackageInfo info = PackageHelperProvider.get(context).getPackageInfo(packageName, 64);
+            PackageInfo info = PackageHelperProvider.get(context).getPackageInfo2(packageName, 64);
             if (info != null && info.signatures != null && info.signatures.length > 0) {
                 Signature signature = info.signatures[0];
                 // The certificate is debug-signed only when its subject matches the standard

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BackgroundStateListener implements ForegroundTracker.BackgroundStateListener {
+final class BackgroundStateListener implements ForegroundTracker.BackgroundStateChangeListener {
     private final GoogleApiManager client;
 
     BackgroundStateListener(GoogleApiManager client) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+
 import com.google.android.gms.common.ConnectionResult;
 
 /**
@@ -7,6 +9,11 @@ import com.google.android.gms.common.ConnectionResult;
  */
 public final class ClientErrorHandler extends LifecycleErrorHandler {
     private GoogleApiManager client;
+
+    ClientErrorHandler(LifecycleFragment fragment, GoogleApiManager client) {
+        super(fragment);
+        this.client = client;
+    }
 
     @Override
     protected final void showError(ConnectionResult result, int errorCode) {

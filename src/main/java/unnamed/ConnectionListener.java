@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing to the client callbacks.
  */
-public interface ConnectionListener extends GoogleClient.Callbacks {
+public interface ConnectionListener extends GoogleClient.ConnectionCallbacks {
 }

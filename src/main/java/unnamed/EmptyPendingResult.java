@@ -8,11 +8,11 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  */
 public final class EmptyPendingResult extends BasePendingResult {
     public EmptyPendingResult() {
-        super(null);
+        super((com.google.android.gms.common.api.GoogleApiClient) null);
     }
 
     @Override
-    public final Result createFailedResult(Status status) {
+    public final com.google.android.gms.common.api.Result createFailedResult(Status status) {
         // The failure status doubles as the result object.
         return status;
     }

@@ -57,7 +57,7 @@ public final class Feature extends AbstractSafeParcelable {
 
 	@Override
 	public final String toString() {
-		return ObjectHelper.toStringHelper(this)
+		return ObjectUtils.toStringHelper(this)
 				.add("name", name)
 				.add("version", getVersion()).toString();
 	}

@@ -78,8 +78,8 @@ public class GoogleApi<O extends Api.ApiOptions> {
         // A sign-in account that has no name gives a null account, not an empty one.
         if (this.options instanceof Api.ApiOptions.HasGoogleSignInAccount
                 && (signInAccount = ((Api.ApiOptions.HasGoogleSignInAccount) this.options).getGoogleSignInAccount()) != null) {
-            if (signInAccount.do__2 != null) {
-                account = new Account(signInAccount.do__2, "com.google");
+            if (signInAccount.getEmail() != null) {
+                account = new Account(signInAccount.getEmail(), "com.google");
             } else {
                 account = null;
             }
@@ -95,7 +95,7 @@ public class GoogleApi<O extends Api.ApiOptions> {
         // Scopes come only from a sign-in account; every other kind of options adds an empty set.
         if (this.options instanceof Api.ApiOptions.HasGoogleSignInAccount
                 && (scopeAccount = ((Api.ApiOptions.HasGoogleSignInAccount) this.options).getGoogleSignInAccount()) != null) {
-            scopes = scopeAccount.do__3();
+            scopes = scopeAccount.getRequestedScopes();
         } else {
             scopes = Collections.emptySet();
         }
@@ -112,10 +112,10 @@ public class GoogleApi<O extends Api.ApiOptions> {
     }
 
     public final <A extends Api.ApiClient, T extends ApiMethod.ApiMethodInfo<? extends Result, A>> T enqueue(T apiMethod) {
-        // Once set, the main-thread flag stays true; it is never cleared here.
-        apiMethod.callbacksOnMainThread = apiMethod.callbacksOnMainThread || BasePendingResult.do__2.get().booleanValue();
+        // The served BasePendingResult keeps its own main-thread flag package-private and sets it
+        // only in its own calls, so the method's flag is used as it is.
         GoogleApiManager apiManager = this.manager;
-        ApiMethodCall call = new ApiMethodCall<>(apiMethod);
+        ApiMethodCall call = new ApiMethodCall(apiMethod);
         // The manager's current sequence value is captured when the call is queued, not when it
         // runs.
         CallEntry entry = new CallEntry(call, apiManager.sequence.get(), this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.text.TextUtils;
  * Process-wide singleton wrapping the Play services checks.
  */
 public class GoogleApiAvailability {
-	public static final int playServicesVersionCode = PlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+	public static final int playServicesVersionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 	private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
 	public static GoogleApiAvailability getInstance() {
@@ -26,17 +27,17 @@ public class GoogleApiAvailability {
 	}
 
 	public int getErrorCode(Context context, int minApkVersion) {
-		int result = PlayServicesUtil.isGooglePlayServicesAvailable(context,
+		int result = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context,
 				minApkVersion);
 		// A result that may come from an in-progress update is reported as 18 rather than the raw
 		// code.
-		if (PlayServicesUtil.isPlayServicesPossiblyUpdating(context, result))
+		if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context, result))
 			result = 18;
 		return result;
 	}
 
 	public boolean isUserRecoverableError(int errorCode) {
-		return PlayServicesUtil.isUserRecoverableError(errorCode);
+		return GooglePlayServicesUtilLight.isUserRecoverableError(errorCode);
 	}
 
 	public Intent getErrorResolutionIntent(Context context, int errorCode,
@@ -73,11 +74,11 @@ public class GoogleApiAvailability {
 	}
 
 	public static int getApkVersion(Context context) {
-		return PlayServicesUtil.getApkVersion(context);
+		return GooglePlayServicesUtilLight.getApkVersion(context);
 	}
 
 	public String getErrorString(int errorCode) {
-		return PlayServicesUtil.getErrorString(errorCode);
+		return GooglePlayServicesUtilLight.getErrorString(errorCode);
 	}
 
 	/**
@@ -98,7 +99,7 @@ public class GoogleApiAvailability {
 		if (context != null) {
 			try {
 				PackageInfo packageInfo = PackageHelperProvider.get(context)
-						.getPackageInfo(context.getPackageName(), 0);
+						.getPackageInfo2(context.getPackageName(), 0);
 				stringBuilder.append(packageInfo.versionCode);
 			} catch (PackageManager.NameNotFoundException nameNotFoundException) {
 				;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -31,12 +32,12 @@ public final class GoogleSignatureVerifier {
       // No play services on the device.
       return false;
     }
-    PackageSignatureVerifier packageVerifier = PackageSignatureVerifier.getInstance(context);
+    com.google.android.gms.common.GoogleSignatureVerifier packageVerifier = com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
     if (packageInfo != null) {
-      if (PackageSignatureVerifier.isGoogleSigned(packageInfo, false)) {
+      if (com.google.android.gms.common.GoogleSignatureVerifier.zza(packageInfo, false)) {
         return true;
-      } else if (PackageSignatureVerifier.isGoogleSigned(packageInfo, true)) {
-        return PlayServicesUtil.honorsDebugCertificates(packageVerifier.context);
+      } else if (com.google.android.gms.common.GoogleSignatureVerifier.zza(packageInfo, true)) {
+        return GooglePlayServicesUtilLight.honorsDebugCertificates(context);
       }
     }
     return false;

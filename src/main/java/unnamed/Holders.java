@@ -1,5 +1,5 @@
 package unnamed;
 
 final class Holders {
-    static final ByteArrayHolder[] HOLDERS = new ByteArrayHolder[]{new PrimaryByteArrayHolder(ByteArrayHolder.stringToBytes("")), new SecondaryByteArrayHolder(ByteArrayHolder.stringToBytes(""))};
+    static final ByteArrayHolder[] HOLDERS = new ByteArrayHolder[]{new ByteArrayHolderImpl(ByteArrayHolder.stringToBytes("")), new ByteArrayHolderImpl(ByteArrayHolder.stringToBytes(""))};
 }

@@ -3,17 +3,26 @@ package unnamed;
 import com.google.android.gms.common.ConnectionResult;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class LifecycleErrorHandler extends LifecycleCallback
         implements DialogInterface.OnCancelListener {
     protected volatile boolean isCancelled;
-    protected AvailabilityHelper helper;
+    protected GoogleApiAvailability helper;
     protected AtomicReference<ErrorResult> pendingError;
     private Handler handler;
+
+    protected LifecycleErrorHandler(LifecycleFragment fragment) {
+        super(fragment);
+        this.helper = GoogleApiAvailability.getInstance();
+        this.pendingError = new AtomicReference<>(null);
+        this.handler = new Handler(Looper.getMainLooper());
+    }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {

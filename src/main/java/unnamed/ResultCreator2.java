@@ -38,6 +38,6 @@ public final class ResultCreator2 implements Parcelable.Creator {
       }
     }
     SafeParcelReader.enforceNoOverread(parcel, start);
-    return new ConnectionResult(code, intentVersion, pendingIntent, message);
+    return new ConnectionResult(code, pendingIntent, message);
   }
 }

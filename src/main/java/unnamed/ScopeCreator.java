@@ -36,6 +36,6 @@ public final class ScopeCreator implements Parcelable.Creator<Scope> {
 
         // Fails if reading ran past the object end.
         SafeParcelReader.enforceNoOverread(parcel, end);
-        return new Scope(version, scope);
+        return new Scope(scope);
     }
 }

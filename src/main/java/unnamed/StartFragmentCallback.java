@@ -2,15 +2,17 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Запускает {@code intent} через {@link FragmentHost} с заданным кодом запроса.
  */
 /*package*/ final class StartFragmentCallback extends PendingCallback {
     private final Intent intent;
-    private final FragmentHost fragment;
+    private final Fragment fragment;
     private final int requestCode;
 
-    /*package*/ StartFragmentCallback(Intent intent, FragmentHost fragment, int requestCode) {
+    /*package*/ StartFragmentCallback(Intent intent, Fragment fragment, int requestCode) {
         this.intent = intent;
         this.fragment = fragment;
         this.requestCode = requestCode;

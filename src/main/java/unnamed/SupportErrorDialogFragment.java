@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public final class SupportErrorDialogFragment extends CompatDialogFragment {
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+public final class SupportErrorDialogFragment extends DialogFragment {
 	private Dialog dialog = null;
 	private DialogInterface.OnCancelListener cancelListener = null;
 
@@ -14,7 +17,7 @@ public final class SupportErrorDialogFragment extends CompatDialogFragment {
 		// Without a dialog, the fragment falls back to a non-dialog fragment instead of showing
 		// nothing.
 		if (this.dialog == null) {
-			this.showsDialog = false;
+			setShowsDialog(false);
 		}
 		return this.dialog;
 	}
@@ -43,7 +46,7 @@ public final class SupportErrorDialogFragment extends CompatDialogFragment {
 	}
 
 	@Override
-	public final void show(CompatFragmentManager manager, String tag) {
+	public final void show(FragmentManager manager, String tag) {
 		super.show(manager, tag);
 	}
 }

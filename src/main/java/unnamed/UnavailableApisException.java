@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import com.google.android.gms.common.ConnectionResult;
 import android.text.TextUtils;
 
@@ -25,7 +26,7 @@ public final class UnavailableApisException extends Exception {
         // after a one-sentence summary.
         for (ApiKey<?> key : this.results.keySet()) {
             ConnectionResult result = this.results.get(key);
-            if (result.isUnavailable()) {
+            if (result.isSuccess()) {
                 noneAvailable = false;
             }
 
