@@ -15,7 +15,7 @@ import java.util.Set;
  * copy uses: a named API with its client builder and client key, and the option and client types
  * that its callers name.
  */
-public final class Api<O extends Api.ApiOptions> {
+public final class Api<O> {
 
     public final String name;
     private final ClientBuilder<?, O> clientBuilder;

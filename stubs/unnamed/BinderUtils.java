@@ -8,7 +8,19 @@ import android.os.IBinder;
  */
 public final class BinderUtils {
 
-    private BinderUtils() {
+    private final IBinder binder;
+
+    private BinderUtils(IBinder binder) {
+        this.binder = binder;
+    }
+
+    /** The accessor behind a binder, or null for none. */
+    public static BinderUtils asInterface(IBinder binder) {
+        return binder == null ? null : new BinderUtils(binder);
+    }
+
+    public IBinder asBinder() {
+        return binder;
     }
 
     public static final class Wrapper {

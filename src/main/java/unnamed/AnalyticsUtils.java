@@ -622,7 +622,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
                         // Flag 64 is PackageManager.GET_SIGNATURES. This lookup uses the running
                         // app's own package name, not the packageName argument.
                         PackageInfo info = PackageHelperProvider.get(context)
-                                .getPackageInfo(getContext().getPackageName(), 64);
+                                .getPackageInfo2(getContext().getPackageName(), 64);
                         if (info.signatures != null && info.signatures.length > 0) {
                             return bytesToLong(digest.digest(info.signatures[0].toByteArray()));
                         }
