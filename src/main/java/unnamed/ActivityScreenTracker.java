@@ -41,7 +41,7 @@ public final class ActivityScreenTracker extends InitializableSession {
         tracker.getCache2().update(tracker.getLogger().currentTimeMillis());
 
         // The flag is cleared only when engagement was actually recorded.
-        if (tracker.getEngagementTracker().recordEngagement(screen.reported)) {
+        if (tracker.getNewRecord().recordEngagement(screen.reported)) {
 
             screen.reported = false;
 
@@ -149,7 +149,7 @@ public final class ActivityScreenTracker extends InitializableSession {
 
             sessionInfo = new SessionInfo(
                     null, trimClassName(activity.getClass().getCanonicalName()),
-                    this.getStorage().nextSessionId()
+                    this.getStorage().nextId()
             );
 
             this.activityScreens.put(activity, sessionInfo);

@@ -46,7 +46,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
     private SecureRandom secureRandom;
     Integer cachedInteger = null;
 
-    AnalyticsUtils(MeasurementHost host) {
+    AnalyticsUtils(AnalyticsContext host) {
         super(host);
     }
 
@@ -70,7 +70,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
     }
 
     @Override
-    protected final boolean shouldInitialize() {
+    protected final boolean canInitialize() {
         return true;
     }
 
@@ -960,7 +960,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         if (!isValidParamName("user property", name)) {
             return 6;
         }
-        if (!isNotReservedName("user property", AppMeasurement.UserProperty.RESERVED_NAMES, name)) {
+        if (!isNotReservedName("user property", MeasurementReservedNames.USER_PROPERTIES, name)) {
             return 15;
         }
         if (!isWithinLength("user property", 24, name)) {
@@ -975,7 +975,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         if (!isValidParamName("event", name)) {
             return 2;
         }
-        if (!isNotReservedName("event", AppMeasurement.Event.RESERVED_NAMES, name)) {
+        if (!isNotReservedName("event", MeasurementReservedNames.EVENTS, name)) {
             return 13;
         }
         if (!isWithinLength("event", 40, name)) {
@@ -1013,7 +1013,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         // number, offset by a counter that grows on every call.
         if (sequence.get() == 0L) {
             synchronized (sequence) {
-                return new Random(System.nanoTime() ^ getClock().currentTimeMillis()).nextLong() + ++counter;
+                return new Random(System.nanoTime() ^ getLogger().currentTimeMillis()).nextLong() + ++counter;
             }
         }
         synchronized (sequence) {

@@ -76,7 +76,7 @@ final class AppInstanceIdFetcher implements Callable {
 
         }
 
-        PreferenceStore config = this.analytics.getConfig();
+        MeasurementPreferences config = this.analytics.getConfig();
 
         // The id and its fetch time are written under the config lock so readers never see one
         // without the other.

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class BaseDelegate implements HostProvider {
 
-    protected final ComponentHost host;
+    protected final AnalyticsContext host;
 
     public ConfigStore getState() {
         return host.state;
@@ -17,7 +17,7 @@ public class BaseDelegate implements HostProvider {
     /**
      * A null host fails here, so every accessor below can dereference host without a null check.
      */
-    BaseDelegate(ComponentHost host) {
+    BaseDelegate(AnalyticsContext host) {
         Preconditions.checkNotNull(host);
         this.host = host;
     }
@@ -36,7 +36,7 @@ public class BaseDelegate implements HostProvider {
         return host.getNetwork();
     }
 
-    public PreferenceStore getConfig() {
+    public MeasurementPreferences getConfig() {
         return host.getConfig();
     }
 
@@ -44,7 +44,7 @@ public class BaseDelegate implements HostProvider {
      * Release only runs the host's static state check; it frees nothing held by this delegate.
      */
     public void release() {
-        ComponentHost.checkState();
+        AnalyticsContext.checkState();
     }
 
     /**

@@ -19,7 +19,7 @@ final class ClearScreenTask implements Runnable {
 
         this.owner.lastLoggedScreen = null;
         // The dispatcher receives null so it holds no current screen after clearing.
-        this.owner.getDispatcher().setCurrentScreenInfo(null);
+        this.owner.getReader().setCurrentScreenInfo(null);
 
     }
 

@@ -23,7 +23,7 @@ abstract class DelayedTask {
 
         if (delayMillis >= 0) {
             // A nonzero scheduledTime marks the task pending; cancelPending resets it to zero.
-            scheduledTime = services.getLogger().now();
+            scheduledTime = services.getLogger().currentTimeMillis();
             if (!getHandler().postDelayed(timeoutRunnable, delayMillis)) {
                 services.getNetwork().logger.warn("Failed to schedule delayed post. time", delayMillis);
             }

@@ -59,7 +59,7 @@ public final class EngagementTracker extends InitializableSession {
     }
 
     @Override
-    protected final boolean onInitialize() {
+    protected final boolean shouldInitialize() {
         return false;
     }
 }

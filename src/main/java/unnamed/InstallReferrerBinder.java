@@ -9,9 +9,9 @@ import java.util.List;
 
 final class InstallReferrerBinder implements Runnable {
     private final AnalyticsContext host;
-    private final Logger logger;
+    private final MeasurementLogger logger;
 
-    InstallReferrerBinder(AnalyticsContext analyticsContext, Logger logger) {
+    InstallReferrerBinder(AnalyticsContext analyticsContext, MeasurementLogger logger) {
         host = analyticsContext;
         this.logger = logger;
     }

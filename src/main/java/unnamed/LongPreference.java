@@ -8,9 +8,9 @@ public final class LongPreference {
     private final long defaultValue;
     private boolean loaded;
     private long value;
-    private final PreferenceStore prefs;
+    private final MeasurementPreferences prefs;
 
-    public LongPreference(PreferenceStore preferenceStore, String key, long defaultValue) {
+    public LongPreference(MeasurementPreferences preferenceStore, String key, long defaultValue) {
         this.prefs = preferenceStore;
         Preconditions.checkNotEmpty(key);
         this.key = key;

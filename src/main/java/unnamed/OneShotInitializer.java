@@ -11,7 +11,7 @@ abstract class OneShotInitializer extends BaseDelegate {
      * Each subclass instance increments the host's component count during construction, before any
      * initialization.
      */
-    OneShotInitializer(ComponentHost host) {
+    OneShotInitializer(AnalyticsContext host) {
         super(host);
         host.componentCount++;
     }

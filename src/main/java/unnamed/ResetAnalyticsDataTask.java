@@ -18,12 +18,12 @@ public final class ResetAnalyticsDataTask implements Runnable {
         EngagementTracker engagementTracker = this.analytics.getEngagementTracker();
         // Both timers are cancelled and the last timestamp zeroed so no engagement from before the
         // reset is recorded.
-        engagementTracker.sessionTimer.cancel();
-        engagementTracker.inactivityTimer.cancel();
+        engagementTracker.sessionTimer.cancelPending();
+        engagementTracker.inactivityTimer.cancelPending();
         engagementTracker.lastTimestamp = 0L;
 
         if (this.analytics.getState().isFeatureEnabled(this.analytics.getAppInfo().getAppId())) {
-            this.analytics.getConfig().timestamps.set(this.timestamp);
+            this.analytics.getConfig().timestamps.setValue(this.timestamp);
         }
 
         boolean enabled = (!this.analytics.host.getCache());

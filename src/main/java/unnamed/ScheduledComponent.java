@@ -15,7 +15,7 @@ class ScheduledComponent extends BaseDelegate implements HostProvider {
         this.owner = taskRunner;
     }
 
-    public DataStore getDataStore() {
+    public MeasurementDatabase getDataStore() {
         return this.owner.getDataStore();
     }
 
@@ -23,7 +23,6 @@ class ScheduledComponent extends BaseDelegate implements HostProvider {
         return this.owner.getPrefs();
     }
 
-    @Override
     public RuntimeState getRuntimeState() {
         return this.owner.getRuntimeState();
     }

@@ -58,14 +58,14 @@ final class ScreenViewEventTask implements Runnable {
 
             }
 
-            this.owner.getAnalytics().logEvent("auto", "_vs", bundle);
+            this.owner.getFactory().logEvent("auto", "_vs", bundle);
 
         }
 
         // Update the tracker's session.
         this.owner.lastLoggedScreen = this.newScreen;
 
-        this.owner.getDispatcher().setCurrentScreenInfo(this.newScreen);
+        this.owner.getReader().setCurrentScreenInfo(this.newScreen);
 
     }
 

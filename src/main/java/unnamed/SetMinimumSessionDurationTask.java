@@ -11,7 +11,7 @@ public final class SetMinimumSessionDurationTask implements Runnable {
 
     @Override
     public final void run() {
-        this.analytics.getConfig().minimumSessionDuration.set(this.durationMillis);
+        this.analytics.getConfig().minimumSessionDuration.setValue(this.durationMillis);
 
         this.analytics.getNetwork().debugLogger
                 .log("Minimum session duration set", this.durationMillis);

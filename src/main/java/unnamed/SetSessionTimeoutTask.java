@@ -10,7 +10,7 @@ public final class SetSessionTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        this.analytics.getConfig().sessionTimeout.set(this.timeoutMillis);
+        this.analytics.getConfig().sessionTimeout.setValue(this.timeoutMillis);
 
         this.analytics.getNetwork().debugLogger
                 .log("Session timeout duration set", this.timeoutMillis);

@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
  * Writes a boolean to the store under a non-empty key and keeps the last written value in memory.
  */
 public final class SharedPreference {
-    final PreferenceStore prefs;
+    final MeasurementPreferences prefs;
     final boolean initialized;
     final String key;
     boolean loaded;
     boolean value;
 
-    public SharedPreference(PreferenceStore preferenceStore, String key) {
+    public SharedPreference(MeasurementPreferences preferenceStore, String key) {
         prefs = preferenceStore;
         Preconditions.checkNotEmpty(key);
         this.key = key;

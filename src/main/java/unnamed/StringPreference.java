@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 public final class StringPreference {
     final String key;
-    final PreferenceStore prefs;
+    final MeasurementPreferences prefs;
     private final String placeholder;
     String value;
     boolean initialized;
 
-    public StringPreference(PreferenceStore preferenceStore, String key) {
+    public StringPreference(MeasurementPreferences preferenceStore, String key) {
         prefs = preferenceStore;
         Preconditions.checkNotEmpty(key);
         this.key = key;
