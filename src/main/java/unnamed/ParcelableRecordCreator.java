@@ -36,7 +36,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
                 break;
                 case 4: {
                     location = SafeParcelReader
-                            .createParcelable(parcel, readHeader, Coordinates.CREATOR);
+                            .readParcelable(parcel, readHeader, Coordinates.CREATOR);
                 }
                 break;
                 case 5: {
@@ -53,7 +53,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
                 break;
                 case 8: {
                     startSegment = SafeParcelReader
-                            .createParcelable(parcel, readHeader, UserPropertyRecord.CREATOR);
+                            .readParcelable(parcel, readHeader, UserPropertyRecord.CREATOR);
                 }
                 break;
                 case 9: {
@@ -62,7 +62,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
                 break;
                 case 10: {
                     endSegment = SafeParcelReader
-                            .createParcelable(parcel, readHeader, UserPropertyRecord.CREATOR);
+                            .readParcelable(parcel, readHeader, UserPropertyRecord.CREATOR);
                 }
                 break;
                 case 11: {
@@ -71,7 +71,7 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
                 break;
                 case 12: {
                     tailSegment = SafeParcelReader
-                            .createParcelable(parcel, readHeader, UserPropertyRecord.CREATOR);
+                            .readParcelable(parcel, readHeader, UserPropertyRecord.CREATOR);
                 }
                 break;
                 // Unknown ids are skipped by their size, so a parcel with newer fields still

@@ -9,7 +9,7 @@ public final class ResultCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // readHeader returns the end offset of this object's payload; fields are read until the parcel
     // position reaches it.
-    int k = parcel.readInt();
+    int k = SafeParcelReader.readObjectHeader(parcel);
     ConnectionResult connectionResult = null;
     byte bytes[] = null;
     int ints0[] = null;
