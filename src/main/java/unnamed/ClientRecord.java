@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.nano.InternalNano;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -19,9 +21,9 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
     private int flags = 0;
     private boolean enabled = false;
     private RecordEntry[] entries = RecordEntry.emptyArray();
-    private byte[] payload = WireConstants.EMPTY_BYTES;
+    private byte[] payload = RunCounter.EMPTY_BYTES;
     private LiteProtos.Header header = null;
-    public byte[] digest = WireConstants.EMPTY_BYTES;
+    public byte[] digest = RunCounter.EMPTY_BYTES;
     private String title = "";
     private String label = "";
     private ConfigMessage config = null;
@@ -32,10 +34,10 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
      */
     public long timeoutMillis = 180000L;
     private SettingsMessage settings = null;
-    public byte[] signature = WireConstants.EMPTY_BYTES;
+    public byte[] signature = RunCounter.EMPTY_BYTES;
     private String region = "";
     private int revision = 0;
-    private int[] codes = WireConstants.EMPTY_INTS;
+    private int[] codes = RunCounter.EMPTY_INTS;
     private long offset = 0L;
     private LiteProtos.Details details = null;
     public boolean verified = false;
@@ -111,10 +113,10 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
         }
         // Arrays.equals against the empty constant is false for a null array as well, so a null
         // payload passes this test and goes to writeBytes.
-        if (!Arrays.equals(payload, WireConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(payload, RunCounter.EMPTY_BYTES)) {
             output.writeBytes(4, payload);
         }
-        if (!Arrays.equals(digest, WireConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(digest, RunCounter.EMPTY_BYTES)) {
             output.writeBytes(6, digest);
         }
         if (config != null) {
@@ -150,7 +152,7 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
         if (deadline != 0L) {
             output.writeInt64(17, deadline);
         }
-        if (!Arrays.equals(signature, WireConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(signature, RunCounter.EMPTY_BYTES)) {
             output.writeBytes(18, signature);
         }
         // Unpacked repeated field: every element gets its own tag 20, and no length prefix is
@@ -203,10 +205,10 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
                 }
             }
         }
-        if (!Arrays.equals(payload, WireConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(payload, RunCounter.EMPTY_BYTES)) {
             computeSerializedSize += CodedOutputBuffer.computeBytesSize(4, payload);
         }
-        if (!Arrays.equals(digest, WireConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(digest, RunCounter.EMPTY_BYTES)) {
             computeSerializedSize += CodedOutputBuffer.computeBytesSize(6, digest);
         }
         if (config != null) {
@@ -240,7 +242,7 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
         if (deadline != 0L) {
             computeSerializedSize += CodedOutputBuffer.computeInt64Size(17, deadline);
         }
-        if (!Arrays.equals(signature, WireConstants.EMPTY_BYTES)) {
+        if (!Arrays.equals(signature, RunCounter.EMPTY_BYTES)) {
             computeSerializedSize += CodedOutputBuffer.computeBytesSize(18, signature);
         }
         if (codes != null && codes.length > 0) {
@@ -308,7 +310,7 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
         else if (!token.equals(clientRecord.token)) {
             return false;
         }
-        if (!MessageUtils.messagesEqual(entries, clientRecord.entries)) {
+        if (!InternalNano.equals(entries, clientRecord.entries)) {
             return false;
         }
         if (!Arrays.equals(payload, clientRecord.payload)) {
@@ -379,7 +381,7 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
         else if (!region.equals(clientRecord.region)) {
             return false;
         }
-        if (!MessageUtils.intsEqual(codes, clientRecord.codes)) {
+        if (!InternalNano.equals(codes, clientRecord.codes)) {
             return false;
         }
         if (details == null) {
@@ -426,7 +428,7 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
         else {
             hashCode2 = token.hashCode();
         }
-        final int n7 = (((n6 + hashCode2) * 31 * 31 + 1237) * 31 + MessageUtils.messagesHashCode(entries)) * 31 + Arrays.hashCode(payload);
+        final int n7 = (((n6 + hashCode2) * 31 * 31 + 1237) * 31 + InternalNano.hashCode(entries)) * 31 + Arrays.hashCode(payload);
         int hashCode3;
         if (header == null) {
             hashCode3 = 0;
@@ -485,7 +487,7 @@ public final class ClientRecord extends ExtendableMessage implements Cloneable {
             hashCode9 = region.hashCode();
         }
         final int n16;
-        final int n15 = ((n14 + hashCode9) * 31 * 31 + MessageUtils.intsHashCode(codes)) * 31;
+        final int n15 = ((n14 + hashCode9) * 31 * 31 + InternalNano.hashCode(codes)) * 31;
         if (details == null) {
             n16 = n2;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.nano.InternalNano;
+
 import java.io.IOException;
 
 /**
@@ -17,7 +19,7 @@ public final class RecordEntry extends ExtendableMessage implements Cloneable {
 
     public static RecordEntry[] emptyArray() {
         if (EMPTY_ARRAY == null) {
-            synchronized (MessageUtils.INIT_LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (EMPTY_ARRAY == null) {
                     EMPTY_ARRAY = new RecordEntry[0];
                 }

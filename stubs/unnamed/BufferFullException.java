@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the out-of-space error of the clearcut proto writer: the buffer ended before the
+ * message did.
+ */
+public final class BufferFullException extends IOException {
+
+    public BufferFullException(int position, int limit) {
+        super("CodedOutputStream was writing to a flat byte array and ran out of space (pos " + position + " limit " + limit + ").");
+    }
+}
