@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -39,7 +41,7 @@ public final class ActivityScreenTracker extends InitializableSession {
         tracker.getCache2().update(tracker.getLogger().currentTimeMillis());
 
         // The flag is cleared only when engagement was actually recorded.
-        if (tracker.getEngagementTracker().recordEngagement(screen.reported)) {
+        if (tracker.getNewRecord().recordEngagement(screen.reported)) {
 
             screen.reported = false;
 
@@ -147,7 +149,7 @@ public final class ActivityScreenTracker extends InitializableSession {
 
             sessionInfo = new SessionInfo(
                     null, trimClassName(activity.getClass().getCanonicalName()),
-                    this.getStorage().nextSessionId()
+                    this.getStorage().nextId()
             );
 
             this.activityScreens.put(activity, sessionInfo);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
     private SecureRandom secureRandom;
     Integer cachedInteger = null;
 
-    AnalyticsUtils(MeasurementHost host) {
+    AnalyticsUtils(AnalyticsContext host) {
         super(host);
     }
 
@@ -69,7 +70,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
     }
 
     @Override
-    protected final boolean shouldInitialize() {
+    protected final boolean canInitialize() {
         return true;
     }
 
@@ -554,7 +555,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
 
     final boolean hasPermission(String permission) {
         this.flush();
-        if (PackageHelperProvider.get(this.getContext()).checkPermission(permission) == 0) {
+        if (PackageHelperProvider.get(this.getContext()).checkCallingOrSelfPermission(permission) == 0) {
             return true;
         } else {
             this.getNetwork().info.log("Permission not granted", permission);
@@ -599,7 +600,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         bundle.putString("_o", eventOrigin);
         Bundle sanitized = copyValidParams(sanitizeEventParams(origin, eventName, bundle,
                 Collections.singletonList("_o"), false, false));
-        return new EventParcel(eventName, new EventParams(sanitized), eventOrigin, timestamp);
+        return new EventParcel(eventName, new EventBundle(sanitized), eventOrigin, timestamp);
     }
 
     final long getSignatureHash(Context context, String packageName) {
@@ -621,7 +622,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
                         // Flag 64 is PackageManager.GET_SIGNATURES. This lookup uses the running
                         // app's own package name, not the packageName argument.
                         PackageInfo info = PackageHelperProvider.get(context)
-                                .getPackageInfo(getContext().getPackageName(), 64);
+                                .getPackageInfo2(getContext().getPackageName(), 64);
                         if (info.signatures != null && info.signatures.length > 0) {
                             return bytesToLong(digest.digest(info.signatures[0].toByteArray()));
                         }
@@ -642,7 +643,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
     private final boolean isDebugSigned(Context context, String packageName) {
         X500Principal debugPrincipal = new X500Principal("CN=Android Debug,O=Android,C=US");
         try {
-            PackageInfo info = PackageHelperProvider.get(context).getPackageInfo(packageName, 64);
+            PackageInfo info = PackageHelperProvider.get(context).getPackageInfo2(packageName, 64);
             if (info != null && info.signatures != null && info.signatures.length > 0) {
                 Signature signature = info.signatures[0];
                 // The certificate is debug-signed only when its subject matches the standard
@@ -959,7 +960,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         if (!isValidParamName("user property", name)) {
             return 6;
         }
-        if (!isNotReservedName("user property", AppMeasurement.UserProperty.RESERVED_NAMES, name)) {
+        if (!isNotReservedName("user property", MeasurementReservedNames.USER_PROPERTIES, name)) {
             return 15;
         }
         if (!isWithinLength("user property", 24, name)) {
@@ -974,7 +975,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         if (!isValidParamName("event", name)) {
             return 2;
         }
-        if (!isNotReservedName("event", AppMeasurement.Event.RESERVED_NAMES, name)) {
+        if (!isNotReservedName("event", MeasurementReservedNames.EVENTS, name)) {
             return 13;
         }
         if (!isWithinLength("event", 40, name)) {
@@ -1012,7 +1013,7 @@ public final class AnalyticsUtils extends OneShotInitializer {
         // number, offset by a counter that grows on every call.
         if (sequence.get() == 0L) {
             synchronized (sequence) {
-                return new Random(System.nanoTime() ^ getClock().currentTimeMillis()).nextLong() + ++counter;
+                return new Random(System.nanoTime() ^ getLogger().currentTimeMillis()).nextLong() + ++counter;
             }
         }
         synchronized (sequence) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,6 +38,6 @@ public final class ResultCreator2 implements Parcelable.Creator {
       }
     }
     SafeParcelReader.enforceNoOverread(parcel, start);
-    return new ConnectionResult(code, intentVersion, pendingIntent, message);
+    return new ConnectionResult(code, pendingIntent, message);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Component bound to a TaskRunner2 that delegates data store, preferences and runtime state to it.
  */
@@ -13,7 +15,7 @@ class ScheduledComponent extends BaseDelegate implements HostProvider {
         this.owner = taskRunner;
     }
 
-    public DataStore getDataStore() {
+    public MeasurementDatabase getDataStore() {
         return this.owner.getDataStore();
     }
 
@@ -21,7 +23,6 @@ class ScheduledComponent extends BaseDelegate implements HostProvider {
         return this.owner.getPrefs();
     }
 
-    @Override
     public RuntimeState getRuntimeState() {
         return this.owner.getRuntimeState();
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public final class SupportErrorDialogFragment extends CompatDialogFragment {
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+public final class SupportErrorDialogFragment extends DialogFragment {
 	private Dialog dialog = null;
 	private DialogInterface.OnCancelListener cancelListener = null;
 
@@ -13,7 +17,7 @@ public final class SupportErrorDialogFragment extends CompatDialogFragment {
 		// Without a dialog, the fragment falls back to a non-dialog fragment instead of showing
 		// nothing.
 		if (this.dialog == null) {
-			this.showsDialog = false;
+			setShowsDialog(false);
 		}
 		return this.dialog;
 	}
@@ -30,7 +34,7 @@ public final class SupportErrorDialogFragment extends CompatDialogFragment {
 		SupportErrorDialogFragment instance = new SupportErrorDialogFragment();
 		// Listeners are cleared because the fragment owns cancel and dismiss handling once it
 		// wraps the dialog.
-		Dialog dialog1 = Checks.checkNotNull(dialog, "Cannot display null dialog");
+		Dialog dialog1 = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
 		dialog1.setOnCancelListener(null);
 		dialog1.setOnDismissListener(null);
 		instance.dialog = dialog1;
@@ -42,7 +46,7 @@ public final class SupportErrorDialogFragment extends CompatDialogFragment {
 	}
 
 	@Override
-	public final void show(CompatFragmentManager manager, String tag) {
+	public final void show(FragmentManager manager, String tag) {
 		super.show(manager, tag);
 	}
 }
