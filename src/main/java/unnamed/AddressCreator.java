@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.Address} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.Address} class.
  */
 public final class AddressCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.Address[size];
+        return new BarcodeResult.Address[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         // All seven strings default to null. Ids 2 to 8 fill them in order, and they reach the
         // constructor in that same order.
         String firstField = null;
@@ -31,34 +31,34 @@ public final class AddressCreator implements Parcelable.Creator {
             // reader.
             switch (0xffff & parcelField) {
                 case 2:
-                    firstField = ParcelReader.readString(parcel, parcelField);
+                    firstField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 3:
-                    secondField = ParcelReader.readString(parcel, parcelField);
+                    secondField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 4:
-                    thirdField = ParcelReader.readString(parcel, parcelField);
+                    thirdField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 5:
-                    fourthField = ParcelReader.readString(parcel, parcelField);
+                    fourthField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 6:
-                    fifthField = ParcelReader.readString(parcel, parcelField);
+                    fifthField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 7:
-                    sixthField = ParcelReader.readString(parcel, parcelField);
+                    sixthField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 8:
-                    seventhField = ParcelReader.readString(parcel, parcelField);
+                    seventhField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
         // This check runs after the loop, so it sees where the last field read stopped.
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
-        return new PlaceResponse.Address(firstField, secondField,
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new BarcodeResult.Address(firstField, secondField,
             thirdField, fourthField, fifthField, sixthField, seventhField);
     }
 }

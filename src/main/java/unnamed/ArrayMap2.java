@@ -200,7 +200,7 @@ public abstract class ArrayMap2<K, V> {
                 return false;
             }
             Object foundVal = getValueAt(index, VAL);
-            return ArrayUtils.objectEquals(foundVal, entry.getValue());
+            return SparseArrayHelper.objectEquals(foundVal, entry.getValue());
         }
 
         @Override
@@ -454,8 +454,8 @@ public abstract class ArrayMap2<K, V> {
                 return false;
             }
             Map.Entry entry = (Map.Entry) object;
-            return ArrayUtils.objectEquals(entry.getKey(), getValueAt(currentIndex, KEY)) &&
-                    ArrayUtils.objectEquals(entry.getValue(), getValueAt(currentIndex, VAL));
+            return SparseArrayHelper.objectEquals(entry.getKey(), getValueAt(currentIndex, KEY)) &&
+                    SparseArrayHelper.objectEquals(entry.getValue(), getValueAt(currentIndex, VAL));
 
         }
 

@@ -140,7 +140,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
             // ~0 is -1: not found, insert at index 0.
             return ~0;
         }
-        int index = ArrayUtils.binarySearchInts(this.hashes, N, hash);
+        int index = SparseArrayHelper.binarySearchInts(this.hashes, N, hash);
 
         // If the hash code wasn't found, then we have no entry for this key.
         if (index < 0) {
@@ -185,7 +185,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
             return ~0;
         }
         // Non-null keys whose hashCode is 0 share this run with null; the == null test skips them.
-        int index = ArrayUtils.binarySearchInts(this.hashes, N, 0);
+        int index = SparseArrayHelper.binarySearchInts(this.hashes, N, 0);
 
         // If the hash code wasn't found, then we have no entry for this key.
         if (index < 0) {
@@ -587,12 +587,12 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
                 }
 
                 @Override
-                protected void colPut(final E key, final E value) {
+                protected void putEntry(final E key, final E value) {
                     ArraySet.this.add(key);
                 }
 
                 @Override
-                protected Object colSetValue(final int index, final Object value) {
+                protected E setValueAt(final int index, final E value) {
                     throw new UnsupportedOperationException("not a map");
                 }
 

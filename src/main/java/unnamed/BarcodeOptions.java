@@ -43,11 +43,11 @@ public final class BarcodeOptions extends AbstractSafeParcelable {
     /**
      * Copies every metadata field; nothing else from the frame is carried.
      */
-    public static BarcodeOptions fromFrameMetadata(GrayscaleFrame frame) {
+    public static BarcodeOptions fromFrameMetadata(VisionFrame frame) {
         BarcodeOptions options = new BarcodeOptions();
         options.width = frame.metadata.width;
         options.height = frame.metadata.height;
-        options.flags = frame.metadata.flags;
+        options.flags = frame.metadata.rotation;
         options.format = frame.metadata.format;
         options.timestamp = frame.metadata.timestamp;
         return options;

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.Category} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.Category} class.
  */
 public final class CategoryCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.Category[size];
+        return new BarcodeResult.Category[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         // If id 2 is absent the int stays 0, which the constructor cannot tell apart from a sent
         // 0.
         int firstField = 0;
@@ -24,18 +24,18 @@ public final class CategoryCreator implements Parcelable.Creator {
             int parcelField = parcel.readInt();
             switch (0xffff & parcelField) {
                 case 2:
-                    firstField = ParcelReader.readInt(parcel, parcelField);
+                    firstField = SafeParcelReader.readInt(parcel, parcelField);
                     break;
                 case 3:
-                    secondField = ParcelReader.readString(parcel, parcelField);
+                    secondField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
         // The int from id 2 comes first, then the string from id 3.
-        return new PlaceResponse.Category(firstField, secondField);
+        return new BarcodeResult.Category(firstField, secondField);
     }
 }

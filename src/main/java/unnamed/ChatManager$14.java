@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import com.twilio.chat.Channel;
 import com.twilio.chat.Messages;
 
@@ -7,7 +9,7 @@ import com.twilio.chat.Messages;
  * Source that emits the channel's latest 20 messages, or the SingletonHolder marker when none are
  * reachable.
  */
-final class ChatManager$14 implements Source<Object> {
+final class ChatManager$14 implements ObservableOnSubscribe<Object> {
     final ChatManager chatManager;
     final Channel channel;
 
@@ -17,7 +19,7 @@ final class ChatManager$14 implements Source<Object> {
     }
 
     @Override
-    public final void subscribe(Emitter<Object> _e) {
+    public final void subscribe(ObservableEmitter<Object> _e) {
         Messages m = this.channel.getMessages();
         // getMessages may return null; the marker is emitted instead, so the stream still produces
         // an item.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import com.twilio.chat.Channel;
 import com.twilio.chat.ChannelDescriptor;
 
 /**
  * Source that resolves a channel descriptor into its full Channel.
  */
-final class ChatManager$29 implements Source<Channel> {
+final class ChatManager$29 implements ObservableOnSubscribe<Channel> {
     final ChatManager chatManager;
     final ChannelDescriptor descriptor;
 
@@ -16,7 +18,7 @@ final class ChatManager$29 implements Source<Channel> {
     }
 
     @Override
-    public final void subscribe(Emitter<Channel> _e) {
+    public final void subscribe(ObservableEmitter<Channel> _e) {
         this.descriptor.getChannel(new ChatManager$29$1(this, _e));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import com.twilio.chat.User;
 
 import org.json.JSONObject;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Source that merges the payload into the current user's attributes and pushes them to the server.
  */
-final class ChatManager$3 implements Source<SingletonHolder> {
+final class ChatManager$3 implements ObservableOnSubscribe<SingletonHolder> {
     final ChatManager chatManager;
     final String updatePayload;
     final boolean isPermanent;
@@ -22,7 +24,7 @@ final class ChatManager$3 implements Source<SingletonHolder> {
     }
 
     @Override
-    public final void subscribe(Emitter<SingletonHolder> _e) {
+    public final void subscribe(ObservableEmitter<SingletonHolder> _e) {
         // chatClient must already be set, which ChatManager$30 does; otherwise this line throws.
         User user = this.chatManager.chatClient.getUsers().getMyUser();
         JSONObject jUser = this.chatManager.updateUserAttributes(this.updatePayload, this.isPermanent);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.zzadh;
 
 @zzadh
-public final class ClickInfo extends bfw {
+public final class ClickInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ClickInfo> CREATOR = new ClickInfoCreator();
     private final String action;
     public final String data;
@@ -21,19 +21,19 @@ public final class ClickInfo extends bfw {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // The returned start position is needed later to close the header with the final length.
-        int beginObjectHeader = bfy.do__3(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids 2 to 9 must match the cases in ClickInfoCreator; changing one breaks reading
         // of already written data.
-        bfy.do__8(parcel, 2, this.action);
-        bfy.do__8(parcel, 3, this.type);
-        bfy.do__8(parcel, 4, this.data);
-        bfy.do__8(parcel, 5, this.mimeType);
-        bfy.do__8(parcel, 6, this.packageName);
-        bfy.do__8(parcel, 7, this.component);
-        bfy.do__8(parcel, 8, this.extra);
+        SafeParcelWriter.writeString(parcel, 2, this.action);
+        SafeParcelWriter.writeString(parcel, 3, this.type);
+        SafeParcelWriter.writeString(parcel, 4, this.data);
+        SafeParcelWriter.writeString(parcel, 5, this.mimeType);
+        SafeParcelWriter.writeString(parcel, 6, this.packageName);
+        SafeParcelWriter.writeString(parcel, 7, this.component);
+        SafeParcelWriter.writeString(parcel, 8, this.extra);
         // The flags argument i is passed on to the nested Intent write.
-        bfy.do__10(parcel, 9, this.intent, i);
-        bfy.if__2(parcel, beginObjectHeader);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.intent, i);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     /**

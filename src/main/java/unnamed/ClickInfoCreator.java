@@ -10,7 +10,7 @@ public final class ClickInfoCreator implements Parcelable.Creator {
         String extra = null;
         // Returns the end position of this object's data; the loop must stop there and not read
         // past it.
-        int validateObjectHeader = bfx.do__4(parcel);
+        int validateObjectHeader = SafeParcelReader.readObjectHeader(parcel);
         Intent intent = null;
         String component = null;
         String packageName = null;
@@ -25,38 +25,38 @@ public final class ClickInfoCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (0xffff & readHeader) {
                 case 2:
-                    action = bfx.case_(parcel, readHeader);
+                    action = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 3:
-                    type = bfx.case_(parcel, readHeader);
+                    type = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 4:
-                    data = bfx.case_(parcel, readHeader);
+                    data = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 5:
-                    mimeType = bfx.case_(parcel, readHeader);
+                    mimeType = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 6:
-                    packageName = bfx.case_(parcel, readHeader);
+                    packageName = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 7:
-                    component = bfx.case_(parcel, readHeader);
+                    component = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 8:
-                    extra = bfx.case_(parcel, readHeader);
+                    extra = SafeParcelReader.readString(parcel, readHeader);
                     break;
                 case 9:
-                    intent = bfx.do__5(parcel, readHeader, Intent.CREATOR);
+                    intent = SafeParcelReader.readParcelable(parcel, readHeader, Intent.CREATOR);
                     break;
                 // Unknown ids are skipped, not rejected, so data written with extra fields still
                 // reads.
                 default:
-                    bfx.if__2(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
         // Checks the reader ended exactly at the object's end; fields never seen stay null.
-        bfx.catch_(parcel, validateObjectHeader);
+        SafeParcelReader.enforceNoOverread(parcel, validateObjectHeader);
         // Argument order must match the full constructor, not the field id order.
         return new ClickInfo(action, type, data, mimeType, packageName, component, extra, intent);
     }

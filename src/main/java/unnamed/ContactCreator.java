@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.Contact} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.Contact} class.
  */
 public final class ContactCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.Contact[size];
+        return new BarcodeResult.Contact[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // readObjectHeader's result bounds the loop below; every field of this object must lie
         // before parcelEnd.
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         String addressText = null;
         String faxText = null;
         String googleText = null;
@@ -38,60 +38,60 @@ public final class ContactCreator implements Parcelable.Creator {
             int parcelField = parcel.readInt();
             switch (0xffff & parcelField) {
                 case 2:
-                    addressText = ParcelReader.readString(parcel, parcelField);
+                    addressText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 3:
-                    faxText = ParcelReader.readString(parcel, parcelField);
+                    faxText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 4:
-                    googleText = ParcelReader.readString(parcel, parcelField);
+                    googleText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 5:
-                    phoneText = ParcelReader.readString(parcel, parcelField);
+                    phoneText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 6:
-                    postalCodeText = ParcelReader.readString(parcel, parcelField);
+                    postalCodeText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 7:
-                    stateText = ParcelReader.readString(parcel, parcelField);
+                    stateText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 8:
-                    twitterText = ParcelReader.readString(parcel, parcelField);
+                    twitterText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 9:
-                    websiteText = ParcelReader.readString(parcel, parcelField);
+                    websiteText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 10:
-                    wikipediaText = ParcelReader.readString(parcel, parcelField);
+                    wikipediaText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 11:
-                    youtubeText = ParcelReader.readString(parcel, parcelField);
+                    youtubeText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 12:
-                    facebookText = ParcelReader.readString(parcel, parcelField);
+                    facebookText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 13:
-                    formattedAddressText = ParcelReader.readString(parcel, parcelField);
+                    formattedAddressText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 14:
-                    googlePlusText = ParcelReader.readString(parcel, parcelField);
+                    googlePlusText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 15:
-                    internationalPhoneNumberText = ParcelReader.readString(parcel, parcelField);
+                    internationalPhoneNumberText = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
                 // still parses.
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
         // This check must run after the loop, once the last field read has moved the position to
         // or past parcelEnd.
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
         // Any of ids 2 to 15 absent from the parcel is passed as null. The argument order matches
         // the id order.
-        return new PlaceResponse.Contact(addressText, faxText,
+        return new BarcodeResult.Contact(addressText, faxText,
             googleText, phoneText, postalCodeText, stateText, twitterText, websiteText, wikipediaText, youtubeText,
             facebookText, formattedAddressText, googlePlusText, internationalPhoneNumberText);
     }

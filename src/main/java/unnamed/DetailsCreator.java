@@ -7,7 +7,7 @@ public final class DetailsCreator implements Parcelable.Creator
 {
     @Override
     public final Object[] newArray(final int n) {
-        return new PlaceResponse.Details[n];
+        return new BarcodeResult.Details[n];
     }
     
     @Override
@@ -15,13 +15,13 @@ public final class DetailsCreator implements Parcelable.Creator
         // Every field is null until its id appears; stats blocks missing from the parcel stay
         // null, not empty objects.
         String name = null;
-        final int objectHeader = bfx.do__4(parcel);
+        final int objectHeader = SafeParcelReader.readObjectHeader(parcel);
         String summary = null;
         String body = null;
         String shortName = null;
         String slug = null;
-        PlaceResponse.Stats primaryStats = null;
-        PlaceResponse.Stats secondaryStats = null;
+        BarcodeResult.Stats primaryStats = null;
+        BarcodeResult.Stats secondaryStats = null;
         // Reading stops at this object's end, so nested Stats objects with their own headers do
         // not end this loop early.
         while (parcel.dataPosition() < objectHeader) {
@@ -31,44 +31,44 @@ public final class DetailsCreator implements Parcelable.Creator
                 default: {
                     // Unknown ids are skipped by their declared size, which keeps reading in step
                     // with the parcel.
-                    bfx.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2: {
-                    name = bfx.case_(parcel, header);
+                    name = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 3: {
-                    summary = bfx.case_(parcel, header);
+                    summary = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 4: {
-                    body = bfx.case_(parcel, header);
+                    body = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 5: {
-                    shortName = bfx.case_(parcel, header);
+                    shortName = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 6: {
-                    slug = bfx.case_(parcel, header);
+                    slug = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 7: {
                     // Both stats ids use the same CREATOR; only the id, 7 or 8, decides which
                     // field is filled.
-                    primaryStats = bfx.do__5(parcel, header, PlaceResponse.Stats.CREATOR);
+                    primaryStats = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Stats.CREATOR);
                     continue;
                 }
                 case 8: {
-                    secondaryStats = bfx.do__5(parcel, header, PlaceResponse.Stats.CREATOR);
+                    secondaryStats = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Stats.CREATOR);
                     continue;
                 }
             }
         }
         // This verifies that the position matches the end recorded in the header before the result
         // is returned.
-        bfx.catch_(parcel, objectHeader);
-        return new PlaceResponse.Details(name, summary, body, shortName, slug, primaryStats, secondaryStats);
+        SafeParcelReader.enforceNoOverread(parcel, objectHeader);
+        return new BarcodeResult.Details(name, summary, body, shortName, slug, primaryStats, secondaryStats);
     }
 }

@@ -52,13 +52,13 @@ public abstract class DynamiteLoader2<T> {
 
 			DynamiteModule module = null;
 			try {
-				module = DynamiteModule.load(this.context, DynamiteModule.new_, this.primaryModuleId);
+				module = DynamiteModule.load(this.context, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, this.primaryModuleId);
 			}
 			catch(DynamiteModule.LoadingException primaryFailure) {
 				// Fall back to the shared vision module.
 				try {
 					// Loaded only when the primary module id fails.
-					module = DynamiteModule.load(this.context, DynamiteModule.new_, this.fallbackModuleId);
+					module = DynamiteModule.load(this.context, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, this.fallbackModuleId);
 				}
 				catch(DynamiteModule.LoadingException fallbackFailure) {
 					// Neither module could be loaded; result stays null.

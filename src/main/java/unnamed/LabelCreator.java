@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.Label} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.Label} class.
  */
 public final class LabelCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.Label[size];
+        return new BarcodeResult.Label[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         String firstField = null;
         String secondField = null;
         // The int comes from id 4 and defaults to 0. The two strings default to null.
@@ -24,22 +24,22 @@ public final class LabelCreator implements Parcelable.Creator {
             int parcelField = parcel.readInt();
             switch (0xffff & parcelField) {
                 case 2:
-                    firstField = ParcelReader.readString(parcel, parcelField);
+                    firstField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 3:
-                    secondField = ParcelReader.readString(parcel, parcelField);
+                    secondField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 4:
-                    thirdField = ParcelReader.readInt(parcel, parcelField);
+                    thirdField = SafeParcelReader.readInt(parcel, parcelField);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
         // Constructor order is the strings from ids 2 and 3, then the int from id 4.
-        return new PlaceResponse.Label(firstField, secondField,
+        return new BarcodeResult.Label(firstField, secondField,
             thirdField);
     }
 }

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.Link} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.Link} class.
  */
 public final class LinkCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.Link[size];
+        return new BarcodeResult.Link[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         // Both strings stay null if their ids, 2 and 3, are not in the parcel.
         String firstField = null;
         String secondField = null;
@@ -23,19 +23,19 @@ public final class LinkCreator implements Parcelable.Creator {
             int parcelField = parcel.readInt();
             switch (0xffff & parcelField) {
                 case 2:
-                    firstField = ParcelReader.readString(parcel, parcelField);
+                    firstField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 3:
-                    secondField = ParcelReader.readString(parcel, parcelField);
+                    secondField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 // Skipping unknown ids keeps parsing working when the parcel holds more fields
                 // than are handled here.
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
-        return new PlaceResponse.Link(firstField, secondField);
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new BarcodeResult.Link(firstField, secondField);
     }
 }

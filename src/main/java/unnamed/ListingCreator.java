@@ -7,20 +7,20 @@ public final class ListingCreator implements Parcelable.Creator
 {
     @Override
     public final Object[] newArray(final int n) {
-        return new PlaceResponse.Listing[n];
+        return new BarcodeResult.Listing[n];
     }
     
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // The object end position bounds the loop; nested Address and array entries carry their
         // own lengths inside it.
-        final int objectHeader = bfx.do__4(parcel);
+        final int objectHeader = SafeParcelReader.readObjectHeader(parcel);
         String[] photos = null;
-        PlaceResponse.TagList[] tagLists = null;
-        PlaceResponse.Review[] reviews = null;
-        PlaceResponse.Category[] categories = null;
+        BarcodeResult.TagList[] tagLists = null;
+        BarcodeResult.Review[] reviews = null;
+        BarcodeResult.Category[] categories = null;
         String title = null;
-        PlaceResponse.Address address = null;
+        BarcodeResult.Address address = null;
         String description = null;
         // Ids may come in any order; an id that appears twice keeps the value read last.
         while (parcel.dataPosition() < objectHeader) {
@@ -30,44 +30,44 @@ public final class ListingCreator implements Parcelable.Creator
                 default: {
                     // Unknown ids are skipped by length so extra fields from a newer writer do not
                     // break reading.
-                    bfx.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2: {
-                    address = bfx.do__5(parcel, header, PlaceResponse.Address.CREATOR);
+                    address = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Address.CREATOR);
                     continue;
                 }
                 case 3: {
-                    title = bfx.case_(parcel, header);
+                    title = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 4: {
-                    description = bfx.case_(parcel, header);
+                    description = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 5: {
-                    categories = bfx.if__4(parcel, header, PlaceResponse.Category.CREATOR);
+                    categories = SafeParcelReader.readTypedArray(parcel, header, BarcodeResult.Category.CREATOR);
                     continue;
                 }
                 case 6: {
-                    reviews = bfx.if__4(parcel, header, PlaceResponse.Review.CREATOR);
+                    reviews = SafeParcelReader.readTypedArray(parcel, header, BarcodeResult.Review.CREATOR);
                     continue;
                 }
                 case 7: {
                     // Photos are a plain string array and use the string array reader, unlike the
                     // Parcelable arrays in ids 5, 6 and 8.
-                    photos = bfx.void_(parcel, header);
+                    photos = SafeParcelReader.readStringArray(parcel, header);
                     continue;
                 }
                 case 8: {
                     // Each TagList element is built by TagListCreator through its CREATOR.
-                    tagLists = bfx.if__4(parcel, header, PlaceResponse.TagList.CREATOR);
+                    tagLists = SafeParcelReader.readTypedArray(parcel, header, BarcodeResult.TagList.CREATOR);
                     continue;
                 }
             }
         }
         // This checks that the read ended at the object boundary before the Listing is built.
-        bfx.catch_(parcel, objectHeader);
-        return new PlaceResponse.Listing(address, title, description, categories, reviews, photos, tagLists);
+        SafeParcelReader.enforceNoOverread(parcel, objectHeader);
+        return new BarcodeResult.Listing(address, title, description, categories, reviews, photos, tagLists);
     }
 }

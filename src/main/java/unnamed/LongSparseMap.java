@@ -33,7 +33,7 @@ public final class LongSparseMap<E> implements Cloneable {
      */
     private LongSparseMap(byte ignored) {
         final int initCapacity = 10;
-        final int idealCapacity = SparseArrayHelper.idealArraySize(initCapacity);
+        final int idealCapacity = SparseArrayHelper.idealLongArraySize(initCapacity);
         keys = new long[idealCapacity];
         values = new Object[idealCapacity];
         size = 0;
@@ -62,7 +62,7 @@ public final class LongSparseMap<E> implements Cloneable {
      * A tombstoned slot counts as absent, so the default is returned for a removed key.
      */
     public final E getOrDefault(long key, E valueIfKeyNotFound) {
-        int i = SparseArrayHelper.binarySearch(keys, size, key);
+        int i = SparseArrayHelper.binarySearchLongs(keys, size, key);
         if (i < 0 || values[i] == TOMBSTONE) {
             return valueIfKeyNotFound;
         }
@@ -107,7 +107,7 @@ public final class LongSparseMap<E> implements Cloneable {
     }
 
     public final void put(long key, E value) {
-        int i = SparseArrayHelper.binarySearch(keys, size, key);
+        int i = SparseArrayHelper.binarySearchLongs(keys, size, key);
 
         if (i >= 0) {
             values[i] = value;
@@ -126,11 +126,11 @@ public final class LongSparseMap<E> implements Cloneable {
             // the insertion index must be found again, because entries have moved.
             if (needsCompaction && size >= keys.length) {
                 compact();
-                i = ~SparseArrayHelper.binarySearch(keys, size, key);
+                i = ~SparseArrayHelper.binarySearchLongs(keys, size, key);
             }
 
             if (size >= keys.length) {
-                int n = SparseArrayHelper.idealArraySize(size + 1);
+                int n = SparseArrayHelper.idealLongArraySize(size + 1);
 
                 long[] nkeys = new long[n];
                 Object[] nvalues = new Object[n];
@@ -183,7 +183,7 @@ public final class LongSparseMap<E> implements Cloneable {
             compact();
         }
 
-        return SparseArrayHelper.binarySearch(keys, size, key);
+        return SparseArrayHelper.binarySearchLongs(keys, size, key);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class LongSparseMap<E> implements Cloneable {
 
         int pos = size;
         if (pos >= keys.length) {
-            int n = SparseArrayHelper.idealArraySize(pos + 1);
+            int n = SparseArrayHelper.idealLongArraySize(pos + 1);
 
             long[] nkeys = new long[n];
             Object[] nvalues = new Object[n];

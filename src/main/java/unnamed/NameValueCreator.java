@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.NameValue} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.NameValue} class.
  */
 public final class NameValueCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.NameValue[size];
+        return new BarcodeResult.NameValue[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         String firstField = null;
         String secondField = null;
         while (parcel.dataPosition() < parcelEnd) {
@@ -24,18 +24,18 @@ public final class NameValueCreator implements Parcelable.Creator {
             // overwrites the earlier value.
             switch (0xffff & parcelField) {
                 case 2:
-                    firstField = ParcelReader.readString(parcel, parcelField);
+                    firstField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 3:
-                    secondField = ParcelReader.readString(parcel, parcelField);
+                    secondField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
         // This check runs after the loop, once the position has reached or passed parcelEnd.
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
-        return new PlaceResponse.NameValue(firstField, secondField);
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new BarcodeResult.NameValue(firstField, secondField);
     }
 }

@@ -8,7 +8,7 @@ public final class PlaceResponseCreator implements Parcelable.Creator
 {
     @Override
     public final Object[] newArray(final int n) {
-        return new PlaceResponse[n];
+        return new BarcodeResult[n];
     }
     
     @Override
@@ -16,20 +16,20 @@ public final class PlaceResponseCreator implements Parcelable.Creator
         int code = 0;
         // The end of this object in the parcel; each field read has to advance the position, or
         // the loop never ends.
-        final int objectHeader = bfx.do__4(parcel);
+        final int objectHeader = SafeParcelReader.readObjectHeader(parcel);
         String title = null;
         String subtitle = null;
         int count = 0;
         Point[] points = null;
-        PlaceResponse.Review review = null;
-        PlaceResponse.Category category = null;
-        PlaceResponse.Link link = null;
-        PlaceResponse.Label label = null;
-        PlaceResponse.NameValue nameValue = null;
-        PlaceResponse.LatLng location = null;
-        PlaceResponse.Details details = null;
-        PlaceResponse.Listing listing = null;
-        PlaceResponse.Contact contact = null;
+        BarcodeResult.Review review = null;
+        BarcodeResult.Category category = null;
+        BarcodeResult.Link link = null;
+        BarcodeResult.Label label = null;
+        BarcodeResult.NameValue nameValue = null;
+        BarcodeResult.LatLng location = null;
+        BarcodeResult.Details details = null;
+        BarcodeResult.Listing listing = null;
+        BarcodeResult.Contact contact = null;
         // Fields can arrive in any order and any can be missing; missing ones keep the defaults
         // above, null or 0.
         while (parcel.dataPosition() < objectHeader) {
@@ -39,74 +39,74 @@ public final class PlaceResponseCreator implements Parcelable.Creator
                 default: {
                     // Skipping unknown ids keeps this creator compatible with writers that add
                     // fields later.
-                    bfx.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2: {
-                    // Case numbers must match the ids in PlaceResponse.writeToParcel, for example
+                    // Case numbers must match the ids in BarcodeResult.writeToParcel, for example
                     // 2 for code and 15 for contact.
-                    code = bfx.int_(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 3: {
-                    title = bfx.case_(parcel, header);
+                    title = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 4: {
-                    subtitle = bfx.case_(parcel, header);
+                    subtitle = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
                 case 5: {
-                    count = bfx.int_(parcel, header);
+                    count = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 6: {
                     // Point is read with the platform's own Point.CREATOR, because it is an
                     // Android class and not one of the nested types.
-                    points = bfx.if__4(parcel, header, Point.CREATOR);
+                    points = SafeParcelReader.readTypedArray(parcel, header, Point.CREATOR);
                     continue;
                 }
                 case 7: {
-                    review = bfx.do__5(parcel, header, PlaceResponse.Review.CREATOR);
+                    review = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Review.CREATOR);
                     continue;
                 }
                 case 8: {
-                    category = bfx.do__5(parcel, header, PlaceResponse.Category.CREATOR);
+                    category = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Category.CREATOR);
                     continue;
                 }
                 case 9: {
-                    link = bfx.do__5(parcel, header, PlaceResponse.Link.CREATOR);
+                    link = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Link.CREATOR);
                     continue;
                 }
                 case 10: {
-                    label = bfx.do__5(parcel, header, PlaceResponse.Label.CREATOR);
+                    label = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Label.CREATOR);
                     continue;
                 }
                 case 11: {
-                    nameValue = bfx.do__5(parcel, header, PlaceResponse.NameValue.CREATOR);
+                    nameValue = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.NameValue.CREATOR);
                     continue;
                 }
                 case 12: {
-                    location = bfx.do__5(parcel, header, PlaceResponse.LatLng.CREATOR);
+                    location = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.LatLng.CREATOR);
                     continue;
                 }
                 case 13: {
-                    details = bfx.do__5(parcel, header, PlaceResponse.Details.CREATOR);
+                    details = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Details.CREATOR);
                     continue;
                 }
                 case 14: {
-                    listing = bfx.do__5(parcel, header, PlaceResponse.Listing.CREATOR);
+                    listing = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Listing.CREATOR);
                     continue;
                 }
                 case 15: {
-                    contact = bfx.do__5(parcel, header, PlaceResponse.Contact.CREATOR);
+                    contact = SafeParcelReader.readParcelable(parcel, header, BarcodeResult.Contact.CREATOR);
                     continue;
                 }
             }
         }
         // This confirms the position matches the object end, which catches a length mismatch
         // before the object is returned.
-        bfx.catch_(parcel, objectHeader);
-        return new PlaceResponse(code, title, subtitle, count, points, review, category, link, label, nameValue, location, details, listing, contact);
+        SafeParcelReader.enforceNoOverread(parcel, objectHeader);
+        return new BarcodeResult(code, title, subtitle, count, points, review, category, link, label, nameValue, location, details, listing, contact);
     }
 }

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A {@link Parcelable.Creator} for the {@link PlaceResponse.Review} class.
+ * A {@link Parcelable.Creator} for the {@link BarcodeResult.Review} class.
  */
 public final class ReviewCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new PlaceResponse.Review[size];
+        return new BarcodeResult.Review[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectHeader(parcel);
+        int parcelEnd = SafeParcelReader.readObjectHeader(parcel);
         String firstField = null;
         // A missing int field stays 0 and missing strings stay null.
         int fourthField = 0;
@@ -27,24 +27,24 @@ public final class ReviewCreator implements Parcelable.Creator {
             // order.
             switch (0xffff & parcelField) {
                 case 2:
-                    fourthField = ParcelReader.readInt(parcel, parcelField);
+                    fourthField = SafeParcelReader.readInt(parcel, parcelField);
                     break;
                 case 3:
-                    firstField = ParcelReader.readString(parcel, parcelField);
+                    firstField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 4:
-                    secondField = ParcelReader.readString(parcel, parcelField);
+                    secondField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 case 5:
-                    thirdField = ParcelReader.readString(parcel, parcelField);
+                    thirdField = SafeParcelReader.readString(parcel, parcelField);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                     break;
             }
         }
-        ParcelReader.enforceNoOverread(parcel, parcelEnd);
-        return new PlaceResponse.Review(fourthField, firstField,
+        SafeParcelReader.enforceNoOverread(parcel, parcelEnd);
+        return new BarcodeResult.Review(fourthField, firstField,
             secondField, thirdField);
     }
 }

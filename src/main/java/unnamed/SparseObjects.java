@@ -20,12 +20,12 @@ public final class SparseObjects<E> implements Cloneable {
 
     public SparseObjects(int initialCapacity) {
         if (initialCapacity == 0) {
-            keys = SparseArrayHelper.EMPTY_KEYS;
-            values = SparseArrayHelper.EMPTY_VALUES;
+            keys = SparseArrayHelper.EMPTY_INTS;
+            values = SparseArrayHelper.EMPTY_OBJECTS;
         } else {
             // Storage is rounded up to the helper's ideal size, so capacity can exceed what was
             // asked for.
-            int columns = SparseArrayHelper.idealArraySize(initialCapacity);
+            int columns = SparseArrayHelper.idealIntArraySize(initialCapacity);
             keys = new int[columns];
             values = new Object[columns];
         }
@@ -52,7 +52,7 @@ public final class SparseObjects<E> implements Cloneable {
     }
 
     public final E get(int key, E defaultValue) {
-        int i = SparseArrayHelper.binarySearch(keys, size, key);
+        int i = SparseArrayHelper.binarySearchInts(keys, size, key);
         // A deleted key behaves as if absent and returns the default.
         if (i < 0 || values[i] == deletedSentinel) {
             return defaultValue;
@@ -87,7 +87,7 @@ public final class SparseObjects<E> implements Cloneable {
     }
 
     public final void put(int key, E value) {
-        int i = SparseArrayHelper.binarySearch(keys, size, key);
+        int i = SparseArrayHelper.binarySearchInts(keys, size, key);
         if (i >= 0) {
             values[i] = value;
             return;
@@ -105,10 +105,10 @@ public final class SparseObjects<E> implements Cloneable {
         if (needsGc && size >= keys.length) {
             gc();
             // Search again because indices may have changed.
-            i = ~SparseArrayHelper.binarySearch(keys, size, key);
+            i = ~SparseArrayHelper.binarySearchInts(keys, size, key);
         }
         if (size >= keys.length) {
-            int n = SparseArrayHelper.idealArraySize(size + 1);
+            int n = SparseArrayHelper.idealIntArraySize(size + 1);
             int[] nkeys = new int[n];
             Object[] nvalues = new Object[n];
             System.arraycopy(keys, 0, nkeys, 0, keys.length);
@@ -176,7 +176,7 @@ public final class SparseObjects<E> implements Cloneable {
      * Deleting a missing or already deleted key does nothing.
      */
     public final void delete(int key) {
-        int i = SparseArrayHelper.binarySearch(keys, size, key);
+        int i = SparseArrayHelper.binarySearchInts(keys, size, key);
 
         if (i >= 0) {
             if (values[i] != deletedSentinel) {
@@ -188,7 +188,7 @@ public final class SparseObjects<E> implements Cloneable {
 
     public final int indexOfKey(int key) {
         if (needsGc) gc();
-        return SparseArrayHelper.binarySearch(keys, size, key);
+        return SparseArrayHelper.binarySearchInts(keys, size, key);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class SparseObjects<E> implements Cloneable {
 
         int pos = size;
         if (pos >= keys.length) {
-            int n = SparseArrayHelper.idealArraySize(pos + 1);
+            int n = SparseArrayHelper.idealIntArraySize(pos + 1);
             int[] nkeys = new int[n];
             Object[] nvalues = new Object[n];
             System.arraycopy(keys, 0, nkeys, 0, keys.length);

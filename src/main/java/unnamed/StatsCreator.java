@@ -7,7 +7,7 @@ public final class StatsCreator implements Parcelable.Creator
 {
     @Override
     public final Object[] newArray(final int n) {
-        return new PlaceResponse.Stats[n];
+        return new BarcodeResult.Stats[n];
     }
     
     @Override
@@ -15,7 +15,7 @@ public final class StatsCreator implements Parcelable.Creator
         // All fields start at neutral values, so a parcel holding only some ids still yields a
         // complete Stats.
         String label = null;
-        final int objectHeader = bfx.do__4(parcel);
+        final int objectHeader = SafeParcelReader.readObjectHeader(parcel);
         int views = 0;
         int likes = 0;
         int shares = 0;
@@ -32,48 +32,48 @@ public final class StatsCreator implements Parcelable.Creator
                 default: {
                     // An unrecognised id is skipped by its length instead of raising an error, so
                     // newer senders stay readable.
-                    bfx.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2: {
-                    views = bfx.int_(parcel, header);
+                    views = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 3: {
-                    likes = bfx.int_(parcel, header);
+                    likes = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 4: {
-                    shares = bfx.int_(parcel, header);
+                    shares = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 5: {
-                    comments = bfx.int_(parcel, header);
+                    comments = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 6: {
-                    saves = bfx.int_(parcel, header);
+                    saves = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 7: {
-                    clicks = bfx.int_(parcel, header);
+                    clicks = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 8: {
                     // Id 8 is read as a boolean to match the writer; reading it as an int would
                     // misplace every later field.
-                    featured = bfx.for_(parcel, header);
+                    featured = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 9: {
-                    label = bfx.case_(parcel, header);
+                    label = SafeParcelReader.readString(parcel, header);
                     continue;
                 }
             }
         }
         // Reading must end exactly at the object boundary; this call enforces that before
         // construction.
-        bfx.catch_(parcel, objectHeader);
-        return new PlaceResponse.Stats(views, likes, shares, comments, saves, clicks, featured, label);
+        SafeParcelReader.enforceNoOverread(parcel, objectHeader);
+        return new BarcodeResult.Stats(views, likes, shares, comments, saves, clicks, featured, label);
     }
 }

@@ -7,7 +7,7 @@ public final class TagListCreator implements Parcelable.Creator
 {
     @Override
     public final Object[] newArray(final int n) {
-        return new PlaceResponse.TagList[n];
+        return new BarcodeResult.TagList[n];
     }
     
     @Override
@@ -15,7 +15,7 @@ public final class TagListCreator implements Parcelable.Creator
         int groupId = 0;
         // The returned value is the end position of this object, so the loop stops at its boundary
         // and not at the end of the parcel.
-        final int objectHeader = bfx.do__4(parcel);
+        final int objectHeader = SafeParcelReader.readObjectHeader(parcel);
         String[] tags = null;
         while (parcel.dataPosition() < objectHeader) {
             final int header = parcel.readInt();
@@ -24,22 +24,22 @@ public final class TagListCreator implements Parcelable.Creator
                 default: {
                     // Unknown ids are skipped by their encoded size, so data from a newer writer
                     // with extra fields still reads.
-                    bfx.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 2: {
-                    groupId = bfx.int_(parcel, header);
+                    groupId = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 3: {
-                    tags = bfx.void_(parcel, header);
+                    tags = SafeParcelReader.readStringArray(parcel, header);
                     continue;
                 }
             }
         }
         // This checks that reading finished exactly at the object's end before the result is
         // built.
-        bfx.catch_(parcel, objectHeader);
-        return new PlaceResponse.TagList(groupId, tags);
+        SafeParcelReader.enforceNoOverread(parcel, objectHeader);
+        return new BarcodeResult.TagList(groupId, tags);
     }
 }

@@ -8,14 +8,14 @@ import android.os.Parcelable;
  * Parcelable bundle of place data; each field is written under a numbered id that
  * PlaceResponseCreator reads back, so ids must match on both sides.
  */
-public final class PlaceResponse extends bfw
+public final class BarcodeResult extends AbstractSafeParcelable
 {
 
     /**
      * Android looks up this static CREATOR by name when unparcelling, so it must stay public
      * static and keep this name.
      */
-    public static final Parcelable.Creator<PlaceResponse> CREATOR = new PlaceResponseCreator();
+    public static final Parcelable.Creator<BarcodeResult> CREATOR = new PlaceResponseCreator();
     public int code;
     public int count;
     public Category category;
@@ -29,13 +29,13 @@ public final class PlaceResponse extends bfw
     public Point[] points;
     public Review review;
     public String subtitle;
-    public String title;
+    public String rawValue;
 
     /**
      * The no-argument constructor leaves every reference field null and every int at 0, the same
      * values the creator uses for ids that are absent.
      */
-    public PlaceResponse()
+    public BarcodeResult()
     {
     }
 
@@ -43,10 +43,10 @@ public final class PlaceResponse extends bfw
      * Arrays and nested objects are stored as given and not copied, so later changes by the caller
      * show through.
      */
-    public PlaceResponse(final int code, final String title, final String subtitle, final int count, final Point[] points, final Review review, final Category category, final Link link, final Label label, final NameValue nameValue, final LatLng location, final Details details, final Listing listing, final Contact contact) {
+    public BarcodeResult(final int code, final String title, final String subtitle, final int count, final Point[] points, final Review review, final Category category, final Link link, final Label label, final NameValue nameValue, final LatLng location, final Details details, final Listing listing, final Contact contact) {
         super();
         this.code = code;
-        this.title = title;
+        this.rawValue = title;
         this.subtitle = subtitle;
         this.count = count;
         this.points = points;
@@ -65,36 +65,36 @@ public final class PlaceResponse extends bfw
     public final void writeToParcel(final Parcel parcel, final int n) {
         // The returned value marks where the object header sits and must be passed to the closing
         // call on the last line so the total length can be filled in.
-        final int beginObjectHeader = bfy.do__3(parcel, 20293);
+        final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids start at 2 and must stay unique; reusing an id would let the reader assign one
         // field's bytes to another.
-        bfy.if__3(parcel, 2, this.code);
-        bfy.do__8(parcel, 3, this.title);
-        bfy.do__8(parcel, 4, this.subtitle);
-        bfy.if__3(parcel, 5, this.count);
+        SafeParcelWriter.writeInt(parcel, 2, this.code);
+        SafeParcelWriter.writeString(parcel, 3, this.rawValue);
+        SafeParcelWriter.writeString(parcel, 4, this.subtitle);
+        SafeParcelWriter.writeInt(parcel, 5, this.count);
         // The flags value n is passed down so nested Parcelables are written with the same flags
         // as their parent.
-        bfy.do__17(parcel, 6, this.points, n);
+        SafeParcelWriter.writeParcelableArray(parcel, 6, this.points, n);
         // Nested objects are written under their own id, so a null field can be left out and read
         // back as null.
-        bfy.do__10(parcel, 7, this.review, n);
-        bfy.do__10(parcel, 8, this.category, n);
-        bfy.do__10(parcel, 9, this.link, n);
-        bfy.do__10(parcel, 10, this.label, n);
-        bfy.do__10(parcel, 11, this.nameValue, n);
-        bfy.do__10(parcel, 12, this.location, n);
-        bfy.do__10(parcel, 13, this.details, n);
-        bfy.do__10(parcel, 14, this.listing, n);
-        bfy.do__10(parcel, 15, this.contact, n);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.review, n);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.category, n);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.link, n);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.label, n);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.nameValue, n);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.location, n);
+        SafeParcelWriter.writeParcelable(parcel, 13, this.details, n);
+        SafeParcelWriter.writeParcelable(parcel, 14, this.listing, n);
+        SafeParcelWriter.writeParcelable(parcel, 15, this.contact, n);
         // This must run after every field is written, because it patches the length recorded at
         // beginObjectHeader.
-        bfy.if__2(parcel, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     /**
      * Postal address within a Listing, written as strings under ids 2 to 8.
      */
-    public static final class Address extends bfw
+    public static final class Address extends AbstractSafeParcelable
     {
 
         /**
@@ -132,23 +132,23 @@ public final class PlaceResponse extends bfw
         public final void writeToParcel(final Parcel parcel, final int n) {
             // The same header and close pattern is used here as in the outer class; ids here are
             // local to Address and may repeat numbers used by other classes.
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__8(parcel, 2, this.street);
-            bfy.do__8(parcel, 3, this.city);
-            bfy.do__8(parcel, 4, this.region);
-            bfy.do__8(parcel, 5, this.postalCode);
-            bfy.do__8(parcel, 6, this.country);
-            bfy.do__8(parcel, 7, this.district);
-            bfy.do__8(parcel, 8, this.neighborhood);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeString(parcel, 2, this.street);
+            SafeParcelWriter.writeString(parcel, 3, this.city);
+            SafeParcelWriter.writeString(parcel, 4, this.region);
+            SafeParcelWriter.writeString(parcel, 5, this.postalCode);
+            SafeParcelWriter.writeString(parcel, 6, this.country);
+            SafeParcelWriter.writeString(parcel, 7, this.district);
+            SafeParcelWriter.writeString(parcel, 8, this.neighborhood);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
     /**
-     * A category as a numeric id and a label; Listing holds an array of these and PlaceResponse
+     * A category as a numeric id and a label; Listing holds an array of these and BarcodeResult
      * holds a single one.
      */
-    public static final class Category extends bfw
+    public static final class Category extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Category> CREATOR;
@@ -170,10 +170,10 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.if__3(parcel, 2, this.id);
-            bfy.do__8(parcel, 3, this.label);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeInt(parcel, 2, this.id);
+            SafeParcelWriter.writeString(parcel, 3, this.label);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -181,7 +181,7 @@ public final class PlaceResponse extends bfw
      * Contact data held entirely as strings; any field may be null and nothing here checks the
      * format of phone numbers or links.
      */
-    public static final class Contact extends bfw
+    public static final class Contact extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Contact> CREATOR;
@@ -229,22 +229,22 @@ public final class PlaceResponse extends bfw
         public final void writeToParcel(final Parcel parcel, final int n) {
             // Ids 2 to 15 follow the constructor's parameter order; ContactCreator, which is not
             // in this file, has to use the same mapping.
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__8(parcel, 2, this.name);
-            bfy.do__8(parcel, 3, this.phone);
-            bfy.do__8(parcel, 4, this.email);
-            bfy.do__8(parcel, 5, this.website);
-            bfy.do__8(parcel, 6, this.fax);
-            bfy.do__8(parcel, 7, this.mobile);
-            bfy.do__8(parcel, 8, this.street);
-            bfy.do__8(parcel, 9, this.city);
-            bfy.do__8(parcel, 10, this.region);
-            bfy.do__8(parcel, 11, this.postalCode);
-            bfy.do__8(parcel, 12, this.country);
-            bfy.do__8(parcel, 13, this.twitter);
-            bfy.do__8(parcel, 14, this.facebook);
-            bfy.do__8(parcel, 15, this.instagram);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeString(parcel, 2, this.name);
+            SafeParcelWriter.writeString(parcel, 3, this.phone);
+            SafeParcelWriter.writeString(parcel, 4, this.email);
+            SafeParcelWriter.writeString(parcel, 5, this.website);
+            SafeParcelWriter.writeString(parcel, 6, this.fax);
+            SafeParcelWriter.writeString(parcel, 7, this.mobile);
+            SafeParcelWriter.writeString(parcel, 8, this.street);
+            SafeParcelWriter.writeString(parcel, 9, this.city);
+            SafeParcelWriter.writeString(parcel, 10, this.region);
+            SafeParcelWriter.writeString(parcel, 11, this.postalCode);
+            SafeParcelWriter.writeString(parcel, 12, this.country);
+            SafeParcelWriter.writeString(parcel, 13, this.twitter);
+            SafeParcelWriter.writeString(parcel, 14, this.facebook);
+            SafeParcelWriter.writeString(parcel, 15, this.instagram);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -252,7 +252,7 @@ public final class PlaceResponse extends bfw
      * Text details and two Stats blocks; primaryStats and secondaryStats share a type but use
      * separate ids, 7 and 8.
      */
-    public static final class Details extends bfw
+    public static final class Details extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Details> CREATOR;
@@ -284,15 +284,15 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__8(parcel, 2, this.name);
-            bfy.do__8(parcel, 3, this.summary);
-            bfy.do__8(parcel, 4, this.body);
-            bfy.do__8(parcel, 5, this.shortName);
-            bfy.do__8(parcel, 6, this.slug);
-            bfy.do__10(parcel, 7, this.primaryStats, n);
-            bfy.do__10(parcel, 8, this.secondaryStats, n);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeString(parcel, 2, this.name);
+            SafeParcelWriter.writeString(parcel, 3, this.summary);
+            SafeParcelWriter.writeString(parcel, 4, this.body);
+            SafeParcelWriter.writeString(parcel, 5, this.shortName);
+            SafeParcelWriter.writeString(parcel, 6, this.slug);
+            SafeParcelWriter.writeParcelable(parcel, 7, this.primaryStats, n);
+            SafeParcelWriter.writeParcelable(parcel, 8, this.secondaryStats, n);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -300,7 +300,7 @@ public final class PlaceResponse extends bfw
      * The weight is written as an int under id 4 after the two strings; a reader that skips
      * unknown ids can still read older data.
      */
-    public static final class Label extends bfw
+    public static final class Label extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Label> CREATOR;
@@ -324,15 +324,15 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__8(parcel, 2, this.text);
-            bfy.do__8(parcel, 3, this.color);
-            bfy.if__3(parcel, 4, this.weight);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeString(parcel, 2, this.text);
+            SafeParcelWriter.writeString(parcel, 3, this.color);
+            SafeParcelWriter.writeInt(parcel, 4, this.weight);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static final class Link extends bfw
+    public static final class Link extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Link> CREATOR;
@@ -354,10 +354,10 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__8(parcel, 2, this.url);
-            bfy.do__8(parcel, 3, this.title);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeString(parcel, 2, this.url);
+            SafeParcelWriter.writeString(parcel, 3, this.title);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -365,7 +365,7 @@ public final class PlaceResponse extends bfw
      * Coordinates are written as doubles; the default constructor gives 0.0 and 0.0, which cannot
      * be told apart from a real point at that position.
      */
-    public static final class LatLng extends bfw
+    public static final class LatLng extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<LatLng> CREATOR;
@@ -387,10 +387,10 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__7(parcel, 2, this.latitude);
-            bfy.do__7(parcel, 3, this.longitude);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeDouble(parcel, 2, this.latitude);
+            SafeParcelWriter.writeDouble(parcel, 3, this.longitude);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -398,7 +398,7 @@ public final class PlaceResponse extends bfw
      * Groups the address, text and arrays of nested records; arrays may be null, and null is the
      * reader's value for an id that is absent.
      */
-    public static final class Listing extends bfw
+    public static final class Listing extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Listing> CREATOR;
@@ -430,20 +430,20 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__10(parcel, 2, this.address, n);
-            bfy.do__8(parcel, 3, this.title);
-            bfy.do__8(parcel, 4, this.description);
-            bfy.do__17(parcel, 5, this.categories, n);
-            bfy.do__17(parcel, 6, this.reviews, n);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeParcelable(parcel, 2, this.address, n);
+            SafeParcelWriter.writeString(parcel, 3, this.title);
+            SafeParcelWriter.writeString(parcel, 4, this.description);
+            SafeParcelWriter.writeParcelableArray(parcel, 5, this.categories, n);
+            SafeParcelWriter.writeParcelableArray(parcel, 6, this.reviews, n);
             // Plain string arrays are written by a different helper than arrays of Parcelables.
-            bfy.do__15(parcel, 7, this.photos);
-            bfy.do__17(parcel, 8, this.tagLists, n);
-            bfy.if__2(parcel, beginObjectHeader);
+            SafeParcelWriter.writeStringArray(parcel, 7, this.photos);
+            SafeParcelWriter.writeParcelableArray(parcel, 8, this.tagLists, n);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static final class NameValue extends bfw
+    public static final class NameValue extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<NameValue> CREATOR;
@@ -465,10 +465,10 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.do__8(parcel, 2, this.name);
-            bfy.do__8(parcel, 3, this.value);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeString(parcel, 2, this.name);
+            SafeParcelWriter.writeString(parcel, 3, this.value);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -476,7 +476,7 @@ public final class PlaceResponse extends bfw
      * A single review; rating is a plain int with no range check, and date is kept as an unparsed
      * string.
      */
-    public static final class Review extends bfw
+    public static final class Review extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Review> CREATOR;
@@ -502,12 +502,12 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.if__3(parcel, 2, this.rating);
-            bfy.do__8(parcel, 3, this.author);
-            bfy.do__8(parcel, 4, this.text);
-            bfy.do__8(parcel, 5, this.date);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeInt(parcel, 2, this.rating);
+            SafeParcelWriter.writeString(parcel, 3, this.author);
+            SafeParcelWriter.writeString(parcel, 4, this.text);
+            SafeParcelWriter.writeString(parcel, 5, this.date);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
@@ -515,7 +515,7 @@ public final class PlaceResponse extends bfw
      * Counters and a flag; the counters are ints with no bounds check, so negative values pass
      * through unchanged.
      */
-    public static final class Stats extends bfw
+    public static final class Stats extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<Stats> CREATOR;
@@ -549,25 +549,25 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.if__3(parcel, 2, this.views);
-            bfy.if__3(parcel, 3, this.likes);
-            bfy.if__3(parcel, 4, this.shares);
-            bfy.if__3(parcel, 5, this.comments);
-            bfy.if__3(parcel, 6, this.saves);
-            bfy.if__3(parcel, 7, this.clicks);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeInt(parcel, 2, this.views);
+            SafeParcelWriter.writeInt(parcel, 3, this.likes);
+            SafeParcelWriter.writeInt(parcel, 4, this.shares);
+            SafeParcelWriter.writeInt(parcel, 5, this.comments);
+            SafeParcelWriter.writeInt(parcel, 6, this.saves);
+            SafeParcelWriter.writeInt(parcel, 7, this.clicks);
             // The boolean has its own writer, and StatsCreator reads it back with the matching
             // boolean reader under id 8.
-            bfy.do__4(parcel, 8, this.featured);
-            bfy.do__8(parcel, 9, this.label);
-            bfy.if__2(parcel, beginObjectHeader);
+            SafeParcelWriter.writeBoolean(parcel, 8, this.featured);
+            SafeParcelWriter.writeString(parcel, 9, this.label);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
     /**
      * A group id paired with its tag strings; tags may be null.
      */
-    public static final class TagList extends bfw
+    public static final class TagList extends AbstractSafeParcelable
     {
 
         public static final Parcelable.Creator<TagList> CREATOR;
@@ -589,10 +589,10 @@ public final class PlaceResponse extends bfw
 
         @Override
         public final void writeToParcel(final Parcel parcel, final int n) {
-            final int beginObjectHeader = bfy.do__3(parcel, 20293);
-            bfy.if__3(parcel, 2, this.groupId);
-            bfy.do__15(parcel, 3, this.tags);
-            bfy.if__2(parcel, beginObjectHeader);
+            final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+            SafeParcelWriter.writeInt(parcel, 2, this.groupId);
+            SafeParcelWriter.writeStringArray(parcel, 3, this.tags);
+            SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 }

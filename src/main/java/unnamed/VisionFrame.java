@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 /*
 * An image frame backed either by a bitmap or by a raw byte buffer.
 */
-public final class GrayscaleFrame {
+public final class VisionFrame {
 
     /**
      * frameIndex starts at -1 until a frame index is assigned.
@@ -23,11 +23,29 @@ public final class GrayscaleFrame {
     }
 
 
-    public final static class FrameHolder {
+    public final static class Builder {
         /**
          * Holder gives access to an instance despite the private constructor.
          */
-        public GrayscaleFrame instance = new GrayscaleFrame();
+        public VisionFrame instance = new VisionFrame();
+
+        /**
+         * Sets a raw image buffer of the given size and ImageFormat; a later bitmap would win.
+         */
+        public Builder setImageData(ByteBuffer data, int width, int height, int format) {
+            instance.buffer = data;
+            instance.metadata.width = width;
+            instance.metadata.height = height;
+            instance.metadata.format = format;
+            return this;
+        }
+
+        public VisionFrame build() {
+            if (instance.buffer == null && instance.bitmap == null) {
+                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
+            }
+            return instance;
+        }
     }
 
     public ByteBuffer buffer = null;
@@ -61,7 +79,7 @@ public final class GrayscaleFrame {
         return buffer;
     }
 
-    private GrayscaleFrame() {
+    private VisionFrame() {
 
     }
 
