@@ -6,6 +6,8 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Records each lifecycle stage and starts a 5 s inactivity timer when an activity pauses. A resume
  * cancels that timer.

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Wraps details of an app icon
  *

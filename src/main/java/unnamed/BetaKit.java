@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collections;
 import java.util.Map;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Kit with a fixed identifier and version that supplies no annotations and does only logging in
  * its background step.

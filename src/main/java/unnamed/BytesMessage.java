@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 public final class BytesMessage
@@ -17,9 +21,9 @@ public final class BytesMessage
 
     public BytesMessage() {
         super();
-        this.bytesField = EmptyArrays.EMPTY_BYTES;
+        this.bytesField = WireFormatNano.EMPTY_BYTES;
         this.stringField = "";
-        this.bytesRepeatedField = EmptyArrays.EMPTY_BYTES_ARRAY;
+        this.bytesRepeatedField = WireFormatNano.EMPTY_BYTES_ARRAY;
         this.booleanField = false;
         this.unknownFieldData = null;
         this.cachedSize = -1;
@@ -44,8 +48,8 @@ public final class BytesMessage
     @Override
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!java.util.Arrays.equals(this.bytesField, EmptyArrays.EMPTY_BYTES)) {
-            size += CodedOutput.computeBytesSize(1, this.bytesField);
+        if (!java.util.Arrays.equals(this.bytesField, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(1, this.bytesField);
         }
         if (this.bytesRepeatedField != null && this.bytesRepeatedField.length > 0) {
             int dataSize = 0;
@@ -54,23 +58,23 @@ public final class BytesMessage
                 byte[] element = this.bytesRepeatedField[i];
                 if (element != null) {
                     count++;
-                    dataSize += CodedOutput.computeBytesSizeNoTag(element);
+                    dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
                 }
             }
             size += dataSize;
             size += 1 * count;
         }
         if (this.stringField != null && !this.stringField.equals("")) {
-            size += CodedOutput.computeStringSize(4, this.stringField);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.stringField);
         }
         return size;
     }
 
     @Override
-    public final void writeTo(CodedOutput output)
+    public final void writeTo(CodedOutputByteBufferNano output)
         throws IOException
     {
-        if (!java.util.Arrays.equals(this.bytesField, EmptyArrays.EMPTY_BYTES)) {
+        if (!java.util.Arrays.equals(this.bytesField, WireFormatNano.EMPTY_BYTES)) {
             output.writeBytes(1, this.bytesField);
         }
         if (this.bytesRepeatedField != null && this.bytesRepeatedField.length > 0) {
@@ -106,7 +110,7 @@ public final class BytesMessage
         } else if (!this.stringField.equals(other.stringField)) {
             return false;
         }
-        if (!ProtoEquality.bytesArraysEqual(this.bytesRepeatedField, other.bytesRepeatedField)) {
+        if (!InternalNano.equals(this.bytesRepeatedField, other.bytesRepeatedField)) {
             return false;
         }
         if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty())) {
@@ -128,7 +132,7 @@ public final class BytesMessage
         result = prime * result + java.util.Arrays.hashCode(this.bytesField);
         result =
             prime * result + ((this.stringField == null) ? 0 : this.stringField.hashCode());
-        result = prime * result + ProtoEquality.bytesArrayHash(this.bytesRepeatedField);
+        result = prime * result + InternalNano.hashCode(this.bytesRepeatedField);
         result = prime * result + 1237;
         if ((this.unknownFieldData == null) || (this.unknownFieldData.isEmpty()))
             result = result * prime + 0;

@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Core kit: reads package details, loads settings, and registers the app when settings ask for it.
  */

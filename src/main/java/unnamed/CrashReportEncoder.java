@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import java.util.List;
 import java.util.Map;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * CrashReportEncoder is responsible for encoding event data in a ProtoBuf
  * format.

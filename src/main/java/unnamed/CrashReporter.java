@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.DropBoxManager;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Crash reporting helper. Reporting always returns {@code false}.
  *

@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * FileCrashReport represents a crash report saved to a file.
  */

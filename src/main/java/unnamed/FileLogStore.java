@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Log kept in a QueueFile and capped at 64 KB. The oldest entries are dropped first.
  */

@@ -6,6 +6,8 @@ import java.io.FileWriter;
 
 import org.json.JSONObject;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Keeps one settings file in the kit's cache directory; each write replaces the previous contents.
  */

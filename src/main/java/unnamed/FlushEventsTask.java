@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Flushes the current strategy. With the no-op strategy it returns false and does nothing.
  */

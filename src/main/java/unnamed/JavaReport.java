@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Crash report backed by a list of files, where the first file is the main report.
  */

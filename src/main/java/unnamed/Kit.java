@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Base for a kit run on a background task; ordered by its DependsOn annotation.
  */

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.TreeSet;
 
+import io.fabric.sdk.android.Logger;
+
 final class NativeCrashFinder implements NativeReportSource {
 
     private final Context                   context;

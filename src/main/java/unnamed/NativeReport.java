@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.Map;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Native crash report held as a directory of files. The directory name serves as the identifier.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 public final class PrimitiveArraysMessage extends ProtoMessage implements Cloneable {
@@ -16,11 +20,11 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
 
     public PrimitiveArraysMessage() {
         super();
-        this.stringFieldOne = EmptyArrays.EMPTY_STRING_ARRAY;
-        this.stringFieldTwo = EmptyArrays.EMPTY_STRING_ARRAY;
-        this.intField = EmptyArrays.EMPTY_INT_ARRAY;
-        this.longField = EmptyArrays.EMPTY_LONG_ARRAY;
-        this.fixedLongField = EmptyArrays.EMPTY_LONG_ARRAY;
+        this.stringFieldOne = WireFormatNano.EMPTY_STRING_ARRAY;
+        this.stringFieldTwo = WireFormatNano.EMPTY_STRING_ARRAY;
+        this.intField = WireFormatNano.EMPTY_INT_ARRAY;
+        this.longField = WireFormatNano.EMPTY_LONG_ARRAY;
+        this.fixedLongField = WireFormatNano.EMPTY_LONG_ARRAY;
         this.unknownFieldData = null;
         this.cachedSize = -1;
     }
@@ -66,7 +70,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
                 final String element = this.stringFieldOne[i];
                 if (element != null) {
                     count++;
-                    dataSize += CodedOutput.computeStringSizeNoTag(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
                 i++;
             }
@@ -81,7 +85,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
                 final String element = this.stringFieldTwo[i];
                 if (element != null) {
                     count++;
-                    dataSize += CodedOutput.computeStringSizeNoTag(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
                 i++;
             }
@@ -92,7 +96,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
             dataSize = 0;
             i = 0;
             while (i < this.intField.length) {
-                dataSize += CodedOutput.computeIntSizeNoTag(this.intField[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.intField[i]);
                 i++;
             }
             size += dataSize;
@@ -102,7 +106,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
             dataSize = 0;
             i = 0;
             while (i < this.longField.length) {
-                dataSize += CodedOutput.computeLongSizeNoTag(this.longField[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.longField[i]);
                 i++;
             }
             size += dataSize;
@@ -112,7 +116,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
             dataSize = 0;
             i = 0;
             while (i < this.fixedLongField.length) {
-                dataSize += CodedOutput.computeLongSizeNoTag(this.fixedLongField[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.fixedLongField[i]);
                 i++;
             }
             size += dataSize;
@@ -122,7 +126,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
     }
 
     @Override
-    public final void writeTo(CodedOutput output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i;
         if (this.stringFieldOne != null && this.stringFieldOne.length > 0) {
             i = 0;
@@ -147,21 +151,21 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
         if (this.intField != null && this.intField.length > 0) {
             i = 0;
             while (i < this.intField.length) {
-                output.writeInt(3, this.intField[i]);
+                output.writeInt32(3, this.intField[i]);
                 i++;
             }
         }
         if (this.longField != null && this.longField.length > 0) {
             i = 0;
             while (i < this.longField.length) {
-                output.writeLong(4, this.longField[i]);
+                output.writeInt64(4, this.longField[i]);
                 i++;
             }
         }
         if (this.fixedLongField != null && this.fixedLongField.length > 0) {
             i = 0;
             while (i < this.fixedLongField.length) {
-                output.writeLong(5, this.fixedLongField[i]);
+                output.writeInt64(5, this.fixedLongField[i]);
                 i++;
             }
         }
@@ -177,19 +181,19 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
             return false;
         }
         final PrimitiveArraysMessage other = (PrimitiveArraysMessage) obj;
-        if (!ProtoEquality.stringArraysEqual(this.stringFieldOne, other.stringFieldOne)) {
+        if (!InternalNano.equals(this.stringFieldOne, other.stringFieldOne)) {
             return false;
         }
-        if (!ProtoEquality.stringArraysEqual(this.stringFieldTwo, other.stringFieldTwo)) {
+        if (!InternalNano.equals(this.stringFieldTwo, other.stringFieldTwo)) {
             return false;
         }
-        if (!ProtoEquality.intArraysEqual(this.intField, other.intField)) {
+        if (!InternalNano.equals(this.intField, other.intField)) {
             return false;
         }
-        if (!ProtoEquality.longArraysEqual(this.longField, other.longField)) {
+        if (!InternalNano.equals(this.longField, other.longField)) {
             return false;
         }
-        if (!ProtoEquality.longArraysEqual(this.fixedLongField, other.fixedLongField)) {
+        if (!InternalNano.equals(this.fixedLongField, other.fixedLongField)) {
             return false;
         }
         if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
@@ -207,11 +211,11 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
     public final int hashCode() {
         int result;
         result = (getClass().getName().hashCode() + 527);
-        result = ((result * 31) + ProtoEquality.stringArrayHash(this.stringFieldOne));
-        result = ((result * 31) + ProtoEquality.stringArrayHash(this.stringFieldTwo));
-        result = ((result * 31) + ProtoEquality.intArrayHash(this.intField));
-        result = ((result * 31) + ProtoEquality.longArrayHash(this.longField));
-        result = ((result * 31) + ProtoEquality.longArrayHash(this.fixedLongField));
+        result = ((result * 31) + InternalNano.hashCode(this.stringFieldOne));
+        result = ((result * 31) + InternalNano.hashCode(this.stringFieldTwo));
+        result = ((result * 31) + InternalNano.hashCode(this.intField));
+        result = ((result * 31) + InternalNano.hashCode(this.longField));
+        result = ((result * 31) + InternalNano.hashCode(this.fixedLongField));
         return ((this.unknownFieldData == null || this.unknownFieldData.isEmpty()) ? 0 : this.unknownFieldData.hashCode()) + (result * 31);
     }
 

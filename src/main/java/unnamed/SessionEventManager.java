@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Routes all session work onto one executor so the current strategy is only read and swapped by
  * tasks running there. It starts as a no-op strategy until SessionInitTask installs the active

@@ -6,6 +6,8 @@ import android.os.Looper;
 import java.util.Map;
 import java.util.UUID;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Builds the session metadata and replaces the no-op strategy with an active one that writes
  * events to files.

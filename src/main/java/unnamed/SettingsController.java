@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Provides cached settings if they are available; otherwise, settings are loaded from network.
  *

@@ -7,6 +7,8 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Process-wide holder for settings. Readers block in awaitSettings until the first load attempt
  * finishes.

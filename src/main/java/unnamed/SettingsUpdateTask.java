@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Applies new settings to whichever strategy is current when this runs on the manager's executor.
  */

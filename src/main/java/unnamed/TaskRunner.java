@@ -8,6 +8,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import io.fabric.sdk.android.Logger;
+
 final class TaskRunner {
     private final ExecutorService executor;
 

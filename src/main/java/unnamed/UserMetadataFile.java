@@ -6,6 +6,8 @@ import java.nio.charset.Charset;
 
 import org.json.JSONObject;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Stores the user identity for each session as a JSON file in the directory.
  */
