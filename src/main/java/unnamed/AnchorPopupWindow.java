@@ -5,6 +5,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
+import androidx.appcompat.R;
 
 final class AnchorPopupWindow extends PopupWindow {
     /**

@@ -4,15 +4,19 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 /**
  * A holder class for interpolators that may be useful.
  */
 public final class AnimationInterpolators {
 
     public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final TimeInterpolator emphasizedInterpolator = new EmphasizedInterpolator();
-    public static final TimeInterpolator standardInterpolator = new StandardInterpolator();
-    public static final TimeInterpolator accelerateInterpolator = new AcceleratingInterpolator();
+    public static final TimeInterpolator emphasizedInterpolator = new LinearOutSlowInInterpolator();
+    public static final TimeInterpolator standardInterpolator = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

@@ -2,17 +2,17 @@ package unnamed;
 
 /**
  * A linear row "key = constant + sum(value * variable)", held as a sparse linked list in
- * RowStorage; key is null until setKey picks one.
+ * WeightedVariableList; key is null until setKey picks one.
  */
 public class LinearRow implements Stats.Row {
-    public final RowStorage storage;
+    public final WeightedVariableList storage;
     public float constant = 0f;
     Node key = null;
     boolean pending = false;
     public boolean isNew = false;
 
-    public LinearRow(FactoryRegistry registry) {
-        storage = new RowStorage(this, registry);
+    public LinearRow(Solver registry) {
+        storage = new WeightedVariableList(this, registry);
     }
 
     /**
@@ -20,11 +20,11 @@ public class LinearRow implements Stats.Row {
      * forever.
      */
     final boolean hasVariable(Node node) {
-        RowStorage storage = this.storage;
+        WeightedVariableList storage = this.storage;
         int index = storage.head;
         if (index != -1) {
             int i = 0;
-            while (index != -1 && i < storage.currentSize) {
+            while (index != -1 && i < storage.size) {
                 if (storage.variableIds[index] == node.id) {
                     return true;
                 }
@@ -49,13 +49,13 @@ public class LinearRow implements Stats.Row {
             constant = margin;
         }
         if (inverted == 0) {
-            storage.put(node, -1f);
-            storage.put(node2, 1.0f);
-            storage.put(node3, 1.0f);
+            storage.add(node, -1f);
+            storage.add(node2, 1.0f);
+            storage.add(node3, 1.0f);
         } else {
-            storage.put(node, 1.0f);
-            storage.put(node2, -1f);
-            storage.put(node3, -1f);
+            storage.add(node, 1.0f);
+            storage.add(node2, -1f);
+            storage.add(node3, -1f);
         }
         return this;
     }
@@ -74,13 +74,13 @@ public class LinearRow implements Stats.Row {
             constant = margin;
         }
         if (inverted == 0) {
-            storage.put(node, -1f);
-            storage.put(node2, 1.0f);
-            storage.put(node3, -1f);
+            storage.add(node, -1f);
+            storage.add(node2, 1.0f);
+            storage.add(node3, -1f);
         } else {
-            storage.put(node, 1.0f);
-            storage.put(node2, -1f);
-            storage.put(node3, 1.0f);
+            storage.add(node, 1.0f);
+            storage.add(node2, -1f);
+            storage.add(node3, 1.0f);
         }
         return this;
     }
@@ -90,8 +90,8 @@ public class LinearRow implements Stats.Row {
      * either way.
      */
     public final LinearRow addSlackPair(Stats linearSolver, int strength) {
-        storage.put(linearSolver.createSlackVariable(strength), 1.0f);
-        storage.put(linearSolver.createSlackVariable(strength), -1f);
+        storage.add(linearSolver.createSlackVariable(strength), 1.0f);
+        storage.add(linearSolver.createSlackVariable(strength), -1f);
         return this;
     }
 
@@ -99,10 +99,10 @@ public class LinearRow implements Stats.Row {
      * Encodes node1 - node2 = ratio * (node3 - node4), with every term moved to one side.
      */
     public final LinearRow setRatio(Node node1, Node node2, Node node3, Node node4, float ratio) {
-        this.storage.put(node1, -1.0f);
-        this.storage.put(node2, 1.0f);
-        this.storage.put(node3, ratio);
-        this.storage.put(node4, -ratio);
+        this.storage.add(node1, -1.0f);
+        this.storage.add(node2, 1.0f);
+        this.storage.add(node3, ratio);
+        this.storage.add(node4, -ratio);
         return this;
     }
 
@@ -110,10 +110,10 @@ public class LinearRow implements Stats.Row {
      * Puts both midpoints in: (node3 + node4)/2 - (node1 + node2)/2, with -offset as the constant.
      */
     public final LinearRow setAverage(Node node1, Node node2, Node node3, Node node4, float offset) {
-        this.storage.put(node3, 0.5f);
-        this.storage.put(node4, 0.5f);
-        this.storage.put(node1, -0.5f);
-        this.storage.put(node2, -0.5f);
+        this.storage.add(node3, 0.5f);
+        this.storage.add(node4, 0.5f);
+        this.storage.add(node1, -0.5f);
+        this.storage.add(node2, -0.5f);
         this.constant = -offset;
         return this;
     }
@@ -125,7 +125,7 @@ public class LinearRow implements Stats.Row {
      */
     final void setKey(Node node) {
         if (this.key != null) {
-            this.storage.put(this.key, -1f);
+            this.storage.add(this.key, -1f);
             this.key = null;
         }
         // The factor is the negated coefficient; a zero coefficient would divide by zero below.
@@ -137,11 +137,11 @@ public class LinearRow implements Stats.Row {
         }
         this.constant /= factor;
 
-        RowStorage storage = this.storage;
+        WeightedVariableList storage = this.storage;
         int currentIndex = storage.head;
         int i = 0;
 
-        while (currentIndex != -1 && i < storage.currentSize) {
+        while (currentIndex != -1 && i < storage.size) {
             float value = storage.values[currentIndex];
             value /= factor;
             storage.values[currentIndex] = value;
@@ -173,10 +173,10 @@ public class LinearRow implements Stats.Row {
             this.key = null;
             this.storage.clear();
             int index = 0;
-            while (index < other.storage.currentSize) {
+            while (index < other.storage.size) {
                 Node node = other.storage.getVariable(index);
-                float value = other.storage.getVariableValue(index);
-                this.storage.add(node, value, true);
+                float value = other.storage.getValueAt(index);
+                this.storage.update(node, value, true);
                 ++index;
             }
         }
@@ -200,7 +200,7 @@ public class LinearRow implements Stats.Row {
                 weight = 1.0E12f;
             }
         }
-        this.storage.put(node, weight);
+        this.storage.add(node, weight);
     }
 
     @Override
@@ -221,12 +221,12 @@ public class LinearRow implements Stats.Row {
             hasTerms = true;
         }
 
-        RowStorage storage = this.storage;
+        WeightedVariableList storage = this.storage;
         int i = 0;
-        while (i < storage.currentSize) {
+        while (i < storage.size) {
             Node node = storage.getVariable(i);
             if (node != null) {
-                float value = storage.getVariableValue(i);
+                float value = storage.getValueAt(i);
                 if (value != 0f) {
                     String name = node.toString();
                     if (!hasTerms) {

@@ -72,14 +72,14 @@ public final class ModeSelector extends BaseController {
             final Item item = items[i];
 
             if (includeDisabled || item.isVisible()) {
-                final Variable current = context.variableFor(item.slots[mode]);
+                final Node current = context.variableFor(item.slots[mode]);
                 item.slots[mode].variable = current;
 
                 if (mode == 0 || mode == 2) {
-                    final Variable S5 = selected.variable;
+                    final Node S5 = selected.variable;
                     LinearRow row = context.newRow();
 
-                    final Variable S6 = context.newVariable();
+                    final Node S6 = context.newVariable();
                     S6.index = 0;
 
                     row.setSum(S5, current, S6, 0);
@@ -91,10 +91,10 @@ public final class ModeSelector extends BaseController {
 
                     context.addRow(row);
                 } else {
-                    final Variable S5 = selected.variable;
+                    final Node S5 = selected.variable;
                     LinearRow row = context.newRow();
 
-                    final Variable S6 = context.newVariable();
+                    final Node S6 = context.newVariable();
                     S6.index = 0;
                     row.setDifference(S5, current, S6, 0);
 

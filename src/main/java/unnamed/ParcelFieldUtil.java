@@ -49,7 +49,7 @@ public final class ParcelFieldUtil {
 
         // Rewinding puts the stream back at the first repeated field, so the caller can read the
         // values after sizing its array.
-        input.rewindToPosition(startPosition, tag);
+        input.rewindToPosition(startPosition);
         return count;
     }
 }

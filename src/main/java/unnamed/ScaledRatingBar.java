@@ -12,7 +12,7 @@ import android.widget.RatingBar;
  */
 
 public final class ScaledRatingBar extends RatingBar {
-    private final ScaledRatingBarHelper helper;
+    private final ProgressBarHelper helper;
 
     /**
      * Конструктор, который создаёт экземпляр со стилем {@code ratingBarStyle}.
@@ -25,9 +25,9 @@ public final class ScaledRatingBar extends RatingBar {
 
     private ScaledRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.helper = new ScaledRatingBarHelper(this);
+        this.helper = new ProgressBarHelper(this);
         // The helper reads attributes, including the star bitmap used in onMeasure.
-        this.helper.init(attrs, defStyleAttr);
+        this.helper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override

@@ -5,6 +5,11 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.R;
 
 final class SeekBarHelper extends ProgressBarHelper {
   private ColorStateList tickMarkTintList = null;
@@ -22,7 +27,7 @@ final class SeekBarHelper extends ProgressBarHelper {
   @Override
   final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
     super.loadFromAttributes(attrs, defStyleAttr);
-    TintAttributes attributes = TintAttributes.obtainStyledAttributes(this.seekBar.getContext(), attrs,
+    TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(this.seekBar.getContext(), attrs,
         R.styleable.AppCompatSeekBar, defStyleAttr, 0);
     Drawable drawable = attributes.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
     if (drawable != null) {
@@ -35,7 +40,7 @@ final class SeekBarHelper extends ProgressBarHelper {
     this.tickMarkDrawable = tickMark;
     if (tickMark != null) {
       tickMark.setCallback(this.seekBar);
-      DrawableHelper.setLayoutDirection(tickMark, ViewHelper.getLayoutDirection(this.seekBar));
+      DrawableCompat.setLayoutDirection(tickMark, ViewCompat.getLayoutDirection(this.seekBar));
       if (tickMark.isStateful()) {
         tickMark.setState(this.seekBar.getDrawableState());
       }
@@ -43,7 +48,7 @@ final class SeekBarHelper extends ProgressBarHelper {
     }
     seekBar.invalidate();
     if (attributes.hasValue(R.styleable.AppCompatSeekBar_tickMarkTintMode)) {
-      tickMarkTintMode = TintModeHelper.parseTintMode(
+      tickMarkTintMode = DrawableUtils.parseTintMode(
           attributes.getInt(R.styleable.AppCompatSeekBar_tickMarkTintMode, -1), tickMarkTintMode);
       hasTickMarkTintMode = true;
     }
@@ -51,18 +56,18 @@ final class SeekBarHelper extends ProgressBarHelper {
       tickMarkTintList = attributes.getColorStateList(R.styleable.AppCompatSeekBar_tickMarkTint);
       hasTickMarkTint = true;
     }
-    attributes.typedArray.recycle();
+    attributes.recycle();
     applyTickMarkTint();
   }
 
   private void applyTickMarkTint() {
     if (tickMarkDrawable != null && (hasTickMarkTint || hasTickMarkTintMode)) {
-      tickMarkDrawable = DrawableHelper.wrap(tickMarkDrawable.mutate());
+      tickMarkDrawable = DrawableCompat.wrap(tickMarkDrawable.mutate());
       if (hasTickMarkTint) {
-        DrawableHelper.setTintList(tickMarkDrawable, tickMarkTintList);
+        DrawableCompat.setTintList(tickMarkDrawable, tickMarkTintList);
       }
       if (hasTickMarkTintMode) {
-        DrawableHelper.setTintMode(tickMarkDrawable, tickMarkTintMode);
+        DrawableCompat.setTintMode(tickMarkDrawable, tickMarkTintMode);
       }
       if (tickMarkDrawable.isStateful()) {
         tickMarkDrawable.setState(seekBar.getDrawableState());

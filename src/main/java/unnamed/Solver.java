@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class Solver {
     Pools.Pool<LinearRow> activityFactories;
-    Pools.Pool<Variable> fragmentFactories;
-    Variable[] viewFactories;
+    Pools.Pool<Node> fragmentFactories;
+    Node[] viewFactories;
 
     public Solver() {
         activityFactories = new Pools.BoundedPool<>();
         fragmentFactories = new Pools.BoundedPool<>();
-        viewFactories = new Variable[32];
+        viewFactories = new Node[32];
     }
 }

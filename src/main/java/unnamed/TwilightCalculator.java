@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import java.util.Calendar;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Tells whether it is night at the last known location, caching the answer until the next sunrise
@@ -57,11 +58,11 @@ final class TwilightCalculator {
     @SuppressLint("MissingPermission")
     private Location getBestLastLocation() {
         Location networkLocation = null, gpsLocation = null;
-        if (PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             networkLocation = lastKnownLocationFor(LocationManager.NETWORK_PROVIDER);
         }
 
-        if (PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             gpsLocation = lastKnownLocationFor(LocationManager.GPS_PROVIDER);
         }
 

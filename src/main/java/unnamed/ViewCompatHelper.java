@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.core.view.ViewCompat;
 
 public final class ViewCompatHelper {
     /**
@@ -31,7 +32,7 @@ public final class ViewCompatHelper {
 
     public static boolean isLayoutRtl(View view) {
         // Direction value 1 means right to left.
-        return ViewUtils.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     /**

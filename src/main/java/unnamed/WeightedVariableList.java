@@ -9,7 +9,7 @@ import java.util.Arrays;
 public final class WeightedVariableList {
 
     final LinearRow owner;
-    final FactoryRegistry system;
+    final Solver system;
 
     /**
      * tail is the highest slot handed out; full means every slot up to the array length has been
@@ -27,7 +27,7 @@ public final class WeightedVariableList {
     private int tail = -1;
     private boolean full = false;
 
-    WeightedVariableList(LinearRow row, FactoryRegistry system) {
+    WeightedVariableList(LinearRow row, Solver system) {
         variableIds = new int[capacity];
         nextIndices = new int[capacity];
         values = new float[capacity];
