@@ -9,7 +9,7 @@ import io.fabric.sdk.android.Logger;
  * Kit with a fixed identifier and version that supplies no annotations and does only logging in
  * its background step.
  */
-public final class BetaKit extends Kit implements KitProvider {
+public final class BetaKit extends Kit implements BuildInfo2.DeviceIdentifierProvider {
 
     public BetaKit() {
     }
@@ -25,7 +25,7 @@ public final class BetaKit extends Kit implements KitProvider {
     }
 
     @Override
-    public final Map<BuildInfo2.ReportKey, String> isAnnotated() {
+    public final Map<BuildInfo2.InfoKey, String> isAnnotated() {
         return Collections.emptyMap();
     }
 

@@ -112,7 +112,7 @@ final class CrashReportEncoder {
         out.writeBool(4, isRooted);
     }
 
-    public static void writeDeviceInfo(CodedOutputStream out, int architecture, String model, int availableProcessors, long totalRam, long totalDiskSpace, boolean isEmulator, Map<KitInfo.InfoKey, String> kitInfos, int state, String buildId, String modelClass) throws Exception {
+    public static void writeDeviceInfo(CodedOutputStream out, int architecture, String model, int availableProcessors, long totalRam, long totalDiskSpace, boolean isEmulator, Map<BuildInfo2.InfoKey, String> kitInfos, int state, String buildId, String modelClass) throws Exception {
         // Model, model class and build id may be null; a null one is left out of both the size and
         // the output.
         ByteString encodedModel = wrapNullable(model);
@@ -129,7 +129,7 @@ final class CrashReportEncoder {
 
         // write optional fields
         if (kitInfos != null) {
-            for (Map.Entry<KitInfo.InfoKey, String> kitInfo : kitInfos.entrySet()) {
+            for (Map.Entry<BuildInfo2.InfoKey, String> kitInfo : kitInfos.entrySet()) {
                 // Each kit entry becomes its own nested field 11 message, so its length prefix
                 // counts toward the outer size.
                 int computedSize = computeAuxEntrySize(kitInfo.getKey(), kitInfo.getValue());
@@ -157,7 +157,7 @@ final class CrashReportEncoder {
 
         // write optional fields
         if (kitInfos != null) {
-            for (Map.Entry<KitInfo.InfoKey, String> kitInfo : kitInfos.entrySet()) {
+            for (Map.Entry<BuildInfo2.InfoKey, String> kitInfo : kitInfos.entrySet()) {
                 out.writeTag(11, 2);
                 // The size is computed again here rather than cached, and it must give the same
                 // result as the first pass over the same map.
@@ -418,7 +418,7 @@ final class CrashReportEncoder {
     /**
      * Must match the bytes written for each kit entry in writeDeviceInfo.
      */
-    private static int computeAuxEntrySize(KitInfo.InfoKey infoKey, String value) {
+    private static int computeAuxEntrySize(BuildInfo2.InfoKey infoKey, String value) {
         int computedSize = CodedOutputStream.computeInt32Size(1, infoKey.code);
         computedSize += CodedOutputStream.computeBytesSize(2, ByteString.copyFromUtf8(value));
         return computedSize;

@@ -13,7 +13,7 @@ import io.fabric.sdk.android.Logger;
  */
 public final class SessionEventManager implements SessionEvents {
     SessionStrategy sessionStrategy;
-    final BaseKit kit;
+    final Kit kit;
     final Context context;
     final AnswersFilesContext dependencies;
     final AppDetails sessionInfo;
@@ -21,7 +21,7 @@ public final class SessionEventManager implements SessionEvents {
     final ScheduledExecutorService executor;
     final AnalyticsContext2 sessionCallbacks;
 
-    public SessionEventManager(BaseKit kit, Context context, AnswersFilesContext dependencies, AppDetails sessionInfo, CacheStore eventSender, ScheduledExecutorService scheduledExecutorService, AnalyticsContext2 sessionCallbacks) {
+    public SessionEventManager(Kit kit, Context context, AnswersFilesContext dependencies, AppDetails sessionInfo, CacheStore eventSender, ScheduledExecutorService scheduledExecutorService, AnalyticsContext2 sessionCallbacks) {
         this.sessionStrategy = new NoOpSessionStorage();
         this.kit = kit;
         this.context = context;

@@ -23,10 +23,10 @@ final class SessionInitTask implements Runnable {
     public final void run() {
         try {
             AppDetails appDetails = manager.sessionInfo;
-            Map<KitInfo.InfoKey, String> infoMap = appDetails.kitInfo.getInfoMap();
+            Map<BuildInfo2.InfoKey, String> infoMap = appDetails.kitInfo.getInfoMap();
             String appId = appDetails.kitInfo.appId;
             String buildVersion = appDetails.kitInfo.getBuildVersion();
-            KitInfo kitInfo = appDetails.kitInfo;
+            BuildInfo2 kitInfo = appDetails.kitInfo;
             // Stays null when the kit is disabled, on an emulator, or when no advertising info is
             // available, so the value may be unknown rather than false.
             Boolean isLimitAdTrackingEnabled = null;
@@ -36,12 +36,12 @@ final class SessionInitTask implements Runnable {
                     isLimitAdTrackingEnabled = Boolean.valueOf(advertisingInfo.limitAdTracking);
                 }
             }
-            String fontToken = infoMap.get(KitInfo.InfoKey.FONT_TOKEN);
+            String fontToken = infoMap.get(BuildInfo2.InfoKey.FONT_TOKEN);
             String installId = CommonUtils.getAppInstallId(appDetails.context);
             // Combines release and incremental build, for example "13/abc123", with each part
             // normalized first.
-            String osVersion = KitInfo.normalize(Build.VERSION.RELEASE) + "/" + KitInfo.normalize(Build.VERSION.INCREMENTAL);
-            String deviceType = KitInfo.getDeviceType();
+            String osVersion = BuildInfo2.normalize(Build.VERSION.RELEASE) + "/" + BuildInfo2.normalize(Build.VERSION.INCREMENTAL);
+            String deviceType = BuildInfo2.getDeviceType();
             // Every run makes a new random session identifier.
             String sessionIdentifier = UUID.randomUUID().toString();
             String appBundleId = appDetails.identifier;

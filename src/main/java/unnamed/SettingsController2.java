@@ -57,8 +57,8 @@ public final class SettingsController2 {
 
 			// The settings URL carries the app id from buildInfo, formatted with Locale.US so the
 			// digits stay ASCII.
-			final SettingsFetcher spiCall =
-					new SettingsFetcher(kit, appCode, String.format(Locale.US,
+			final SettingsSpiCall spiCall =
+					new SettingsSpiCall(kit, appCode, String.format(Locale.US,
 							"https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appId),
 							cacheStore);
 

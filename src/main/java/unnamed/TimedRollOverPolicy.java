@@ -20,7 +20,7 @@ final class TimedRollOverPolicy implements RollOverPolicy {
         long nanoTime = System.nanoTime();
         // computeDelay returns milliseconds, and multiplying by 1,000,000 converts them to
         // nanoseconds. For example, 2000 ms becomes 2,000,000,000 ns.
-        boolean backoffElapsed = nanoTime - this.timingState.lastAccessTime >= this.timingState.config.backoff.computeDelay(this.timingState.config.attempts) * 1000000L;
+        boolean backoffElapsed = nanoTime - this.timingState.lastAccessTime >= this.timingState.config.backoff.delayForAttempt(this.timingState.config.attempts) * 1000000L;
         if (!backoffElapsed) {
             return false;
         }

@@ -5,15 +5,15 @@ final class TypeDispatcher$1 {
     /**
      * Entries left at zero mean no case, so such types reach the default branch.
      */
-    static final int[] caseByType = new int[Report.Type.values().length];
+    static final int[] caseByType = new int[Report.ReportType.values().length];
 
     static {
         // Each mapping is guarded so a missing type field leaves only that entry unset.
         try {
-            caseByType[Report.Type.JAVA - 1] = 1;
+            caseByType[Report.ReportType.JAVA - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            caseByType[Report.Type.NATIVE - 1] = 2;
+            caseByType[Report.ReportType.NATIVE - 1] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -10,7 +10,7 @@ final class TypeDispatcher implements Dispatcher {
     }
 
     @Override
-    public final boolean dispatch(Message2 report) {
+    public final boolean dispatch(ReportRequest report) {
         // Report types start at 1, so one is subtracted to index the table; unmapped types fall to
         // default and return false.
         switch (TypeDispatcher$1.caseByType[report.report.getReportType() - 1]) {
