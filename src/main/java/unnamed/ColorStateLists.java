@@ -31,7 +31,7 @@ final class ColorStateLists {
             return tintTypedArray.getColor(0, 0);
         } finally {
             // Recycled in finally, so the typed array is returned even if reading throws.
-            tintTypedArray.wrapped.recycle();
+            tintTypedArray.recycle();
         }
     }
 
@@ -42,7 +42,7 @@ final class ColorStateLists {
         try {
             return tintTypedArray.getColorStateList(0);
         } finally {
-            tintTypedArray.wrapped.recycle();
+            tintTypedArray.recycle();
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 /**
  * Hands the touches of a host view over to a popup once a drag leaves the host
@@ -32,7 +33,7 @@ public abstract class ForwardingTouchListener implements View.OnAttachStateChang
         this.longPressTimeout = (this.tapTimeout + ViewConfiguration.getLongPressTimeout()) / 2;
     }
 
-    public abstract TouchForwarder getPopup();
+    public abstract ShowableListMenu getPopup();
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -115,7 +116,7 @@ public abstract class ForwardingTouchListener implements View.OnAttachStateChang
     // Maps the event into the popup's coordinates and returns whether forwarding should go on.
     private boolean forwardTouchEvent(View host, MotionEvent event) {
         boolean handled = false;
-        TouchForwarder forwarder = this.getPopup();
+        ShowableListMenu forwarder = this.getPopup();
         if (forwarder != null && forwarder.isShowing()) {
             PopupView dropDown = (PopupView) forwarder.getListView();
             if (dropDown != null && dropDown.isShown()) {
@@ -152,7 +153,7 @@ public abstract class ForwardingTouchListener implements View.OnAttachStateChang
     }
 
     protected boolean onForwardStarted() {
-        TouchForwarder forwarder = this.getPopup();
+        ShowableListMenu forwarder = this.getPopup();
         if (forwarder != null && !forwarder.isShowing()) {
             forwarder.show();
         }
@@ -160,7 +161,7 @@ public abstract class ForwardingTouchListener implements View.OnAttachStateChang
     }
 
     protected boolean onForwardStopped() {
-        TouchForwarder forwarder = this.getPopup();
+        ShowableListMenu forwarder = this.getPopup();
         if (forwarder != null && forwarder.isShowing()) {
             forwarder.dismiss();
         }

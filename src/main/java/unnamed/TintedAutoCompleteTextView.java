@@ -8,12 +8,16 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.MultiAutoCompleteTextView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.TintableBackgroundView;
 
 /**
  * This MultiAutoCompleteTextView supports background tint, compound-drawable tint, and a drop-down
  * background taken from the style attributes.
  */
-public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implements TintableBackground {
+public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implements TintableBackgroundView {
     private static final int[] POPUP_BACKGROUND_ATTRS = new int[]{16843126};
 
     private final BackgroundTintHelper backgroundHelper;
@@ -36,7 +40,7 @@ public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implem
 
         // The typed array must be recycled after use and before the helpers load their own
         // attributes.
-        a.typedArray.recycle();
+        a.recycle();
 
         this.backgroundHelper = new BackgroundTintHelper(this);
         this.backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
