@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.zzakb;
 import com.google.android.gms.internal.ads.zzaqw;
-import com.google.android.gms.internal.ads.zzxz;
-import com.google.android.gms.internal.ads.zzyc;
 
 import java.util.Map;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class AdClickListener implements GmsgHandler {
     private final zzxz clickMapper;
@@ -37,7 +36,7 @@ final class AdClickListener implements GmsgHandler {
                 // the listener is notified. Otherwise the click goes to AdViewHelper and the
                 // listener is not called here.
                 if (!this.clickMapper.getOverrideClickHandling()) {
-                    this.clickMapper.zzj(ViewWrapper.wrap(view));
+                    this.clickMapper.zzj(ObjectWrapper.wrap(view));
                     this.listener.clickListener.onAdClicked();
                     return;
                 }
@@ -45,7 +44,7 @@ final class AdClickListener implements GmsgHandler {
             } else {
                 if (this.delegateMapper == null) return;
                 if (!this.delegateMapper.getOverrideClickHandling()) {
-                    this.delegateMapper.zzj(ViewWrapper.wrap(view));
+                    this.delegateMapper.zzj(ObjectWrapper.wrap(view));
                     this.listener.clickListener.onAdClicked();
                     return;
                 }

@@ -2,13 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.zzadh;
 import com.google.android.gms.internal.ads.zzaio;
 import com.google.android.gms.internal.ads.zzaip;
 import com.google.android.gms.internal.ads.zzaiu;
 import com.google.android.gms.internal.ads.zzaph;
-import com.google.android.gms.internal.ads.zzapo;
-import com.google.android.gms.internal.ads.zzaqb;
 import com.google.android.gms.internal.ads.zzaqm;
 import com.google.android.gms.internal.ads.zzhx;
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.zzadh;
 
 @zzadh
 public final class AdOptionsParcel extends AbstractSafeParcelable {
@@ -36,7 +35,7 @@ public final class AdOptionsParcel extends AbstractSafeParcelable {
         String labelValue = this.label;
         // The label is written under id 4 even when it is null, so the reader's null default
         // covers the public constructor's case.
-        SafeParcelWriter.do__8(parcel, 4, labelValue);
+        SafeParcelWriter.writeString(parcel, 4, labelValue);
         flag = this.clickToExpand;
         SafeParcelWriter.writeBoolean(parcel, 5, flag);
         float ratio = this.aspectRatio;

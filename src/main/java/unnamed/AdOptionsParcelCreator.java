@@ -10,7 +10,7 @@ public final class AdOptionsParcelCreator implements Parcelable.Creator {
         boolean useCustomLayout = false;
         // The returned end offset bounds the loop, so reading never runs into data that belongs to
         // a following object.
-        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.readObjectHeader(parcel);
         String label = null;
         boolean clickToExpand = false;
         boolean customControlsRequested = false;
@@ -39,7 +39,7 @@ public final class AdOptionsParcelCreator implements Parcelable.Creator {
                     break;
                 }
                 case 4: {
-                    label = SafeParcelReader.createString(parcel, header);
+                    label = SafeParcelReader.readString(parcel, header);
                     break;
                 }
                 case 5: {
@@ -70,7 +70,7 @@ public final class AdOptionsParcelCreator implements Parcelable.Creator {
             }
         }
         // This confirms the loop stopped exactly at the header's end and did not overshoot it.
-        SafeParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.enforceNoOverread(parcel, end);
         // Any field absent from the parcel keeps the default declared above: false, 0, 0.0f or a
         // null label.
         return new AdOptionsParcel(

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.zzadh;
 import com.google.android.gms.internal.ads.zzajx;
 import com.google.android.gms.internal.ads.zzakk;
 

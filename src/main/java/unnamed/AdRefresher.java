@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzadh;
 import com.google.android.gms.internal.ads.zzakb;
 import com.google.android.gms.internal.ads.zzakk;
 import com.google.android.gms.internal.ads.zzjj;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzajh;
-import com.google.android.gms.internal.ads.zzasf;
 import com.google.android.gms.internal.ads.zzfp;
 
 /**

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.ads.zzadh;
 import com.google.android.gms.internal.ads.zzajx;
 import com.google.android.gms.internal.ads.zzakk;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.zzadh;
 
 @zzadh
 public final class ClickInfo extends AbstractSafeParcelable {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.zzadh;
-import com.google.android.gms.internal.ads.zzael;
 import com.google.android.gms.internal.ads.zzait;
 import com.google.android.gms.internal.ads.zzakk;
 

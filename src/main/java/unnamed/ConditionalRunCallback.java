@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.gms.internal.ads.zzajh;
 import com.google.android.gms.internal.ads.zzakk;
-import com.google.android.gms.internal.ads.zzasg;
 
 /**
  * Callback that runs a task through {@link zzakk} unless the response's {@code zzcoc} flag is set.

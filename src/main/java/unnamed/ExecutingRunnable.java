@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzaoe;
 
 final class ExecutingRunnable implements Runnable {
     private final AdRequestState task;

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.zzadh;
 
 /**
  * Base class for native ad data.

@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.zzadh;
-import com.google.android.gms.internal.ads.zzang;
 import com.google.android.gms.internal.ads.zzjn;
 import com.google.android.gms.internal.ads.zzkh;
 import com.google.android.gms.internal.ads.zzkk;
@@ -14,10 +12,7 @@ import com.google.android.gms.internal.ads.zzpl;
 import com.google.android.gms.internal.ads.zzqw;
 import com.google.android.gms.internal.ads.zzqz;
 import com.google.android.gms.internal.ads.zzrc;
-import com.google.android.gms.internal.ads.zzrf;
-import com.google.android.gms.internal.ads.zzri;
-import com.google.android.gms.internal.ads.zzrl;
-import com.google.android.gms.internal.ads.zzxn;
+import androidx.collection.SimpleArrayMap;
 
 @zzadh
 public final class NativeAdBuilder extends zzko {
@@ -36,9 +31,9 @@ public final class NativeAdBuilder extends zzko {
     private zzlg publisherAdListener;
     private NativeAdEventListener adEventListener;
 
-    private CompactArrayMap<String, zzrf> customTemplateAds;
+    private SimpleArrayMap<String, zzrf> customTemplateAds;
 
-    private CompactArrayMap<String, zzrc> customTemplateClickHandlers;
+    private SimpleArrayMap<String, zzrc> customTemplateClickHandlers;
     private zzri nativeAdOptions;
     private zzjn adRequestInfo;
 
@@ -47,8 +42,8 @@ public final class NativeAdBuilder extends zzko {
         this.adUnitId = adUnitId;
         this.adSettings = adSettings;
         this.versionInfo = versionInfo;
-        this.customTemplateAds = new CompactArrayMap<>();
-        this.customTemplateClickHandlers = new CompactArrayMap<>();
+        this.customTemplateAds = new SimpleArrayMap<>();
+        this.customTemplateClickHandlers = new SimpleArrayMap<>();
         this.loggingHelper = loggingHelper;
     }
 

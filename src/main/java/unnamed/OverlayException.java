@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzadh;
 
 /**
  * Checked exception raised when an overlay cannot be set up.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzasd;
 
 /**
  * Whatever boolean it is passed, this listener forwards the call as a plain zzno() on the

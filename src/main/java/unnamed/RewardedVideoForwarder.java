@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzahu;
 import com.google.android.gms.internal.ads.zzaig;
 
 /**

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.zzadh;
-import com.google.android.gms.internal.ads.zzald;
 
 /**
  * Layout that lets touch events through to its children while passing them to a zzald handler.

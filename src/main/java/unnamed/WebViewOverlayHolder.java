@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.google.android.gms.internal.ads.zzadh;
 import com.google.android.gms.internal.ads.zzaqw;
 
 /**

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for an internal class of the Google Mobile Ads SDK (an ad service; no served version
+ * has it): the ad listener.
+ */
+public interface zzkh {
+    void onAdClosed();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdLoaded();
+}

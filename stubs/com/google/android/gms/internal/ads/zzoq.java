@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for an internal class of the Google Mobile Ads SDK (an ad service; no served version
+ * has it): a loaded native app-install ad.
+ */
+public interface zzoq extends zzpb {
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+/**
+ * Stand-in for an internal class of the Google Mobile Ads SDK (an ad service; no served version
+ * has it): the app-install-ad listener.
+ */
+public interface zzqw {
+    void zza(zzoq ad) throws RemoteException;
+}

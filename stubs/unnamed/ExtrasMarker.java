@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for an internal class of the Google Mobile Ads SDK (an ad service; not served): the NetworkExtras marker of mediation extras.
+ */
+public interface ExtrasMarker {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for an internal class of the Google Mobile Ads SDK (an ad service; the served ads-lite
+ * uses this obfuscated name for something else): the overlay visibility callback.
+ */
+public interface zzasd {
+    void zze(boolean visible);
+}

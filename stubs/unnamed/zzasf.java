@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for an internal class of the Google Mobile Ads SDK (an ad service; the served ads-lite
+ * uses this obfuscated name for something else): the web view display callback.
+ */
+public interface zzasf {
+    void zzdb();
+}
