@@ -5,6 +5,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
+import androidx.appcompat.R;
 
 final class AnchorPopupWindow extends PopupWindow {
     /**
@@ -37,7 +40,7 @@ final class AnchorPopupWindow extends PopupWindow {
 
         setBackgroundDrawable(attributes.getDrawable(R.styleable.PopupWindow_android_popupBackground));
         // Recycles the typed array only after every attribute has been read.
-        attributes.wrapped.recycle();
+        attributes.recycle();
     }
 
     @Override

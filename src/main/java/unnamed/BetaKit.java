@@ -3,11 +3,13 @@ package unnamed;
 import java.util.Collections;
 import java.util.Map;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Kit with a fixed identifier and version that supplies no annotations and does only logging in
  * its background step.
  */
-public final class BetaKit extends Kit implements KitProvider {
+public final class BetaKit extends Kit implements BuildInfo2.DeviceIdentifierProvider {
 
     public BetaKit() {
     }
@@ -23,7 +25,7 @@ public final class BetaKit extends Kit implements KitProvider {
     }
 
     @Override
-    public final Map<BuildInfo2.ReportKey, String> isAnnotated() {
+    public final Map<BuildInfo2.InfoKey, String> isAnnotated() {
         return Collections.emptyMap();
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
 final class ColorStateLists {
 
@@ -29,7 +31,7 @@ final class ColorStateLists {
             return tintTypedArray.getColor(0, 0);
         } finally {
             // Recycled in finally, so the typed array is returned even if reading throws.
-            tintTypedArray.wrapped.recycle();
+            tintTypedArray.recycle();
         }
     }
 
@@ -40,7 +42,7 @@ final class ColorStateLists {
         try {
             return tintTypedArray.getColorStateList(0);
         } finally {
-            tintTypedArray.wrapped.recycle();
+            tintTypedArray.recycle();
         }
     }
 

@@ -4,6 +4,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 import android.os.DropBoxManager;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Crash reporting helper. Reporting always returns {@code false}.
  *

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 public final class ParcelFieldUtil {
@@ -42,7 +49,7 @@ public final class ParcelFieldUtil {
 
         // Rewinding puts the stream back at the first repeated field, so the caller can read the
         // values after sizing its array.
-        input.rewindToPosition(startPosition, tag);
+        input.rewindToPosition(startPosition);
         return count;
     }
 }

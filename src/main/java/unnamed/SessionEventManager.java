@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
+import io.fabric.sdk.android.Logger;
+
 /**
  * Routes all session work onto one executor so the current strategy is only read and swapped by
  * tasks running there. It starts as a no-op strategy until SessionInitTask installs the active
@@ -11,7 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class SessionEventManager implements SessionEvents {
     SessionStrategy sessionStrategy;
-    final BaseKit kit;
+    final Kit kit;
     final Context context;
     final AnswersFilesContext dependencies;
     final AppDetails sessionInfo;
@@ -19,7 +21,7 @@ public final class SessionEventManager implements SessionEvents {
     final ScheduledExecutorService executor;
     final AnalyticsContext2 sessionCallbacks;
 
-    public SessionEventManager(BaseKit kit, Context context, AnswersFilesContext dependencies, AppDetails sessionInfo, CacheStore eventSender, ScheduledExecutorService scheduledExecutorService, AnalyticsContext2 sessionCallbacks) {
+    public SessionEventManager(Kit kit, Context context, AnswersFilesContext dependencies, AppDetails sessionInfo, CacheStore eventSender, ScheduledExecutorService scheduledExecutorService, AnalyticsContext2 sessionCallbacks) {
         this.sessionStrategy = new NoOpSessionStorage();
         this.kit = kit;
         this.context = context;
