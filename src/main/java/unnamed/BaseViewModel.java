@@ -112,7 +112,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
       MultipartBody.Part part =
           MultipartBody.Part.createFormData("file", "file", new InputStreamRequestBody(inputStream, mimeType,
               null));
-      return fileService().upload(part);
+      return fileService().uploadMedia(part);
     } else {
       return Observable.empty();
     }

@@ -306,7 +306,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     private void createClient(ApiResult<TokenBody> result) throws Exception {
-        String token = result.body.token;
+        String token = result.data.token;
         final ChatClient.Properties props = new ChatClient.Properties.Builder().createProperties();
         ChatClient.setLogLevel(8);
         ChatClient.create(context, token, props, new ChatManager$30(this));
@@ -934,7 +934,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         // body.
         if (uploadResult instanceof ApiResult) {
             ApiResult<PostDto.PostContent> result = (ApiResult<PostDto.PostContent>) uploadResult;
-            req.content = result.body;
+            req.content = result.data;
         }
         JSONObject attributesDto = null;
         try {
@@ -1860,7 +1860,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     private void updateToken(ApiResult<TokenBody> result) throws Exception {
-        String token = result.body.token;
+        String token = result.data.token;
         if (isClientReady()) {
             chatClient.updateToken(token, new ChatManager$17(this));
         }

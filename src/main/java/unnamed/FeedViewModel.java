@@ -41,7 +41,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         refreshing.if__3(true);
         loadMoreFailed.if__3(false);
 
-        addDisposable(fileService().fetchFeed(new FeedRequest().withStatus(statusParam()).withIds(takePendingIds()))
+        addDisposable(fileService().fetchFeed(new FeedRequest().setCompletedStatus(statusParam()).setSites(takePendingIds()))
                 .do__22(egr.if__2())
                 .do__20(this::loadFeed)
                 .do__22(ecf.do__2())
@@ -114,12 +114,12 @@ public abstract class FeedViewModel extends BaseViewModel {
         final ebv<ListResult<Challenge>> req;
         if (cursor != 0) {
             FeedCursor feedCursor = new FeedCursor();
-			feedCursor.lastId = items.do__6().get(cursor - 1).getId();
+			feedCursor.lastMission = items.do__6().get(cursor - 1).getId();
             req = fileService().fetchFeedAfter(feedCursor
-                    .withStatus(statusParam()).withIds(takePendingIds()));
+                    .setCompletedStatus(statusParam()).setSites(takePendingIds()));
         } else {
             req = fileService().fetchFeed(new FeedRequest()
-                    .withStatus(statusParam()).withIds(takePendingIds()));
+                    .setCompletedStatus(statusParam()).setSites(takePendingIds()));
         }
 
         addDisposable(req.do__18(1000, TimeUnit.MILLISECONDS)

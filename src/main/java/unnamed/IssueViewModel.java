@@ -37,8 +37,8 @@ public class IssueViewModel extends BaseViewModel {
         if (count == 0) {
             source = fileService().fetchIssues(issueId);
         } else {
-            final IssuePageRequest request = new IssuePageRequest();
-            request.lastId = lastId;
+            final LikeInfo request = new LikeInfo();
+            request.lastLike = lastId;
             source = fileService().fetchIssuePage(issueId, request);
         }
         addDisposable(source.subscribe(this::onPageLoaded, this::handleError));

@@ -158,7 +158,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
     }
 
     private void onSaveSuccess(ListResult result) throws Exception {
-        channelService().insertAll(apiService.mapAll(result.getData()));
+        channelService().insertAll(apiService.mapAll(result.getItems()));
         saved.setValue(true);
     }
 

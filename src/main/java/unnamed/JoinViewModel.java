@@ -4,6 +4,8 @@ import android.app.Application;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 public class JoinViewModel extends BaseViewModel {
 	public final SingleEventLiveData<Boolean> joined = new SingleEventLiveData<>();
 	private final long missionId;
@@ -31,13 +33,13 @@ public class JoinViewModel extends BaseViewModel {
 		}
 
 		IssueIdsBody body = new IssueIdsBody();
-		body.issueIds = selectedIds;
+		body.issues = selectedIds;
 		addDisposable(fileService().joinMission(missionId, body)
 						.subscribe(this::onSubmitted, this::onSubmitFailed)
 		);
 	}
 
-	private void onSubmitted(RawResponse response) throws Exception {
+	private void onSubmitted(ResponseBody response) throws Exception {
 		// The response body is not read; success alone sets the flag.
 		joined.setValue(true);
 	}

@@ -12,7 +12,7 @@ public final class ListResult<T> {
     @SerializedName("data")
     public List<T> data;
 
-    public List<T> getData() {
+    public List<T> getItems() {
         return data;
     }
 

@@ -19,7 +19,7 @@ public abstract class LoginViewModel extends BaseViewModel {
     public final ku<String> password = new ku<>();
     public final ku<String> code = new ku<>();
     public final SingleEventLiveData<LoginResult> loginResult = new SingleEventLiveData<>();
-    public final ku<AuthResult> user = new SingleEventLiveData<>();
+    public final ku<UserSessionResponse> user = new SingleEventLiveData<>();
     public final SingleEventLiveData<Boolean> codeSent = new SingleEventLiveData<>();
     public final SingleEventLiveData<String> emailError = new SingleEventLiveData<>();
     public final SingleEventLiveData<String> passwordError = new SingleEventLiveData<>();
@@ -60,16 +60,16 @@ public abstract class LoginViewModel extends BaseViewModel {
 
         RemoteApi fileService=this.fileService();
         LoginRequest loginRequest=new LoginRequest();
-        loginRequest.email=email.do__6();
+        loginRequest.username=email.do__6();
         loginRequest.password=password.do__6();
         LoginViewModel loginViewModel=this;
         this.addDisposable(fileService.login(loginRequest)
                 .do__25((e)->loginViewModel.onLoginSuccess(e),(e)->loginViewModel.onLoginError(e)));
     }
 
-    private void onLoginSuccess(final ApiResult<AuthResult> result) throws Exception {
+    private void onLoginSuccess(final ApiResult<UserSessionResponse> result) throws Exception {
             ((BaseApplication)application).clearRealm();
-            AuthResult authResult=result.value;
+            UserSessionResponse authResult=result.data;
             String token= authResult.token;
             UserRecord user=authResult.user;
             this.user.if__3(authResult);

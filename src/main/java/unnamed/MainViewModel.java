@@ -102,7 +102,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
         deviceProfile.country = application.getResources().getConfiguration().locale.getCountry();
         deviceProfile.language = application.getResources().getConfiguration().locale.getLanguage();
 
-        addDisposable(fileService().sendDeviceInfo(deviceProfile)
+        addDisposable(fileService().registerDevice(deviceProfile)
                 .subscribe(MainViewModel::ignoreSyncResult, MainViewModel::ignoreRegisterError));
 
         // Runs after sending, so a first registration goes out with an empty token.
@@ -144,8 +144,8 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     private void onTokenRefreshed(SingletonHolder status) throws Exception {
         ((AppComponent) application).clearRealm();
         final String tokenValue = ((AppComponent) application).getToken();
-        final SessionRequest payload = new SessionRequest();
-        payload.androidId = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
+        final DeviceInfo2 payload = new DeviceInfo2();
+        payload.udid = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
         // This request is not added to the disposables, so clearing the model does not cancel it.
         fileService().updateSession(String.format("Bearer %s", tokenValue), payload)
                 .subscribe(MainViewModel::ignoreTokenResult, MainViewModel::ignoreSyncError);

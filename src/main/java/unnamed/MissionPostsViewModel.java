@@ -10,9 +10,9 @@ public class MissionPostsViewModel extends MissionSubViewModel {
 	}
 
 	@Override
-	protected final PostsRequest buildRequest(List<Long> idsInView) {
-		PostsRequest request = super.buildRequest(idsInView);
-		request.includeAll = Boolean.TRUE;
+	protected final MissionParticipation buildRequest(List<Long> idsInView) {
+		MissionParticipation request = super.buildRequest(idsInView);
+		request.missionParticipant = Boolean.TRUE;
 		return request;
 	}
 

@@ -26,8 +26,8 @@ public class MissionSubViewModel extends MissionViewModel2 {
 	}
 
 	@Override
-	protected PostsRequest buildRequest(List<Long> idsInView) {
-		PostsRequest request = super.buildRequest(idsInView);
+	protected MissionParticipation buildRequest(List<Long> idsInView) {
+		MissionParticipation request = super.buildRequest(idsInView);
 		request.userId = resolveOwnId(component);
 		return request;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 
 public abstract class MissionViewModel extends BaseViewModel {
@@ -53,11 +54,11 @@ public abstract class MissionViewModel extends BaseViewModel {
     }
 
     public final void join() {
-        addDisposable(fileService().joinMission(missionId).do__25(this::onJoined, this::handleError));
+        addDisposable(fileService().getChallenge(missionId).do__25(this::onJoined, this::handleError));
     }
 
     private void onJoined(ApiResult<ChallengeData> result) throws Exception {
-        ((ItemApiClient) missionRepository).save(result.value);
+        ((ItemApiClient) missionRepository).save(result.data);
         refreshItems();
     }
 
@@ -65,7 +66,7 @@ public abstract class MissionViewModel extends BaseViewModel {
         addDisposable(fileService().leaveMission(missionId).do__25(this::onLeft, this::handleError));
     }
 
-    private void onLeft(eyd event) throws Exception {
+    private void onLeft(ResponseBody event) throws Exception {
         missionRepository.missionStore.deleteById(missionId);
         leftMission.if__3(true);
     }

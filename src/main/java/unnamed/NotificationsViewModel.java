@@ -37,9 +37,9 @@ public class NotificationsViewModel extends BaseViewModel {
         if (count == 0) {
             source = fileService().fetchMessages();
         } else {
-            final MessagePageRequest request = new MessagePageRequest();
+            final MessageInfo2 request = new MessageInfo2();
             // The oldest shown message marks where the next page starts.
-            request.lastId = items.getValue().get(count - 1).getId();
+            request.lastMessage = items.getValue().get(count - 1).getId();
             source = fileService().fetchMessagePage(request);
         }
         addDisposable(source.subscribe(this::onPageLoaded, this::handleError));

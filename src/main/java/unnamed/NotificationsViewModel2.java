@@ -1,12 +1,18 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import android.app.Application;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 /**
  * Keeps the notification list in sync with a local store. Fetched pages are written to the store
@@ -41,22 +47,22 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 * so the last element carries the cursor; with nothing shown, the first page is fetched.
 	 */
 	public final void loadMore() {
-		AsyncResult<RawResponse> single;
+		AsyncResult<ResponseBody> single;
 		List<Notification2> list = notifications.getValue();
 		int count = list != null ? list.size() : 0;
 		if (count != 0) {
-			NotificationsRequest request = new NotificationsRequest();
-			request.since = notifications.getValue().get(count - 1).getUpdatedAt();
+			UpdateInfo request = new UpdateInfo();
+			request.lastUpdatedAt = notifications.getValue().get(count - 1).getUpdatedAt();
 			single = fileService().fetchNotifications(request);
 		} else {
-			single = fileService().fetchNotifications(new NotificationsRequest());
+			single = fileService().fetchNotifications(new UpdateInfo());
 		}
 
 		addDisposable(single.subscribe(NotificationsViewModel2.this::onNotificationsFetched, this::handleError));
 	}
 
-	private void onNotificationsFetched(RawResponse response) throws Exception {
-		List<NotificationItem<RawEntity, RawEntity>> items = parseNotifications(response);
+	private void onNotificationsFetched(ResponseBody response) throws Exception {
+		List<Notification<Object, Object>> items = parseNotifications(response);
 		// An empty page signals the end of the list; true here means no more items rather than
 		// more available.
 		if (items.isEmpty()) {
@@ -68,7 +74,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 
 	public final void refresh() {
 		loading.setValue(true);
-		addDisposable(fileService().fetchNotifications(new NotificationsRequest())
+		addDisposable(fileService().fetchNotifications(new UpdateInfo())
 						.subscribe(this::onRefreshed, this::onRefreshFailed)
 		);
 	}
@@ -77,8 +83,8 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 * Order matters: the store is cleared only after parsing succeeds, so a bad response leaves
 	 * the old list in place. The follow-up loadMore then pages on from the fresh first page.
 	 */
-	private void onRefreshed(RawResponse response) throws Exception {
-		List<NotificationItem<RawEntity, RawEntity>> items = parseNotifications(response);
+	private void onRefreshed(ResponseBody response) throws Exception {
+		List<Notification<Object, Object>> items = parseNotifications(response);
 		notificationDao.deleteAll();
 		storeNotifications(items);
 		hasMore.setValue(false);
@@ -104,85 +110,83 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 * with the concrete object and subject types for that type. A null item becomes a JSON null,
 	 * and asTreeObject is then called on it.
 	 */
-	private List<NotificationItem<RawEntity, RawEntity>> parseNotifications(RawResponse response) {
-		ListResult<RawEntity> rawResult = converter.fromJson(response.string(), new TypeToken<ListResult<RawEntity>>() {
+	private List<Notification<Object, Object>> parseNotifications(ResponseBody response) throws IOException {
+		ListResult<Object> rawResult = converter.fromJson(response.string(), new TypeToken<ListResult<Object>>() {
 		}.type);
-		List<RawEntity> list = rawResult.getItems();
-		List<NotificationItem<RawEntity, RawEntity>> list2 = new ArrayList<>();
+		List<Object> list = rawResult.getItems();
+		List<Notification<Object, Object>> list2 = new ArrayList<>();
 
 		int size2 = list.size();
 		for (int i = 0; i < size2; i++) {
-			RawEntity raw = list.get(i);
+			Object raw = list.get(i);
 			// Turn the item back into a JSON tree so it can be re-read with the types of its notification type
-			JsonTree element;
+			JsonElement element;
 			if (raw == null) {
-				element = JsonTreeNull.INSTANCE;
+				element = JsonNull.INSTANCE;
 			} else {
 				Class<?> rawClass = raw.getClass();
-				JsonTreeBuilder builder = new JsonTreeBuilder();
-				converter.toJson(raw, rawClass, builder);
-				element = builder.result();
+				element = converter.toJsonTree(raw, rawClass);
 			}
-			JsonTreeObject object = element.asTreeObject();
-			NotificationItem<RawEntity, RawEntity> wrapper = converter.fromJsonTree(object, new TypeToken<NotificationItem<RawEntity, RawEntity>>() {
+			JsonObject object = element.getAsJsonObject();
+			Notification<Object, Object> wrapper = converter.fromJson(object, new TypeToken<Notification<Object, Object>>() {
 			}.type);
 			// A type not listed below leaves this null, and the second read then has no target
 			// type.
 			Type type = null;
 			switch (wrapper.getType()) {
 				case LIKE:
-					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, ShortUser>>() {
+					}.getType();
 					break;
 				case COMMENT:
-					type = new TypeToken<NotificationItem<PostResponse, Comment>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, Comment>>() {
+					}.getType();
 					break;
 				case MENTION:
-					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, ShortUser>>() {
+					}.getType();
 					break;
 				case ISSUE_REGISTERED:
-					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, ShortUser>>() {
+					}.getType();
 					break;
 				case ISSUE_SKIPPED:
-					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, ShortUser>>() {
+					}.getType();
 					break;
 				case ISSUE_FIX:
-					type = new TypeToken<NotificationItem<PostResponse, ShortUser>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, ShortUser>>() {
+					}.getType();
 					break;
 				case MISSION_LAUNCH:
-					type = new TypeToken<NotificationItem<ChallengeData, ShortUser>>() {
-					}.type;
+					type = new TypeToken<Notification<ChallengeData, ShortUser>>() {
+					}.getType();
 					break;
 				case MISSION_WINNER:
-					type = new TypeToken<NotificationItem<ChallengeData, PostResponse>>() {
-					}.type;
+					type = new TypeToken<Notification<ChallengeData, PostResponse>>() {
+					}.getType();
 					break;
 				case COMMENT_MENTION_EVENT:
-					type = new TypeToken<NotificationItem<PostResponse, Comment>>() {
-					}.type;
+					type = new TypeToken<Notification<PostResponse, Comment>>() {
+					}.getType();
 					break;
 			}
-			NotificationItem<RawEntity, RawEntity> typed = converter.fromJsonTree(object, type);
+			Notification<Object, Object> typed = converter.fromJson(object, type);
 			list2.add(typed);
 		}
 		return list2;
 	}
 
-	private static void ignoreResult(RawResponse response) throws Exception {
+	private static void ignoreResult(ResponseBody response) throws Exception {
 	}
 
 	/**
 	 * Maps each parsed item to a stored entity. The switch must cover the same types as in
 	 * parsing, because the casts rely on the types chosen there.
 	 */
-	private void storeNotifications(List<NotificationItem<RawEntity, RawEntity>> items) {
+	private void storeNotifications(List<Notification<Object, Object>> items) {
 		List<Notification2> notificationList = new ArrayList<>();
-		for (NotificationItem<RawEntity, RawEntity> notification : items) {
+		for (Notification<Object, Object> notification : items) {
 			Notification2 entity = new Notification2()
 							.id(notification.getId())
 							.createdAt(notification.getCreatedAt())

@@ -43,10 +43,10 @@ public class PagedListViewModel extends BaseViewModel {
         if (count == 0) {
             source = fileService().fetchItems();
         } else {
-            final PageRequest request = new PageRequest();
+            final ActivityInfo request = new ActivityInfo();
             // The list is sorted newest first, so the last item is the oldest and marks where the
             // next page starts.
-            request.lastId = items.getValue().get(count - 1).getId();
+            request.lastActivity = items.getValue().get(count - 1).getId();
             source = fileService().fetchPage(request);
         }
         addDisposable(source.subscribe(this::onMorePage, this::handleError));

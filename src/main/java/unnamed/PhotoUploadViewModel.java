@@ -289,7 +289,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         SearchQuery searchParams = new SearchQuery();
         searchParams.query = query;
         addDisposable(fileService().search(searchParams)
-                .do__25(r -> searchResults.setValue(r.getData()), PhotoUploadViewModel::logSearchError));
+                .do__25(r -> searchResults.setValue(r.getItems()), PhotoUploadViewModel::logSearchError));
     }
 
     private static void logSearchError(Throwable e) throws Exception {

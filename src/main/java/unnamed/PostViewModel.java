@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostLoaded(final ApiResult<Post> result) throws Exception {
     // This post data returned by the API goes into the local database.
-    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.value);
+    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
     missionItem.if__3(toPostItem(post));
   }
 
@@ -81,11 +82,11 @@ public abstract class PostViewModel extends BaseViewModel {
     gr.do__2(Resources.getSystem().getConfiguration());
     final String languageCode = gt.if__2().getLanguage();
 
-    final TranslateRequest payload = new TranslateRequest();
+    final TextLang payload = new TextLang();
     payload.text = post.getText();
     payload.language = languageCode;
 
-    addDisposable(fileService().translateText(payload)
+    addDisposable(fileService().translate(payload)
         .do__25(result -> onPostTranslated(post, result), this::handleError));
   }
 
@@ -98,7 +99,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   private static void applyTranslation(final Post post, final ApiResult<String> result, final ehq t) {
-    post.setTextTranslation(result.value);
+    post.setTextTranslation(result.data);
   }
 
   public final void loadComments() {
@@ -118,7 +119,7 @@ public abstract class PostViewModel extends BaseViewModel {
     final int offset = commentCount();
     if (offset != 0) {
       final CommentCursor cursor = new CommentCursor();
-      cursor.lastId = tasks.do__6().get(offset - 1).getId();
+      cursor.lastComment = tasks.do__6().get(offset - 1).getId();
       return fileService().fetchCommentsAfter(postId, cursor);
     }
     return fileService().fetchComments(postId);
@@ -162,18 +163,18 @@ public abstract class PostViewModel extends BaseViewModel {
     gr.do__2(Resources.getSystem().getConfiguration());
     final String languageCode = gt.if__2().getLanguage();
 
-    final TranslateRequest payload = new TranslateRequest();
+    final TextLang payload = new TextLang();
     payload.text = item.getText();
     payload.language = languageCode;
 
-    addDisposable(fileService().translateText(payload)
+    addDisposable(fileService().translate(payload)
         .do__25(result -> onCommentTranslated(item, result), this::handleError));
   }
 
   private void onCommentTranslated(final Comment item, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
     realm.for_();
-    item.setTextTranslation(result.value);
+    item.setTextTranslation(result.data);
     realm.int_();
 
     // Push the translated comment to the UI.
@@ -182,22 +183,22 @@ public abstract class PostViewModel extends BaseViewModel {
 
   public final void setAscending(final boolean ascending) {
     final SortRequest payload = new SortRequest();
-    payload.value = ascending;
+    payload.state = ascending;
 
     addDisposable(fileService()
-        .setSortOrder(postId, payload)
+        .setSticky(postId, payload)
         .do__25(this::onSorted, this::handleError));
   }
 
   private void onSorted(final ApiResult<Post> result) throws Exception {
     // Save the returned post data in Realm.
-    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.value);
+    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
     missionLoaded.if__3(toPostItem(post));
   }
 
   public final void search() {
-    final SearchQuery payload = new SearchQuery();
-    payload.value = searchQuery.do__6();
+    final TextRequest payload = new TextRequest();
+    payload.text = searchQuery.do__6();
 
     addDisposable(fileService().searchComments(postId, payload)
         .do__20(this::onSearchFetched)
@@ -251,7 +252,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(response -> onCommentDeleted(commentId, response), this::handleError));
   }
 
-  private void onCommentDeleted(final long commentId, final eyd unused) throws Exception {
+  private void onCommentDeleted(final long commentId, final ResponseBody unused) throws Exception {
     commentCache.deleteById(commentId);
     loadPost();
     refreshCommentList();
@@ -261,12 +262,12 @@ public abstract class PostViewModel extends BaseViewModel {
     final StatusRequest payload = new StatusRequest();
     payload.status = status.getStatus();
 
-    addDisposable(fileService().updatePostStatus(id, payload)
+    addDisposable(fileService().changeStatus(id, payload)
         .do__25(this::onStatusUpdated, this::handleError));
   }
 
   private void onStatusUpdated(final ApiResult<Post> result) throws Exception {
-    ((PostBaseMapper) postRepository).save(result.value);
+    ((PostBaseMapper) postRepository).save(result.data);
     refreshPost();
   }
 
@@ -282,10 +283,10 @@ public abstract class PostViewModel extends BaseViewModel {
     }
     lastQuery = query;
 
-    final TextSearchRequest payload = new TextSearchRequest();
+    final SearchQuery payload = new SearchQuery();
     payload.query = query;
 
-    addDisposable(fileService().searchText(payload)
+    addDisposable(fileService().search(payload)
         .do__25(this::onTextSearchResults, error -> logSearchError(error)));
   }
 
@@ -311,7 +312,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onPostDeleted, this::handleError));
   }
 
-  private void onPostDeleted(final eyd unused) throws Exception {
+  private void onPostDeleted(final ResponseBody unused) throws Exception {
     postRepository.postStore.deleteById(postId);
 
     refreshPost();
@@ -322,21 +323,21 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onPostReported, this::handleError));
   }
 
-  private void onPostReported(final eyd unused) throws Exception {
+  private void onPostReported(final ResponseBody unused) throws Exception {
     // A successful report only needs to notify the View.
     actionDone.if__3(true);
   }
 
   public final void addComment(final String text) {
-    final AddCommentRequest payload = new AddCommentRequest();
+    final TextBody payload = new TextBody();
     payload.text = text;
 
-    addDisposable(fileService().addComment(postId, payload)
+    addDisposable(fileService().updateText(postId, payload)
         .do__25(this::onCommentAdded, this::handleError));
   }
 
   private void onCommentAdded(final ApiResult<Post> result) throws Exception {
-    ((PostBaseMapper) postRepository).save(result.value);
+    ((PostBaseMapper) postRepository).save(result.data);
 
     refreshPost();
   }

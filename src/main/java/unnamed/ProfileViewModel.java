@@ -72,7 +72,7 @@ public class ProfileViewModel extends BaseViewModel {
 	public final void updateSettings(String id, boolean value) {
 		NamedState body = new NamedState();
 		body.name = id;
-		body.enabled = value;
+		body.state = value;
 		addDisposable(fileService().updateSetting(body)
 						.subscribe(result -> onSettingsUpdated(id, result), (throwable) -> onSettingsUpdateFailed(id, throwable))
 		);

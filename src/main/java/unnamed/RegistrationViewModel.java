@@ -49,7 +49,7 @@ public class RegistrationViewModel extends BaseViewModel {
         }
         if (errors) return;
         isLoading.setValue(Boolean.TRUE);
-        final SignUpRequest request = new SignUpRequest();
+        final PasswordChange request = new PasswordChange();
         request.password = password;
         request.passwordConfirmation = confirmation;
         addDisposable(fileService().registerAccount(String.format("Bearer %s", token), userId, request

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 import android.content.res.Resources;
 import android.util.Log;
@@ -91,11 +92,11 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         return preset;
     }
 
-    protected FeedRequest buildRequest(List<Long> list) {
-        FeedRequest request = new FeedRequest();
+    protected MissionParticipation buildRequest(List<Long> list) {
+        MissionParticipation request = new MissionParticipation();
         // A null status filter leaves the request unfiltered by status.
         request.status = statusFilter != null ? statusFilter.getStatus() : null;
-        request.pinnedIds = list;
+        request.sites = list;
         return request;
     }
 
@@ -134,10 +135,10 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         int size = force ? countPosts() : 0;
         List<Long> list = pinnedIds.do__6();
         RemoteApi api = fileService();
-        FeedRequest req = buildRequest(list);
+        MissionParticipation req = buildRequest(list);
         Long lastId = posts.do__6() == null || size == 0 ?
                 null : posts.do__6().get(size - 1).getId();
-        req.lastId = lastId;
+        req.lastIssue = lastId;
         addDisposable(api.feed(req)
                 .do__22(egr.if__2())
                 .do__20(result -> prefetchFeed(result))
@@ -260,18 +261,18 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     public final void markDone(long postId) {
-        addDisposable(fileService().markDone(postId)
+        addDisposable(fileService().reportPost(postId)
                 .do__25(response -> onMarked(response), this::handleError));
     }
 
-    private void onMarked(eyd ignored) throws Exception {
+    private void onMarked(ResponseBody ignored) throws Exception {
         actionDone.if__3(Boolean.TRUE);
     }
 
     public final void setSticky(long postId, boolean sticky) {
         RemoteApi api = fileService();
         SortRequest req = new SortRequest();
-        req.isSticky = sticky;
+        req.state = sticky;
         addDisposable(api.setSticky(postId, req)
                 .do__25(result -> onStickySet(result), e -> onStickyError(postId, e)));
     }
@@ -437,7 +438,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 .do__25(response -> onPostDeleted(postId, response), this::handleError));
     }
 
-    private void onPostDeleted(long postId, eyd ignored) throws Exception {
+    private void onPostDeleted(long postId, ResponseBody ignored) throws Exception {
         postsStore.postStore.deleteById(postId);
         loadPosts();
     }

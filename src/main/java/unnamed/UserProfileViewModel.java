@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -159,7 +160,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     /**
      * Deleting the user reuses the avatar-done event as its completion signal.
      */
-    private void onUserDeleted(eyd result) throws Exception {
+    private void onUserDeleted(ResponseBody result) throws Exception {
         avatarDone.if__3(Boolean.TRUE);
     }
 
@@ -203,7 +204,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
                 .do__25(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
     }
 
-    private void onAvatarRemoved(eyd result) throws Exception {
+    private void onAvatarRemoved(ResponseBody result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
             resources.for_();
