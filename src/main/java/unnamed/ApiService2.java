@@ -46,7 +46,7 @@ public interface ApiService2 {
     Observable<ListResult<PostResponse>> searchIssues(@Body LimitedParticipationRequest payload);
 
     @POST("issue/create")
-    Observable<ApiResult<PostResponse>> createIssue(@Body RequestBuilder payload);
+    Observable<ApiResult<PostResponse>> createIssue(@Body LocatedMissionRequest payload);
 
     @GET("issue/{id}")
     Observable<ApiResult<PostResponse>> getIssue(@Path("id") long issueId);

@@ -9,10 +9,10 @@ import java.util.List;
  * Works the same way as MissionListViewModel, but for classes.
  */
 public class ChallengeListViewModel extends BaseViewModel {
-	public final LiveValue<List<ChallengeSummary>> challenges = new LiveValue<>();
+	public final LiveValue<List<PostClass>> challenges = new LiveValue<>();
 	public final LiveValue<Boolean> empty = new SingleEventLiveData<>();
 	public final LiveValue<Long> selectedId = new SingleEventLiveData<>();
-	private final List<ChallengeSummary> challengeList = new ArrayList<>();
+	private final List<PostClass> challengeList = new ArrayList<>();
 	public int page = 1;
 	private Long filterId = null;
 	public String query = null;
@@ -28,17 +28,17 @@ public class ChallengeListViewModel extends BaseViewModel {
 
 	public final void loadChallenges(int page, String query) {
 		ApiService apiService = getService(ApiService.class);
-		ClassesBody body = new ClassesBody();
+		PageQuery body = new PageQuery();
 		body.page = page;
-		body.query = query;
+		body.name = query;
 		addDisposable(apiService.getClasses(body).subscribe(
 						(response) -> this.onChallengesLoaded(page, response),
 						this::handleError
 		));
 	}
 
-	private void onChallengesLoaded(int page, ListResult<ChallengeSummary> result) throws Exception {
-		List<ChallengeSummary> list = result.getItems();
+	private void onChallengesLoaded(int page, ListResult<PostClass> result) throws Exception {
+		List<PostClass> list = result.getItems();
 		if (page == 1) {
 			challengeList.clear();
 		}

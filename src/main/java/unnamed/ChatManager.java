@@ -42,6 +42,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 public final class ChatManager implements ChannelListener, ChatClientListener {
     private final Context context;
     private final RemoteApi api;
@@ -314,8 +317,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @SuppressLint({"CheckResult", "HardwareIds"})
     private Observable<ApiResult<TokenBody>> fetchChatUser() {
-        DeviceIdBody body = new DeviceIdBody();
-        body.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        DeviceRequest body = new DeviceRequest();
+        body.udid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return api.fetchToken(body);
     }
 
@@ -890,7 +893,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         // The key is spelled "chanel_sid"; the upload endpoint receives the parameter under that
         // exact name.
         params.put("chanel_sid", channel.getSid());
-        Map<String, MultipartValue> paramsMap = TokenApiClient.toMultipartMap(params);
+        Map<String, RequestBody> paramsMap = TokenApiClient.toMultipartMap(params);
 
         String mimeType = UriUtils.getMimeType(context, uri);
         // The full image is scaled to at most 1024x1024 and the thumbnail to 50x50, both sent as
@@ -917,10 +920,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             System.gc();
 
             ByteArrayInputStream bitmapStream = new ByteArrayInputStream(bitmapBytes);
-            Multipart.MultipartPart bitmapPart = Multipart.MultipartPart.create("file", "image", new InputStreamRequestBody(bitmapStream, mimeType));
+            MultipartBody.Part bitmapPart = MultipartBody.Part.createFormData("file", "image", new InputStreamRequestBody(bitmapStream, mimeType));
 
             ByteArrayInputStream thumbnailBitmapStream = new ByteArrayInputStream(thumbnailBytes);
-            Multipart.MultipartPart thumbnailPart = Multipart.MultipartPart.create("thumbnail", "image",
+            MultipartBody.Part thumbnailPart = MultipartBody.Part.createFormData("thumbnail", "image",
                     new InputStreamRequestBody(thumbnailBitmapStream, mimeType));
             return api.uploadMultipart(bitmapPart, thumbnailPart, paramsMap);
         }
@@ -1093,7 +1096,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return observables;
     }
 
-    private ObservableSource fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<UserDto> result) throws Exception {
+    private ObservableSource fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<ShortUser> result) throws Exception {
         // A separate realm is opened for this worker thread and closed before returning.
         Realm realm = Realm.openDefault();
         CompositeRecordRepository memberRepository = createMemberRepository(realm);

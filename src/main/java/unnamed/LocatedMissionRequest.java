@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * RequestBuilder plus a location id, which is a primitive and defaults to 0.
+ * RequestBuilder plus a location id; null leaves the key out.
  */
 public class LocatedMissionRequest extends RequestBuilder {
     @Expose
     @SerializedName("location_id")
-    public long locationId;
+    public Long locationId;
 }

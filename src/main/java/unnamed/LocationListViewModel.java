@@ -40,18 +40,18 @@ public final class LocationListViewModel extends PhotoUploadViewModel {
 
     @Override
     protected final RequestBuilder createRequest() {
-        return new FolderRequest();
+        return new LocatedMissionRequest();
     }
 
     @Override
     protected final RequestBuilder applyFolder(RequestBuilder request, Long folderId) {
-        ((FolderRequest) request).folderId = folderId;
+        ((LocatedMissionRequest) request).locationId = folderId;
         return request;
     }
 
     @Override
     protected final RequestBuilder addPhotoToRequest(RequestBuilder request, ChallengeData photo) {
-        ((FolderRequest) request).folderId = ((PhotoItemPayload) photo).folder == null ? null : ((PhotoItemPayload) photo).folder.getId();
+        ((LocatedMissionRequest) request).locationId = ((LocatedMission) photo).location == null ? null : ((LocatedMission) photo).location.getId();
         return request;
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public final class MessageDto {
     @SerializedName("body") @Expose public String body;
 
-    @SerializedName("user") @Expose public UserDto user;
+    @SerializedName("user") @Expose public ShortUser user;
 
     /**
      * The wire name is spelled "chanel_sid", so it must keep matching the API.

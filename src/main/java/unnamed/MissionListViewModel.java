@@ -31,9 +31,9 @@ public class MissionListViewModel extends BaseViewModel {
 
 	public final void loadMissions(int page, String query) {
 		ApiService apiService = getService(ApiService.class);
-		CategoriesBody body = new CategoriesBody();
+		PageRequest body = new PageRequest();
 		body.page = page;
-		body.query = query;
+		body.name = query;
 		addDisposable(apiService.getCategories(body).subscribe(
 						(response) -> this.onMissionsLoaded(page, response),
 						this::handleError

@@ -80,7 +80,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
             }
         }
         RequestBuilder request = createRequest();
-        request.setTitle(t).setMediaIds(ids);
+        request.setText(t).setContents(ids);
         ecv handleError = (ecv<Throwable>) ex -> {
             saveDone.setValue(false);
             handleError(ex);
@@ -97,7 +97,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         } else {
             addDisposable(fileService().getChallenge(editId)
                     .do__20(res -> fileService().createPost(
-                            addPhotoToRequest(request, (ChallengeData) res.data).setId(editId)))
+                            addPhotoToRequest(request, (ChallengeData) res.data).setMissionId(editId)))
                     .do__25(handleSuccess, handleError));
         }
     }

@@ -50,7 +50,7 @@ public class TopicViewModel extends LeaderboardViewModel {
 		ApiService apiService = getService(ApiService.class);
 		switch (level) {
 			case TOP_LEVEL:
-				ScoreboardFilteredRequest filter = new ScoreboardFilteredRequest();
+				ScoreboardFilter filter = new ScoreboardFilter();
 				filter.id = id;
 				single = apiService.getScoreboardFiltered(filter);
 				break;

@@ -87,9 +87,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      */
     public final void loadMissionPosts() {
         RemoteApi api = fileService();
-        UserPostsRequest request = new UserPostsRequest().forUser(userId);
+        LimitedParticipationRequest request = new LimitedParticipationRequest().setUserId(userId);
         request.limit = 6L;
-        addDisposable(api.fetchPosts(request.withDetails(Boolean.TRUE))
+        addDisposable(api.fetchPosts(request.setMissionParticipant(Boolean.TRUE))
                 .do__25(result -> onMissionPostsLoaded(result), this::handleError));
     }
 

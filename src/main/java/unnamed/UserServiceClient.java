@@ -60,9 +60,12 @@ public final class UserServiceClient extends TokenApiClient<ApiService2> impleme
         return wrapResponse(service.deleteComment(itemId, commentId));
     }
 
+    /**
+     * The body goes out as the request's own class, so a location id set by a subclass is sent.
+     */
     @Override
     public final Observable<ApiResult<PostResponse>> createPost(RequestBuilder request) {
-        return wrapResponse(service.createIssue(request));
+        return wrapResponse(service.createIssue((LocatedMissionRequest) request));
     }
 
     @Override

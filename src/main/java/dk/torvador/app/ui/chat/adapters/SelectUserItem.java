@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.IconRequest;
 import unnamed.DensityUtils;
-import unnamed.UserDto;
+import unnamed.ShortUser;
 import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestBuilder;
@@ -37,7 +37,7 @@ public final class SelectUserItem extends IdentifiableItem {
     String avatarUrl;
     String name;
 
-    public SelectUserItem(UserDto dto) {
+    public SelectUserItem(ShortUser dto) {
         super(dto.getId());
         name = dto.getName();
         avatarUrl = dto.getAvatar();

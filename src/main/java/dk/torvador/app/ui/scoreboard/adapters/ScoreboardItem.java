@@ -20,7 +20,7 @@ import unnamed.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
 import unnamed.NumberFormatUtils;
-import unnamed.ScoreboardEntry;
+import unnamed.ShortUser;
 import unnamed.StatsPeriod;
 
 /**
@@ -36,7 +36,7 @@ public final class ScoreboardItem extends IdentifiableItem {
     long points, monthPoints;
     StatsPeriod period;
 
-    public ScoreboardItem(ScoreboardEntry entry, int rank, StatsPeriod period) {
+    public ScoreboardItem(ShortUser entry, int rank, StatsPeriod period) {
         super(entry.getId());
         // init runs before any field is assigned.
         init();
