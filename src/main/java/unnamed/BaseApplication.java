@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -193,7 +194,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     }
   }
 
-  private void saveFirebaseToken(String token, DeviceResponse deviceResponse) throws Exception {
+  private void saveFirebaseToken(String token, ResponseBody deviceResponse) throws Exception {
     preferences.put("last_firebase_token", token);
   }
 

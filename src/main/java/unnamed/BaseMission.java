@@ -78,7 +78,7 @@ public abstract class BaseMission implements MissionItem2 {
             // A fresh list on each call, so mapping twice does not repeat winners.
             winners = new ArrayList<>();
 
-            for (UserSummary w : win.getWinners()) {
+            for (ShortUser w : win.getWinners()) {
                 winners.add(new WinnerItem().mapFrom(w));
             }
         }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
 
-    public final ku<List<LeaderEntry>> leaders = new ku<>();
+    public final ku<List<ShortUser>> leaders = new ku<>();
     public final ku<Boolean> loadingMore = new SingleEventLiveData<>();
     public final ku<Boolean> isLoading2 = new ku<>();
     public StatsPeriod period = StatsPeriod.LAST_30_DAYS;
@@ -47,7 +47,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
      * entries.
      */
     private void onLeadersLoaded(ListResult result) throws Exception {
-        List<LeaderEntry> items = result.getItems();
+        List<ShortUser> items = result.getItems();
         Ranking ranking = getRanking(level, periodId);
         resources.for_();
         ranking.getUsers().clear();
@@ -66,7 +66,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
 
     protected abstract Ranking getRanking(Level lvl, long id);
 
-    protected abstract ebv<ListResult<LeaderEntry>> fetchLeaders(Level lvl, long id);
+    protected abstract ebv<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
 
     public enum Level {
         TOP_LEVEL,

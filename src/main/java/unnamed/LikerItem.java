@@ -27,7 +27,7 @@ public final class LikerItem implements LikerRef {
     /**
      * Returns this so it can be chained after construction.
      */
-    public final LikerRef mapFrom(UserSummary src) {
+    public final LikerRef mapFrom(ShortUser src) {
         id = src.getId();
         avatar = src.getAvatar();
         levelBadge = src.getLevelBadge();

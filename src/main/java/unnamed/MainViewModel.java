@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -163,7 +164,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     /**
      * Results and errors of these background calls are ignored on purpose.
      */
-    private static void ignoreSyncAck(SyncResult status) throws Exception {
+    private static void ignoreSyncAck(ResponseBody status) throws Exception {
 
     }
 
@@ -175,7 +176,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
 
     }
 
-    private static void ignoreTokenResult(SyncResult status) throws Exception {
+    private static void ignoreTokenResult(ResponseBody status) throws Exception {
 
     }
 
@@ -183,7 +184,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
 
     }
 
-    private static void ignoreSyncResult(SyncResult status) throws Exception {
+    private static void ignoreSyncResult(ResponseBody status) throws Exception {
 
     }
 

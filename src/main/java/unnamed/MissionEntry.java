@@ -201,7 +201,7 @@ public abstract class MissionEntry implements PostData {
             contents.add(new ContentItem().mapFrom(media));
         }
 
-        for (UserSummary liker : src.getLastLikes()) {
+        for (ShortUser liker : src.getLastLikes()) {
             lastLikes.add(new LikerItem().mapFrom(liker));
         }
 

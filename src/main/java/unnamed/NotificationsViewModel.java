@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 import android.util.Log;
 
@@ -90,7 +91,7 @@ public class NotificationsViewModel extends BaseViewModel {
         Log.getStackTraceString(e);
     }
 
-    private void onSyncDone(SyncResult result) throws Exception {
+    private void onSyncDone(ResponseBody result) throws Exception {
         // Signals that the server sync finished.
         pendingSync.setValue(Boolean.TRUE);
     }

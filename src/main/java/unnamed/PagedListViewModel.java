@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class PagedListViewModel extends BaseViewModel {
                 .findAll());
     }
 
-    private static void acceptResult(SyncResult result) throws Exception {
+    private static void acceptResult(ResponseBody result) throws Exception {
         // no actions needed
     }
 

@@ -32,7 +32,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
     public final LiveValue<Boolean> canAddPhotos = new LiveValue<>();
     private final LiveValue<Long> folderIdValue = new LiveValue<>();
     public final LiveValue<Boolean> canSubmit = new LiveValue<>();
-    public final LiveValue<List<SearchResult>> searchResults = new LiveValue<>();
+    public final LiveValue<List<ShortUser>> searchResults = new LiveValue<>();
     /**
      * Insertion order decides upload order; the head entry is the upload in flight.
      */

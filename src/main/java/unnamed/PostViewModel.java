@@ -27,7 +27,7 @@ public abstract class PostViewModel extends BaseViewModel {
   public final ku<Boolean> emptyState = new SingleEventLiveData<>();
   private final SingleEventLiveData<Boolean> shouldScroll = new SingleEventLiveData<>();
   public final ku<Boolean> refreshFailed = new ku<>();
-  public final ku<List<SearchResult>> searchResults = new ku<>();
+  public final ku<List<ShortUser>> searchResults = new ku<>();
   public final ku<String> searchQuery = new ku<>();
 
   public final SingleEventLiveData<Boolean> actionDone = new SingleEventLiveData<>();
@@ -290,7 +290,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onTextSearchResults, error -> logSearchError(error)));
   }
 
-  private void onTextSearchResults(final ListResult<SearchResult> result) throws Exception {
+  private void onTextSearchResults(final ListResult<ShortUser> result) throws Exception {
     searchResults.if__3(result.getItems());
   }
 

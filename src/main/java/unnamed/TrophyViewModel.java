@@ -5,7 +5,7 @@ import android.app.Application;
 import java.util.List;
 
 public class TrophyViewModel extends BaseViewModel {
-	public final LiveValue<List<TrophyLevel>> trophies = new LiveValue<>();
+	public final LiveValue<List<Level>> trophies = new LiveValue<>();
 	private final TrophyConverter trophyConverter = new TrophyConverter(resources);
 
 	public TrophyViewModel(Application application) {
@@ -23,9 +23,9 @@ public class TrophyViewModel extends BaseViewModel {
 	 * Existing trophies are cleared before the converted levels are added, so reloading does not
 	 * create duplicates.
 	 */
-	private void onTrophiesLoaded(ListResult<TrophyLevel> result) throws Exception {
+	private void onTrophiesLoaded(ListResult<Level> result) throws Exception {
 		channelService().clear();
-		List<TrophyLevel> levels = result.getItems();
+		List<Level> levels = result.getItems();
 		channelService().addTrophies(trophyConverter.convert(levels));
 		publishTrophies();
 	}

@@ -22,7 +22,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     public final ku<Boolean> isAdmin = new ku<>();
     public final ku<String> avatarUrl = new SingleEventLiveData<>();
     private final AchievementsHelper achievementsHelper;
-    private final MessageBaseMapper<UserResponse> userRepo;
+    private final MessageBaseMapper<OrganisationAccount> userRepo;
     private final PostBaseMapper<PostResponse> missionRepo;
 
     UserProfileViewModel(Application app, long uid) {
