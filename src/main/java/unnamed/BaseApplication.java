@@ -112,6 +112,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     // Services are keyed by the interface class, so registering the same class again replaces the
     // earlier client.
     registerService(RemoteApi.class, apiClient);
+    registerService(ApiService.class, new ApiServiceClient(this, this, this, this));
 
     CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath(
         "fonts/Proxima Nova Regular.otf")
@@ -148,7 +149,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     return session;
   }
 
-  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<T> service) {
+  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<?> service) {
     services.put(serviceKey, service);
   }
 
