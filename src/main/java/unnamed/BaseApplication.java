@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import io.realm.Realm;
@@ -118,6 +119,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     // Services are keyed by the interface class, so registering the same class again replaces the
     // earlier client.
     registerService(RemoteApi.class, apiClient);
+    registerService(ApiService.class, new ApiServiceClient(this, this, this, this));
 
     CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath(
         "fonts/Proxima Nova Regular.otf")
@@ -154,7 +156,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     return session;
   }
 
-  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<T> service) {
+  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<?> service) {
     services.put(serviceKey, service);
   }
 
@@ -200,7 +202,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     }
   }
 
-  private void saveFirebaseToken(String token, DeviceResponse deviceResponse) throws Exception {
+  private void saveFirebaseToken(String token, ResponseBody deviceResponse) throws Exception {
     preferences.put("last_firebase_token", token);
   }
 

@@ -7,7 +7,7 @@ import io.realm.Sort;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
 
-    public final ku<List<LeaderEntry>> leaders = new ku<>();
+    public final ku<List<ShortUser>> leaders = new ku<>();
     public final ku<Boolean> loadingMore = new SingleEventLiveData<>();
     public final ku<Boolean> isLoading2 = new ku<>();
     public StatsPeriod period = StatsPeriod.LAST_30_DAYS;
@@ -48,7 +48,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
      * entries.
      */
     private void onLeadersLoaded(ListResult result) throws Exception {
-        List<LeaderEntry> items = result.getItems();
+        List<ShortUser> items = result.getItems();
         Ranking ranking = getRanking(level, periodId);
         resources.for_();
         ranking.getUsers().clear();
@@ -67,7 +67,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
 
     protected abstract Ranking getRanking(Level lvl, long id);
 
-    protected abstract ebv<ListResult<LeaderEntry>> fetchLeaders(Level lvl, long id);
+    protected abstract ebv<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
 
     public enum Level {
         TOP_LEVEL,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -102,7 +103,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
         deviceProfile.country = application.getResources().getConfiguration().locale.getCountry();
         deviceProfile.language = application.getResources().getConfiguration().locale.getLanguage();
 
-        addDisposable(fileService().sendDeviceInfo(deviceProfile)
+        addDisposable(fileService().registerDevice(deviceProfile)
                 .subscribe(MainViewModel::ignoreSyncResult, MainViewModel::ignoreRegisterError));
 
         // Runs after sending, so a first registration goes out with an empty token.
@@ -144,8 +145,8 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     private void onTokenRefreshed(SingletonHolder status) throws Exception {
         ((AppComponent) application).clearRealm();
         final String tokenValue = ((AppComponent) application).getToken();
-        final SessionRequest payload = new SessionRequest();
-        payload.androidId = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
+        final DeviceInfo2 payload = new DeviceInfo2();
+        payload.udid = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
         // This request is not added to the disposables, so clearing the model does not cancel it.
         fileService().updateSession(String.format("Bearer %s", tokenValue), payload)
                 .subscribe(MainViewModel::ignoreTokenResult, MainViewModel::ignoreSyncError);
@@ -163,7 +164,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     /**
      * Results and errors of these background calls are ignored on purpose.
      */
-    private static void ignoreSyncAck(SyncResult status) throws Exception {
+    private static void ignoreSyncAck(ResponseBody status) throws Exception {
 
     }
 
@@ -175,7 +176,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
 
     }
 
-    private static void ignoreTokenResult(SyncResult status) throws Exception {
+    private static void ignoreTokenResult(ResponseBody status) throws Exception {
 
     }
 
@@ -183,7 +184,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
 
     }
 
-    private static void ignoreSyncResult(SyncResult status) throws Exception {
+    private static void ignoreSyncResult(ResponseBody status) throws Exception {
 
     }
 

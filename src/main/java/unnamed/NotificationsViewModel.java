@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 import android.util.Log;
 
@@ -38,9 +39,9 @@ public class NotificationsViewModel extends BaseViewModel {
         if (count == 0) {
             source = fileService().fetchMessages();
         } else {
-            final MessagePageRequest request = new MessagePageRequest();
+            final MessageInfo2 request = new MessageInfo2();
             // The oldest shown message marks where the next page starts.
-            request.lastId = items.getValue().get(count - 1).getId();
+            request.lastMessage = items.getValue().get(count - 1).getId();
             source = fileService().fetchMessagePage(request);
         }
         addDisposable(source.subscribe(this::onPageLoaded, this::handleError));
@@ -91,7 +92,7 @@ public class NotificationsViewModel extends BaseViewModel {
         Log.getStackTraceString(e);
     }
 
-    private void onSyncDone(SyncResult result) throws Exception {
+    private void onSyncDone(ResponseBody result) throws Exception {
         // Signals that the server sync finished.
         pendingSync.setValue(Boolean.TRUE);
     }

@@ -32,7 +32,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
     public final LiveValue<Boolean> canAddPhotos = new LiveValue<>();
     private final LiveValue<Long> folderIdValue = new LiveValue<>();
     public final LiveValue<Boolean> canSubmit = new LiveValue<>();
-    public final LiveValue<List<SearchResult>> searchResults = new LiveValue<>();
+    public final LiveValue<List<ShortUser>> searchResults = new LiveValue<>();
     /**
      * Insertion order decides upload order; the head entry is the upload in flight.
      */
@@ -80,7 +80,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
             }
         }
         RequestBuilder request = createRequest();
-        request.setTitle(t).setMediaIds(ids);
+        request.setText(t).setContents(ids);
         ecv handleError = (ecv<Throwable>) ex -> {
             saveDone.setValue(false);
             handleError(ex);
@@ -97,7 +97,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         } else {
             addDisposable(fileService().getChallenge(editId)
                     .do__20(res -> fileService().createPost(
-                            addPhotoToRequest(request, (ChallengeData) res.data).setId(editId)))
+                            addPhotoToRequest(request, (ChallengeData) res.data).setMissionId(editId)))
                     .do__25(handleSuccess, handleError));
         }
     }
@@ -289,7 +289,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         SearchQuery searchParams = new SearchQuery();
         searchParams.query = query;
         addDisposable(fileService().search(searchParams)
-                .do__25(r -> searchResults.setValue(r.getData()), PhotoUploadViewModel::logSearchError));
+                .do__25(r -> searchResults.setValue(r.getItems()), PhotoUploadViewModel::logSearchError));
     }
 
     private static void logSearchError(Throwable e) throws Exception {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,7 +26,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     public final ku<Boolean> isAdmin = new ku<>();
     public final ku<String> avatarUrl = new SingleEventLiveData<>();
     private final AchievementsHelper achievementsHelper;
-    private final MessageBaseMapper<UserResponse> userRepo;
+    private final MessageBaseMapper<OrganisationAccount> userRepo;
     private final PostBaseMapper<PostResponse> missionRepo;
 
     UserProfileViewModel(Application app, long uid) {
@@ -90,9 +91,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      */
     public final void loadMissionPosts() {
         RemoteApi api = fileService();
-        UserPostsRequest request = new UserPostsRequest().forUser(userId);
+        LimitedParticipationRequest request = new LimitedParticipationRequest().setUserId(userId);
         request.limit = 6L;
-        addDisposable(api.fetchPosts(request.withDetails(Boolean.TRUE))
+        addDisposable(api.fetchPosts(request.setMissionParticipant(Boolean.TRUE))
                 .do__25(result -> onMissionPostsLoaded(result), this::handleError));
     }
 
@@ -163,7 +164,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     /**
      * Deleting the user reuses the avatar-done event as its completion signal.
      */
-    private void onUserDeleted(eyd result) throws Exception {
+    private void onUserDeleted(ResponseBody result) throws Exception {
         avatarDone.if__3(Boolean.TRUE);
     }
 
@@ -207,7 +208,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
                 .do__25(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
     }
 
-    private void onAvatarRemoved(eyd result) throws Exception {
+    private void onAvatarRemoved(ResponseBody result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
             resources.for_();
