@@ -91,23 +91,23 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     private static final String CAMERA_OPTIONS_KEY = KeyUtils.buildKeyName("CameraActivity", "CAMERA_OPTIONS");
     private static final String IMAGE_URIS_KEY = KeyUtils.buildKeyName("CameraActivity", "IMAGE_URIS");
 
-    @BindView
+    @BindView(2131362136)
     ImageView captureImageView;
-    @BindView
+    @BindView(2131362139)
     ImageView switchImageView;
-    @BindView
+    @BindView(2131362138)
     ImageView galleryImageView;
-    @BindView
+    @BindView(2131362137)
     ImageView flashImageView;
-    @BindView
+    @BindView(2131362233)
     LinearLayout errorContainerLinearLayout;
-    @BindView
+    @BindView(2131362617)
     TextView errorTextView;
-    @BindView
+    @BindView(2131362618)
     TextView errorActionTextView;
-    @BindView
+    @BindView(2131361855)
     CameraView cameraView;
-    @BindView
+    @BindView(2131361874)
     public ConstraintLayout constraintLayout;
 
     private CameraConfiguration cameraConfiguration;

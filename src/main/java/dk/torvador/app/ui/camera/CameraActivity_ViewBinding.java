@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import io.fotoapparat.view.CameraView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the camera screen's views into the activity and wires click handlers; unbind undoes
@@ -40,7 +40,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     view = source.findViewById(2131362137);
     target.flashImageView = (ImageView) view;
     flashView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onFlashImageViewClicked();
@@ -49,7 +49,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     view = source.findViewById(2131362138);
     target.galleryImageView = (ImageView) view;
     galleryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onGalleryImageViewClicked();
@@ -58,7 +58,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     view = source.findViewById(2131362136);
     target.captureImageView = (ImageView) view;
     captureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onCaptureImageViewClicked();
@@ -67,7 +67,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     view = source.findViewById(2131362139);
     target.switchImageView = (ImageView) view;
     switchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onSwitchImageViewClicked();
@@ -78,7 +78,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
     view = source.findViewById(2131362618);
     target.errorActionTextView = (TextView) view;
     errorActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onErrorActionClicked();

@@ -41,11 +41,11 @@ public class EditVideoActivity extends AbstractToolbarActivity {
 
     private static final String videoUriExtra = KeyUtils.buildKeyName("EditVideoActivity", "VIDEO_URI");
 
-    @BindView
+    @BindView(2131361879)
     ConstraintLayout constraintLayout;
-    @BindView
+    @BindView(2131362511)
     PlayerView playerView;
-    @BindView
+    @BindView(2131362631)
     TextView hintTextView;
 
     private VideoPlayer player;

@@ -12,7 +12,7 @@ import dk.torvador.app.ui.view.wrappers.PlaceholderWrapper;
  */
 public class ChatPlaceholderWrapper extends PlaceholderWrapper {
 
-    @BindView
+    @BindView(2131362756)
     TextView button;
 
     ChatPlaceholderWrapper(View view) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the chat room views, a text watcher on the input and click handlers on send, header and
@@ -65,7 +65,7 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
     view = source.findViewById(2131362141);
     target.sendImageView = (ImageView) view;
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onSendClick();
@@ -76,7 +76,7 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
     view = source.findViewById(2131361889);
     target.headerContainerConstraintLayout = (ConstraintLayout) view;
     headerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onHeaderClick();
@@ -85,7 +85,7 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
     view = source.findViewById(2131362140);
     target.attachImageView = (ImageView) view;
     attachView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View source) {
         target.onAttachClick();

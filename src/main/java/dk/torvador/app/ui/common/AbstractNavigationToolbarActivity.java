@@ -42,7 +42,7 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
     // Variables
     // ********************************************************************************************
 
-    @BindView
+    @BindView(R.id.container_frame_layout)
     FrameLayout containerFrameLayout;
 
     private MenuAction navigationDescriptor = null;

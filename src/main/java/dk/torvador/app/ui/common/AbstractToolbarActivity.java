@@ -60,21 +60,21 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
      */
     private int forwardState;
 
-    @BindView
+    @BindView(R.id.appbar_container)
     LinearLayout appbarContainer;
-    @BindView
+    @BindView(R.id.root_constraint_layout)
     ConstraintLayout rootConstraintLayout;
-    @BindView
+    @BindView(R.id.toolbar_title_image_view)
     ImageView toolbarTitleImageView;
-    @BindView
+    @BindView(R.id.toolbar_title_text_view)
     TextView toolbarTitleTextView;
-    @BindView
+    @BindView(R.id.backward_action_text_view)
     protected FlexDrawablesTextView backwardActionTextView;
-    @BindView
+    @BindView(R.id.forward_action_text_view)
     protected FlexDrawablesTextView forwardActionTextView;
-    @BindView
+    @BindView(R.id.dot_image_view)
     ImageView dotImageView;
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
     private ToolbarContainer.ToolbarMarker backwardListener;

@@ -8,7 +8,7 @@ import com.zenrirex.flexdrawablestextview.views.FlexDrawablesTextView;
 
 import dk.torvador.app.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds toolbar views and click handlers; unbind clears fields and detaches listeners.
@@ -27,7 +27,7 @@ public class AbstractToolbarActivity_ViewBinding implements Unbinder {
         View view = source.findViewById(R.id.backward_action_text_view);
         target.backwardActionTextView = (FlexDrawablesTextView) view;
         backwardView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onBackwardActionClick(clicked);
@@ -37,7 +37,7 @@ public class AbstractToolbarActivity_ViewBinding implements Unbinder {
         View view2 = source.findViewById(R.id.forward_action_text_view);
         target.forwardActionTextView = (FlexDrawablesTextView) view2;
         forwardView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onForwardActionClick(clicked);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import dk.torvador.app.ui.view.ShareProgressBar;
 
-import unnamed.om;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the drawer header views into the wrapper and routes avatar taps to onAvatarClicked.
@@ -26,9 +26,9 @@ public class DrawerWrapper_ViewBinding implements Unbinder {
     target.avatarImageView = (ImageView) view;
     // Kept so unbind can detach the click listener from the same view it was set on.
     avatarClickView = view;
-    view.setOnClickListener(new om() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void do__3(View p0) {
+      public final void doClick(View p0) {
         target.onAvatarClicked();
       }
     });

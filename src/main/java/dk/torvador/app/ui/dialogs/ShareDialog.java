@@ -40,21 +40,21 @@ public class ShareDialog extends BaseDialogFragment {
   private static final String EXTRAS_KEY = KeyUtils.buildKeyName("ShareDialog", "ADDITIONAL_BUNDLE");
   private static final String ENABLE_KONFETTI_KEY = KeyUtils.buildKeyName("ShareDialog", "ENABLE_KONFETTI");
 
-  @BindView
+  @BindView(R.id.titleTextView)
   TextView titleTextView;
-  @BindView
+  @BindView(R.id.subtitleTextView)
   TextView subtitleTextView;
-  @BindView
+  @BindView(R.id.iconImageView)
   ImageView iconImageView;
-  @BindView
+  @BindView(R.id.descriptionTextView)
   TextView descriptionTextView;
-  @BindView
+  @BindView(R.id.positiveActionTextView)
   TextView positiveActionTextView;
-  @BindView
+  @BindView(R.id.negativeActionTextView)
   TextView negativeActionTextView;
-  @BindView
+  @BindView(R.id.konfettiView)
   KonfettiView konfettiView;
-  @BindView
+  @BindView(R.id.containerFrameLayout)
   FrameLayout containerFrameLayout;
 
   private ActionListener actionListener;

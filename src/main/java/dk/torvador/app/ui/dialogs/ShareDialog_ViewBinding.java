@@ -11,7 +11,7 @@ import dk.torvador.app.R;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ShareDialog_ViewBinding implements Unbinder {
   private ShareDialog target;
@@ -35,7 +35,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
     target.positiveActionTextView = (TextView) view;
     positiveView = view;
     // Each action view takes the click handler and is kept, so unbind can detach it later.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.onPositiveActionClicked();
@@ -44,7 +44,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.negativeActionTextView);
     target.negativeActionTextView = (TextView) view;
     negativeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.onNegativeActionClicked();

@@ -50,21 +50,21 @@ public abstract class AbstractLoginActivity extends BaseViewModelActivity implem
 
     private static final String savedScreenKey = KeyUtils.buildKeyName("AbstractLoginActivity", "PAGE");
 
-    @BindView
+    @BindView(R.id.terms)
     TextView termsAndConditionsTextView;
-    @BindView
+    @BindView(R.id.label)
     TextView loginTextView;
 
-    @BindView
+    @BindView(R.id.termsContainer)
     ConstraintLayout termsAndConditionsContainerConstraintLayout;
-    @BindView
+    @BindView(R.id.checkbox)
     CheckBox checkBox;
 
-    @BindView
+    @BindView(R.id.footer)
     LinearLayout footerLinearLayout;
-    @BindView
+    @BindView(R.id.coordinator)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     private LoginScreen currentScreen;

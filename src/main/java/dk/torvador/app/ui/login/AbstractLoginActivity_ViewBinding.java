@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import dk.torvador.app.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * @see AbstractLoginActivity
@@ -39,7 +39,7 @@ public class AbstractLoginActivity_ViewBinding implements Unbinder {
         loginTextViewRef = view.findViewById(R.id.label);
         target.loginTextView = (TextView) loginTextViewRef;
         this.loginTextViewRef = loginTextViewRef;
-        loginTextViewRef.setOnClickListener(new ClickListener() {
+        loginTextViewRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onActionClicked();
@@ -50,7 +50,7 @@ public class AbstractLoginActivity_ViewBinding implements Unbinder {
         termsTextViewRef = view.findViewById(R.id.terms);
         target.termsAndConditionsTextView = (TextView) termsTextViewRef;
         this.termsTextViewRef = termsTextViewRef;
-        termsTextViewRef.setOnClickListener(new ClickListener() {
+        termsTextViewRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onTermsAndConditionsClicked();

@@ -30,11 +30,11 @@ public class ChangePasswordActivity extends AbstractToolbarActivity {
     private static final String userIdExtraKey = KeyUtils.buildKeyName("ChangePasswordActivity", "USER_ID");
     private static final String tokenExtraKey = KeyUtils.buildKeyName("ChangePasswordActivity", "TOKEN");
 
-    @BindView
+    @BindView(R.id.proceed)
     TextView actionTextView;
-    @BindView
+    @BindView(R.id.password)
     EditText passwordEditText;
-    @BindView
+    @BindView(R.id.repeatPassword)
     EditText repeatPasswordEditText;
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Extends the toolbar binding, so the parent's views are bound first and unbound last.
@@ -32,7 +32,7 @@ public class ChangePasswordActivity_ViewBinding extends AbstractToolbarActivity_
         actionView = view.findViewById(R.id.proceed);
         target.actionTextView = (TextView) actionView;
         this.actionView = actionView;
-        actionView.setOnClickListener(new ClickListener() {
+        actionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onActionClick();

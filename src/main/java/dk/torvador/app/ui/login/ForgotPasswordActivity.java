@@ -16,9 +16,9 @@ import unnamed.BaseViewModelActivity;
  */
 public class ForgotPasswordActivity extends BaseViewModelActivity {
 
-    @BindView
+    @BindView(R.id.send)
     TextView sendTextView;
-    @BindView
+    @BindView(R.id.email)
     FlexDrawablesEditText emailEditText;
 
     @Override

@@ -9,7 +9,7 @@ import com.zenrirex.flexdrawablestextview.views.FlexDrawablesEditText;
 
 import dk.torvador.app.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
 
@@ -29,7 +29,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         sendView = view.findViewById(R.id.send);
         target.sendTextView = (TextView) sendView;
         this.sendView = sendView;
-        sendView.setOnClickListener(new ClickListener() {
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onSendClicked();

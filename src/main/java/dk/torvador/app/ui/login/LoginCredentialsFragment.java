@@ -25,11 +25,11 @@ import unnamed.ViewModelProviders;
  */
 public class LoginCredentialsFragment extends BaseImageFragment {
 
-    @BindView
+    @BindView(R.id.username)
     FlexDrawablesMaterialEditText usernameEditText;
-    @BindView
+    @BindView(R.id.loginPassword)
     FlexDrawablesMaterialEditText passwordEditText;
-    @BindView
+    @BindView(R.id.forgotPassword)
     TextView forgotPasswordTextView;
 
     private LoginCallbacks callbacks;

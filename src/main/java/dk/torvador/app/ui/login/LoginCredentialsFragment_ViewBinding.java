@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.view.FlexDrawablesMaterialEditText;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * @see LoginCredentialsFragment
@@ -39,7 +39,7 @@ public class LoginCredentialsFragment_ViewBinding implements Unbinder {
         forgotPasswordTextViewRef = view.findViewById(R.id.forgotPassword);
         target.forgotPasswordTextView = (TextView) forgotPasswordTextViewRef;
         forgotView = forgotPasswordTextViewRef;
-        forgotPasswordTextViewRef.setOnClickListener(new ClickListener() {
+        forgotPasswordTextViewRef.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onForgotPasswordClicked();

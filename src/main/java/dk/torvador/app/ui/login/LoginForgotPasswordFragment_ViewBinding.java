@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import dk.torvador.app.ui.view.FlexDrawablesMaterialEditText;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the email field's text watcher and the cancel click; unbind must undo both so the fragment
@@ -51,7 +51,7 @@ public class LoginForgotPasswordFragment_ViewBinding implements Unbinder {
     view = source.findViewById(2131362666);
     target.cancelTextView = (TextView) view;
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCancelClicked();

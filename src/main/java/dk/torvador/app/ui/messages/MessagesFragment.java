@@ -40,9 +40,9 @@ import unnamed.ViewModelProviders;
 
 public class MessagesFragment extends BaseImageFragment {
 
-	@BindView
+	@BindView(dk.torvador.app.R.id.fragment_messages_recycler)
 	RecyclerView recyclerView;
-	@BindView
+	@BindView(dk.torvador.app.R.id.fragment_messages_share_fab)
 	ShareFloatingActionImageView shareFloatingActionImageView;
 
 	private ScrollRequestListener scrollRequestListener;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.view.ShareFloatingActionImageView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MessagesFragment_ViewBinding implements Unbinder {
 	private MessagesFragment target;
@@ -23,7 +23,7 @@ public class MessagesFragment_ViewBinding implements Unbinder {
 		View view = source.findViewById(R.id.fragment_messages_share_fab);
 		target.shareFloatingActionImageView = (ShareFloatingActionImageView) view;
 		fabView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public final void doClick(View clickedView) {
 				target.onScrollToEndClicked();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.view.ShareFloatingActionImageView;
 
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the pager and the share button into the fragment and wires the button to

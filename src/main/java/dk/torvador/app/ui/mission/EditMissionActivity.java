@@ -86,23 +86,23 @@ public class EditMissionActivity extends AbstractToolbarActivity {
 
     private ItemList<CheckItem> siteItems;
 
-    @BindView
+    @BindView(dk.torvador.app.R.id.recyclerView)
     RecyclerView contentRecyclerView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.startDateTextView)
     FlexDrawablesTextView startDateTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.endDateTextView)
     FlexDrawablesTextView endDateTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.pointsTextView)
     FlexDrawablesTextView pointsTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.titleEditText)
     FlexDrawablesEditText titleEditText;
-    @BindView
+    @BindView(dk.torvador.app.R.id.descriptionEditText)
     FlexDrawablesEditText descriptionEditText;
-    @BindView
+    @BindView(dk.torvador.app.R.id.stickySwitch)
     FlexDrawablesSwitch stickySwitch;
-    @BindView
+    @BindView(dk.torvador.app.R.id.sitesTitleTextView)
     TextView sitesTitleTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.sitesRecyclerView)
     RecyclerView sitesRecyclerView;
 
     public static Intent createIntent(final Context context) {

@@ -14,7 +14,7 @@ import com.zenrirex.flexdrawablestextview.views.FlexDrawablesTextView;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * @see EditMissionActivity
@@ -101,7 +101,7 @@ public class EditMissionActivity_ViewBinding extends AbstractToolbarActivity_Vie
         View startDateBox = content.findViewById(R.id.startDateBox);
         // Each box is also kept in its own field so unbind can detach the listener after the
         // activity's view fields are nulled.
-        startDateBox.setOnClickListener(new ClickListener() {
+        startDateBox.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickedView) {
                 activity.onStartDateClicked();
@@ -109,7 +109,7 @@ public class EditMissionActivity_ViewBinding extends AbstractToolbarActivity_Vie
         });
         startDateView = startDateBox;
         View endDateBox = content.findViewById(R.id.endDateBox);
-        endDateBox.setOnClickListener(new ClickListener() {
+        endDateBox.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickedView) {
                 activity.onEndDateClicked();
@@ -117,7 +117,7 @@ public class EditMissionActivity_ViewBinding extends AbstractToolbarActivity_Vie
         });
         endDateView = endDateBox;
         View pointsBox = content.findViewById(R.id.pointsBox);
-        pointsBox.setOnClickListener(new ClickListener() {
+        pointsBox.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View clickedView) {
                 activity.onPointsClicked();

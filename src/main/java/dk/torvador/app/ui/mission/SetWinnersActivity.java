@@ -38,7 +38,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
 
     private long missionId;
 
-    @BindView
+    @BindView(R.id.containerFrameLayout)
     FrameLayout containerFrameLayout;
 
     @NonNull

@@ -77,7 +77,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
 
     private TabLayoutFactory tabLayoutHelper;
     private TabPagerAdapter pagerAdapter;
-    @BindView ViewPager viewPager;
+    @BindView(R.id.view_pager) ViewPager viewPager;
 
     private CameraActivity.Options cameraOptions;
     /**
@@ -85,17 +85,17 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
      * tab.
      */
     private final ArrayList<Long> selectedIds = new ArrayList<>();
-    @BindView
+    @BindView(R.id.share_floating_action_image_view)
     ShareFloatingActionImageView shareFloatingActionImageView;
-    @BindView
+    @BindView(R.id.video_share_floating_action_image_view)
     ShareFloatingActionImageView videoShareFloatingActionImageView;
-    @BindView
+    @BindView(R.id.photo_share_floating_action_image_view)
     ShareFloatingActionImageView photoShareFloatingActionImageView;
-    @BindView
+    @BindView(R.id.gallery_share_floating_action_image_view)
     ShareFloatingActionImageView galleryShareFloatingActionImageView;
-    @BindView
+    @BindView(R.id.floating_action_button_coordinator_constraint_layout)
     CoordinatorConstraintLayout floatingActionButtonCoordinatorConstraintLayout;
-    @BindView public CoordinatorLayout coordinatorLayout;
+    @BindView(R.id.coordinator_layout) public CoordinatorLayout coordinatorLayout;
 
     /**
      * Pools handed out to child post lists so lists in different tabs can reuse row views.

@@ -105,17 +105,17 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      * view holders.
      */
     private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
-    @BindView
+    @BindView(R.id.container)
     Container container;
-    @BindView
+    @BindView(R.id.comment_container_linear_layout)
     LinearLayout commentContainerLinearLayout;
-    @BindView
+    @BindView(R.id.comment_edit_text)
     ShareMentionEditText commentEditText;
-    @BindView
+    @BindView(R.id.post_comment_image_view)
     ImageView postCommentImageView;
-    @BindView
+    @BindView(R.id.share_floating_action_image_view)
     ShareFloatingActionImageView shareFloatingActionImageView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private ShareMentionEditText.MentionAdapter mentionAdapter;
     private ItemList<ReceiptHeaderItem> receiptSection;

@@ -45,7 +45,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
     private ItemList<CheckItem> affinityItems;
     private final List<Long> selectedIds = new ArrayList<>();
 
-    @BindView
+    @BindView(2131362458)
     RecyclerView recyclerView;
 
     /**

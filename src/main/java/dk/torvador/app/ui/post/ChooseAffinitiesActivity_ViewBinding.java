@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the list and the apply button for ChooseAffinitiesActivity.
@@ -25,7 +25,7 @@ public class ChooseAffinitiesActivity_ViewBinding extends AbstractToolbarActivit
         target.recyclerView = (RecyclerView) source.findViewById(2131362458);
         view = source.findViewById(2131362621);
         applyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onApplyClicked();

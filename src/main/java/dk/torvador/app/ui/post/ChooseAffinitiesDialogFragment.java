@@ -36,7 +36,7 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
     ItemList<RadioItem> anyItems;
     ItemList<RadioItem> affinityItems;
 
-    @BindView
+    @BindView(2131362472)
     RecyclerView recyclerView;
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the list and the apply button for ChooseAffinitiesDialogFragment. Unlike the activity
@@ -24,7 +24,7 @@ public class ChooseAffinitiesDialogFragment_ViewBinding implements Unbinder {
         target.recyclerView = (RecyclerView) source.findViewById(2131362472);
         view = source.findViewById(2131362657);
         applyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onApplyClicked();

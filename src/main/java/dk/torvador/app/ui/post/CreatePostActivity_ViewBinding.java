@@ -10,7 +10,7 @@ import dk.torvador.app.R;
 import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views from the layout and hooks the site loading view to a reload of the
@@ -37,7 +37,7 @@ public class CreatePostActivity_ViewBinding extends AbstractToolbarActivity_View
         view = source.findViewById(R.id.site_loading_state);
         target.siteLoadingStateTextView = (TextView) view;
         view2131362622 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {
                 target.onSitesLoadingStateClick();

@@ -56,9 +56,9 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
      * BINDING
      */
 
-    @BindView
+    @BindView(2131362551)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(2131362467)
     RecyclerView recyclerView;
 
 

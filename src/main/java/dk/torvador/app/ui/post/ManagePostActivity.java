@@ -34,7 +34,7 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
      * BINDING
      */
 
-    @BindView
+    @BindView(2131362092)
     FrameLayout containerFrameLayout;
 
 

@@ -47,7 +47,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
 
     private static final String extraSelectedCategoryId = KeyUtils.buildKeyName("SelectPostCategoryActivity", "SELECTED_POST_CATEGORY_ID");
 
-    @BindView
+    @BindView(2131362466)
     RecyclerView recyclerView;
 
     private AutoPlayManager scrollHelper;

@@ -97,18 +97,18 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
     private long userId;
     private boolean isOwnProfile;
 
-    @BindView ConstraintLayout contentConstraintLayout;
-    @BindView RecyclerView achievementsRecyclerView;
-    @BindView RecyclerView issuesRecyclerView;
-    @BindView ImageView avatarImageView;
-    @BindView ImageView setAvatarImageView;
-    @BindView View avatarScrimView;
-    @BindView MaterialProgressBar avatarLoadingMaterialProgressBar;
-    @BindView TextView experienceTextView;
-    @BindView ImageView badgeImageView;
-    @BindView TextView badgesTextView;
-    @BindView TextView postsTextView;
-    @BindView TextView seeAllTextView;
+    @BindView(R.id.content_constraint_layout) ConstraintLayout contentConstraintLayout;
+    @BindView(R.id.achievements_recycler_view) RecyclerView achievementsRecyclerView;
+    @BindView(R.id.issues_recycler_view) RecyclerView issuesRecyclerView;
+    @BindView(R.id.avatar_image_view) ImageView avatarImageView;
+    @BindView(R.id.set_avatar_image_view) ImageView setAvatarImageView;
+    @BindView(R.id.scrim_view) View avatarScrimView;
+    @BindView(R.id.loading_material_progress_bar) MaterialProgressBar avatarLoadingMaterialProgressBar;
+    @BindView(R.id.experience_text_view) TextView experienceTextView;
+    @BindView(R.id.badge_image_view) ImageView badgeImageView;
+    @BindView(R.id.achievements_text_view) TextView badgesTextView;
+    @BindView(R.id.posts_text_view) TextView postsTextView;
+    @BindView(R.id.see_all_text_view) TextView seeAllTextView;
 
     private ItemList<ProfileAchievementItem> achievementsAdapter;
     private ItemList<MissionStatusImageItem> issuesAdapter;

@@ -12,7 +12,7 @@ import dk.torvador.app.ui.common.AbstractToolbarActivity_ViewBinding;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the profile views and wires the avatar and "see all" click handlers. It holds only the
@@ -39,7 +39,7 @@ public class AbstractProfileActivity_ViewBinding extends AbstractToolbarActivity
     setAvatarView = view;
     // Every view looked up here is assumed to exist in the layout. A missing id makes this
     // setOnClickListener throw NullPointerException.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onChooseAvatarClicked();
@@ -54,7 +54,7 @@ public class AbstractProfileActivity_ViewBinding extends AbstractToolbarActivity
     view = source.findViewById(R.id.see_all_text_view);
     target.seeAllTextView = (TextView) view;
     seeAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onIssueSeeAllClicked();

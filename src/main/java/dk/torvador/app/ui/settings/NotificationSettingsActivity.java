@@ -36,7 +36,7 @@ import unnamed.ViewModelProviders;
  * with the profile and feature toggles from ProfileViewModel.
  */
 public class NotificationSettingsActivity extends AbstractToolbarActivity implements SettingItem.CheckedListener {
-    @BindView
+    @BindView(dk.torvador.app.R.id.recycler_view)
     RecyclerView recyclerView;
     private ItemAdapter<AdapterRow> adapter;
     private ItemList<ReceiptHeaderItem> headerSection;

@@ -26,7 +26,7 @@ import unnamed.ViewModelProviders;
  * about page and the terms.
  */
 public class SettingsFragment extends BaseImageFragment {
-    @BindView
+    @BindView(dk.torvador.app.R.id.sound_switch)
     FlexDrawablesSwitch soundsSwitch;
 
     public static SettingsFragment newInstance() {

@@ -9,7 +9,7 @@ import com.zenrirex.flexdrawablestextview.views.FlexDrawablesSwitch;
 
 import dk.torvador.app.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SettingsFragment_ViewBinding implements Unbinder {
     private SettingsFragment target;
@@ -40,7 +40,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         // The notifications row opens NotificationSettingsActivity through onNotificationsClicked.
         view = source.findViewById(R.id.lastnotifications_button);
         notificationsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View clicked) {
                 target.onNotificationsClicked();
@@ -48,7 +48,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = source.findViewById(R.id.tour_button);
         tourView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View clicked) {
                 target.onTourClicked();
@@ -56,7 +56,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = source.findViewById(R.id.about_button);
         aboutView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View clicked) {
                 target.onAboutClicked();
@@ -64,7 +64,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         });
         view = source.findViewById(R.id.terms_button);
         termsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View clicked) {
                 target.onTermsClicked();

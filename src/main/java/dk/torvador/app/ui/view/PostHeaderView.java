@@ -13,15 +13,15 @@ import unnamed.CircleImageView;
  */
 public class PostHeaderView extends FrameLayout {
 
-    @BindView
+    @BindView(dk.torvador.app.R.id.avatarCircleImageView)
     CircleImageView avatarCircleImageView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.avatarBadgeImageView)
     ImageView avatarBadgeImageView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.nameTextView)
     TextView nameTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.dateTextView)
     TextView dateTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.labelTextView)
     TextView labelTextView;
 
     /**

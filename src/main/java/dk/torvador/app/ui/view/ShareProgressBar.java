@@ -18,9 +18,9 @@ import unnamed.NumberFormatUtils;
 
 public class ShareProgressBar extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.progressImageView)
     ImageView progressImageView;
-    @BindView
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
     private int maxProgress;
     private int minProgress;

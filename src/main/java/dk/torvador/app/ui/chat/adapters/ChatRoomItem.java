@@ -187,17 +187,17 @@ public final class ChatRoomItem extends IdentifiableItem {
         private final ForegroundColorSpan senderColorSpan = new ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimaryDark));
         private final Typeface typeface = TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf");
         private final CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(typeface);
-        @BindView
+        @BindView(R.id.senderTextView)
         TextView nameTextView;
-        @BindView
+        @BindView(R.id.avatarImageView)
         ImageView avatarImageView;
-        @BindView
+        @BindView(R.id.dateTextView)
         TextView dateTextView;
-        @BindView
+        @BindView(R.id.counterTextView)
         TextView counterTextView;
-        @BindView
+        @BindView(R.id.lastMessageTextView)
         FlexDrawablesTextView lastMessageTextView;
-        @BindView
+        @BindView(R.id.constraintLayout)
         public ConstraintLayout constraintLayout;
 
 

@@ -94,21 +94,21 @@ public final class GroupChatHeaderItem extends IdentifiableItem {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.nameTextView)
         public TextView nameTextView;
-        @BindView
+        @BindView(R.id.participantsTextView)
         TextView participantsTextView;
-        @BindView
+        @BindView(R.id.addParticipantsConstraintLayout)
         public ConstraintLayout addParticipantsConstraintLayout;
-        @BindView
+        @BindView(R.id.leaveAndDeleteTextView)
         public TextView leaveAndDeleteTextView;
-        @BindView
+        @BindView(R.id.groupAvatarImageView)
         public ImageView avatarImageView;
-        @BindView
+        @BindView(R.id.avatarScrimView)
         View avatarScrimView;
-        @BindView
+        @BindView(R.id.avatarLoadingMaterialProgressBar)
         MaterialProgressBar avatarLoadingMaterialProgressBar;
-        @BindView
+        @BindView(R.id.setAvatarImageView)
         ImageView setAvatarImageView;
 
         public ViewHolder(@NonNull View view) {

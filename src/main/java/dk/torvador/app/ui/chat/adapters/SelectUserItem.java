@@ -84,11 +84,11 @@ public final class SelectUserItem extends IdentifiableItem {
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.textView)
         TextView textView;
-        @BindView
+        @BindView(R.id.selectUserAvatarImageView)
         ImageView avatarImageView;
-        @BindView
+        @BindView(R.id.closeImageView)
         public ImageView closeImageView;
 
         public ViewHolder(@NonNull View view) {

@@ -72,13 +72,13 @@ public final class ShortUserExtendedItem extends ContactItem {
 
 
   public static class ViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.shortItemAvatarImageView)
     ImageView avatarImageView;
-    @BindView
+    @BindView(R.id.shoptItemNameTextView)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.shoptItemSubtitleTextView)
     TextView subtitleTextView;
-    @BindView
+    @BindView(R.id.baseConstraintLayout)
     public ConstraintLayout constraintLayout;
 
         public ViewHolder(View view) {

@@ -86,11 +86,11 @@ public final class ShortUserItem extends IdentifiableItem {
   }
 
   public static class ViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(2131361911)
     ConstraintLayout constraintLayout;
-    @BindView
+    @BindView(R.id.userAvatarImageView)
     ImageView avatarImageView;
-    @BindView
+    @BindView(R.id.userBadgeImageView)
     ImageView badgeImageView;
     private final int defaultAvatarSize;
 

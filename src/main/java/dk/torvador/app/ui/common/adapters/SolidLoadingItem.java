@@ -23,7 +23,7 @@ public final class SolidLoadingItem extends ReceiptItemBase {
   }
 
   public static class ViewHolder extends ReceiptItemBase.ItemViewHolder {
-    @BindView
+    @BindView(R.id.frameLayout)
     FrameLayout frameLayout;
 
     ViewHolder(View view) {

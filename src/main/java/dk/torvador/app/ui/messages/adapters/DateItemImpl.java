@@ -58,7 +58,7 @@ public final class DateItemImpl extends IdentifiableItem implements DateItem {
 
 	public static class ViewHolder extends BaseViewHolder {
 
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_date_text)
 		TextView dateTextView;
 
 		public ViewHolder(View itemView) {

@@ -100,15 +100,15 @@ public final class MessageItem extends IdentifiableItem {
 
 	public static class ViewHolder extends BaseViewHolder {
 
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_message_avatar)
 		ImageView avatarImageView;
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_message_author_text)
 		TextView authorTextView;
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_message_subject_text)
 		TextView subjectTextView;
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_message_text)
 		TextView textTextView;
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_date_text)
 		TextView dateTextView;
 
 		public ViewHolder(View itemView) {

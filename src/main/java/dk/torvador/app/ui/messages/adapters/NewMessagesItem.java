@@ -61,7 +61,7 @@ public final class NewMessagesItem extends IdentifiableItem {
 
 	public static class ViewHolder extends BaseViewHolder {
 
-		@BindView
+		@BindView(dk.torvador.app.R.id.item_new_messages_banner_text)
 		TextView textView;
 
 		public ViewHolder(View itemView) {

@@ -22,17 +22,17 @@ import unnamed.GlideRequestManager;
 
 public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> extends BaseViewHolder {
 
-    @BindView
+    @BindView(dk.torvador.app.R.id.constraintLayout)
     public ConstraintLayout constraintLayout;
-    @BindView
+    @BindView(dk.torvador.app.R.id.avatarImageView)
     ImageView avatarImageView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.missionNameTextView)
     TextView missionNameTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.validityTextView)
     TextView validityTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.siteTextView)
     protected TextView siteTextView;
-    @BindView
+    @BindView(dk.torvador.app.R.id.comingSoonTextView)
     TextView comingSoonTextView;
 
     @Override

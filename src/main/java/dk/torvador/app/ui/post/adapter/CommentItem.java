@@ -152,22 +152,22 @@ public final class CommentItem extends IdentifiableItem {
     public static class ViewHolder extends BaseViewHolder
             implements ItemRenderer {
 
-        @BindView
+        @BindView(2131362176)
         public ImageView avatarImageView;
 
-        @BindView
+        @BindView(2131362701)
         ShareMentionTextView textTextView;
 
-        @BindView
+        @BindView(2131362704)
         public TextView translateTextView;
 
-        @BindView
+        @BindView(2131361897)
         public ConstraintLayout constraintLayout;
 
-        @BindView
+        @BindView(2131362703)
         TextView nameTextView;
 
-        @BindView
+        @BindView(2131362702)
         TextView dateTextView;
 
         private final Drawable translateIcon;

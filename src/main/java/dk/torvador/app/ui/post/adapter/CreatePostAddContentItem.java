@@ -44,10 +44,10 @@ public final class CreatePostAddContentItem
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(2131362177)
         ImageView imageView;
 
-        @BindView
+        @BindView(2131361898)
         public ConstraintLayout constraintLayout;
 
         public ViewHolder(View v) {

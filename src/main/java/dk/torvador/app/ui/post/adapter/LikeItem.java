@@ -89,13 +89,13 @@ public final class LikeItem extends IdentifiableItem {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(2131362194)
         ImageView avatarImageView;
 
-        @BindView
+        @BindView(2131362727)
         TextView nameTextView;
 
-        @BindView
+        @BindView(2131362726)
         TextView levelTextView;
 
         public ViewHolder(View view) {

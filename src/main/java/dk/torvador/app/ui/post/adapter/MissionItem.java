@@ -161,25 +161,25 @@ public final class MissionItem extends IdentifiableItem
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(2131362720)
         TextView missionNameTextView;
 
-        @BindView
+        @BindView(2131362192)
         public ImageView avatarImageView;
 
-        @BindView
+        @BindView(2131362721)
         TextView pointsTextView;
 
-        @BindView
+        @BindView(2131362718)
         TextView descriptionTextView;
 
-        @BindView
+        @BindView(2131362719)
         TextView expirationTextView;
 
-        @BindView
+        @BindView(2131362722)
         public TextView respondTextView;
 
-        @BindView
+        @BindView(2131362223)
         KonfettiView konfettiView;
 
         /**

@@ -79,7 +79,7 @@ public final class WinnerItem extends IdentifiableItem {
      * stay non-private.
      */
     public static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.avatar_image_view)
         ImageView avatarImageView;
 
         public ViewHolder(View itemView) {

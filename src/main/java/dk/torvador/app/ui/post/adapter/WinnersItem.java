@@ -151,15 +151,15 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
         private final ForegroundColorSpan highlightSpan;
         private final ItemList<WinnerItem> winnerItems;
         final WinnerClickListener winnerClickListener;
-        @BindView
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
-        @BindView
+        @BindView(R.id.winners_recycler_view)
         RecyclerView winnersRecyclerView;
-        @BindView
+        @BindView(R.id.winners_text_view)
         TextView winnersTextView;
-        @BindView
+        @BindView(R.id.description_text_view)
         TextView descriptionTextView;
-        @BindView
+        @BindView(R.id.konfetti_view)
         KonfettiView konfettiView;
         final int highlightColor;
         /**

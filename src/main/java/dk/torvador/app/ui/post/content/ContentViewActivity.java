@@ -58,8 +58,8 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
   private static final String EXTRA_ISSUE_ID = KeyUtils.buildKeyName("ContentViewActivity", "ISSUE_ID");
   private static final String EXTRA_START_INDEX = KeyUtils.buildKeyName("ContentViewActivity", "START_INDEX");
 
-  @BindView Container container;
-  @BindView CoordinatorLayout coordinatorLayout;
+  @BindView(R.id.container) Container container;
+  @BindView(R.id.coordinator) CoordinatorLayout coordinatorLayout;
 
   private ItemList<FlexibleIdItem> items;
   private LinearLayoutManager layoutManager;

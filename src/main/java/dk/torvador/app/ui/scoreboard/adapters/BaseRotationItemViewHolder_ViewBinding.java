@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires both card faces to onCardClicked and clears them again on unbind.
@@ -28,7 +28,7 @@ public class BaseRotationItemViewHolder_ViewBinding implements Unbinder {
     target.backLinearLayout = (LinearLayout) view;
     // The face views are kept so their click listeners can be removed in unbind.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.onCardClicked();
@@ -37,7 +37,7 @@ public class BaseRotationItemViewHolder_ViewBinding implements Unbinder {
     view = source.findViewById(2131362247);
     target.frontLinearLayout = (LinearLayout) view;
     frontView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.onCardClicked();

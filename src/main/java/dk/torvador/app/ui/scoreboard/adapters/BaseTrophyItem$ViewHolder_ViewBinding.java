@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires both trophy card faces to the flip handler and undoes it on unbind.
@@ -28,7 +28,7 @@ public class BaseTrophyItem$ViewHolder_ViewBinding implements Unbinder {
     target.backLinearLayout = (LinearLayout) view;
     // The face views are kept so their listeners can be cleared on unbind.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.onCardClicked();
@@ -37,7 +37,7 @@ public class BaseTrophyItem$ViewHolder_ViewBinding implements Unbinder {
     view = source.findViewById(2131362254);
     target.frontLinearLayout = (LinearLayout) view;
     frontView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View clickedView) {
         target.onCardClicked();

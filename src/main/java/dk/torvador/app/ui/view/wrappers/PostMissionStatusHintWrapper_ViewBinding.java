@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import dk.torvador.app.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the hint views and sends clicks on the hint container to onMissionHintClick.
@@ -32,7 +32,7 @@ public class PostMissionStatusHintWrapper_ViewBinding implements Unbinder {
     // The container is kept apart from the target's field so its click listener can still be
     // removed after the target's references are cleared.
     missionHintView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onMissionHintClick();

@@ -56,13 +56,13 @@ public abstract class BaseMessageItem<MI extends BaseMessageItem, VH extends Bas
          */
         public final HashMap<Class, ContextBase> delegates = new HashMap<>();
 
-        @BindView
+        @BindView(dk.torvador.app.R.id.message_container_constraint_layout)
         public ConstraintLayout messageContainerConstraintLayout;
 
-        @BindView
+        @BindView(dk.torvador.app.R.id.time_text_view)
         FlexDrawablesTextView timeTextView;
 
-        @BindView
+        @BindView(dk.torvador.app.R.id.tail_image_view)
         ImageView tailImageView;
 
         @Override

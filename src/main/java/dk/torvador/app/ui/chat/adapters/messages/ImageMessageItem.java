@@ -47,7 +47,7 @@ public abstract class ImageMessageItem<VH extends BaseMessageItem.ViewHolder<? e
         private Uri boundImageUri = null;
         private Long boundId = null;
 
-        @BindView
+        @BindView(R.id.image_view)
         public ImageView imageView;
 
         private final int cornerRadius;

@@ -35,7 +35,7 @@ public abstract class TextMessageItem<VH extends BaseMessageItem.ViewHolder<? ex
     }
 
     public static class ViewHolder<I extends TextMessageItem> extends BaseMessageItem.ViewHolder {
-        @BindView
+        @BindView(dk.torvador.app.R.id.text_view)
         TextView textView;
 
         @Override

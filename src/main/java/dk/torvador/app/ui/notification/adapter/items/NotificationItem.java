@@ -137,11 +137,11 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
 
     public static class ViewHolder<T extends NotificationItem> extends BaseViewHolder {
 
-        @BindView protected ShareMentionTextView contentTextView;
-        @BindView TextView subtitleTextView;
-        @BindView public RecyclerView subjectsRecyclerView;
-        @BindView ConstraintLayout constraintLayout;
-        @BindView public ImageView coverImageView;
+        @BindView(2131362738) protected ShareMentionTextView contentTextView;
+        @BindView(2131362739) TextView subtitleTextView;
+        @BindView(2131362485) public RecyclerView subjectsRecyclerView;
+        @BindView(2131361906) ConstraintLayout constraintLayout;
+        @BindView(2131362199) public ImageView coverImageView;
 
         /**
          * Field binding has already run inside super, so contentTextView is set before the

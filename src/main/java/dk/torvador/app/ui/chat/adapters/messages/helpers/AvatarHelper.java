@@ -22,9 +22,9 @@ import unnamed.MessageInfo;
  * show, keep their space, or collapse.
  */
 public class AvatarHelper extends ContextBase<MessageInfo> {
-    @BindView
+    @BindView(R.id.avatar_image_view)
     public ImageView avatarImageView;
-    @BindView
+    @BindView(R.id.name_text_view)
     TextView nameTextView;
 
     private final int avatarHeight;

@@ -22,7 +22,7 @@ import unnamed.StatusAware;
  * Sets the delivery-status icon at the right of the time label.
  */
 public class StatusHelper extends ContextBase<StatusAware> {
-    @BindView
+    @BindView(R.id.time_text_view)
     FlexDrawablesTextView timeTextView;
 
     public StatusHelper(Context context, View itemView) {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the subsampling cover view and routes its clicks to the wrapper; unbind removes both the
@@ -29,7 +29,7 @@ public class SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$ViewStubW
     // The view is kept separately so unbind can still detach its listener after the target's field
     // has been nulled.
     coverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onImageViewClicked();

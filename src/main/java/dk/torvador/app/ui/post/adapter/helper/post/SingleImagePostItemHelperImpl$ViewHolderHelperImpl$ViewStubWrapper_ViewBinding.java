@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the ImageView cover and forwards its clicks to the wrapper; unbind clears the reference
@@ -26,7 +26,7 @@ public class SingleImagePostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_
     target.coverImageView = (ImageView) view;
     // Kept here so unbind can remove the click listener after the target's field is cleared.
     coverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onImageViewClicked();

@@ -12,7 +12,7 @@ import dk.torvador.app.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SingleVideoPostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_ViewBinding implements Unbinder {
   private SingleVideoPostItemHelperImpl.ViewHolderHelperImpl.ViewStubWrapper target;
@@ -35,7 +35,7 @@ public class SingleVideoPostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_
     target.muteImageView = (ImageView) view;
     muteView = view;
     // Mute clicks are routed to onMuteClick, which does nothing while no player is attached.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onMuteClick();
@@ -47,7 +47,7 @@ public class SingleVideoPostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_
     target.videoProcessingTextView = (TextView) source.findViewById(R.id.card_item_video_message_textview);
     view = source.findViewById(R.id.card_overlay_view);
     overlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClicked();

@@ -61,51 +61,51 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       , F extends PostContent.BaseContentFactory<C, F, T>>
     extends BaseViewHolder implements PostContent.ViewHolderFactory<C, F, T>, ItemRenderer
 {
-  @BindView
+  @BindView(2131361901)
   ConstraintLayout constraintLayout;
-  @BindView
+  @BindView(2131361893)
   public ConstraintLayout headerConstraintLayout;
-  @BindView
+  @BindView(2131362166)
   ImageView avatarImageView;
-  @BindView
+  @BindView(2131362167)
   ImageView avatarBadgeImageView;
-  @BindView
+  @BindView(2131362686)
   TextView nameTextView;
-  @BindView
+  @BindView(2131362685)
   protected TextView locationTextView;
-  @BindView
+  @BindView(2131362684)
   public TextView labelTextView;
-  @BindView
+  @BindView(2131362577)
   public ToggleButton toggleButton;
-  @BindView
+  @BindView(2131362250)
   public LinearLayout likeContainerLinearLayout;
-  @BindView
+  @BindView(2131362185)
   ImageView likeImageView;
-  @BindView
+  @BindView(2131362713)
   TextView likeTextView;
-  @BindView
+  @BindView(2131362249)
   public LinearLayout commentContainerLinearLayout;
-  @BindView
+  @BindView(2131362184)
   ImageView commentImageView;
-  @BindView
+  @BindView(2131362710)
   TextView commentTextView;
-  @BindView
+  @BindView(2131362186)
   public ImageView menuImageView;
-  @BindView
+  @BindView(2131362712)
   ShareMentionReadMoreFastTextView descriptionTextView;
-  @BindView
+  @BindView(2131362716)
   public TextView translateTextView;
-  @BindView
+  @BindView(2131362714)
   TextView missionTextView;
-  @BindView
+  @BindView(2131361902)
   ConstraintLayout coverContainerFrameLayout;
-  @BindView
+  @BindView(2131362566)
   ViewStub containerViewStub;
-  @BindView
+  @BindView(2131362774)
   protected ViewStub subContainerViewStub;
-  @BindView
+  @BindView(2131362567)
   ViewStub indicatorViewStub;
-  @BindView
+  @BindView(2131362711)
   TextView dateTextView;
   protected final F subViewHolder;
   protected final ContentCallbacks optionalDelegate;
