@@ -14,6 +14,8 @@ import android.util.Log;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import dk.torvador.app.ui.login.LoginActivityImpl;
 
@@ -39,7 +41,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
   public UserServiceClient apiClient;
   public final Map<Class, TokenApiClient> services = new HashMap<>();
   public final Map<Class, EntityMapper> mappers = new HashMap<>();
-  public DataStore2 session;
+  public Gson session;
   public FeedManager userStore;
   public ChatManager syncManager;
   public PreferenceStore2 preferences;
@@ -97,8 +99,8 @@ public abstract class BaseApplication extends AppBase implements Application.Act
       authToken = null;
     }
 
-    DataStore2Builder dataStoreBuilder = new DataStore2Builder();
-    configureDataStore(this, dataStoreBuilder);
+    GsonBuilder dataStoreBuilder = new GsonBuilder();
+    configure(this, dataStoreBuilder);
     session = dataStoreBuilder.create();
 
     apiClient = new UserServiceClient(this,
@@ -140,7 +142,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
   /**
    * The DataStore2 session is handed out as the Gson provider's value.
    */
-  @Override public final DataStore2 getGson() {
+  @Override public final Gson getGson() {
     return session;
   }
 

@@ -30,11 +30,13 @@ public abstract class BaseViewModel extends AndroidViewModel {
   protected final CompositeDisposable disposables = new CompositeDisposable();
   protected boolean cleared;
   protected final Object component;
+  protected final Application application;
   public MutableLiveData<String> errorMessage;
   public MutableLiveData<Boolean> isLoading;
 
   public BaseViewModel(Application app, Object component) {
     super(app);
+    this.application = app;
     this.component = component;
     // LiveData is created before init runs, so subclasses can post to it from init.
     initLiveData();
@@ -158,7 +160,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     return (T) ((BaseApplication) getApplication()).services.get(cls);
   }
 
-  @SuppressWarnings("unchecked") public final <DTO, C extends Entity, AC extends EntityMapper<DTO, C>> AC getFactory(
+  @SuppressWarnings("unchecked") public final <DTO, C extends CoreEntity, AC extends EntityMapper<DTO, C>> AC getFactory(
       Class<C> cls) {
     return (AC) ((BaseApplication) getApplication()).mappers.get(cls);
   }

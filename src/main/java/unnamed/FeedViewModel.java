@@ -189,7 +189,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     public final void loadInitial() {
-        items.if__3(mapMissions(realm, buildQuery()));
+        items.if__3(mapMissions(resources, buildQuery()));
     }
 
     private List<Long> takePendingIds() {

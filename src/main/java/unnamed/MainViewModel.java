@@ -72,7 +72,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     public final void registerDevice() {
         Long screenWidth = null;
         Long screenHeight = null;
-        WindowManager wm = (WindowManager) ((AppComponent) application).getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) ((BaseApplication) application).getSystemService(Context.WINDOW_SERVICE);
         // Screen size stays null when no window service is available.
         if (wm != null) {
             Display display = wm.getDefaultDisplay();
@@ -82,12 +82,12 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
             screenHeight = Long.valueOf(size.y);
         }
 
-        final String firebaseToken = ((AppComponent) application).preferences.getString("last_firebase_token");
+        final String firebaseToken = ((BaseApplication) application).preferences.getString("last_firebase_token");
         final DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.token = firebaseToken;
         final DeviceInfo deviceProfile = deviceInfo.setOs(DeviceInfo.Platform.ANDROID);
 
-        deviceProfile.udid = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceProfile.udid = Settings.Secure.getString(((BaseApplication) application).getContentResolver(), Settings.Secure.ANDROID_ID);
         deviceProfile.manufacturer = Build.MANUFACTURER;
         deviceProfile.model = Build.MODEL;
         deviceProfile.systemVersion = String.valueOf(Build.VERSION.SDK_INT);
@@ -106,7 +106,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
                 .subscribe(MainViewModel::ignoreSyncResult, MainViewModel::ignoreRegisterError));
 
         // Runs after sending, so a first registration goes out with an empty token.
-        if (TextUtils.isEmpty(firebaseToken)) ((AppComponent) application).fetchFirebaseToken();
+        if (TextUtils.isEmpty(firebaseToken)) ((BaseApplication) application).fetchFirebaseToken();
     }
 
     /**
@@ -142,14 +142,14 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     }
 
     private void onTokenRefreshed(SingletonHolder status) throws Exception {
-        ((AppComponent) application).clearRealm();
-        final String tokenValue = ((AppComponent) application).getToken();
+        ((BaseApplication) application).clearRealm();
+        final String tokenValue = ((BaseApplication) application).getToken();
         final SessionRequest payload = new SessionRequest();
-        payload.androidId = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
+        payload.androidId = Settings.Secure.getString(((BaseApplication) application).getContentResolver(), Settings.Secure.ANDROID_ID);
         // This request is not added to the disposables, so clearing the model does not cancel it.
         fileService().updateSession(String.format("Bearer %s", tokenValue), payload)
                 .subscribe(MainViewModel::ignoreTokenResult, MainViewModel::ignoreSyncError);
-        ((AppComponent) application).clearAuth();
+        ((BaseApplication) application).clearAuth();
         syncing.setValue(Boolean.TRUE);
         isLoading.setValue(Boolean.FALSE);
     }

@@ -45,7 +45,7 @@ public abstract class PostViewModel extends BaseViewModel {
     super(application);
     this.postId = postId;
 
-    commentCache = new CommentCache(realm);
+    commentCache = new CommentCache(resources);
     commentRepository = contactRepository();
     memberRepository = userRepository();
 
@@ -91,7 +91,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostTranslated(final Post post, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
-    realm.do__13(t -> applyTranslation(post, result, t));
+    resources.do__13(t -> applyTranslation(post, result, t));
 
     // Push the translated post to the UI.
     missionUpdate.if__3(toPostItem(post));
@@ -172,9 +172,9 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onCommentTranslated(final Comment item, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
-    realm.for_();
+    resources.for_();
     item.setTextTranslation(result.value);
-    realm.int_();
+    resources.int_();
 
     // Push the translated comment to the UI.
     translatedTask.if__3(item);

@@ -64,7 +64,7 @@ public class RegistrationViewModel extends BaseViewModel {
         final UserRecord authentication = (UserRecord) result.data;
         queryService().put("auth_token", token);
         queryService().put("own_id", authentication.id);
-        ((AppComponent) application).authToken = null;
+        ((BaseApplication) application).authToken = null;
         sessionStore.insert(authentication);
         // The event marks completion for the screen; the shared loading flag is cleared
         // separately.

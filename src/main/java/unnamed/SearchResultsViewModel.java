@@ -16,7 +16,7 @@ public class SearchResultsViewModel extends FeedViewModel {
      */
     @Override
     protected final void applyPendingIds(List<Long> pendingIds, RealmQuery<ItemDetails> query) {
-        final List<MissionLocation> teamLocations = ((MissionMapper) getFactory(ItemDetails.class)).findByLocationIds(pendingIds.toArray(new Long[0]));
+        final List<MissionLocation> teamLocations = ((MissionMapper) getFactory(Challenge.class)).findByLocationIds(pendingIds.toArray(new Long[0]));
         final List<Long> teamIds = new ArrayList<>();
         for (final MissionLocation teamLocation : teamLocations) {
             teamIds.add(teamLocation.getMissionId());
@@ -28,7 +28,7 @@ public class SearchResultsViewModel extends FeedViewModel {
     @Override
     protected final List<MissionItem2> mapMissions(Realm realm, List<ItemDetails> missions) {
         // Uses a mapper on the given realm so lookups run on that realm's thread.
-        final MissionMapper mapper = new MissionMapper(realm, ((AppComponent) application).session);
+        final MissionMapper mapper = new MissionMapper(realm, ((BaseApplication) application).session);
         final List<MissionItem2> mappedItems = new ArrayList<>();
         for (final ItemDetails item : missions) {
             final AvatarMission mission = new AvatarMission();

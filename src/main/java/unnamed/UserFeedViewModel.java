@@ -72,7 +72,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private static FeedManager createUserStore(ehq realm) {
-        return BaseApplication.createFeedManager(realm);
+        return BaseApplication.createUserStore(realm);
     }
 
     private static void removeFromPostsFeed(ehu list, eib query, ehq realm) {

@@ -75,6 +75,6 @@ public class ShareFirebaseMessagingService extends FirebaseMessagingService {
         // repeated calls.
         super.onNewToken(token);
         new StringBuilder("onNewToken() called with: s = [").append(token).append("]");
-        ((BaseApplication) getApplication()).registerFirebaseToken2(token);
+        ((BaseApplication) getApplication()).registerFirebaseToken(token);
     }
 }
