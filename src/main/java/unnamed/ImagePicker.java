@@ -94,7 +94,7 @@ public abstract class ImagePicker {
     /**
      * Any other source value is ignored.
      */
-    public final void pick(SharePicker.ShareSource source) {
+    public final void pick(BaseViewModelActivity.ShareSource source) {
         switch (source) {
             case IMAGE:
                 startCamera();

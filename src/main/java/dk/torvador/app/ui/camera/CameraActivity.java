@@ -571,7 +571,7 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     }
 
     private void onImageSaved(Uri uri) throws Exception {
-        showCropPicker(uri, options.cropEnabled, options.aspectX, options.aspectY, options.getCropShape());
+        cropImage(uri, options.cropEnabled, options.aspectX, options.aspectY, options.getCropShape());
         setRefreshing(false);
     }
 

@@ -89,7 +89,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PushNotificationHelper;
 import unnamed.RecyclerViewUtils;
-import unnamed.ShareSource;
+import unnamed.BaseViewModelActivity.ShareSource;
 import unnamed.ShortUser;
 import unnamed.StatusMessageItem;
 import unnamed.TransitionOptions;
@@ -794,7 +794,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             case 0:
                 CameraActivity.Options options = new CameraActivity.Options();
                 options.cropEnabled = false;
-                options.mode = ShareSource.Type.IMAGE;
+                options.mode = ShareSource.IMAGE;
                 startActivityForResult(CameraActivity.createIntent(this, options), 9020);
                 break;
             case 1:
@@ -866,7 +866,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
     }
 
     public final void openImagePicker() {
-        addCallback(ShareSource.Type.IMAGE);
+        addCallback(ShareSource.IMAGE);
     }
 
     private static void onConfirmPositive(@NonNull PermissionCallback callback, @NonNull AlertDialog2 dialog, @NonNull DialogAction action) {

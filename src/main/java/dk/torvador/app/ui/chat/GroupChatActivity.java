@@ -476,7 +476,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
             return;
         }
 
-        setToolbarTitle(info.getName());
+        setSubtitle(info.getName());
         GroupChatHeaderItem groupChatHeaderItem = headerSection.get(0);
         groupChatHeaderItem.name = info.getName();
         groupChatHeaderItem.avatarUrl = info.getAvatar();

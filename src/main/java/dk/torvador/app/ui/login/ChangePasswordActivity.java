@@ -47,7 +47,7 @@ public class ChangePasswordActivity extends AbstractToolbarActivity {
         super.setupContentView(savedInstanceState);
 
         applyBackwardDefaults();
-        setTitleRes(R.string.label_change_password);
+        setMenuRes(R.string.label_change_password);
     }
 
     @Override

@@ -97,7 +97,7 @@ public abstract class AbstractMainActivity extends
         backwardActionTextView.setCompoundDrawablePadding(0);
         setBackwardIcon(2131231062);
 
-        showForwardAction();
+        setProgressVisible(true);
 
         final ToolbarColors colors = new ToolbarColors(ColorCompat.getColor(this, 2131099722),
                 ColorCompat.getColor(this, 2131099722));
@@ -178,8 +178,8 @@ public abstract class AbstractMainActivity extends
 
         // The intro is shown once per install: the flag is written before starting the intro so a
         // crash or back press does not show it again.
-        if ( ! preferences().contains("tutorial_shown")) {
-            preferences().put("tutorial_shown", Boolean.TRUE);
+        if ( ! sessionRepository().contains("tutorial_shown")) {
+            sessionRepository().put("tutorial_shown", Boolean.TRUE);
 
             final Intent intent = new Intent(this, IntroActivityImpl.class);
             startActivity(intent);
@@ -547,7 +547,7 @@ public abstract class AbstractMainActivity extends
                 .observe(this, inSync -> onLoggedOut(inSync));
 
         mainViewModel.errorMessage
-                .observe(this, message -> showMessage(message));
+                .observe(this, message -> showSnackbar(message, 1));
 
         return mainViewModel;
     }

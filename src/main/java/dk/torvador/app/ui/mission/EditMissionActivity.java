@@ -321,7 +321,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 options.aspectY = 1;
                 CameraActivity.Options croppedOptions = options.setCropShape(CropImageView.CropShape.OVAL);
                 croppedOptions.cropEnabled = true;
-                croppedOptions.mode = BaseViewModelActivity.PickSource.IMAGE;
+                croppedOptions.mode = BaseViewModelActivity.ShareSource.IMAGE;
                 final Intent intent = CameraActivity.createIntent(this, croppedOptions);
                 startActivityForResult(intent, 9013);
                 break;
@@ -337,7 +337,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
     }
 
     public final void pickImage() {
-        pickMedia(BaseViewModelActivity.PickSource.IMAGE);
+        addCallback(BaseViewModelActivity.ShareSource.IMAGE);
     }
 
     @Override

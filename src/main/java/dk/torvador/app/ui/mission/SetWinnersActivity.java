@@ -68,7 +68,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
 
     private void showError(String string) {
         if (string == null) return;
-        showErrorMessage(string, 1);
+        showSnackbar(string, 1);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
 
         setMenuRes(2131886150);
         applyBackwardDefaults();
-        setForwardEnabled(true);
+        setHomeEnabled(true);
         setToolbarTheme(2131886196);
         final String winnersFragmentTag = "SetWinnersPostsFragment";
         WinnersPostsFragment winnersFragment = WinnersPostsFragment.newInstance(missionId);

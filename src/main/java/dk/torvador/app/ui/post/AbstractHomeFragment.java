@@ -426,7 +426,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
     }
 
     public final void selectMediaTab() {
-        imagePicker.selectSource(BaseViewModelActivity.ShareSource.MEDIA);
+        imagePicker.pick(BaseViewModelActivity.ShareSource.MEDIA);
     }
 
     private void startPostWithMedia(HashMap<Uri, Uri> imageUris) {

@@ -295,7 +295,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
             return;
         }
         if (shown) {
-            showMessage(getString(R.string.error_connection), 1);
+            showSnackbar(getString(R.string.error_connection), 1);
         }
     }
 
@@ -303,7 +303,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         if (message == null) {
             return;
         }
-        displayMessage(message, 1);
+        showSnackbar(message, 1);
     }
 
     private void showMentionSuggestions(List synonyms) {
@@ -334,7 +334,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     @Override
     public final void setupContentView(Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
-        setTitleRes(R.string.post_details);
+        setMenuRes(R.string.post_details);
         applyBackwardDefaults();
         setCommentButtonVisible(false);
         swipeRefreshLayout.setColorSchemeColors(
@@ -677,7 +677,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         CommentItem item2 = (CommentItem) (AdapterRow) item;
                         // Only the comment's author or the post's owner may delete a comment.
                         // Returning false lets the long press fall through.
-                        if (item2.userId == getSessionPrefs().getInt("own_id") || postViewModel().isOwnPost()) {
+                        if (item2.userId == sessionRepository().getInt("own_id") || postViewModel().isOwnPost()) {
                             long commentId = PairIndexCodec.decode(item2.getId(), PairIndexCodec.PairSlots.TWO);
                             Bundle extras = new Bundle();
                             extras.putLong(commentIdKey, commentId);
@@ -1049,7 +1049,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         viewModel.loading.observe(this, it -> onCommentPosted(it));
         viewModel.refreshFailed.observe(this, it -> onLoadErrorChanged(it));
         viewModel.actionDone.observe(this, it -> onErrorShown(it));
-        viewModel.toastMessage.observe(this, it -> showToast(it));
+        viewModel.toastMessage.observe(this, it -> showToast(it, 0));
         viewModel.searchResults.observe(this, it -> showMentionSuggestions(it));
         return viewModel;
     }

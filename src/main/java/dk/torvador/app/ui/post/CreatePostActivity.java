@@ -47,7 +47,6 @@ import unnamed.ItemClickHook;
 import unnamed.ItemList;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
-import unnamed.MediaPicker;
 import unnamed.MimeTypes;
 import unnamed.PermissionCallback;
 import unnamed.PhotoUploadViewModel;
@@ -644,7 +643,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
     }
 
     public final void pickMedia() {
-        addCallback(MediaPicker.PickSource.MEDIA);
+        addCallback(ShareSource.MEDIA);
     }
 
     @Override
@@ -740,7 +739,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         viewModel.photosChanged.observe(this, scrollToEnd -> scrollToLastItem(scrollToEnd));
         viewModel.itemList.observe(this, items -> onSitesChanged(finalViewModel, items));
         viewModel.busy.observe(this, busy -> setSiteLoadingVisible(busy));
-        viewModel.errorMessage.observe(this, message -> showMessage(message));
+        viewModel.errorMessage.observe(this, message -> showSnackbar(message, 1));
         viewModel.searchResults.observe(this, items -> onMentionSuggestions(items));
         // canSubmit controls whether the site picker and its title are shown.
         viewModel.canSubmit.observe(this, visible -> setSitesVisible(visible));

@@ -95,9 +95,9 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         super.setupContentView(savedInstanceState);
 
         applyBackwardDefaults();
-        setToolbarTitle(2131886148);
-        setForwardButtonVisible(true);
-        setForwardButtonText(2131886413);
+        setMenuRes(2131886148);
+        setProgressVisible(true);
+        setToolbarTheme(2131886413);
         setToolbarView(new SearchToolbarWrapper(this, this).toolbarView);
 
         // set layout manager
@@ -362,7 +362,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
 
     private void onSelectedIdChanged(Long selectedId) {
         // enable or disable forward button
-        setForwardButtonEnabled(selectedId != null);
+        setHomeEnabled(selectedId != null);
     }
 
 

@@ -63,7 +63,6 @@ import unnamed.ItemList;
 import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
-import unnamed.Media;
 import unnamed.Mission;
 import unnamed.MissionResult;
 import unnamed.MissionStatusImageItem;
@@ -340,7 +339,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         // On your own profile the overflow menu is hidden. For anyone else it shows a 24dp "more"
         // icon.
         if (isOwnProfile) {
-            hideForwardAction();
+            setProgressVisible(false);
         } else {
             IconRequest forwardRequest = new IconRequest(this);
             forwardRequest.sizeDp(24);
@@ -349,7 +348,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
             forwardRequest = forwardRequest.icon(GoogleMaterial.Icon.gmd_more_vert);
 
             resetForwardPadding();
-            setForwardVisible(true);
+            setProgressVisible(true);
             forwardActionTextView.setRightDrawable(forwardRequest);
         }
 
@@ -471,7 +470,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
                 // The camera crop options mirror onImagesSelected: 1:1, oval, images only. The
                 // result comes back in onActivityResult under REQUEST_CAMERA.
                 CameraActivity.Options cropOptions = options.setCropShape(CropImageView.CropShape.OVAL);
-                cropOptions.mediaType = Media.Type.IMAGE;
+                cropOptions.mediaType = ShareSource.IMAGE;
                 Intent intent = CameraActivity.createIntent(this, cropOptions);
                 startActivityForResult(intent, REQUEST_CAMERA);
                 break;
@@ -495,7 +494,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
     }
 
     public final void pickImage() {
-        openMediaPicker(Media.Type.IMAGE);
+        addCallback(ShareSource.IMAGE);
     }
 
     private static void onPrimaryDialogButton(

@@ -52,7 +52,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
     public final void setupContentView(Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
         applyBackwardDefaults();
-        setTitleRes(2131886613);
+        setMenuRes(2131886613);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);

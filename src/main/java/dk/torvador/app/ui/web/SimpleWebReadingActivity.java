@@ -58,7 +58,7 @@ public class SimpleWebReadingActivity extends AbstractToolbarActivity {
         String content = resourceId != 0 ? getString(resourceId) : getIntent().getStringExtra(stringKey);
 
 
-        setToolbarTitle(title);
+        setSubtitle(title);
         applyBackwardDefaults();
 
         htmlTextView.setHtml(content);

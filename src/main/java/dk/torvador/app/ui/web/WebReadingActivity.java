@@ -50,7 +50,7 @@ public class WebReadingActivity extends AbstractToolbarActivity implements Advan
         String content = resourceId != 0 ? getString(resourceId) : getIntent().getStringExtra(stringKey);
 
 
-        setToolbarTitle(title);
+        setSubtitle(title);
         applyBackwardDefaults();
 
 
