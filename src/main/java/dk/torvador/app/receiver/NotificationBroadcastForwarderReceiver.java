@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.OrderedResultReceiver;
+import unnamed.NotificationHelper$1;
 import unnamed.PushNotificationHelper;
 
 public class NotificationBroadcastForwarderReceiver extends BroadcastReceiver {
@@ -37,9 +37,9 @@ public class NotificationBroadcastForwarderReceiver extends BroadcastReceiver {
         if (extras != null) {
             intent2.putExtras(extras);
         }
-        // An ordered broadcast runs matching receivers one at a time; OrderedResultReceiver gets
+        // An ordered broadcast runs matching receivers one at a time; NotificationHelper$1 gets
         // the final result, starting from RESULT_OK.
-        context.sendOrderedBroadcast(intent2, null, new OrderedResultReceiver(), null, Activity.RESULT_OK, null, null);
+        context.sendOrderedBroadcast(intent2, null, new NotificationHelper$1(), null, Activity.RESULT_OK, null, null);
     }
 
 

@@ -18,7 +18,7 @@ import dk.torvador.app.ui.settings.SettingsFragment;
 import unnamed.AppFragment;
 import unnamed.BaseViewModel;
 import unnamed.ChatIntentHandler;
-import unnamed.ItemsFragment;
+import unnamed.MainTabFragment;
 import unnamed.KeyLookup;
 import unnamed.MenuAction;
 import unnamed.MissionsHostFragment;
@@ -137,7 +137,7 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
             // The descriptor must be non-null when the subclass returns no entry.
             switch (descriptor.resId) {
                 case R.id.menu_action_items:
-                    fragment = ItemsFragment.newInstance();
+                    fragment = MainTabFragment.newInstance();
                     break;
                 case R.id.menu_action_chat:
                     fragment = ChatRoomsFragment.newInstance();

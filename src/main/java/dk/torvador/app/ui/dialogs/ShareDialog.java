@@ -167,7 +167,7 @@ public class ShareDialog extends BaseDialogFragment {
     }
     // Dismissal follows the callback, so the listener runs while the dialog is still attached.
     if (autoDismiss) {
-      dismiss(false);
+      dismissDialog(false);
     }
   }
 
@@ -179,7 +179,7 @@ public class ShareDialog extends BaseDialogFragment {
       final Bundle additionalBundle = arguments != null ? arguments.getBundle(EXTRAS_KEY) : null;
     }
     if (autoDismiss) {
-      dismiss(false);
+      dismissDialog(false);
     }
   }
 

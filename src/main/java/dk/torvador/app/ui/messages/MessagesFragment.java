@@ -221,8 +221,8 @@ public class MessagesFragment extends BaseImageFragment {
 		super.onAttach(context);
 		if (parentFragment instanceof ScrollRequestListener) {
 			scrollRequestListener = (ScrollRequestListener) parentFragment;
-		} else if (hostActivity() instanceof ScrollRequestListener) {
-			scrollRequestListener = (ScrollRequestListener) hostActivity();
+		} else if (getHostActivity() instanceof ScrollRequestListener) {
+			scrollRequestListener = (ScrollRequestListener) getHostActivity();
 		}
 	}
 

@@ -27,7 +27,7 @@ import unnamed.KeyUtils;
 import unnamed.MessageDialog;
 import unnamed.TripleIndexCodec;
 import unnamed.ViewModelProviders;
-import unnamed.WinnersPostsFragment;
+import unnamed.SetWinnersPostsFragment;
 
 public class SetWinnersActivity extends AbstractToolbarActivity {
 
@@ -80,7 +80,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
         setHomeEnabled(true);
         setToolbarTheme(2131886196);
         final String winnersFragmentTag = "SetWinnersPostsFragment";
-        WinnersPostsFragment winnersFragment = WinnersPostsFragment.newInstance(missionId);
+        SetWinnersPostsFragment winnersFragment = SetWinnersPostsFragment.newInstance(missionId);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.containerFrameLayout, winnersFragment, winnersFragmentTag)
                 .commit();
@@ -99,7 +99,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
 
         final String winnersFragmentTag = "SetWinnersPostsFragment";
         // Null before the fragment is attached, in which case the forward action does nothing.
-        AbstractPostsFragment fragment = (WinnersPostsFragment) getSupportFragmentManager().findFragmentByTag(winnersFragmentTag);
+        AbstractPostsFragment fragment = (SetWinnersPostsFragment) getSupportFragmentManager().findFragmentByTag(winnersFragmentTag);
         if (fragment != null) {
             ArrayList<Long> selectedWinners = new ArrayList<>();
             for (Identifiable item : fragment.postItems.getItems()) {

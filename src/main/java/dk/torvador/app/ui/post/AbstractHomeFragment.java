@@ -50,7 +50,7 @@ import unnamed.OptionsMenu;
 import unnamed.OwnProfileViewModel;
 import unnamed.PermissionCallback;
 import unnamed.Post;
-import unnamed.PostsFragment;
+import unnamed.MainPostsFragment;
 import unnamed.TabLayoutFactory;
 import unnamed.ToolbarContainer;
 import unnamed.UriMapUtils;
@@ -246,17 +246,17 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
             FeedTab feedTab = tabs.get(index);
             switch (feedTab) {
                 case ALL:
-                    return PostsFragment.observeData();
+                    return MainPostsFragment.observeData();
                 case NEW:
-                    return PostsFragment.newInstanceForStatus(Post.PostStatus.NEW);
+                    return MainPostsFragment.newInstanceForStatus(Post.PostStatus.NEW);
                 case REGISTERED:
-                    return PostsFragment.newInstanceForStatus(Post.PostStatus.REGISTERED);
+                    return MainPostsFragment.newInstanceForStatus(Post.PostStatus.REGISTERED);
                 case SKIPPED:
-                    return PostsFragment.newInstanceForStatus(Post.PostStatus.SKIPPED);
+                    return MainPostsFragment.newInstanceForStatus(Post.PostStatus.SKIPPED);
                 case FIXED:
-                    return PostsFragment.newInstanceForStatus(Post.PostStatus.FIXED);
+                    return MainPostsFragment.newInstanceForStatus(Post.PostStatus.FIXED);
                 case MY_POSTS:
-                    return PostsFragment.scheduleEmptyCheck();
+                    return MainPostsFragment.scheduleEmptyCheck();
                 default:
                     return null;
             }

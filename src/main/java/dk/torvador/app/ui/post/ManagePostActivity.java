@@ -13,7 +13,7 @@ import dk.torvador.app.ui.common.AbstractToolbarActivity;
 
 import unnamed.KeyUtils;
 import unnamed.Post;
-import unnamed.RegisterPostDialogFragment;
+import unnamed.RegisterPostDialogFragment2;
 
 /**
  * Hosts the register-post fragment and passes its chosen action back to the caller as the activity
@@ -85,7 +85,7 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
                     .do__5()
                     .if__3(
                             R.id.containerFrameLayout,
-                            RegisterPostDialogFragment.newInstance(postId, postStatus)
+                            RegisterPostDialogFragment2.newInstance(postId, postStatus)
                     )
                     .new_();
         }

@@ -235,10 +235,10 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 		// The chip views exist only when there is a toolbar container. Without one,
 		// chipsRecyclerView stays null.
 		if (toolbarContainer != null) {
-			SearchToolbarWrapper toolbarWrapper = new SearchToolbarWrapper(B_(), this);
+			SearchToolbarWrapper toolbarWrapper = new SearchToolbarWrapper(getHostContext(), this);
 			toolbarContainer.setToolbarView(toolbarWrapper.rootView);
 			chipsRecyclerView = toolbarWrapper.chipsRecyclerView;
-			FlexboxLayoutManager chipsLayoutManager = new FlexboxLayoutManager(B_());
+			FlexboxLayoutManager chipsLayoutManager = new FlexboxLayoutManager(getHostContext());
 			chipsRecyclerView.setLayoutManager(chipsLayoutManager);
 			selectedUserAdapter = new ItemList<>();
 			ItemAdapter chipsItemAdapter = ItemAdapter.wrap(selectedUserAdapter);
@@ -279,7 +279,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 		}
 
 		recyclerView.setHasFixedSize(true);
-		B_();
+		getHostContext();
 		recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
 		RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
@@ -297,7 +297,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			add(loadingAdapter);
 		}});
 
-		AutoPlayManager autoPlayManager = AutoPlayManager.create(B_()).builder()
+		AutoPlayManager autoPlayManager = AutoPlayManager.create(getHostContext()).builder()
 				.setSpanSizeLookup(this::getSpanSize)
 				.build();
 
@@ -328,7 +328,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				AdapterRow adapterRow = (AdapterRow) item;
 
 				if (adapterRow instanceof ShortUserExtendedItem) {
-					startActivity(ProfileActivityImpl.createIntent(B_(), adapterRow.getUserId()));
+					startActivity(ProfileActivityImpl.createIntent(getHostContext(), adapterRow.getUserId()));
 				}
 			}
 
