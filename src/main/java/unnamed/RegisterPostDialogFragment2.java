@@ -30,7 +30,7 @@ public final class RegisterPostDialogFragment2
 
     @NonNull
     @Override
-    public final ManagePostViewModel obtainViewModel() {
+    public final FilterViewModel obtainViewModel() {
 
         FilterViewModel filterViewModel = (FilterViewModel) super.obtainViewModel();
         filterViewModel.filters.observe(this, list -> onClassesChanged(list));
