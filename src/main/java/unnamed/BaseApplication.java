@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -14,8 +16,6 @@ import android.util.Log;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import dk.torvador.app.ui.login.LoginActivityImpl;
 
@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
@@ -140,7 +141,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
   }
 
   /**
-   * The DataStore2 session is handed out as the Gson provider's value.
+   * The Gson session is handed out as the Gson provider's value.
    */
   @Override public final Gson getGson() {
     return session;
@@ -248,9 +249,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     return new FeedManager(realm);
   }
 
-  @Override public final void onError(ApiError error) {
+  @Override public final void onError(HttpException error) {
     // Only HTTP 401 ends the session. Every other API error is ignored here.
-    if (error.response.rawResponse.code == 401) {
+    if (error.code() == 401) {
       // The chat client is disposed first. The Realm and auth are cleared after its callback plus
       // a 500 ms delay. A second 401 inside that window starts a second logout.
       Single.<SingletonHolder>create(this::runLogout)
