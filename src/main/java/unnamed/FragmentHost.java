@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import im.ene.toro.exoplayer.ToolbarState;
+
 /**
  * Base of the app's fragments: onViewCreated(Bundle) once the view exists, and access to the host
  * screen and the shared player state.
