@@ -78,7 +78,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private static FeedManager createUserStore(Realm realm) {
-        return BaseApplication.createFeedManager(realm);
+        return BaseApplication.createUserStore(realm);
     }
 
     private static void removeFromPostsFeed(RealmList list, RealmQuery query, Realm realm) {
