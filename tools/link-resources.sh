@@ -30,8 +30,8 @@ ASSETS=()
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   "${ASSETS[@]}" -I $FRAMEWORK --custom-package dk.torvador.app --extra-packages "$EXTRA" \
-  -J $T/generated-sources/r -F $T/app.ap_ 2>&1 | grep -v -e 'nothing matches overlay file' -e '^$' || true
-test -f $T/app.ap_
+  -J $T/generated-sources/r -F $T/app.ap_ > $T/aapt.log 2>&1 || { cat $T/aapt.log; exit 1; }
+grep -v -e 'nothing matches overlay file' -e '^$' $T/aapt.log || true
 ROOT=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
