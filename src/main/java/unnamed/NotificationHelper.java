@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.wang.avi.R;
+import dk.torvador.app.R;
 
 import dk.torvador.app.receiver.NotificationBroadcastActionReceiver;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.wang.avi.R;
+import dk.torvador.app.R;
 
 import dk.torvador.app.ui.common.AbstractNavigationToolbarActivity;
 import dk.torvador.app.ui.common.DrawerWrapper;
