@@ -61,9 +61,13 @@ public class ResourcesTest {
         assertTrue("inflated " + inflated, inflated > 50);
     }
 
+    /** A missing framework or AndroidX class is a mistake in the layout, not a class still to come. */
     private static boolean missingViewClass(Throwable e) {
         for (Throwable t = e; t != null; t = t.getCause()) {
-            if (t instanceof ClassNotFoundException) return true;
+            if (t instanceof ClassNotFoundException) {
+                String name = String.valueOf(t.getMessage());
+                return !name.startsWith("android.") && !name.startsWith("androidx.");
+            }
         }
         return false;
     }
