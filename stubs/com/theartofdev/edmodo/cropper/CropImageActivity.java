@@ -77,6 +77,7 @@ public class CropImageActivity extends Activity {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / decode.inSampleSize > MAX_SIDE) {
             decode.inSampleSize *= 2;
         }
