@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.DeadObjectException;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -15,16 +16,41 @@ public final class ApiMethod {
     private ApiMethod() {
     }
 
-    public abstract static class ApiMethodInfo<R extends Result, A extends Api.ApiClient> extends BasePendingResult<R> {
+    public abstract static class ApiMethodInfo<R extends com.google.android.gms.common.api.Result, A extends Api.ApiClient>
+            extends BasePendingResult<R> implements StatusListener {
 
         /** Whether the result callbacks are to run on the main thread. */
         public boolean callbacksOnMainThread;
+        private final Api<?> api;
 
         protected ApiMethodInfo() {
-            super(Looper.getMainLooper());
+            this(null, null);
         }
 
-        protected abstract void doExecute(A client) throws DeadObjectException;
+        protected ApiMethodInfo(Api<?> api, GoogleClient client) {
+            super(client != null && client.getLooper() != null ? client.getLooper() : Looper.getMainLooper());
+            this.api = api;
+        }
+
+        /** Runs the call against the client; a failed remote call fails the result. */
+        protected void doExecute(A client) throws DeadObjectException {
+            try {
+                executeRequest(client);
+            } catch (DeadObjectException e) {
+                setFailedResult(new Status(8, e.getLocalizedMessage()));
+                throw e;
+            } catch (RemoteException e) {
+                setFailedResult(new Status(8, e.getLocalizedMessage()));
+            }
+        }
+
+        protected abstract void executeRequest(A client) throws RemoteException;
+
+        /** Completes the result with the status the service answered. */
+        @Override
+        public void onStatus(Status status) {
+            setResult(createFailedResult(status));
+        }
 
         public final void setFailedResult(Status status) {
             setResult(createFailedResult(status));

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-final class SerializingCallback extends ApiCalls.ApiMethodInfo {
+final class SerializingCallback extends ApiMethod.ApiMethodInfo {
   private final ServiceResponse request;
 
   SerializingCallback(ServiceResponse request, GoogleClient client) {
@@ -18,7 +19,7 @@ final class SerializingCallback extends ApiCalls.ApiMethodInfo {
   }
 
   @Override
-  public final void executeRequest(ApiDescriptor.ApiClient client) throws RemoteException {
+  public final void executeRequest(Api.ApiClient client) throws RemoteException {
     ServiceConnectionImpl serviceConnection = (ServiceConnectionImpl) client;
     StatusCallbackAdapter callback = new StatusCallbackAdapter(this);
     boolean obtained = true;
