@@ -22,7 +22,7 @@ public final class ServiceResponse extends AbstractSafeParcelable {
     final byte[][] experimentTokens;
     final boolean addPhenotype;
     final ExperimentTokens[] tokens;
-    ProtoMessageLite payload;
+    LogEventLite payload = new LogEventLite();
     MessageProducer primaryProducer;
     MessageProducer secondaryProducer;
 
