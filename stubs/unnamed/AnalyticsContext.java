@@ -40,7 +40,7 @@ public final class AnalyticsContext implements HostProvider {
     /** Fails for a component that was not made. */
     static void verifyComponent(Object component) {
         if (component == null) {
-            throw new IllegalStateException("Component not created");
+            throw new IllegalStateException("Measurement component is missing");
         }
     }
 

@@ -9,6 +9,6 @@ import java.io.IOException;
 public final class BufferFullException extends IOException {
 
     public BufferFullException(int position, int limit) {
-        super("CodedOutputStream was writing to a flat byte array and ran out of space (pos " + position + " limit " + limit + ").");
+        super("Out of space writing a message at position " + position + " of " + limit);
     }
 }

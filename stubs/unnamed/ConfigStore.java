@@ -11,7 +11,7 @@ public final class ConfigStore {
     final SharedPreferences preferences;
 
     ConfigStore(Context context) {
-        this.preferences = context.getSharedPreferences("com.google.android.gms.measurement.config", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("measurement.config", Context.MODE_PRIVATE);
     }
 
     private <T> T get(String appId, ConfigKeys.ConfigKeyType<T> key) {

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class GoogleApiManager {
 
-    public static final Status CANCELED_STATUS = new Status(CommonStatusCodes.CANCELED, "The user must be signed in to make this API call.");
+    public static final Status CANCELED_STATUS = new Status(CommonStatusCodes.CANCELED, "The call was canceled.");
 
     private static GoogleApiManager instance;
 

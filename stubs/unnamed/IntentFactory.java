@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Stand-in for the Play services helper that builds the intents resolving a missing or outdated
  * Play services: the store page of a package (optionally tagged with the caller), its app
- * details, or the store page on a watch.
+ * details, or its app details on a watch.
  */
 public final class IntentFactory {
 
@@ -23,7 +23,7 @@ public final class IntentFactory {
     public static Intent taggedPackageIntent(String packageName, String tag) {
         Uri.Builder uri = Uri.parse("market://details").buildUpon().appendQueryParameter("id", packageName);
         if (!TextUtils.isEmpty(tag)) {
-            uri.appendQueryParameter("pcampaignid", tag);
+            uri.appendQueryParameter("referrer", tag);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri.build());
         intent.setPackage("com.android.vending");
@@ -31,9 +31,8 @@ public final class IntentFactory {
         return intent;
     }
 
+    /** On a watch without a store, the app details of Play services. */
     public static Intent wearIntent() {
-        Intent intent = new Intent("com.google.android.clockwork.home.UPDATE_ANDROID_WEAR_ACTION");
-        intent.setPackage("com.google.android.wearable.app");
-        return intent;
+        return packageIntent("com.google.android.gms");
     }
 }

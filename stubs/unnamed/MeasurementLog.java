@@ -10,7 +10,7 @@ import java.util.Arrays;
  */
 public final class MeasurementLog {
 
-    private static final String TAG = "FA";
+    private static final String TAG = "Measurement";
     private final int priority;
 
     public MeasurementLog(int priority) {

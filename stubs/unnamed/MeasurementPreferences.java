@@ -28,18 +28,18 @@ public final class MeasurementPreferences {
     public MeasurementPreferences(Context context, Clock clock) {
         this.context = context;
         this.clock = clock;
-        this.engagementTime = new LongPreference(this, "time_active", 0L);
-        this.lastActivityTime = new LongPreference(this, "last_pause_time", 0L);
-        this.sessionMark = new LongPreference(this, "session_timeout", 1800000L);
-        this.sessionTimeout = new LongPreference(this, "session_timeout_ms", 1800000L);
+        this.engagementTime = new LongPreference(this, "engagement_time", 0L);
+        this.lastActivityTime = new LongPreference(this, "last_activity_time", 0L);
+        this.sessionMark = new LongPreference(this, "session_mark", 1800000L);
+        this.sessionTimeout = new LongPreference(this, "session_timeout", 1800000L);
         this.minimumSessionDuration = new LongPreference(this, "minimum_session_duration", 10000L);
-        this.timestamps = new LongPreference(this, "reset_time", 0L);
-        this.sessionPref = new BooleanPreference(this, "start_new_session", true);
+        this.timestamps = new LongPreference(this, "reset_timestamp", 0L);
+        this.sessionPref = new BooleanPreference(this, "new_session", true);
     }
 
     public synchronized SharedPreferences getPreferences() {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE);
         }
         return preferences;
     }

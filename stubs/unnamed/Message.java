@@ -41,7 +41,7 @@ public abstract class Message implements Cloneable {
         try {
             message.writeTo(CodedOutputBuffer.newInstance(data));
         } catch (IOException e) {
-            throw new IllegalStateException("Serializing to a byte array threw an IOException", e);
+            throw new IllegalStateException("Writing a message to an array failed", e);
         }
         return data;
     }

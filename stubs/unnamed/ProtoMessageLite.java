@@ -19,10 +19,10 @@ public abstract class ProtoMessageLite {
         try {
             message.writeTo(output);
         } catch (IOException e) {
-            throw new IllegalStateException("Serializing to a byte array threw an IOException", e);
+            throw new IllegalStateException("Writing a message to an array failed", e);
         }
         if (output.buffer.position() != length) {
-            throw new IllegalStateException("Did not write as much data as expected.");
+            throw new IllegalStateException("The message wrote another length than its size");
         }
     }
 }

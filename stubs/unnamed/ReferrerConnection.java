@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
+
 /**
  * Stand-in for the install-referrer reporter of the Play services measurement engine: the
  * service connection to the store's referrer service, if any.
@@ -12,8 +14,13 @@ public final class ReferrerConnection {
         this.provider = provider;
     }
 
-    /** Whether the store's install referrer service can be asked at all. */
+    /** Whether the store, which serves the install referrer, is installed. */
     boolean isAvailable() {
-        return provider.getContext().getPackageManager() != null;
+        try {
+            provider.getContext().getPackageManager().getPackageInfo("com.android.vending", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -14,7 +14,7 @@ public final class Settings {
 
     private synchronized Handler handler() {
         if (handler == null) {
-            thread = new HandlerThread("Measurement Worker");
+            thread = new HandlerThread("measurement-worker");
             thread.start();
             handler = new Handler(thread.getLooper());
         }
