@@ -120,7 +120,7 @@ public final class BytesMessage
     }
 
     @Override
-    public final ProtoMessageLite cloneAsMessageLite() throws CloneNotSupportedException {
+    public final ProtoMessage cloneAsMessageLite() throws CloneNotSupportedException {
         return (BytesMessage) clone();
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.vision.clearcut.DynamiteClearcutLogger;
-
 public final class ClearcutLogRunnable implements Runnable {
     private final DynamiteClearcutLogger logger;
     private final int code;

@@ -1,9 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 import android.os.DropBoxManager;
-
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Crash reporting helper. Reporting always returns {@code false}.

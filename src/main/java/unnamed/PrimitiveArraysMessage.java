@@ -203,7 +203,7 @@ public final class PrimitiveArraysMessage extends ProtoMessage implements Clonea
     }
 
     @Override
-    public final ProtoMessageLite cloneAsMessageLite() throws CloneNotSupportedException {
+    public final ProtoMessage cloneAsMessageLite() throws CloneNotSupportedException {
         return (PrimitiveArraysMessage) clone();
     }
 
