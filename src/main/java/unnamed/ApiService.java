@@ -45,7 +45,7 @@ public class ApiService {
     public String lang;
     @Persisted
     @JsonField(name = "contents")
-    public List<Item> contents;
+    public List<MediaItem> contents;
     @Persisted
     @JsonField(name = "likes_count")
     public long likesCount;

@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class ChatManager implements ChannelListener, ChatClientListener {
     private final Context context;
@@ -299,8 +300,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     private static ObservableSource retryWithDelay(Observable<Throwable> observable) throws Exception {
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.io();
-        NullChecks.requireNonNull(unit, "unit is null");
-        NullChecks.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         return Observables.flatten(new DelayedRetry<>(observable, unit, scheduler));
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ContentsViewModel extends BaseViewModel {
 
-    public final LiveValue<List<Item>> contents = new LiveValue<>();
+    public final LiveValue<List<MediaItem>> contents = new LiveValue<>();
 
     private final long detailId;
     private final ApiClient<PostRecord> repository;

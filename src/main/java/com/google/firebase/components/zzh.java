@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import unnamed.NullChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Event bus keyed by event class, with each handler run on its own executor.
@@ -48,7 +48,7 @@ class zzh implements Publisher, Subscriber {
 
   @Override
   public void publish(Event<?> event) {
-    NullChecks.checkNotNull(event);
+    Preconditions.checkNotNull(event);
     synchronized (this) {
       if (zzb != null) {
         zzb.add(event);
@@ -73,9 +73,9 @@ class zzh implements Publisher, Subscriber {
     @SuppressWarnings({"unchecked", "rawtypes"})
     EventHandler<Object> safeHandler = (EventHandler) handler;
 
-    NullChecks.checkNotNull(type);
-    NullChecks.checkNotNull(safeHandler);
-    NullChecks.checkNotNull(executor);
+    Preconditions.checkNotNull(type);
+    Preconditions.checkNotNull(safeHandler);
+    Preconditions.checkNotNull(executor);
 
     if (!zza.containsKey(type)) {
       zza.put(type, new ConcurrentHashMap());
@@ -92,8 +92,8 @@ class zzh implements Publisher, Subscriber {
 
   @Override
   public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
-    NullChecks.checkNotNull(type);
-    NullChecks.checkNotNull(handler);
+    Preconditions.checkNotNull(type);
+    Preconditions.checkNotNull(handler);
 
     if (!zza.containsKey(type)) {
       return;
