@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the Fabric / Crashlytics SDK's AbstractSpiCall: one HTTP call to the kit's web service. A settings
- * request is sent as query parameters and its JSON answer cached; an app request is sent as a
- * JSON body. When the service can't be reached the call yields no settings / false.
+ * request is sent as query parameters named after its fields and its JSON answer cached; an app
+ * request is sent as a JSON body, keyed by its field names. When the service can't be reached the call yields no settings / false.
  */
 public abstract class AbstractSpiCall implements SettingsRequestEncoder {
     protected final Kit kit;
@@ -33,8 +33,8 @@ public abstract class AbstractSpiCall implements SettingsRequestEncoder {
 
     @Override
     public JSONObject toJson(SettingsRequest request) {
-        String query = "instance=" + encode(request.instanceId) + "&build_version=" + encode(request.appBuildVersion)
-                + "&display_version=" + encode(request.appVersion) + "&source=" + request.sourceType;
+        String query = "instanceId=" + encode(request.instanceId) + "&appBuildVersion=" + encode(request.appBuildVersion)
+                + "&appVersion=" + encode(request.appVersion) + "&sourceType=" + request.sourceType;
         ResponseData response = send(url + (url.contains("?") ? "&" : "?") + query, null);
         if (response == null || response.code != HttpURLConnection.HTTP_OK) {
             return null;
@@ -51,8 +51,9 @@ public abstract class AbstractSpiCall implements SettingsRequestEncoder {
     public boolean invoke(AppDetails2 app) {
         JSONObject body = new JSONObject();
         try {
-            body.put("app_id", app.appId).put("name", app.appName).put("display_version", app.appVersion)
-                    .put("build_version", app.buildId).put("source", app.iconId).put("minimum_sdk_version", app.url);
+            body.put("appId", app.appId).put("appName", app.appName).put("appVersion", app.appVersion)
+                    .put("buildId", app.buildId).put("packageName", app.packageName).put("iconId", app.iconId)
+                    .put("url", app.url);
         } catch (JSONException e) {
             return false;
         }
@@ -70,7 +71,7 @@ public abstract class AbstractSpiCall implements SettingsRequestEncoder {
             connection.setRequestMethod(method.name());
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            connection.setRequestProperty("User-Agent", "Crashlytics Android SDK/" + kit.getVersion());
+            connection.setRequestProperty("User-Agent", kit.getIdentifier() + "/" + kit.getVersion());
             connection.setRequestProperty("Accept", "application/json");
             if (body != null) {
                 connection.setDoOutput(true);

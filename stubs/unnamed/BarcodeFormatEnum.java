@@ -14,6 +14,6 @@ public final class BarcodeFormatEnum {
         if (value == 0 || (Integer.bitCount(value) == 1 && value <= Barcode.AZTEC)) {
             return value;
         }
-        throw new IllegalArgumentException(value + " is not a valid enum BarcodeFormat");
+        throw new IllegalArgumentException("Not a barcode format: " + value);
     }
 }

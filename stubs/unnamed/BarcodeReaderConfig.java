@@ -46,7 +46,7 @@ public final class BarcodeReaderConfig extends DynamiteLoader2<BarcodeDetector> 
         try {
             return loadModule().detect(wrap(buffer), metadata);
         } catch (RemoteException e) {
-            Log.e("BarcodeNativeHandle", "Error calling native barcode detector", e);
+            Log.e("BarcodeNativeHandle", "The remote barcode detector failed", e);
             return new BarcodeResult[0];
         }
     }
@@ -58,7 +58,7 @@ public final class BarcodeReaderConfig extends DynamiteLoader2<BarcodeDetector> 
         try {
             return loadModule().detectBitmap(wrap(bitmap), metadata);
         } catch (RemoteException e) {
-            Log.e("BarcodeNativeHandle", "Error calling native barcode detector", e);
+            Log.e("BarcodeNativeHandle", "The remote barcode detector failed", e);
             return new BarcodeResult[0];
         }
     }

@@ -16,8 +16,7 @@ public class BuildInfo2 {
 
     /** The kinds of device identifier, with the code each is reported under. */
     public enum InfoKey {
-        WIFI_MAC_ADDRESS(1), BLUETOOTH_MAC_ADDRESS(2), FONT_TOKEN(53), ANDROID_ID(100),
-        ANDROID_DEVICE_ID(101), ANDROID_SERIAL(102), ANDROID_ADVERTISING_ID(103);
+        FONT_TOKEN(1);
 
         public final int code;
 

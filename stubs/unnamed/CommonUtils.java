@@ -21,7 +21,7 @@ import java.util.UUID;
  * Stand-in for the Fabric / Crashlytics SDK's CommonUtils: stream, hashing and app-info helpers.
  */
 public final class CommonUtils {
-    private static final String PREFS = "com.crashlytics.prefs";
+    private static final String PREFS = "fabric_kits";
 
     private CommonUtils() {
     }
@@ -143,10 +143,10 @@ public final class CommonUtils {
     /** An id made once per install and kept in the preferences. */
     public static String getAppInstallId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String id = prefs.getString("crashlytics.installation.id", null);
+        String id = prefs.getString("install_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            prefs.edit().putString("crashlytics.installation.id", id).apply();
+            prefs.edit().putString("install_id", id).apply();
         }
         return id;
     }

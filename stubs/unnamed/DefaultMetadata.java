@@ -5,7 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Fabric / Crashlytics SDK's report header defaults.
+ * Stand-in for the Fabric / Crashlytics SDK's report header defaults: none for a report, and the
+ * mark that a report file is empty.
  */
 public final class DefaultMetadata {
     public static final Map<String, String> EMPTY = Collections.emptyMap();
@@ -13,7 +14,7 @@ public final class DefaultMetadata {
 
     static {
         Map<String, String> values = new HashMap<>();
-        values.put("X-CRASHLYTICS-INVALID-SESSION", "1");
+        values.put("empty-report", "true");
         DEFAULT_VALUES = Collections.unmodifiableMap(values);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for the Fabric / Crashlytics SDK's Answers SessionEvent: an activity lifecycle stage recorded with its time.
  */
 public final class SessionEvent {
-    public enum Stage { CREATE, START, RESUME, SAVE_INSTANCE_STATE, PAUSE, STOP, DESTROY, ERROR, CRASH }
+    public enum Stage { START, RESUME, PAUSE, STOP }
 
     /** One recorded event. */
     public static final class Event {

@@ -12,6 +12,6 @@ import org.json.JSONObject;
 public final class zzapo implements zzaph {
     @Override
     public void zza(String event, JSONObject data) {
-        zzakb.zzdj("Dispatching AFMA event: " + event + " " + data);
+        zzakb.zzdj("Ad event " + event + ": " + data);
     }
 }

@@ -42,7 +42,7 @@ public final class VisionFrame {
 
         public VisionFrame build() {
             if (instance.buffer == null && instance.bitmap == null) {
-                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
+                throw new IllegalStateException("No image data: set a buffer or a bitmap before building the frame");
             }
             return instance;
         }

@@ -5,7 +5,7 @@ package com.google.android.gms.internal.ads;
  * has it): the flags.
  */
 public final class zznk {
-    public static final zzna<Boolean> zzbad = new zzna<>("gads:gmsg:disable_clickable", Boolean.TRUE);
+    public static final zzna<Boolean> zzbad = new zzna<>("clickable_toggle", Boolean.TRUE);
 
     private zznk() {
     }
