@@ -45,7 +45,7 @@ public class ApiService {
     public String lang;
     @Persisted
     @JsonField(name = "contents")
-    public List<MediaItem> contents;
+    public List<Item> contents;
     @Persisted
     @JsonField(name = "likes_count")
     public long likesCount;

@@ -25,6 +25,8 @@ import com.twilio.chat.Paginator;
 import com.twilio.chat.StatusListener;
 import com.twilio.chat.User;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +42,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import io.reactivex.internal.functions.ObjectHelper;
 
 public final class ChatManager implements ChannelListener, ChatClientListener {
     private final Context context;

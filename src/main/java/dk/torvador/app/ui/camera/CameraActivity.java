@@ -70,7 +70,7 @@ import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
 import unnamed.KeyUtils;
 import unnamed.LensPosition;
-import io.fotoapparat.result.PendingResult;
+import unnamed.PendingResult;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 import unnamed.PhotoResult;
