@@ -24,7 +24,7 @@ public final class ModeSelector extends BaseController {
     }
 
     @Override
-    public final void configure(VariableGroup context) {
+    public final void configure(Stats context) {
         this.slots[0] = slot0;
         this.slots[2] = slot2;
         this.slots[1] = slot1;
@@ -47,10 +47,10 @@ public final class ModeSelector extends BaseController {
         // Any counted item that stretches along the mode's axis (kind A for modes 0/1, kind B for
         // 2/3) switches the rows below to the "greater than" form.
         for (int i = 0; i < count; i++) {
-            final Item item = items[i];
+            final Widget item = items[i];
             if (includeDisabled || item.isVisible()) {
-                if (((mode == 0 || mode == 1) && item.getKindA() == Item.ItemKind.STRETCH)
-                        || ((mode == 2 || mode == 3) && item.getKindB() == Item.ItemKind.STRETCH)) {
+                if (((mode == 0 || mode == 1) && item.getKindA() == Widget.ItemKind.STRETCH)
+                        || ((mode == 2 || mode == 3) && item.getKindB() == Widget.ItemKind.STRETCH)) {
                     isGreaterThan = true;
                     break;
                 }
@@ -60,16 +60,16 @@ public final class ModeSelector extends BaseController {
         // A parent that wraps along the same axis always turns the stretch form off, whatever the
         // items say.
         if (mode == 0 || mode == 1) {
-            if (parent.getKindA() == Item.ItemKind.WRAP)
+            if (parent.getKindA() == Widget.ItemKind.WRAP)
                 isGreaterThan = false;
         } else {
-            if (parent.getKindB() == Item.ItemKind.WRAP)
+            if (parent.getKindB() == Widget.ItemKind.WRAP)
                 isGreaterThan = false;
         }
 
         // each visible item's slot bounds the selected slot through one row
         for (int i = 0; i < count; i++) {
-            final Item item = items[i];
+            final Widget item = items[i];
 
             if (includeDisabled || item.isVisible()) {
                 final Node current = context.variableFor(item.slots[mode]);
@@ -80,14 +80,14 @@ public final class ModeSelector extends BaseController {
                     LinearRow row = context.newRow();
 
                     final Node S6 = context.newVariable();
-                    S6.index = 0;
+                    S6.strength = 0;
 
                     row.setSum(S5, current, S6, 0);
 
                     // The row is added to the context scaled by the negated S6 coefficient, cast
                     // to int, so a fractional coefficient is cut toward zero.
                     if (isGreaterThan)
-                        context.addRowScaled(row, (int) (row.storage.coefficientOf(S6) * -1), 1);
+                        context.addRowScaled(row, (int) (row.storage.get(S6) * -1), 1);
 
                     context.addRow(row);
                 } else {
@@ -95,11 +95,11 @@ public final class ModeSelector extends BaseController {
                     LinearRow row = context.newRow();
 
                     final Node S6 = context.newVariable();
-                    S6.index = 0;
+                    S6.strength = 0;
                     row.setDifference(S5, current, S6, 0);
 
                     if (isGreaterThan)
-                        context.addRowScaled(row, (int) (row.storage.coefficientOf(S6) * -1), 1);
+                        context.addRowScaled(row, (int) (row.storage.get(S6) * -1), 1);
 
                     context.addRow(row);
 
@@ -175,8 +175,8 @@ public final class ModeSelector extends BaseController {
             }
         }
 
-        if (VariableGroup.getStats() != null)
-            ++VariableGroup.getStats().count;
+        if (Stats.getStats() != null)
+            ++Stats.getStats().count;
         target.next = bestNext;
         target.value = best;
 
@@ -233,7 +233,7 @@ public final class ModeSelector extends BaseController {
         activeTracks.clear();
 
         for (int i = 0; i < count; i++) {
-            final Item item = items[i];
+            final Widget item = items[i];
             if (includeDisabled || item.isVisible()) {
                 Track next = null;
                 if (mode == 0) {
