@@ -26,6 +26,8 @@ import com.twilio.chat.Paginator;
 import com.twilio.chat.StatusListener;
 import com.twilio.chat.User;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,8 +307,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     private static ObservableSource retryWithDelay(Observable<Throwable> observable) throws Exception {
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.io();
-        NullChecks.requireNonNull(unit, "unit is null");
-        NullChecks.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         return Observables.flatten(new DelayedRetry<>(observable, unit, scheduler));
     }
 

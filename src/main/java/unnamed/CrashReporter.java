@@ -4,8 +4,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 import android.os.DropBoxManager;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 /**
  * Crash reporting helper. Reporting always returns {@code false}.
  *
