@@ -147,7 +147,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     return session;
   }
 
-  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<T> service) {
+  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<?> service) {
     services.put(serviceKey, service);
   }
 

@@ -29,6 +29,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * Base of every activity: inflates and binds getLayoutRes, creates the view model, picks and crops
  * images, and, while in the foreground, gets the push broadcasts first through onShareIntent.
@@ -89,6 +91,12 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
 
     public boolean isReady() {
         return true;
+    }
+
+    /** Views get the app's default font, set up in BaseApplication. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
