@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +34,10 @@ public abstract class FragmentHost extends Fragment {
 
     protected final Activity getHostActivity() {
         return requireActivity();
+    }
+
+    protected final Application getApplication() {
+        return requireActivity().getApplication();
     }
 
     protected final void openIntent(Intent intent) {

@@ -103,12 +103,12 @@ public class SettingsFragment extends BaseImageFragment {
 
     @OnClick
     protected void onAboutClicked() {
-        openIntent(SimpleWebReadingActivity.createIntent(getActivity(), 2131886485, 2131886484));
+        openIntent(SimpleWebReadingActivity.newIntent(getActivity(), 2131886485, 2131886484));
     }
 
     @OnClick
     protected void onTermsClicked() {
-        openIntent(SimpleWebReadingActivity.createIntent(getActivity(), 2131886482, 2131886656));
+        openIntent(SimpleWebReadingActivity.newIntent(getActivity(), 2131886482, 2131886656));
     }
 
     @Override
