@@ -24,7 +24,7 @@ public abstract class HomeTabFragment
 
         if (num != null) {
             int intValue = num;
-            TitleView titleView = this.toolbarContainer;
+            ToolbarContainer titleView = this.toolbarContainer;
             // There is no toolbar container before it is attached, so the update is skipped.
             if (titleView != null) {
                 // With exactly one location the toolbar is hidden and its listener detached; any

@@ -7,7 +7,7 @@ public final class MainTabFragment extends HomeTabFragment {
     }
 
     @Override
-    public final void onToolbarAttached(TitleView toolbar) {
+    public final void onToolbarAttached(ToolbarContainer toolbar) {
         // The menu is set each time a toolbar is attached.
         toolbar.setMenuRes(2131886128);
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindView;
 
 import dk.torvador.app.R;
@@ -15,7 +17,6 @@ import dk.torvador.app.ui.notification.NotificationsFragment;
 import dk.torvador.app.ui.scoreboard.ScoreboardHostFragment;
 import dk.torvador.app.ui.settings.SettingsFragment;
 
-import unnamed.AppFragment;
 import unnamed.BaseViewModel;
 import unnamed.ChatIntentHandler;
 import unnamed.MainTabFragment;
@@ -126,7 +127,7 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
         navigationDescriptor = descriptor;
 
         boolean showToolbar = false;
-        AppFragment fragment = null;
+        Fragment fragment = null;
 
         // A subclass entry takes priority over the built-in menu mapping.
         AbstractMainActivity.FragmentEntry entry = resolveNavigation(descriptor);
@@ -196,7 +197,7 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
     /**
      * Despite its name, a true flag clears the toolbar views with animation.
      */
-    private void showFragment(AppFragment fragment, boolean hideToolbar) {
+    private void showFragment(Fragment fragment, boolean hideToolbar) {
         if (hideToolbar) {
             clearToolbarView(true);
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.IntDef;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +28,6 @@ import java.util.List;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import unnamed.AppBar;
-import unnamed.AppFragment;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
 import unnamed.ColorCompat;
@@ -392,10 +392,10 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
             return;
         }
 
-        final List<AppFragment> fragments = getSupportFragmentManager().getFragments();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty()) {
             // The last fragment in the manager's list is taken as the current one.
-            final AppFragment fragment = fragments.get(fragments.size() - 1);
+            final Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof TransitionCallback) {
                 ((TransitionCallback) fragment).onEnd();
             }
@@ -410,9 +410,9 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
             return;
         }
 
-        final List<AppFragment> fragments = getSupportFragmentManager().getFragments();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty()) {
-            final AppFragment fragment = fragments.get(fragments.size() - 1);
+            final Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof TransitionCallback) {
                 ((TransitionCallback) fragment).onCancel();
             }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,8 +62,6 @@ import unnamed.User2;
 import unnamed.ColorCompat;
 import unnamed.DialogAction;
 import unnamed.ViewModelProviders;
-import unnamed.FragmentHostManager;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.FabTransition;
 
 /**
@@ -220,11 +220,11 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
         }
     }
 
-    final class TabPagerAdapter extends BaseFragmentPagerAdapter {
+    final class TabPagerAdapter extends FragmentPagerAdapter {
         private final Context context;
         final List<FeedTab> tabs = new ArrayList<>();
 
-        TabPagerAdapter(FragmentHostManager manager, Context context) {
+        TabPagerAdapter(FragmentManager manager, Context context) {
             super(manager);
             this.context = context;
         }
