@@ -13,6 +13,14 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -25,6 +33,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -61,11 +73,11 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     super.onCreate();
     // Errors that reach RxJava with no subscriber handler come here and are not rethrown, so they
     // do not crash the process.
-    RxPlugins.setErrorHandler((ErrorConsumer<Throwable>) BaseApplication::logError);
+    RxJavaPlugins.setErrorHandler((Consumer<Throwable>) BaseApplication::logError);
     registerActivityLifecycleCallbacks(this);
     FirebaseApp.initializeApp(this);
     // reading the instance makes sure the singleton is initialized early
-    AppSingleton appSingleton = AppSingleton.INSTANCE;
+    SingletonHolder appSingleton = SingletonHolder.INSTANCE;
     Logger.init(
         this,
         new LogTree(),
@@ -111,6 +123,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     // Services are keyed by the interface class, so registering the same class again replaces the
     // earlier client.
     registerService(RemoteApi.class, apiClient);
+    registerService(ApiService.class, new ApiServiceClient(this, this, this, this));
 
     CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath(
         "fonts/Proxima Nova Regular.otf")
@@ -193,7 +206,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     }
   }
 
-  private void saveFirebaseToken(String token, DeviceResponse deviceResponse) throws Exception {
+  private void saveFirebaseToken(String token, ResponseBody deviceResponse) throws Exception {
     preferences.put("last_firebase_token", token);
   }
 
@@ -255,9 +268,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
       // The chat client is disposed first. The Realm and auth are cleared after its callback plus
       // a 500 ms delay. A second 401 inside that window starts a second logout.
       Single.<SingletonHolder>create(this::runLogout)
-          .subscribeOn(Schedulers.scheduler())
-          .observeOn(Schedulers.scheduler())
-          .delay(500, TimeUnit.MILLISECONDS)
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
+          .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
           .subscribe(this::redirectToLogin);
     }
   }

@@ -2,8 +2,6 @@ package dk.torvador.app;
 
 import com.google.gson.GsonBuilder;
 
-import unnamed.ApiService;
-import unnamed.ApiServiceClient;
 import unnamed.BaseApplication;
 import unnamed.Challenge;
 import unnamed.GsonProvider;
@@ -14,15 +12,13 @@ import unnamed.PostMapper;
 import unnamed.User2;
 
 /**
- * The app's Application: BaseApplication's start-up, plus the second API client and the entity
- * mappers that the view models look up by class.
+ * The app's Application: BaseApplication's start-up, plus the entity mappers that the view models
+ * look up by class.
  */
 public class ShareApplication extends BaseApplication {
 
   @Override public void onCreate() {
     super.onCreate();
-    // The locations, classes, categories, register and scoreboard calls go through this client.
-    registerService(ApiService.class, new ApiServiceClient(this, this, this, this));
     registerMapper(Post.class, new PostMapper(realm, session));
     registerMapper(Challenge.class, new MissionMapper(realm, session));
     registerMapper(User2.class, new MessageMapper(realm, session));
