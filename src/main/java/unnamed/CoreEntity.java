@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Marker type of the stored entities that an EntityMapper makes from API DTOs; the application
- * keeps one mapper per entity class.
+ * A stored entity that an EntityMapper builds from an API DTO: a post, a mission or a message.
  */
 public interface CoreEntity {
 }
