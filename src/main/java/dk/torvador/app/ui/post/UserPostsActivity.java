@@ -22,7 +22,7 @@ public class UserPostsActivity extends AbstractToolbarActivity {
 
     /**
      * Use this to start the screen; the bundle is stored under a private key that
-     * beforeSetupContentView reads.
+     * initHelper reads.
      */
     public static Intent createIntent(Context context, Bundle postsBundle) {
         Intent intent = new Intent(context, UserPostsActivity.class);
@@ -32,8 +32,8 @@ public class UserPostsActivity extends AbstractToolbarActivity {
 
 
     @Override
-    public final void beforeSetupContentView(Bundle savedInstanceState) {
-        super.beforeSetupContentView(savedInstanceState);
+    public final void initHelper(Bundle savedInstanceState) {
+        super.initHelper(savedInstanceState);
 
         // get posts bundle
         if (getIntent().getExtras() != null) {
