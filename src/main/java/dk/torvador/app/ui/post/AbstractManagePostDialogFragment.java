@@ -16,6 +16,7 @@ import dk.torvador.app.R;
 import java.lang.reflect.ParameterizedType;
 
 import unnamed.BaseViewModel;
+import unnamed.KeyUtils;
 import unnamed.Post;
 
 /**
@@ -24,8 +25,8 @@ import unnamed.Post;
  */
 public abstract class AbstractManagePostDialogFragment<VM extends BaseViewModel> extends DialogFragment {
 
-    public static final String STATUS_ARG = "AbstractManagePostDialogFragment.STATUS";
-    public static final String POST_ID_ARG = "AbstractManagePostDialogFragment.POST_ID";
+    public static final String STATUS_ARG = KeyUtils.buildKeyName("AbstractManagePostDialogFragment", "STATUS");
+    public static final String POST_ID_ARG = KeyUtils.buildKeyName("AbstractManagePostDialogFragment", "POST_ID");
 
     public enum Action {
         REGISTER,
