@@ -10,9 +10,9 @@ public class NonCancelableDialog extends BaseDialogFragment {
 
     public static NonCancelableDialog newInstance() {
         NonCancelableDialog dialog = new NonCancelableDialog();
-        dialog.cancelable = false;
-        // The dialog is normally not built yet here; the cancelable field covers that case.
-        if (dialog.dialog != null) dialog.dialog.setCancelable(false);
+        dialog.setCancelable(false);
+        // The dialog is normally not built yet here; setCancelable covers that case.
+        if (dialog.getDialog() != null) dialog.getDialog().setCancelable(false);
         return dialog;
     }
 }
