@@ -21,8 +21,8 @@ public interface PostModel {
     long realmGet$likesCount();
     long realmGet$commentsCount();
     String realmGet$text();
-    User realmGet$user();
-    RealmList<User> realmGet$taggedUsers();
-    RealmList<User> realmGet$lastLikes();
+    ShortUser realmGet$user();
+    RealmList<ShortUser> realmGet$taggedUsers();
+    RealmList<ShortUser> realmGet$lastLikes();
     MissionResult realmGet$missionInfo();
 }
