@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model holding one achievement. Public accessors go through the realmGet$/realmSet$ pairs, so a
@@ -17,6 +18,7 @@ public class Achievement extends RealmObject implements AchievementProxy {
      */
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
     @Expose
     @SerializedName("name")

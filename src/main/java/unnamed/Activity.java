@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for one activity. The with* methods return this, so setters can be chained in one
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
 public class Activity extends RealmObject implements ActivityProxy {
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
     @Expose
     @SerializedName("name")

@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for one entry of an activity. It holds its own earned points, which are kept apart from
@@ -13,6 +14,7 @@ public class ActivityEntry extends RealmObject implements ActivityEntryProxy {
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
 
     @Expose

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Challenge model built from ChallengeData. The dates are held as strings, while createdAt,
@@ -11,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Challenge extends RealmObject implements MissionCore, MissionRealmInterface {
 
+    @PrimaryKey
     private long id;
     private String name;
     private String description;

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored record of one user's membership in a chat channel. Each public getter, setter and chained
@@ -9,6 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * pairs to redirect storage.
  */
 public class ChannelMember extends RealmObject implements ChannelMemberRealmProxyInterface {
+    @PrimaryKey
     private String compositeId;
     private String sid;
     private long userId;

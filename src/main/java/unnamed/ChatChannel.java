@@ -9,6 +9,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Sort;
+import io.realm.annotations.LinkingObjects;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored chat channel that holds its messages and member list. Its public accessors route through
@@ -16,13 +18,16 @@ import io.realm.Sort;
  */
 public class ChatChannel extends RealmObject implements ChatChannelInterface {
 
+    @PrimaryKey
     private String sid;
     private String name;
     private String avatar;
     private Date updatedDate;
     private long unconsumedMessagesCount;
     private int type;
+    @LinkingObjects("chatChannel")
     private RealmList<ChatMessage> messages;
+    @LinkingObjects("chatChannel")
     private RealmList<ChannelMember> channelMembers;
     private boolean isHidden;
 

@@ -3,12 +3,14 @@ package unnamed;
 import java.util.Date;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored chat message. Its public accessors route through the realmGet$/realmSet$ pair in the same
  * way as the other models.
  */
 public class ChatMessage extends RealmObject implements ChatMessageRealmInterface {
+    @PrimaryKey
     private String sid;
     /**
      * Holds a client-side identifier alongside the sid.

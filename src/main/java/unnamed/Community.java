@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted community that implements LocationInterface. Unlike the other types in this package,
@@ -11,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Community extends RealmObject implements LocationInterface {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("name") @Expose
     private String name;

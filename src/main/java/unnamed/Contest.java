@@ -7,11 +7,13 @@ import java.util.List;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted contest holding its entry posts. The winners are derived from those posts.
  */
 public class Contest extends RealmObject implements WinRealmProxyInterface {
+  @PrimaryKey
   private long id;
   private boolean isSticky;
   private long createdAt;

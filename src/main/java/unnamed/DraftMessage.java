@@ -4,12 +4,14 @@ import java.util.Date;
 import java.util.UUID;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored unsent message for a channel, with optional text and a media URI.
  */
 public class DraftMessage extends RealmObject implements LocalChatMessageFields {
 
+    @PrimaryKey
     private String id;
 
     private Date createdAt;

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted set of feed lists, keyed by id. Each list starts empty rather than null, so callers
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Feeds extends RealmObject
     implements FeedsSource{
+  @PrimaryKey
   private  long id;
   private  RealmList<Post> issuesFeed;
   private  RealmList<Notification2> notificationsFeed;

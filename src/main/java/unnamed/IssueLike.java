@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Like on an issue, holding the liking user as a nested User object rather than as a separate user
@@ -11,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class IssueLike extends RealmObject implements LikeFields {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     /**
      * The annotation and the field declaration below it form one declaration even though a blank

@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted level with a numeric id, a display name and description, an image URL and an XP limit.
@@ -16,6 +17,7 @@ public class Level extends RealmObject implements LevelFields {
      */
     public static String getPrimaryKeyName() { return "id"; }
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("name") @Expose
     private String name;

@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for an image or video item. The type string picks which URL is used for display.
@@ -46,6 +47,7 @@ public class MediaItem extends RealmObject implements ContentRealmProxyInterface
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
 
     @Expose

@@ -4,12 +4,14 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Message with a subject, body, timestamps and the sending User embedded as an object.
  */
 public class Message2 extends RealmObject implements MessageInterface {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("subject") @Expose
     private String subject;

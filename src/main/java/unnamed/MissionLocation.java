@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored link between one mission and one community location. The mission's id is kept in its own
@@ -9,6 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class MissionLocation extends RealmObject implements MissionLocationMapFields {
 
+    @PrimaryKey
     private long missionId;
     private Challenge mission;
     private Community location;

@@ -3,6 +3,7 @@ package unnamed;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted notification. Every public getter, setter and fluent setter goes through the
@@ -11,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Notification2 extends RealmObject
     implements NotificationRealmInterface {
+  @PrimaryKey
   private   long id;
   private   boolean isViewed;
   private   long createdAt;

@@ -4,6 +4,7 @@ import java.util.List;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a post whose public accessors all go through the realmGet$/realmSet$ pair, so a
@@ -12,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Post extends RealmObject implements PostCore, PostModel {
 
+    @PrimaryKey
     private long id;
     private String text;
     private long priority;

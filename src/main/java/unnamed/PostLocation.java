@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored link between one post and one community location. The post's id is kept in its own field
@@ -9,6 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class PostLocation extends RealmObject implements PostLocationMapInterface {
 
+    @PrimaryKey
     private long postId;
     private Post post;
     private Community location;

@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted space record. Every getter and setter routes through realmGet$/realmSet$ so proxy
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
 public class Space extends RealmObject implements OrganizationRealmProxyInterface {
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
     @Expose
     @SerializedName("name")

@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
@@ -13,6 +14,7 @@ public class Topic extends RealmObject implements TopicFields {
 
     @SerializedName("id")
     @Expose
+    @PrimaryKey
     private long id;
 
     @SerializedName("name")

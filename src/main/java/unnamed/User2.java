@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted user. All access goes through the realmGet$/realmSet$ accessors so a RealmObjectProxy
@@ -131,6 +132,7 @@ public class User2 extends RealmObject implements MessageCore, UserFields {
     }
   }
 
+  @PrimaryKey
   private   long id;
   private   String name;
   private   String username;

@@ -4,11 +4,13 @@ import java.util.List;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Links one user to a list of achievements. Its fields carry no payload annotations.
  */
 public class UserAchievements extends RealmObject implements AchievementUserCacheInterface {
+    @PrimaryKey
     private long id;
     private User2 user;
     private RealmList<Achievement> achievements;

@@ -3,8 +3,10 @@ package unnamed;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class UserGroup extends RealmObject  implements UserGroup2, OrganizationScoreboardRealmProxyInterface {
+    @PrimaryKey
     private long id;
     /**
      * Null until set; getUsers returns it unchanged, so callers must handle null.

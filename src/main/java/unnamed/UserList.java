@@ -3,8 +3,10 @@ package unnamed;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class UserList extends RealmObject implements UserGroup2, LocationScoreboardInterface {
+    @PrimaryKey
     private long id;
     private RealmList<ShortUser> users;
 

@@ -4,6 +4,7 @@ import java.util.List;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored mapping from one user to the list of community locations linked to that user.
@@ -11,6 +12,7 @@ import io.realm.RealmList;
 public class UserLocationMap extends RealmObject implements UserLocationMapInterface {
     private static final String TAG = "UserLocationMap";
 
+    @PrimaryKey
     private long userId;
     private User2 user;
     private RealmList<Community> locations;

@@ -4,6 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted link between a user and a Message2, with its own read flag and timestamps. The
@@ -11,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UserMessage extends RealmObject
     implements UserMessageRealmProxyInterface {
-  @Expose @SerializedName("id") private   long id;
+  @Expose @SerializedName("id") @PrimaryKey private   long id;
   @Expose @SerializedName("is_read") private   boolean isRead;
   @Expose @SerializedName("message") private   Message2 message;
   @Expose @SerializedName("created_at") private   long createdAt;

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-backed link between one user and one organization. Accessors go through the realm$ methods
@@ -11,6 +12,7 @@ public class UserOrganizationMap extends RealmObject implements UserOrganization
 
     private static final String TAG = "UserOrganizationMap";
 
+    @PrimaryKey
     private long userId;
     private User2 user;
     private Space organization;

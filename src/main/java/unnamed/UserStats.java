@@ -4,9 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class UserStats extends RealmObject implements CountersRealmProxyInterface {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("likes") @Expose
     private long likes;
