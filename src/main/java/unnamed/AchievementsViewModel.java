@@ -34,6 +34,6 @@ public class AchievementsViewModel extends BaseViewModel {
      */
     private void publishAchievements() {
         achievementsList.if__3(achievementsStore.query()
-                .do__14("isEarned", Sort.DESCENDING, "id", Sort.DESCENDING).try_());
+                .sort("isEarned", Sort.DESCENDING, "id", Sort.DESCENDING).findAll());
     }
 }

@@ -52,7 +52,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     public ChatManager(Context context, RemoteApi api) {
         this.context = context;
         this.api = api;
-        realmProvider = Realm.openDefault();
+        realmProvider = Realm.getDefaultInstance();
         chatChannelRepository = createChatChannelRepository(realmProvider);
         messageRepository = createMessageRepository(realmProvider);
         memberRepository = createMemberRepository(realmProvider);
@@ -485,7 +485,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 ChatChannel chatChannel = chatChannelRepository.findById(channel.getSid());
 
                 if (chatChannel != null) {
-                    chatChannelRepository.realm.transact(realm ->
+                    chatChannelRepository.realm.executeTransaction(realm ->
                             chatChannel.setUnconsumedMessagesCount(unconsumedMessagesCount));
 
                     notifyChannelsChanged();
@@ -574,7 +574,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     if (chatChannel != null) {
                         // The local hidden flag is the opposite of show, and it is set only after
                         // the server accepted the new attributes.
-                        realmProvider.transact(realm -> chatChannel.setHidden(!show));
+                        realmProvider.executeTransaction(realm -> chatChannel.setHidden(!show));
                     }
                     notifyDataChanged();
                 }
@@ -984,7 +984,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     private List<Observable<SingletonHolder>> createChannelObservables(Channel[] channels) {
         // A separate realm is opened here because this can run on the scheduler thread, not the
         // one owning realmProvider.
-        Realm realm = Realm.openDefault();
+        Realm realm = Realm.getDefaultInstance();
         SidRecordRepository chatChannelRepository = createChatChannelRepository(realm);
         CompositeRecordRepository memberRepository = createMemberRepository(realm);
         LocationRepository userRepository = createUserRepository(realm);
@@ -1097,7 +1097,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     private ObservableSource fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<UserDto> result) throws Exception {
         // A separate realm is opened for this worker thread and closed before returning.
-        Realm realm = Realm.openDefault();
+        Realm realm = Realm.getDefaultInstance();
         CompositeRecordRepository memberRepository = createMemberRepository(realm);
         LocationRepository userRepository = createUserRepository(realm);
 
@@ -1117,7 +1117,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             for (ChannelMember member : correspondingChannelMembers) {
                 // Only members without a user are written, so an existing link is never replaced.
                 if (member != null && member.getUser() == null) {
-                    realm.transact(transactionRealm -> member.user(user));
+                    realm.executeTransaction(transactionRealm -> member.user(user));
                 } else if (member != null) {
                     member.getUser();
                 }
@@ -1142,7 +1142,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             return Observable.just(SingletonHolder.INSTANCE);
         }
         final List<Message> messageList = (List<Message>) messages;
-        Realm realm = Realm.openDefault();
+        Realm realm = Realm.getDefaultInstance();
         saveMessages(createChatChannelRepository(realm),
                 createMessageRepository(realm),
                 createUserRepository(realm),
@@ -1174,10 +1174,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             if (hidden && unconsumedMessagesCount != 0) {
                 return Observable.create(new ChatManager$3(this, channelSid));
             } else {
-                Realm realm = Realm.openDefault();
+                Realm realm = Realm.getDefaultInstance();
                 final ChatChannel chatChannel = createChatChannelRepository(realm).findById(channel.getSid());
                 if (chatChannel != null) {
-                    realm.transact(transactionRealm -> chatChannel.setUnconsumedMessagesCount(unconsumedMessagesCount));
+                    realm.executeTransaction(transactionRealm -> chatChannel.setUnconsumedMessagesCount(unconsumedMessagesCount));
                 }
                 realm.close();
             }
@@ -1228,7 +1228,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 buildChatMember(userRepository, chatChannelRepository, member));
 
         ChatChannel chatChannel = chatChannelRepository.findById(member.getChannel().getSid());
-        chatChannelRepository.realm.transact(realm -> persistedMember.setChatChannel(chatChannel));
+        chatChannelRepository.realm.executeTransaction(realm -> persistedMember.setChatChannel(chatChannel));
     }
 
     private ChatChannel buildChatChannel(SidRecordRepository chatChannelRepository, Channel channel) {
@@ -1730,13 +1730,13 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         final ChannelMember channelMember = memberRepository.findById(memberKey(member));
         if (channelMember != null) {
             // The member's channel link is cleared instead of deleting the member record.
-            realmProvider.transact(realm -> channelMember.setChatChannel(null));
+            realmProvider.executeTransaction(realm -> channelMember.setChatChannel(null));
         }
         String channelSid = member.getChannel().getSid();
         ChatChannel chatChannel = chatChannelRepository.findById(channelSid);
         // The local channel is removed only when the deleted member is the current user.
         if (chatChannel != null && member.getIdentity().equals(user.getIdentity())) {
-            realmProvider.transact(realm -> chatChannel.deleteFromRealm());
+            realmProvider.executeTransaction(realm -> chatChannel.deleteFromRealm());
             notifyChannelDeleted(channelSid);
         }
         notifyChannelListenersBySid(channelSid, ChannelListener2.ChangeType.MEMBER_DELETED);
@@ -1798,7 +1798,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             }
         }
         // Pending drafts for this channel are retried on every sync change.
-        syncChannelMessages(createLocalMessageRepository(Realm.openDefault()), channel);
+        syncChannelMessages(createLocalMessageRepository(Realm.getDefaultInstance()), channel);
     }
 
     @Override

@@ -27,7 +27,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
-            final Realm realm = Realm.this_();
+            final Realm realm = Realm.getDefaultInstance();
             return BaseApplication.createUserStore(realm);
         }
     };
@@ -54,26 +54,26 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private eby<List<Mission>> loadFeed(ListResult<Challenge> list) throws Exception {
-        final Realm realm = Realm.this_();
+        final Realm realm = Realm.getDefaultInstance();
         List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
         final RealmList<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
-        final RealmQuery<Challenge> removeQuery = feedRelation.for_();
+        final RealmQuery<Challenge> removeQuery = feedRelation.where();
         for (int index = 0, size = requestedViewStatusStatuses.size(); index < size; ++index) {
 
         	Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
-            if (index != 0) removeQuery.for__2();
+            if (index != 0) removeQuery.or();
 
-            removeQuery.do__4("viewStatus", viewStatus.getStatus());
+            removeQuery.equalTo("viewStatus", viewStatus.getStatus());
         }
 
         // Drop the feed entries matching the requested statuses before adding the fresh page.
-        realm.do__13(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
+        realm.executeTransaction(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
 
         final List<Challenge> serverFeed = list.getItems();
         feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed));
         final List<Mission> items2 = mapMissions(realm, buildQuery());
 
-        realm.do__2();
+        realm.refresh();
         realm.close();
 
         return ebv.do__10(items2);
@@ -98,7 +98,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private static void removeFromFeedFraction(RealmList<Challenge> feedRelation, RealmQuery<Challenge> removeQuery, Realm unused) {
-        final RealmResults<Challenge> results = removeQuery.try_();
+        final RealmResults<Challenge> results = removeQuery.findAll();
         feedRelation.removeAll(results);
     }
 
@@ -135,7 +135,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private eby<PageResult> fetchPage(ListResult<Challenge> serverFeed) throws Exception {
-        final Realm realm = Realm.this_();
+        final Realm realm = Realm.getDefaultInstance();
         final List<Challenge> serverFeed2 = serverFeed.getItems();
         List<Mission> items2 = null;
         if (!serverFeed2.isEmpty()) {
@@ -174,23 +174,23 @@ public abstract class FeedViewModel extends BaseViewModel {
     private RealmResults<Challenge> buildQuery() {
         final List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
         final RealmQuery<Challenge> query = feedHolder.getCurrent().getCurrentUser()
-                .getMissionsFeed().for_();
+                .getMissionsFeed().where();
 
         if (!requestedViewStatusStatuses.isEmpty()) {
-            query.do__12();
+            query.beginGroup();
             for (int index = 0, l = requestedViewStatusStatuses.size(); index < l; ++index) {
                 Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
-                if (index != 0) query.for__2();
-                query.do__4("viewStatus", viewStatus.getStatus());
+                if (index != 0) query.or();
+                query.equalTo("viewStatus", viewStatus.getStatus());
             }
-            query.if__5();
+            query.endGroup();
         }
 
         synchronized (lock) {
             if (!pendingIds.isEmpty()) applyPendingIds(pendingIds, query);
         }
 
-        return query.do__13("createdAt", Sort.DESCENDING).try_();
+        return query.sort("createdAt", Sort.DESCENDING).findAll();
     }
 
     public final void loadInitial() {

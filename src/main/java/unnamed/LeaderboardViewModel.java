@@ -34,7 +34,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
             return;
         }
         String field = period == StatsPeriod.ALL_TIME ? "points" : "monthPoints";
-        leaders.if__3(ranking.getUsers().do__3(field, Sort.DESCENDING));
+        leaders.if__3(ranking.getUsers().sort(field, Sort.DESCENDING));
     }
 
     public final void refresh() {
@@ -50,10 +50,10 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
     private void onLeadersLoaded(ListResult result) throws Exception {
         List<LeaderEntry> items = result.getItems();
         Ranking ranking = getRanking(level, periodId);
-        resources.for_();
+        resources.beginTransaction();
         ranking.getUsers().clear();
         ranking.getUsers().addAll(dataRepo.mapper.mapAll(items));
-        resources.int_();
+        resources.commitTransaction();
         loadLeaders();
         loadingMore.if__3(Boolean.FALSE);
         isLoading2.if__3(Boolean.FALSE);

@@ -45,6 +45,6 @@ public class MissionSubViewModel extends MissionViewModel2 {
 
 	@Override
 	protected RealmQuery<Post> applyFilter(RealmQuery<Post> postRealmQuery) {
-		return postRealmQuery.equalToLong("user.id", resolveOwnId(component));
+		return postRealmQuery.equalTo("user.id", resolveOwnId(component));
 	}
 }

@@ -239,6 +239,6 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	}
 
 	private void publishNotifications() {
-		notifications.setValue(notificationDao.query().sortBy("updatedAt", Sort.DESCENDING).findAll());
+		notifications.setValue(notificationDao.query().sort("updatedAt", Sort.DESCENDING).findAll());
 	}
 }

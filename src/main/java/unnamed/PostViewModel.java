@@ -92,7 +92,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostTranslated(final Post post, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
-    realm.do__13(t -> applyTranslation(post, result, t));
+    realm.executeTransaction(t -> applyTranslation(post, result, t));
 
     // Push the translated post to the UI.
     missionUpdate.if__3(toPostItem(post));
@@ -173,9 +173,9 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onCommentTranslated(final Comment item, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
-    realm.for_();
+    realm.beginTransaction();
     item.setTextTranslation(result.value);
-    realm.int_();
+    realm.commitTransaction();
 
     // Push the translated comment to the UI.
     translatedTask.if__3(item);

@@ -32,6 +32,6 @@ public class TrophyViewModel extends BaseViewModel {
 
 	private void publishTrophies() {
 		// Only entries with id 0 and level 0 are listed, ordered by xpLimit.
-		trophies.setValue(channelService().getUser().getTrophyFeed().query().equalToInt("id", 0).and().equalToInt("level", 0).sort("xpLimit").findAll());
+		trophies.setValue(channelService().getUser().getTrophyFeed().where().equalTo("id", 0).and().equalTo("level", 0).sort("xpLimit").findAll());
 	}
 }

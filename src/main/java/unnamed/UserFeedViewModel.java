@@ -47,7 +47,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private final FeedManagerHolder sessionLocal = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
-            return createUserStore(Realm.this_());
+            return createUserStore(Realm.getDefaultInstance());
         }
     };
 
@@ -81,11 +81,11 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private static void removeFromPostsFeed(RealmList list, RealmQuery query, Realm realm) {
-        list.removeAll(query.try_());
+        list.removeAll(query.findAll());
     }
 
     private static void removeFromMissionsFeed(RealmList list, RealmQuery query, Realm realm) {
-        list.removeAll(query.try_());
+        list.removeAll(query.findAll());
     }
 
     protected abstract void applyPinned(RealmQuery<Post> mostPinned, List<Long> ids);
@@ -111,7 +111,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     protected abstract void addOwnMissions(RealmQuery<Challenge> preset, RealmQuery<Challenge> preset2, User2 own);
 
     protected RealmQuery<Post> postsQuery() {
-        return feedManager().feeds().getPostsFeed().for_();
+        return feedManager().feeds().getPostsFeed().where();
     }
 
     public final void refresh() {
@@ -171,7 +171,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         }
         // The caller's database view is updated first so the reload below sees the rows written on
         // the background thread.
-        resources.do__2();
+        resources.refresh();
         loadPosts();
         loadMissions();
         refreshing.if__3(Boolean.FALSE);
@@ -189,7 +189,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * page has posts. The result is true when more posts came.
      */
     private eby prefetchFeed(ApiResult result) throws Exception {
-        Realm bg = Realm.this_();
+        Realm bg = Realm.getDefaultInstance();
         FeedLists lists = new FeedLists();
         FeedsResponse data = (FeedsResponse) result.data;
         List<PostResponse> issues = data.issues;
@@ -203,7 +203,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             lists.wins = missionStore.mapAllWith(bg, wins);
             cacheMissions(bg, lists.wins, false);
         }
-        bg.do__2();
+        bg.refresh();
         bg.close();
         return ebv.do__10(!issues.isEmpty());
     }
@@ -212,12 +212,12 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private void cachePosts(Realm realm, List<Post> list, boolean replace) {
         if (replace) {
             RealmList postsFeed = sessionLocal.current().feeds().getPostsFeed();
-            RealmQuery query = postsFeed.for_();
+            RealmQuery query = postsFeed.where();
             Post.PostStatus status = this.statusFilter;
             if (status != null) {
-                query.do__4("status", status.getStatus());
+                query.equalTo("status", status.getStatus());
             }
-            realm.do__13(transactionRealm -> removeFromPostsFeed(postsFeed, query, transactionRealm));
+            realm.executeTransaction(transactionRealm -> removeFromPostsFeed(postsFeed, query, transactionRealm));
         }
         sessionLocal.current().savePosts(list);
     }
@@ -229,8 +229,8 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private void cacheMissions(Realm realm, List<Challenge> list, boolean replace) {
         if (replace) {
             RealmList missionsHomeFeed = sessionLocal.current().feeds().getMissionsHomeFeed();
-            RealmQuery query = missionsHomeFeed.for_();
-            realm.do__13(transactionRealm -> removeFromMissionsFeed(missionsHomeFeed, query, transactionRealm));
+            RealmQuery query = missionsHomeFeed.where();
+            realm.executeTransaction(transactionRealm -> removeFromMissionsFeed(missionsHomeFeed, query, transactionRealm));
         }
         sessionLocal.current().saveMissions(list);
     }
@@ -255,7 +255,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private void applyTranslation(Post post, ApiResult result) throws Exception {
-        resources.do__13(realm -> setTranslatedText(post, result, realm));
+        resources.executeTransaction(realm -> setTranslatedText(post, result, realm));
         selectedPost.if__3(toViewItem(post));
     }
 
@@ -321,7 +321,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private eby fetchMissions(boolean withMissions, ApiResult result) throws Exception {
-        Realm bg = Realm.this_();
+        Realm bg = Realm.getDefaultInstance();
         FeedsResponse data = (FeedsResponse) result.data;
         List<PostResponse> issues = data.issues;
         List<ChallengeData> missions = data.missions;
@@ -337,7 +337,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private void onMissionsLoaded(boolean force, boolean doRefresh, SingletonHolder ignored) throws Exception {
-        resources.do__2();
+        resources.refresh();
         loadPosts();
         inProgress.if__3(Boolean.FALSE);
         loading.if__3(Boolean.FALSE);
@@ -389,10 +389,10 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             }
             User2 own = userStore.findById(ownId);
             RealmList<Challenge> missionsHomeFeed = feedManager().feeds().getMissionsHomeFeed();
-            RealmQuery<Challenge> openMissions = missionsHomeFeed.for_()
-                    .if__4("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus());
-            RealmQuery<Challenge> closedMissions = missionsHomeFeed.for_()
-                    .do__4("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus()).do__3("win");
+            RealmQuery<Challenge> openMissions = missionsHomeFeed.where()
+                    .notEqualTo("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus());
+            RealmQuery<Challenge> closedMissions = missionsHomeFeed.where()
+                    .equalTo("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus()).isNotNull("win");
             if (own != null) {
                 addOwnMissions(openMissions, closedMissions, own);
             }
@@ -403,12 +403,12 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 since = list.get(list.size() - 1).getCreatedAt();
             }
             // Open missions, newest keep date first, limited to active or finished status.
-            missions.if__3(openMissions.do__13("keepDate", Sort.DESCENDING).do__11("createdAt", since).for__2()
-                    .do__4("viewStatus", Challenge.ChallengeStatus.ACTIVE.getStatus()).for__2()
-                    .do__4("viewStatus", Challenge.ChallengeStatus.FINISHED.getStatus()).try_());
+            missions.if__3(openMissions.sort("keepDate", Sort.DESCENDING).greaterThan("createdAt", since).or()
+                    .equalTo("viewStatus", Challenge.ChallengeStatus.ACTIVE.getStatus()).or()
+                    .equalTo("viewStatus", Challenge.ChallengeStatus.FINISHED.getStatus()).findAll());
             // Wins have a win attached, with sticky ones first and then the newest.
-            wins.if__3(closedMissions.do__14("win.isSticky", Sort.DESCENDING, "win.createdAt", Sort.DESCENDING)
-                    .do__11("win.createdAt", since).try_());
+            wins.if__3(closedMissions.sort("win.isSticky", Sort.DESCENDING, "win.createdAt", Sort.DESCENDING)
+                    .greaterThan("win.createdAt", since).findAll());
         }
     }
 
@@ -421,14 +421,14 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         }
         Post.PostStatus status = this.statusFilter;
         if (status != null) {
-            query.do__4("status", status.getStatus());
+            query.equalTo("status", status.getStatus());
         }
         List<Long> ids = pinnedIds.do__6();
         // Pinned ids are only applied when there is at least one.
         if (ids != null && !ids.isEmpty()) {
             applyPinned(query, ids);
         }
-        RealmResults<Post> results = applyFilter(query).do__13("createdAt", Sort.DESCENDING).try_();
+        RealmResults<Post> results = applyFilter(query).sort("createdAt", Sort.DESCENDING).findAll();
         List<ItemContext> items = new ArrayList<>();
         for (Post post : results) {
             new StringBuilder("Likes: ").append(post.getLikesCount());

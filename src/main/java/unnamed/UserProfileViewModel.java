@@ -79,9 +79,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         // The user is found again so the list is written inside this transaction.
         List<Achievement> merged = helper.mapper.mapAll(list);
         helper.user = helper.findUser(id);
-        helper.realm.for_();
+        helper.realm.beginTransaction();
         helper.user.setAchievements(merged);
-        helper.realm.int_();
+        helper.realm.commitTransaction();
         publishAchievements();
     }
 
@@ -104,7 +104,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onMissionPostsLoaded(ListResult result) throws Exception {
         List data = result.getItems();
         if (data != null && !data.isEmpty()) {
-            RealmResults<Post> list = missionPostsQuery().try_();
+            RealmResults<Post> list = missionPostsQuery().findAll();
             if (list != null && !list.isEmpty() && data.size() < 6) {
                 fetchMorePosts();
             }
@@ -116,14 +116,14 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void fetchMorePosts() {
-        RealmResults<Post> list = missionPostsQuery().try_();
+        RealmResults<Post> list = missionPostsQuery().findAll();
         boolean needsCleanup = list != null && !list.isEmpty();
         if (!needsCleanup) {
             return;
         }
-        resources.for_();
-        list.do__2();
-        resources.int_();
+        resources.beginTransaction();
+        list.deleteAllFromRealm();
+        resources.commitTransaction();
     }
 
     private void publishMissionPosts() {
@@ -135,13 +135,13 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      */
     private RealmQuery<Post> missionPostsQuery() {
         RealmQuery<Post> query = missionRepo.postStore.query()
-                .do__6("user.id", userId).do__3("missionInfo");
+                .equalTo("user.id", userId).isNotNull("missionInfo");
         applyOwnerFilter(query, userId);
-        return query.do__13("createdAt", Sort.DESCENDING);
+        return query.sort("createdAt", Sort.DESCENDING);
     }
 
     private List<Post> missionPostsList() {
-        return missionPostsQuery().byte_().try_();
+        return missionPostsQuery().byte_().findAll();
     }
 
     private void publishAchievements() {
@@ -188,9 +188,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onAvatarUploaded(ApiResult result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
-            resources.for_();
+            resources.beginTransaction();
             user.setAvatar((String) result.data);
-            resources.int_();
+            resources.commitTransaction();
         }
         publishProfile();
         uploading.if__3(Boolean.FALSE);
@@ -210,9 +210,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onAvatarRemoved(eyd result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
-            resources.for_();
+            resources.beginTransaction();
             user.setAvatar(null);
-            resources.int_();
+            resources.commitTransaction();
         }
         publishProfile();
         uploading.if__3(Boolean.FALSE);
