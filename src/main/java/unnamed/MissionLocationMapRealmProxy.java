@@ -314,10 +314,10 @@ public final class MissionLocationMapRealmProxy extends MissionLocation
             if (cachemission != null) {
                 realmObjectCopy.realmSet$mission(cachemission);
             } else {
-                Mission2.MissionColumnInfo missionColumnInfo = (Mission2.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class);
+                MissionRealmProxy.MissionColumnInfo missionColumnInfo = (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class);
                 // The nested copy inherits update, so a mission with a matching key may be
                 // overwritten.
-                realmObjectCopy.realmSet$mission(Mission2.copyOrUpdate(realm, missionColumnInfo, missionObj, update, cache, flags));
+                realmObjectCopy.realmSet$mission(MissionRealmProxy.copyOrUpdate(realm, missionColumnInfo, missionObj, update, cache, flags));
             }
         }
 
@@ -356,10 +356,10 @@ public final class MissionLocationMapRealmProxy extends MissionLocation
             if (cachemission != null) {
                 builder.addObject(columnInfo.missionColumnIndex, cachemission);
             } else {
-                Mission2.MissionColumnInfo missionColumnInfo = (Mission2.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class);
+                MissionRealmProxy.MissionColumnInfo missionColumnInfo = (MissionRealmProxy.MissionColumnInfo) realm.schema.getColumnInfo(Challenge.class);
                 // Nested objects are always stored with update on. A matching key is overwritten;
                 // otherwise a new row is inserted.
-                builder.addObject(columnInfo.missionColumnIndex, Mission2.copyOrUpdate(realm, missionColumnInfo, missionObj, true, cache, flags));
+                builder.addObject(columnInfo.missionColumnIndex, MissionRealmProxy.copyOrUpdate(realm, missionColumnInfo, missionObj, true, cache, flags));
             }
         }
 
