@@ -117,6 +117,29 @@ public class RepositoryStoreTest {
         assertNull(likes.findById(1L));
     }
 
+    private static Challenge mission(long id, Contest win) {
+        Challenge mission = new Challenge().withId(id);
+        mission.setWin(win);
+        return mission;
+    }
+
+    @Test
+    public void winsOfTheFeedComeStickyFirstThenNewestAfterTheOldestLoadedPost() {
+        FolderRepository missions = new FolderRepository(realm);
+        missions.insertAll(Arrays.asList(
+                mission(1, new Contest().id(11).createdAt(300)),
+                mission(2, new Contest().id(12).sticky(true).createdAt(200)),
+                mission(3, new Contest().id(13).createdAt(500)),
+                mission(4, null),
+                mission(5, new Contest().id(15).sticky(true).createdAt(50))));
+
+        List<Challenge> wins = missions.query().isNotNull("win")
+                .sort("win.isSticky", Sort.DESCENDING, "win.createdAt", Sort.DESCENDING)
+                .greaterThan("win.createdAt", 100).findAll();
+        assertEquals(Arrays.asList(2L, 3L, 1L), Arrays.asList(wins.get(0).getId(), wins.get(1).getId(), wins.get(2).getId()));
+        assertEquals(3, wins.size());
+    }
+
     private ChatMessage message(String sid, ChatChannel channel, long time) {
         ChatMessage message = new ChatMessage().sid(sid);
         message.setChatChannel(channel);
