@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -241,7 +242,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         String.format("Size: %f", Float.valueOf(mb));
         System.gc();
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
-        exw.con part = exw.con.do__3("file", "image",
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image",
                 new InputStreamRequestBody(bais, type));
         return fileService().uploadAvatar(part);
     }

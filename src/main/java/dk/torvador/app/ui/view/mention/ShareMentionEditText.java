@@ -38,7 +38,7 @@ import unnamed.GlideApp;
 import unnamed.GlideRequestManager;
 import unnamed.MentionSpan;
 import unnamed.MentionToken;
-import unnamed.MentionUser;
+import unnamed.ShortUser;
 
 /**
  * Edit text with '@' mentions. Each chosen suggestion becomes a MentionSpan, and the listener gets
@@ -62,7 +62,7 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
         }
     }
 
-    public static final class MentionAdapter extends ArrayAdapter<MentionUser> {
+    public static final class MentionAdapter extends ArrayAdapter<ShortUser> {
         static class ViewHolder {
             @BindView(R.id.avatar)
             ImageView avatar;
@@ -79,7 +79,7 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
          * A copy of the adapter's contents, which the filter searches and which getItemId reads
          * from. The overrides below keep it in step with the superclass list.
          */
-        private final List<MentionUser> items = new ArrayList<>();
+        private final List<ShortUser> items = new ArrayList<>();
         private final Context context;
         private final LayoutInflater inflater;
         private final Filter filter = new Filter() {
@@ -90,9 +90,9 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
                 // When the constraint is null the count stays 0, so publishResults shows the whole
                 // list.
                 if (constraint != null) {
-                    ArrayList<MentionUser> filteredUsers = new ArrayList<>();
+                    ArrayList<ShortUser> filteredUsers = new ArrayList<>();
                     // Matching is a case-insensitive substring match on the name.
-                    for (MentionUser user : items)
+                    for (ShortUser user : items)
                         if (user.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
                             filteredUsers.add(user);
                     results.values = filteredUsers;
@@ -108,7 +108,7 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
                 // later search therefore looks only within those.
                 clear();
                 if (results != null && results.count > 0) {
-                    addAll((ArrayList<MentionUser>) results.values);
+                    addAll((ArrayList<ShortUser>) results.values);
                 } else {
                     // When nothing matches, the full list is shown again. This is taken from
                     // items, which clear() has already emptied.
@@ -121,7 +121,7 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
             @Override
             public CharSequence convertResultToString(Object resultValue) {
                 // The chosen user is put into the text as '@' followed by the name.
-                return String.format("%s%s", '@', ((MentionUser) resultValue).getName());
+                return String.format("%s%s", '@', ((ShortUser) resultValue).getName());
             }
         };
 
@@ -132,19 +132,19 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
         }
 
         @Override
-        public void add(MentionUser user) {
+        public void add(ShortUser user) {
             items.add(user);
             super.add(user);
         }
 
         @Override
-        public void addAll(MentionUser... items) {
+        public void addAll(ShortUser... items) {
             Collections.addAll(MentionAdapter.this.items, items);
             super.addAll(items);
         }
 
         @Override
-        public void addAll(Collection<? extends MentionUser> collection) {
+        public void addAll(Collection<? extends ShortUser> collection) {
             items.addAll(collection);
             super.addAll(collection);
         }
@@ -165,7 +165,7 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
          */
         @Override
         public long getItemId(int position) {
-            MentionUser item = items.get(position);
+            ShortUser item = items.get(position);
             return item.getId();
         }
 
@@ -181,7 +181,7 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             }
-            MentionUser item = getItem(position);
+            ShortUser item = getItem(position);
             viewHolder.name.setText(item.getName());
 
             ((GlideRequestManager) GlideApp.with(viewHolder.avatar))
