@@ -25,6 +25,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -257,9 +260,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
       // The chat client is disposed first. The Realm and auth are cleared after its callback plus
       // a 500 ms delay. A second 401 inside that window starts a second logout.
       Single.<SingletonHolder>create(this::runLogout)
-          .subscribeOn(Schedulers.scheduler())
-          .observeOn(Schedulers.scheduler())
-          .delay(500, TimeUnit.MILLISECONDS)
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
+          .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
           .subscribe(this::redirectToLogin);
     }
   }
