@@ -86,7 +86,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
         final String firebaseToken = ((AppComponent) application).preferences.getString("last_firebase_token");
         final DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.token = firebaseToken;
-        final DeviceInfo deviceProfile = deviceInfo.setOs(DeviceInfo.Platform.ANDROID);
+        final DeviceInfo deviceProfile = deviceInfo.withOs(DeviceInfo.Platform.ANDROID);
 
         deviceProfile.udid = Settings.Secure.getString(((AppComponent) application).getContentResolver(), Settings.Secure.ANDROID_ID);
         deviceProfile.manufacturer = Build.MANUFACTURER;

@@ -112,7 +112,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 */
 	private List<Notification<Object, Object>> parseNotifications(ResponseBody response) throws IOException {
 		ListResult<Object> rawResult = converter.fromJson(response.string(), new TypeToken<ListResult<Object>>() {
-		}.type);
+		}.getType());
 		List<Object> list = rawResult.getItems();
 		List<Notification<Object, Object>> list2 = new ArrayList<>();
 
@@ -129,7 +129,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 			}
 			JsonObject object = element.getAsJsonObject();
 			Notification<Object, Object> wrapper = converter.fromJson(object, new TypeToken<Notification<Object, Object>>() {
-			}.type);
+			}.getType());
 			// A type not listed below leaves this null, and the second read then has no target
 			// type.
 			Type type = null;
