@@ -1102,8 +1102,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         CompositeRecordRepository memberRepository = createMemberRepository(realm);
         LocationRepository userRepository = createUserRepository(realm);
 
-        List<UserRecord> persistedUsers = userRepository.saveUsers(result.getItems());
-        for (UserRecord user : persistedUsers) {
+        List<ShortUser> persistedUsers = userRepository.saveUsers(result.getItems());
+        for (ShortUser user : persistedUsers) {
             List<String> sids = userIdToMemberSids.get(user.getId());
             // Members are matched by sid or by user id, so records saved under either key get
             // linked to this user.
