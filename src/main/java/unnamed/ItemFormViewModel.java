@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+
 public abstract class ItemFormViewModel extends BaseViewModel {
 
     /**
@@ -130,7 +132,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
     }
 
     private eby createSaveRequest(Uri image, boolean update, Map params) throws Exception {
-        MultipartPart part = null;
+        MultipartBody.Part part = null;
         if (image != null) {
             byte[] bytes;
             String mime = UriUtils.getMimeType((BaseApplication) application, image);
@@ -143,7 +145,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
             System.gc();
             bitmap.recycle();
             ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
-            part = MultipartPart.createFormData("image_file", "image", new InputStreamRequestBody(stream, mime));
+            part = MultipartBody.Part.createFormData("image_file", "image", new InputStreamRequestBody(stream, mime));
         }
         if (update) {
             return fileService().updateChallenge(editId, part, params)

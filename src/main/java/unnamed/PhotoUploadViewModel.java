@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MultipartBody;
+
 /**
  * Uploads photos one at a time in insertion order, then submits their media ids as a post.
  */
@@ -198,7 +200,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         } else {
             return ebv.do__6();
         }
-        MultipartPart part = MultipartPart.createFormData("file", "file", new InputStreamRequestBody(stream, mime, new InputStreamRequestBody.SimpleProgressListener() {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "file", new InputStreamRequestBody(stream, mime, new InputStreamRequestBody.SimpleProgressListener() {
             @Override
             public final void onProgress(int percentage) {
                 String s = String.format("Progress: %d", percentage);
