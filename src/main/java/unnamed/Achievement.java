@@ -1,13 +1,16 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model holding one achievement. Public accessors go through the realmGet$/realmSet$ pairs, so a
  * proxy subclass that overrides them sees every read and write.
  */
-public class Achievement extends ehy implements AchievementRealmInterface {
+public class Achievement extends RealmObject implements AchievementProxy {
 
     /**
      * Each annotated field names its payload key; the Java name may differ, as with imageUrl and
@@ -15,6 +18,7 @@ public class Achievement extends ehy implements AchievementRealmInterface {
      */
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
     @Expose
     @SerializedName("name")
@@ -41,8 +45,8 @@ public class Achievement extends ehy implements AchievementRealmInterface {
      */
     public Achievement() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,19 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for one activity. The with* methods return this, so setters can be chained in one
  * expression.
  */
-public class Activity extends ehy implements ActivityRealmInterface {
+public class Activity extends RealmObject implements ActivityProxy {
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
     @Expose
     @SerializedName("name")
@@ -33,8 +37,8 @@ public class Activity extends ehy implements ActivityRealmInterface {
      */
     public Activity() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

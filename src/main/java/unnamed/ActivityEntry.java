@@ -1,16 +1,20 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for one entry of an activity. It holds its own earned points, which are kept apart from
  * the linked activity's points.
  */
-public class ActivityEntry extends ehy implements ActivityEntryRealmInterface {
+public class ActivityEntry extends RealmObject implements ActivityEntryProxy {
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
 
     @Expose
@@ -44,8 +48,8 @@ public class ActivityEntry extends ehy implements ActivityEntryRealmInterface {
      */
     public ActivityEntry() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -31,6 +31,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application base that wires storage, the API client, push-token registration and logout

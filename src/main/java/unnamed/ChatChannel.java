@@ -5,20 +5,29 @@ import android.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Sort;
+import io.realm.annotations.LinkingObjects;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored chat channel that holds its messages and member list. Its public accessors route through
  * the realmGet$/realmSet$ pair in the same way ChannelMember's do.
  */
-public class ChatChannel extends RealmObjectUtils implements ChatChannelInterface {
+public class ChatChannel extends RealmObject implements ChatChannelInterface {
 
+    @PrimaryKey
     private String sid;
     private String name;
     private String avatar;
     private Date updatedDate;
     private long unconsumedMessagesCount;
     private int type;
+    @LinkingObjects("chatChannel")
     private RealmList<ChatMessage> messages;
+    @LinkingObjects("chatChannel")
     private RealmList<ChannelMember> channelMembers;
     private boolean isHidden;
 
@@ -27,8 +36,8 @@ public class ChatChannel extends RealmObjectUtils implements ChatChannelInterfac
      * The proxy context is injected first, and then both lists are set to null.
      */
     public ChatChannel() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$messages(null);
         realmSet$channelMembers(null);
@@ -138,8 +147,8 @@ public class ChatChannel extends RealmObjectUtils implements ChatChannelInterfac
      * 0..values().length-1, or this call throws ArrayIndexOutOfBoundsException. For example, type
      * 1 maps to the second constant.
      */
-    public Chat.ChannelType getTypeEnum() {
-        return Chat.ChannelType.values()[realmGet$type()];
+    public ChannelDto.ChannelType getTypeEnum() {
+        return ChannelDto.ChannelType.values()[realmGet$type()];
     }
 
     /**
@@ -199,8 +208,8 @@ public class ChatChannel extends RealmObjectUtils implements ChatChannelInterfac
      * When isOnlyMembers is true, the list keeps only entries with isMember set and a non-null
      * user. When it is false, every entry's user is added as is, including null.
      */
-    public List<User> getUsers(boolean isOnlyMembers) {
-        final List<User> users = new ArrayList<>();
+    public List<ShortUser> getUsers(boolean isOnlyMembers) {
+        final List<ShortUser> users = new ArrayList<>();
         for (ChannelMember channelMember : (RealmList<ChannelMember>) realmGet$channelMembers()) {
             if (isOnlyMembers) {
                 if (channelMember.isMember()) {

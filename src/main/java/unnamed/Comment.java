@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for a comment on an issue, with its author and tagged users.
  */
-public class Comment extends ehy implements CommentRealmInterface {
+public class Comment extends RealmObject implements CommentAccessors {
 
     @Expose
     @SerializedName("issue_id")
@@ -14,6 +18,7 @@ public class Comment extends ehy implements CommentRealmInterface {
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
 
     @Expose
@@ -37,7 +42,7 @@ public class Comment extends ehy implements CommentRealmInterface {
      */
     @Expose
     @SerializedName("user")
-    private CommentUser user;
+    private ShortUser user;
 
     /**
      * Current translation of text. Set only in the app, not mapped from the payload.
@@ -50,15 +55,15 @@ public class Comment extends ehy implements CommentRealmInterface {
      */
     @Expose
     @SerializedName("tagged_users")
-    private ehu<CommentUser> taggedUsers;
+    private RealmList<ShortUser> taggedUsers;
 
     /**
      * The proxy hook runs before any accessor can reach a field.
      */
     public Comment() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -140,15 +145,15 @@ public class Comment extends ehy implements CommentRealmInterface {
         return this;
     }
 
-    public CommentUser getUser() {
+    public ShortUser getUser() {
         return realmGet$user();
     }
 
-    public void setUser(CommentUser user) {
+    public void setUser(ShortUser user) {
         realmSet$user(user);
     }
 
-    public Comment withUser(CommentUser user) {
+    public Comment withUser(ShortUser user) {
         realmSet$user(user);
         return this;
     }
@@ -170,7 +175,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         return this;
     }
 
-    public ehu<CommentUser> getTaggedUsers() {
+    public RealmList<ShortUser> getTaggedUsers() {
         return realmGet$taggedUsers();
     }
 
@@ -178,7 +183,7 @@ public class Comment extends ehy implements CommentRealmInterface {
      * Stores the given list itself. This differs from UserAchievements.setAchievements, which
      * copies the items into the list it already has.
      */
-    public void setTaggedUsers(ehu<CommentUser> taggedUsers) {
+    public void setTaggedUsers(RealmList<ShortUser> taggedUsers) {
         realmSet$taggedUsers(taggedUsers);
     }
 
@@ -225,7 +230,7 @@ public class Comment extends ehy implements CommentRealmInterface {
     }
 
     @Override
-    public ehu realmGet$taggedUsers() {
+    public RealmList realmGet$taggedUsers() {
         return taggedUsers;
     }
 
@@ -245,7 +250,7 @@ public class Comment extends ehy implements CommentRealmInterface {
     }
 
     @Override
-    public CommentUser realmGet$user() {
+    public ShortUser realmGet$user() {
         return user;
     }
 
@@ -265,7 +270,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         this.lang = lang;
     }
 
-    public void realmSet$taggedUsers(ehu taggedUsers) {
+    public void realmSet$taggedUsers(RealmList<ShortUser> taggedUsers) {
         this.taggedUsers = taggedUsers;
     }
 
@@ -281,7 +286,7 @@ public class Comment extends ehy implements CommentRealmInterface {
         this.updatedAt = updatedAt;
     }
 
-    public void realmSet$user(CommentUser user) {
+    public void realmSet$user(ShortUser user) {
         this.user = user;
     }
 }

@@ -1,14 +1,18 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted community that implements LocationInterface. Unlike the other types in this package,
  * it has no fluent with setters.
  */
-public class Community extends RealmObjectUtils implements LocationInterface {
+public class Community extends RealmObject implements LocationInterface {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("name") @Expose
     private String name;
@@ -37,8 +41,8 @@ public class Community extends RealmObjectUtils implements LocationInterface {
 
     public Community() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

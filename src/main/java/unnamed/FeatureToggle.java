@@ -1,16 +1,20 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a named feature switch; the Java field isEnabled is persisted under the name
  * "enabled".
  */
-public class FeatureToggle extends RealmObjectUtils implements FeatureFields {
+public class FeatureToggle extends RealmObject implements FeatureFields {
 
     @SerializedName("id")
     @Expose
+    @PrimaryKey
     private long id;
 
     @SerializedName("name")
@@ -23,7 +27,7 @@ public class FeatureToggle extends RealmObjectUtils implements FeatureFields {
 
     public FeatureToggle() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -6,6 +6,11 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 public abstract class FeedViewModel extends BaseViewModel {
 
@@ -22,7 +27,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
-            final ehq realm = ehq.this_();
+            final Realm realm = Realm.getDefaultInstance();
             return BaseApplication.createUserStore(realm);
         }
     };
@@ -49,26 +54,26 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private eby<List<Mission>> loadFeed(ListResult<Challenge> list) throws Exception {
-        final ehq realm = ehq.this_();
+        final Realm realm = Realm.getDefaultInstance();
         List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
-        final ehu<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
-        final eib<Challenge> removeQuery = feedRelation.for_();
+        final RealmList<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
+        final RealmQuery<Challenge> removeQuery = feedRelation.where();
         for (int index = 0, size = requestedViewStatusStatuses.size(); index < size; ++index) {
 
         	Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
-            if (index != 0) removeQuery.for__2();
+            if (index != 0) removeQuery.or();
 
-            removeQuery.do__4("viewStatus", viewStatus.getStatus());
+            removeQuery.equalTo("viewStatus", viewStatus.getStatus());
         }
 
         // Drop the feed entries matching the requested statuses before adding the fresh page.
-        realm.do__13(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
+        realm.executeTransaction(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
 
         final List<Challenge> serverFeed = list.getItems();
         feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed));
         final List<Mission> items2 = mapMissions(realm, buildQuery());
 
-        realm.do__2();
+        realm.refresh();
         realm.close();
 
         return ebv.do__10(items2);
@@ -92,8 +97,8 @@ public abstract class FeedViewModel extends BaseViewModel {
         handleError(error);
     }
 
-    private static void removeFromFeedFraction(ehu<Challenge> feedRelation, eib<Challenge> removeQuery, ehq unused) {
-        final eic<Challenge> results = removeQuery.try_();
+    private static void removeFromFeedFraction(RealmList<Challenge> feedRelation, RealmQuery<Challenge> removeQuery, Realm unused) {
+        final RealmResults<Challenge> results = removeQuery.findAll();
         feedRelation.removeAll(results);
     }
 
@@ -130,7 +135,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private eby<PageResult> fetchPage(ListResult<Challenge> serverFeed) throws Exception {
-        final ehq realm = ehq.this_();
+        final Realm realm = Realm.getDefaultInstance();
         final List<Challenge> serverFeed2 = serverFeed.getItems();
         List<Mission> items2 = null;
         if (!serverFeed2.isEmpty()) {
@@ -166,26 +171,26 @@ public abstract class FeedViewModel extends BaseViewModel {
         items.if__3(notDisplayedItems);
     }
 
-    private eic<Challenge> buildQuery() {
+    private RealmResults<Challenge> buildQuery() {
         final List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
-        final eib<Challenge> query = feedHolder.getCurrent().getCurrentUser()
-                .getMissionsFeed().for_();
+        final RealmQuery<Challenge> query = feedHolder.getCurrent().getCurrentUser()
+                .getMissionsFeed().where();
 
         if (!requestedViewStatusStatuses.isEmpty()) {
-            query.do__12();
+            query.beginGroup();
             for (int index = 0, l = requestedViewStatusStatuses.size(); index < l; ++index) {
                 Challenge.ViewStatus viewStatus = requestedViewStatusStatuses.get(index);
-                if (index != 0) query.for__2();
-                query.do__4("viewStatus", viewStatus.getStatus());
+                if (index != 0) query.or();
+                query.equalTo("viewStatus", viewStatus.getStatus());
             }
-            query.if__5();
+            query.endGroup();
         }
 
         synchronized (lock) {
             if (!pendingIds.isEmpty()) applyPendingIds(pendingIds, query);
         }
 
-        return query.do__13("createdAt", eif.DESCENDING).try_();
+        return query.sort("createdAt", Sort.DESCENDING).findAll();
     }
 
     public final void loadInitial() {
@@ -198,9 +203,9 @@ public abstract class FeedViewModel extends BaseViewModel {
         }
     }
 
-    protected abstract List<Mission> mapMissions(ehq realm, List<Challenge> missions);
+    protected abstract List<Mission> mapMissions(Realm realm, List<Challenge> missions);
 
-    protected abstract void applyPendingIds(List<Long> pendingIds, eib<Challenge> query);
+    protected abstract void applyPendingIds(List<Long> pendingIds, RealmQuery<Challenge> query);
 
     static final class PageResult {
 

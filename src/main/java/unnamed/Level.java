@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted level with a numeric id, a display name and description, an image URL and an XP limit.
  */
-public class Level extends RealmObjectUtils implements LevelInterface {
+public class Level extends RealmObject implements LevelFields {
 
     /**
      * Returns the literal name of the id field, so renaming that field without updating this
@@ -14,6 +17,7 @@ public class Level extends RealmObjectUtils implements LevelInterface {
      */
     public static String getPrimaryKeyName() { return "id"; }
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("name") @Expose
     private String name;
@@ -30,12 +34,12 @@ public class Level extends RealmObjectUtils implements LevelInterface {
     private long xpLimit;
 
     /**
-     * The proxy context is injected only when this instance is a ManagedProxy subclass.
+     * The proxy context is injected only when this instance is a RealmObjectProxy subclass.
      */
     public Level() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

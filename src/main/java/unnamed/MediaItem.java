@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model for an image or video item. The type string picks which URL is used for display.
  */
-public class MediaItem extends ehy implements ContentRealmProxyInterface {
+public class MediaItem extends RealmObject implements ContentRealmProxyInterface {
 
     /**
      * Maps the payload type string to a kind of media. Only "picture" and "video" are known.
@@ -44,6 +47,7 @@ public class MediaItem extends ehy implements ContentRealmProxyInterface {
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
 
     @Expose
@@ -78,8 +82,8 @@ public class MediaItem extends ehy implements ContentRealmProxyInterface {
      */
     public MediaItem() {
         // proxy subclasses set up their own state here
-        if (this instanceof elo) {
-            ((elo) this).if__2();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

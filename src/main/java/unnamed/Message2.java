@@ -1,13 +1,17 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Message with a subject, body, timestamps and the sending User embedded as an object.
  */
-public class Message2 extends RealmObjectUtils implements MessageInterface {
+public class Message2 extends RealmObject implements MessageInterface {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("subject") @Expose
     private String subject;
@@ -21,12 +25,12 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
      * The sender may be null, and the sender name and avatar helpers below allow for that.
      */
     @SerializedName("sender") @Expose
-    private User sender;
+    private ShortUser sender;
 
     public Message2() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -75,11 +79,11 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
         return this;
     }
 
-    public User getSender() { return realmGet$sender(); }
+    public ShortUser getSender() { return realmGet$sender(); }
 
-    public void setSender(User sender) { realmSet$sender(sender); }
+    public void setSender(ShortUser sender) { realmSet$sender(sender); }
 
-    public Message2 withSender(User sender) {
+    public Message2 withSender(ShortUser sender) {
         realmSet$sender(sender);
         return this;
     }
@@ -121,7 +125,7 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
     }
 
     @Override
-    public User realmGet$sender() {
+    public ShortUser realmGet$sender() {
         return sender;
     }
 
@@ -147,7 +151,7 @@ public class Message2 extends RealmObjectUtils implements MessageInterface {
         this.id = id;
     }
 
-    public void realmSet$sender(User sender) {
+    public void realmSet$sender(ShortUser sender) {
         this.sender = sender;
     }
 

@@ -1,19 +1,24 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * Stored link between one mission and one community location. The mission's id is kept in its own
  * field alongside the object.
  */
-public class MissionLocation extends RealmObjectUtils implements MissionLocationProxy {
+public class MissionLocation extends RealmObject implements MissionLocationMapFields {
 
+    @PrimaryKey
     private long missionId;
     private Challenge mission;
     private Community location;
 
 
     public MissionLocation() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

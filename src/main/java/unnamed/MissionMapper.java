@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import java.util.List;
+import io.realm.Realm;
 
 public final class MissionMapper extends MissionBaseMapper {
   private MediaRepository missionLinkStore;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * accessors rather than the fields, so a proxy subclass that overrides those accessors sees every
  * read and write.
  */
-public class MissionResult extends RealmObjectUtils implements MissionInfoRealmInterface {
+public class MissionResult extends RealmObject implements MissionInfoRealmInterface {
 
     @SerializedName("mission_id")
     @Expose
@@ -37,8 +39,8 @@ public class MissionResult extends RealmObjectUtils implements MissionInfoRealmI
     public MissionResult() {
         super();
         // Proxy subclasses need their object context set up on creation
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

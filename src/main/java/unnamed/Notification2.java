@@ -1,18 +1,24 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * Persisted notification. Every public getter, setter and fluent setter goes through the
- * realmGet$/realmSet$ accessors rather than the fields, so a ManagedProxy subclass can route reads
+ * realmGet$/realmSet$ accessors rather than the fields, so a RealmObjectProxy subclass can route reads
  * and writes to its own storage.
  */
-public class Notification2 extends RealmBaseObject
+public class Notification2 extends RealmObject
     implements NotificationRealmInterface {
+  @PrimaryKey
   private   long id;
   private   boolean isViewed;
   private   long createdAt;
   private   long updatedAt;
   private   Post postObject;
-  private   ItemDetails missionObject;
+  private   Challenge missionObject;
   private   RealmList<ShortUser> shortUserSubjects;
   private   RealmList<Post> postSubjects;
   private   RealmList<Comment> commentSubjects;
@@ -23,8 +29,8 @@ public class Notification2 extends RealmBaseObject
   public Notification2() {
     // A managed proxy receives its context before any realmSet$ call below, so those calls can act
     // on that context.
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Relations start explicitly null, so an unmanaged instance has no post, item or subject lists
     // until they are set.
@@ -79,14 +85,14 @@ public class Notification2 extends RealmBaseObject
     realmSet$postObject(postObjects);
   }
 
-  public   ItemDetails getMissionObject() {
+  public   Challenge getMissionObject() {
     return realmGet$missionObject();
   }
 
   /**
    * Sets the single missionObject; missionObject(...) is the chaining form.
    */
-  public   void setMissionObjects(ItemDetails missionObjects) {
+  public   void setMissionObjects(Challenge missionObjects) {
     realmSet$missionObject(missionObjects);
   }
 
@@ -171,7 +177,7 @@ public class Notification2 extends RealmBaseObject
     return this;
   }
 
-  public    Notification2 missionObject(ItemDetails mission_object) {
+  public    Notification2 missionObject(Challenge mission_object) {
     realmSet$missionObject(mission_object);
     return this;
   }
@@ -242,7 +248,7 @@ public class Notification2 extends RealmBaseObject
   }
 
   @Override
-  public ItemDetails realmGet$missionObject() {
+  public Challenge realmGet$missionObject() {
     return this.missionObject;
   }
 
@@ -300,7 +306,7 @@ public class Notification2 extends RealmBaseObject
     this.key = paramString;
   }
 
-  public void realmSet$missionObject(ItemDetails paramDataObject) {
+  public void realmSet$missionObject(Challenge paramDataObject) {
     this.missionObject = paramDataObject;
   }
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Sort;
 
 import okhttp3.ResponseBody;
 
@@ -242,6 +243,6 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	}
 
 	private void publishNotifications() {
-		notifications.setValue(notificationDao.query().sortBy("updatedAt", SortOrder.DESCENDING).findAll());
+		notifications.setValue(notificationDao.query().sort("updatedAt", Sort.DESCENDING).findAll());
 	}
 }

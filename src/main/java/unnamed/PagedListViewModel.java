@@ -4,6 +4,7 @@ import okhttp3.ResponseBody;
 import android.app.Application;
 
 import java.util.List;
+import io.realm.Sort;
 
 /**
  * View model for a locally stored activity list that pages from the server and keeps the user's

@@ -1,14 +1,19 @@
 package unnamed;
 
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a post whose public accessors all go through the realmGet$/realmSet$ pair, so a
  * managed proxy subclass can override those pairs and read or write the stored row instead of the
  * plain fields below.
  */
-public class Post extends RealmObjectUtils implements PostCore, PostModel {
+public class Post extends RealmObject implements PostCore, PostModel {
 
+    @PrimaryKey
     private long id;
     private String text;
     private long priority;
@@ -34,7 +39,7 @@ public class Post extends RealmObjectUtils implements PostCore, PostModel {
         // A proxy subclass is only present for managed instances; in a plain unmanaged Post this
         // check is false and the fields are used as ordinary Java fields.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.realm.Realm;
 import com.google.gson.Gson;
 
 /**

@@ -1,19 +1,24 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * Stored link between one post and one community location. The post's id is kept in its own field
  * alongside the object.
  */
-public class PostLocation extends RealmObjectUtils implements PostLocationMapInterface {
+public class PostLocation extends RealmObject implements PostLocationMapInterface {
 
+    @PrimaryKey
     private long postId;
     private Post post;
     private Community location;
 
 
     public PostLocation() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

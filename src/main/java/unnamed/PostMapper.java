@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 public final class PostMapper extends PostBaseMapper {
   private final AlbumRepository locationMapper;

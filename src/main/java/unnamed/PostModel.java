@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmList;
+
 /**
  * Getters only, with no setters. permissions, user and missionInfo are single references, while
  * the RealmList getters return many items.
@@ -19,8 +21,8 @@ public interface PostModel {
     long realmGet$likesCount();
     long realmGet$commentsCount();
     String realmGet$text();
-    User realmGet$user();
-    RealmList<User> realmGet$taggedUsers();
-    RealmList<User> realmGet$lastLikes();
+    ShortUser realmGet$user();
+    RealmList<ShortUser> realmGet$taggedUsers();
+    RealmList<ShortUser> realmGet$lastLikes();
     MissionResult realmGet$missionInfo();
 }

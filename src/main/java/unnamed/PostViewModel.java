@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.realm.Realm;
 
 public abstract class PostViewModel extends BaseViewModel {
 
@@ -92,13 +93,13 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostTranslated(final Post post, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
-    realm.do__13(t -> applyTranslation(post, result, t));
+    realm.executeTransaction(t -> applyTranslation(post, result, t));
 
     // Push the translated post to the UI.
     missionUpdate.if__3(toPostItem(post));
   }
 
-  private static void applyTranslation(final Post post, final ApiResult<String> result, final ehq t) {
+  private static void applyTranslation(final Post post, final ApiResult<String> result, final Realm t) {
     post.setTextTranslation(result.data);
   }
 
@@ -173,9 +174,9 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onCommentTranslated(final Comment item, final ApiResult<String> result) throws Exception {
     // Save the translated text in Realm.
-    realm.for_();
+    realm.beginTransaction();
     item.setTextTranslation(result.data);
-    realm.int_();
+    realm.commitTransaction();
 
     // Push the translated comment to the UI.
     translatedTask.if__3(item);

@@ -1,15 +1,19 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a single named user setting whose value is stored as a string.
  */
-public class Setting extends RealmObjectUtils implements SettingFields {
+public class Setting extends RealmObject implements SettingFields {
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     private long id;
 
     @Expose
@@ -22,7 +26,7 @@ public class Setting extends RealmObjectUtils implements SettingFields {
 
     public Setting() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

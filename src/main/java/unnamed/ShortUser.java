@@ -1,16 +1,20 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a compact user view; monthPoints is persisted as "month_points". Accessors go
  * through the realmGet$/realmSet$ pair so a managed proxy can redirect them to the stored row.
  */
-public class ShortUser extends RealmObjectUtils implements ShortUserRealmInterface {
+public class ShortUser extends RealmObject implements ShortUserRealmInterface {
 
     @SerializedName("id")
     @Expose
+    @PrimaryKey
     private long id;
 
     @SerializedName("name")
@@ -37,7 +41,7 @@ public class ShortUser extends RealmObjectUtils implements ShortUserRealmInterfa
         // The check is true only for a managed proxy subclass; plain instances use the fields
         // directly.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

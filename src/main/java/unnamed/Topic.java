@@ -1,16 +1,20 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a topic. Accessors go through the realmGet$/realmSet$ pair so a managed proxy can
  * redirect reads and writes to the stored row.
  */
-public class Topic extends RealmObjectUtils implements TopicFields {
+public class Topic extends RealmObject implements TopicFields {
 
     @SerializedName("id")
     @Expose
+    @PrimaryKey
     private long id;
 
     @SerializedName("name")
@@ -25,7 +29,7 @@ public class Topic extends RealmObjectUtils implements TopicFields {
         // The check is true only for a managed proxy subclass; plain instances use the fields
         // directly.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

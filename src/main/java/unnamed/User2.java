@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+
 /**
- * Persisted user. All access goes through the realmGet$/realmSet$ accessors so a ManagedProxy
+ * Persisted user. All access goes through the realmGet$/realmSet$ accessors so a RealmObjectProxy
  * subclass can intercept reads and writes.
  */
-public class User2 extends RealmBaseObject implements MessageCore, UserFields {
+public class User2 extends RealmObject implements MessageCore, UserFields {
   private static final String TAG = "User";
 
   @Override public String realmGet$avatar() {
@@ -128,6 +132,7 @@ public class User2 extends RealmBaseObject implements MessageCore, UserFields {
     }
   }
 
+  @PrimaryKey
   private   long id;
   private   String name;
   private   String username;
@@ -144,8 +149,8 @@ public class User2 extends RealmBaseObject implements MessageCore, UserFields {
    * A managed proxy receives its context before any field is touched.
    */
   public User2() {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

@@ -1,15 +1,18 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted link between a user and a Message2, with its own read flag and timestamps. The
  * serialized names map the JSON keys to the fields.
  */
-public class UserMessage extends RealmBaseObject
+public class UserMessage extends RealmObject
     implements UserMessageRealmProxyInterface {
-  @Expose @SerializedName("id") private   long id;
+  @Expose @SerializedName("id") @PrimaryKey private   long id;
   @Expose @SerializedName("is_read") private   boolean isRead;
   @Expose @SerializedName("message") private   Message2 message;
   @Expose @SerializedName("created_at") private   long createdAt;
@@ -19,8 +22,8 @@ public class UserMessage extends RealmBaseObject
    * A managed proxy receives its context before use.
    */
   public UserMessage() {
-    if (this instanceof ManagedProxy) {
-      ((ManagedProxy) this).injectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

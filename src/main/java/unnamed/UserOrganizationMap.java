@@ -1,13 +1,18 @@
 package unnamed;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * Realm-backed link between one user and one organization. Accessors go through the realm$ methods
  * so a managed proxy subclass can redirect them to the database.
  */
-public class UserOrganizationMap extends RealmBaseObject implements UserOrganizationMapRealmProxyInterface {
+public class UserOrganizationMap extends RealmObject implements UserOrganizationMapRealmProxyInterface {
 
     private static final String TAG = "UserOrganizationMap";
 
+    @PrimaryKey
     private long userId;
     private User2 user;
     private Space organization;

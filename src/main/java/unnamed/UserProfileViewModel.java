@@ -9,6 +9,10 @@ import android.net.Uri;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 public abstract class UserProfileViewModel extends BaseViewModel {
 
@@ -77,9 +81,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         // The user is found again so the list is written inside this transaction.
         List<Achievement> merged = helper.mapper.mapAll(list);
         helper.user = helper.findUser(id);
-        helper.realm.for_();
+        helper.realm.beginTransaction();
         helper.user.setAchievements(merged);
-        helper.realm.int_();
+        helper.realm.commitTransaction();
         publishAchievements();
     }
 
@@ -102,7 +106,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onMissionPostsLoaded(ListResult result) throws Exception {
         List data = result.getItems();
         if (data != null && !data.isEmpty()) {
-            eic<Post> list = missionPostsQuery().try_();
+            RealmResults<Post> list = missionPostsQuery().findAll();
             if (list != null && !list.isEmpty() && data.size() < 6) {
                 fetchMorePosts();
             }
@@ -114,14 +118,14 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void fetchMorePosts() {
-        eic<Post> list = missionPostsQuery().try_();
+        RealmResults<Post> list = missionPostsQuery().findAll();
         boolean needsCleanup = list != null && !list.isEmpty();
         if (!needsCleanup) {
             return;
         }
-        resources.for_();
-        list.do__2();
-        resources.int_();
+        resources.beginTransaction();
+        list.deleteAllFromRealm();
+        resources.commitTransaction();
     }
 
     private void publishMissionPosts() {
@@ -131,23 +135,23 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     /**
      * This user's posts that have mission info, newest first, after the subclass owner filter.
      */
-    private eib<Post> missionPostsQuery() {
-        eib<Post> query = missionRepo.postStore.query()
-                .do__6("user.id", userId).do__3("missionInfo");
+    private RealmQuery<Post> missionPostsQuery() {
+        RealmQuery<Post> query = missionRepo.postStore.query()
+                .equalTo("user.id", userId).isNotNull("missionInfo");
         applyOwnerFilter(query, userId);
-        return query.do__13("createdAt", eif.DESCENDING);
+        return query.sort("createdAt", Sort.DESCENDING);
     }
 
     private List<Post> missionPostsList() {
-        return missionPostsQuery().byte_().try_();
+        return missionPostsQuery().byte_().findAll();
     }
 
     private void publishAchievements() {
-        ehu<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
+        RealmList<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
         achievements.if__3(achieves);
     }
 
-    protected abstract void applyOwnerFilter(eib<Post> source, long id);
+    protected abstract void applyOwnerFilter(RealmQuery<Post> source, long id);
 
     private void publishProfile() {
         userLive.if__3(userStore.findById(userId));
@@ -186,9 +190,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onAvatarUploaded(ApiResult result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
-            resources.for_();
+            resources.beginTransaction();
             user.setAvatar((String) result.data);
-            resources.int_();
+            resources.commitTransaction();
         }
         publishProfile();
         uploading.if__3(Boolean.FALSE);
@@ -208,9 +212,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onAvatarRemoved(ResponseBody result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
-            resources.for_();
+            resources.beginTransaction();
             user.setAvatar(null);
-            resources.int_();
+            resources.commitTransaction();
         }
         publishProfile();
         uploading.if__3(Boolean.FALSE);

@@ -2,9 +2,13 @@ package unnamed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
-public class UserStats extends RealmObjectUtils implements UserStatsInterface {
+public class UserStats extends RealmObject implements CountersRealmProxyInterface {
     @SerializedName("id") @Expose
+    @PrimaryKey
     private long id;
     @SerializedName("likes") @Expose
     private long likes;
@@ -27,8 +31,8 @@ public class UserStats extends RealmObjectUtils implements UserStatsInterface {
      */
     public UserStats() {
         // Proxy subclasses get their context injected on creation.
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
