@@ -107,7 +107,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     }
 
     GsonBuilder dataStoreBuilder = new GsonBuilder();
-    configureDataStore(this, dataStoreBuilder);
+    configure(this, dataStoreBuilder);
     session = dataStoreBuilder.create();
 
     apiClient = new UserServiceClient(this,

@@ -53,7 +53,7 @@ public abstract class FeedViewModel extends BaseViewModel {
                 .do__25(result -> onRefreshed(canSave, result), error -> onRefreshError(error)));
     }
 
-    private eby<List<Mission>> loadFeed(ListResult<Challenge> list) throws Exception {
+    private eby<List<Mission>> loadFeed(ListResult<ChallengeData> list) throws Exception {
         final Realm realm = Realm.getDefaultInstance();
         List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
         final RealmList<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
@@ -69,7 +69,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         // Drop the feed entries matching the requested statuses before adding the fresh page.
         realm.executeTransaction(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
 
-        final List<Challenge> serverFeed = list.getItems();
+        final List<ChallengeData> serverFeed = list.getItems();
         feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed));
         final List<Mission> items2 = mapMissions(realm, buildQuery());
 
@@ -116,7 +116,7 @@ public abstract class FeedViewModel extends BaseViewModel {
             }
         }
 
-        final ebv<ListResult<Challenge>> req;
+        final ebv<ListResult<ChallengeData>> req;
         if (cursor != 0) {
             FeedCursor feedCursor = new FeedCursor();
 			feedCursor.lastMission = items.do__6().get(cursor - 1).getId();
@@ -134,9 +134,9 @@ public abstract class FeedViewModel extends BaseViewModel {
                 .do__25(result -> this.onLoadMore(result), error -> this.onLoadMoreError(error)));
     }
 
-    private eby<PageResult> fetchPage(ListResult<Challenge> serverFeed) throws Exception {
+    private eby<PageResult> fetchPage(ListResult<ChallengeData> serverFeed) throws Exception {
         final Realm realm = Realm.getDefaultInstance();
-        final List<Challenge> serverFeed2 = serverFeed.getItems();
+        final List<ChallengeData> serverFeed2 = serverFeed.getItems();
         List<Mission> items2 = null;
         if (!serverFeed2.isEmpty()) {
             feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed2));

@@ -69,7 +69,7 @@ public abstract class PostViewModel extends BaseViewModel {
     addDisposable(fileService().fetchPost(postId).do__25(this::onPostLoaded, this::handleError));
   }
 
-  private void onPostLoaded(final ApiResult<Post> result) throws Exception {
+  private void onPostLoaded(final ApiResult<PostResponse> result) throws Exception {
     // This post data returned by the API goes into the local database.
     final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
     missionItem.if__3(toPostItem(post));
@@ -191,7 +191,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onSorted, this::handleError));
   }
 
-  private void onSorted(final ApiResult<Post> result) throws Exception {
+  private void onSorted(final ApiResult<PostResponse> result) throws Exception {
     // Save the returned post data in Realm.
     final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
     missionLoaded.if__3(toPostItem(post));
@@ -206,7 +206,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onSearchResults, this::onSearchError));
   }
 
-  private eby<ListResult<Comment>> onSearchFetched(final ApiResult<Post> unused) throws Exception {
+  private eby<ListResult<Comment>> onSearchFetched(final ApiResult<Comment> unused) throws Exception {
     return fetchCommentsPage();
   }
 
@@ -267,7 +267,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onStatusUpdated, this::handleError));
   }
 
-  private void onStatusUpdated(final ApiResult<Post> result) throws Exception {
+  private void onStatusUpdated(final ApiResult<PostResponse> result) throws Exception {
     ((PostBaseMapper) postRepository).save(result.data);
     refreshPost();
   }
@@ -337,7 +337,7 @@ public abstract class PostViewModel extends BaseViewModel {
         .do__25(this::onCommentAdded, this::handleError));
   }
 
-  private void onCommentAdded(final ApiResult<Post> result) throws Exception {
+  private void onCommentAdded(final ApiResult<PostResponse> result) throws Exception {
     ((PostBaseMapper) postRepository).save(result.data);
 
     refreshPost();
