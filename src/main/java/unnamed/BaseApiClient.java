@@ -14,7 +14,6 @@ import io.realm.RealmObject;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import io.realm.RealmObject;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
