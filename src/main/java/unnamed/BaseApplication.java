@@ -25,6 +25,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import io.realm.Realm;
@@ -103,7 +107,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     }
 
     GsonBuilder dataStoreBuilder = new GsonBuilder();
-    configureDataStore(this, dataStoreBuilder);
+    configure(this, dataStoreBuilder);
     session = dataStoreBuilder.create();
 
     apiClient = new UserServiceClient(this,
@@ -113,6 +117,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     // Services are keyed by the interface class, so registering the same class again replaces the
     // earlier client.
     registerService(RemoteApi.class, apiClient);
+    registerService(ApiService.class, new ApiServiceClient(this, this, this, this));
 
     CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath(
         "fonts/Proxima Nova Regular.otf")
@@ -149,7 +154,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     return session;
   }
 
-  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<T> service) {
+  protected final <T> void registerService(Class<T> serviceKey, TokenApiClient<?> service) {
     services.put(serviceKey, service);
   }
 
@@ -195,7 +200,7 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     }
   }
 
-  private void saveFirebaseToken(String token, DeviceResponse deviceResponse) throws Exception {
+  private void saveFirebaseToken(String token, ResponseBody deviceResponse) throws Exception {
     preferences.put("last_firebase_token", token);
   }
 
@@ -257,9 +262,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
       // The chat client is disposed first. The Realm and auth are cleared after its callback plus
       // a 500 ms delay. A second 401 inside that window starts a second logout.
       Single.<SingletonHolder>create(this::runLogout)
-          .subscribeOn(Schedulers.scheduler())
-          .observeOn(Schedulers.scheduler())
-          .delay(500, TimeUnit.MILLISECONDS)
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
+          .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
           .subscribe(this::redirectToLogin);
     }
   }

@@ -44,6 +44,15 @@ import org.json.JSONObject;
 import io.realm.Case;
 import io.realm.Realm;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 public final class ChatManager implements ChannelListener, ChatClientListener {
     private final Context context;
     private final RemoteApi api;
@@ -308,7 +317,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     private void createClient(ApiResult<TokenBody> result) throws Exception {
-        String token = result.body.token;
+        String token = result.data.token;
         final ChatClient.Properties props = new ChatClient.Properties.Builder().createProperties();
         ChatClient.setLogLevel(8);
         ChatClient.create(context, token, props, new ChatManager$30(this));
@@ -316,8 +325,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @SuppressLint({"CheckResult", "HardwareIds"})
     private Observable<ApiResult<TokenBody>> fetchChatUser() {
-        DeviceIdBody body = new DeviceIdBody();
-        body.deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        DeviceRequest body = new DeviceRequest();
+        body.udid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return api.fetchToken(body);
     }
 
@@ -892,7 +901,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         // The key is spelled "chanel_sid"; the upload endpoint receives the parameter under that
         // exact name.
         params.put("chanel_sid", channel.getSid());
-        Map<String, MultipartValue> paramsMap = TokenApiClient.toMultipartMap(params);
+        Map<String, RequestBody> paramsMap = TokenApiClient.toMultipartMap(params);
 
         String mimeType = UriUtils.getMimeType(context, uri);
         // The full image is scaled to at most 1024x1024 and the thumbnail to 50x50, both sent as
@@ -919,10 +928,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             System.gc();
 
             ByteArrayInputStream bitmapStream = new ByteArrayInputStream(bitmapBytes);
-            Multipart.MultipartPart bitmapPart = Multipart.MultipartPart.create("file", "image", new InputStreamRequestBody(bitmapStream, mimeType));
+            MultipartBody.Part bitmapPart = MultipartBody.Part.createFormData("file", "image", new InputStreamRequestBody(bitmapStream, mimeType));
 
             ByteArrayInputStream thumbnailBitmapStream = new ByteArrayInputStream(thumbnailBytes);
-            Multipart.MultipartPart thumbnailPart = Multipart.MultipartPart.create("thumbnail", "image",
+            MultipartBody.Part thumbnailPart = MultipartBody.Part.createFormData("thumbnail", "image",
                     new InputStreamRequestBody(thumbnailBitmapStream, mimeType));
             return api.uploadMultipart(bitmapPart, thumbnailPart, paramsMap);
         }
@@ -936,7 +945,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         // body.
         if (uploadResult instanceof ApiResult) {
             ApiResult<PostDto.PostContent> result = (ApiResult<PostDto.PostContent>) uploadResult;
-            req.content = result.body;
+            req.content = result.data;
         }
         JSONObject attributesDto = null;
         try {
@@ -1095,14 +1104,14 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return observables;
     }
 
-    private ObservableSource fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<UserDto> result) throws Exception {
+    private ObservableSource fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<ShortUser> result) throws Exception {
         // A separate realm is opened for this worker thread and closed before returning.
         Realm realm = Realm.getDefaultInstance();
         CompositeRecordRepository memberRepository = createMemberRepository(realm);
         LocationRepository userRepository = createUserRepository(realm);
 
-        List<UserRecord> persistedUsers = userRepository.saveUsers(result.getItems());
-        for (UserRecord user : persistedUsers) {
+        List<ShortUser> persistedUsers = userRepository.saveUsers(result.getItems());
+        for (ShortUser user : persistedUsers) {
             List<String> sids = userIdToMemberSids.get(user.getId());
             // Members are matched by sid or by user id, so records saved under either key get
             // linked to this user.
@@ -1862,7 +1871,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     private void updateToken(ApiResult<TokenBody> result) throws Exception {
-        String token = result.body.token;
+        String token = result.data.token;
         if (isClientReady()) {
             chatClient.updateToken(token, new ChatManager$17(this));
         }
