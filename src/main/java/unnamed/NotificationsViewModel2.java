@@ -113,7 +113,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 */
 	private List<Notification<Object, Object>> parseNotifications(ResponseBody response) throws IOException {
 		ListResult<Object> rawResult = converter.fromJson(response.string(), new TypeToken<ListResult<Object>>() {
-		}.type);
+		}.getType());
 		List<Object> list = rawResult.getItems();
 		List<Notification<Object, Object>> list2 = new ArrayList<>();
 
@@ -130,7 +130,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 			}
 			JsonObject object = element.getAsJsonObject();
 			Notification<Object, Object> wrapper = converter.fromJson(object, new TypeToken<Notification<Object, Object>>() {
-			}.type);
+			}.getType());
 			// A type not listed below leaves this null, and the second read then has no target
 			// type.
 			Type type = null;
@@ -243,6 +243,6 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	}
 
 	private void publishNotifications() {
-		notifications.setValue(notificationDao.query().sortBy("updatedAt", Sort.DESCENDING).findAll());
+		notifications.setValue(notificationDao.query().sort("updatedAt", Sort.DESCENDING).findAll());
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -80,9 +81,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         // The user is found again so the list is written inside this transaction.
         List<Achievement> merged = helper.mapper.mapAll(list);
         helper.user = helper.findUser(id);
-        helper.realm.for_();
+        helper.realm.beginTransaction();
         helper.user.setAchievements(merged);
-        helper.realm.int_();
+        helper.realm.commitTransaction();
         publishAchievements();
     }
 
@@ -105,7 +106,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onMissionPostsLoaded(ListResult result) throws Exception {
         List data = result.getItems();
         if (data != null && !data.isEmpty()) {
-            RealmResults<Post> list = missionPostsQuery().try_();
+            RealmResults<Post> list = missionPostsQuery().findAll();
             if (list != null && !list.isEmpty() && data.size() < 6) {
                 fetchMorePosts();
             }
@@ -117,14 +118,14 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void fetchMorePosts() {
-        RealmResults<Post> list = missionPostsQuery().try_();
+        RealmResults<Post> list = missionPostsQuery().findAll();
         boolean needsCleanup = list != null && !list.isEmpty();
         if (!needsCleanup) {
             return;
         }
-        resources.for_();
-        list.do__2();
-        resources.int_();
+        resources.beginTransaction();
+        list.deleteAllFromRealm();
+        resources.commitTransaction();
     }
 
     private void publishMissionPosts() {
@@ -136,13 +137,13 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      */
     private RealmQuery<Post> missionPostsQuery() {
         RealmQuery<Post> query = missionRepo.postStore.query()
-                .do__6("user.id", userId).do__3("missionInfo");
+                .equalTo("user.id", userId).isNotNull("missionInfo");
         applyOwnerFilter(query, userId);
-        return query.do__13("createdAt", Sort.DESCENDING);
+        return query.sort("createdAt", Sort.DESCENDING);
     }
 
     private List<Post> missionPostsList() {
-        return missionPostsQuery().byte_().try_();
+        return missionPostsQuery().byte_().findAll();
     }
 
     private void publishAchievements() {
@@ -189,9 +190,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onAvatarUploaded(ApiResult result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
-            resources.for_();
+            resources.beginTransaction();
             user.setAvatar((String) result.data);
-            resources.int_();
+            resources.commitTransaction();
         }
         publishProfile();
         uploading.if__3(Boolean.FALSE);
@@ -211,9 +212,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onAvatarRemoved(ResponseBody result) throws Exception {
         User2 user = userStore.findById(userId);
         if (user != null) {
-            resources.for_();
+            resources.beginTransaction();
             user.setAvatar(null);
-            resources.int_();
+            resources.commitTransaction();
         }
         publishProfile();
         uploading.if__3(Boolean.FALSE);
@@ -245,7 +246,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         String.format("Size: %f", Float.valueOf(mb));
         System.gc();
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
-        exw.con part = exw.con.do__3("file", "image",
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image",
                 new InputStreamRequestBody(bais, type));
         return fileService().uploadAvatar(part);
     }
