@@ -210,7 +210,7 @@ public final class CommentNotificationItem
 
                 ItemList<ShortUserItem> userItems = userSubjects.userItems;
                 @SuppressWarnings("MismatchedQueryAndUpdateOfCollection")
-                RowAdapter<AdapterRow> adapter = userSubjects.adapter;
+                ItemAdapter<AdapterRow> adapter = userSubjects.adapter;
                 // Clear then set leaves exactly one item, so only position 0 needs to be
                 // refreshed.
                 userItems.clear();

@@ -134,7 +134,7 @@ public final class MissionNotificationItem
 
             subjectsHolder.postItems = new ItemList<>();
             // The adapter watches postItems, so ListDiffer updates to that list refresh the row.
-            subjectsRecyclerView.setAdapter(RowAdapter.items(subjectsHolder.postItems));
+            subjectsRecyclerView.setAdapter(ItemAdapter.create(subjectsHolder.postItems));
 
             titleSpan = new ForegroundColorSpan(
                     ColorCompat.getColor(context, 2131099769));

@@ -101,7 +101,7 @@ public abstract class MultiUserNotificationItem<I extends MultiUserNotificationI
                 arrayList.add(shortUserItem);
             }
             // at most two users are shown
-            ListDiffer.submitList(this.layoutHelper.userItems, arrayList.subList(0, size >= 2 ? 2 : size));
+            ListDiffer.set(this.layoutHelper.userItems, arrayList.subList(0, size >= 2 ? 2 : size));
         }
     }
 }

@@ -14,7 +14,7 @@ import dk.torvador.app.ui.notification.adapter.items.NotificationItem;
 public final class UserSubjectsBinder {
 
     public ItemList<ShortUserItem> userItems;
-    public RowAdapter<AdapterRow> adapter;
+    public ItemAdapter<AdapterRow> adapter;
     private final NotificationItem.ViewHolder holder;
 
     public UserSubjectsBinder(NotificationItem.ViewHolder holder) {
@@ -39,7 +39,7 @@ public final class UserSubjectsBinder {
 
         // A fresh list and adapter per view holder, so rows never share items.
         userItems = new ItemList<>();
-        adapter = RowAdapter.items(userItems);
+        adapter = ItemAdapter.create(userItems);
         subjectsRecyclerView.setAdapter(adapter);
     }
 

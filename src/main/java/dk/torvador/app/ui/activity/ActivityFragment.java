@@ -38,6 +38,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
 import unnamed.UserStats;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * <p>
@@ -108,7 +109,7 @@ public class ActivityFragment extends BaseImageFragment implements
 
         // Section order sets adapter positions: header, activities, empty state, then footer;
         // getSpanType depends on it.
-        this.adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        this.adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerItems);
             add(activityItems);
             add(emptyItems);
@@ -171,7 +172,7 @@ public class ActivityFragment extends BaseImageFragment implements
         }
         // Read before the replace so the old scroll position decides whether to jump to the top.
         int lastVisiblePosition = RecyclerViewUtils.getLastVisiblePosition(this.recyclerView);
-        ListDiffer.replace(this.activityItems, activityItems);
+        ListDiffer.set(this.activityItems, activityItems);
         // Clearing removes the loading footer added by reloadFooter once a page arrives.
         this.footerItems.clear();
         refreshAdapter(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);

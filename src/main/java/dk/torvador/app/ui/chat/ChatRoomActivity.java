@@ -96,6 +96,7 @@ import unnamed.TransitionOptions;
 import unnamed.Transitions;
 import unnamed.UriUtils;
 import unnamed.ViewModelSource;
+import unnamed.SectionBase;
 
 /**
  * Chat screen for one channel whose sid comes from the intent extra. It renders the view model's
@@ -344,8 +345,8 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         // keeps the newest messages in view when the layout shrinks, e.g. when the keyboard opens
         recyclerView.addOnLayoutChangeListener(this::scrollOnLayoutChange);
         messagesAdapter = new ItemList<>();
-        ItemAdapter adapter = ItemAdapter.items(
-            new ArrayList<ListItem>() {
+        ItemAdapter adapter = ItemAdapter.create(
+            new ArrayList<SectionBase>() {
                 {
                     add(messagesAdapter);
                 }
@@ -405,7 +406,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             }
 
             @Override
-            public View onBind(RecyclerView.ViewHolder viewHolder) {
+            public View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof BaseMessageItem.ViewHolder) {
                     return ((BaseMessageItem.ViewHolder) viewHolder).messageContainerConstraintLayout;
                 }
@@ -436,7 +437,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             }
 
             @Override
-            public View onBind(RecyclerView.ViewHolder viewHolder) {
+            public View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ImageMessageItem.ViewHolder) {
                     return ((ImageMessageItem.ViewHolder) viewHolder).imageView;
                 }
@@ -454,7 +455,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             // Avatar clicks open the author's profile. Items without an avatar helper bind no
             // view, so they get no click handler.
             @Override
-            public View onBind(RecyclerView.ViewHolder viewHolder) {
+            public View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof BaseMessageItem.ViewHolder) {
                     AvatarHelper holder = (AvatarHelper) ((BaseMessageItem.ViewHolder) viewHolder).helpers.get(AvatarHelper.class);
                     return holder == null ? null : holder.avatarImageView;
@@ -723,7 +724,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         // The raw list is sorted by the items' natural order, so every element added above must be
         // mutually Comparable or this call throws.
         Collections.sort(items);
-        ListDiffer.update(messagesAdapter, items);
+        ListDiffer.set(messagesAdapter, items);
         new StringBuilder("Delivered items count: ").append(items.size());
         // The view jumps to the newest message on the first render, or when the user was already
         // at the bottom. Otherwise the user's scroll position is kept.

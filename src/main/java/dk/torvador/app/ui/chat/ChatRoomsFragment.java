@@ -47,6 +47,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
 import unnamed.TransitionSet;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Lists the user's chat rooms in three sections: header, rooms and footer. Tapping a room opens
@@ -100,7 +101,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
 
         // Section order sets adapter positions: header first, then rooms, then footer.
         // resolveItemId counts positions from that order.
-        ItemAdapter adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        ItemAdapter adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(chatRoomSection);
             add(footerSection);
@@ -113,14 +114,14 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
 
         // Both hooks return null for any view holder other than a room, so header and footer rows
         // do not react to taps.
-        adapter.addHook(new ItemClickHook<ChatRoomItem>() {
+        adapter.addEventHook(new ItemClickHook<ChatRoomItem>() {
             @Override
             public void onClick(View view, int position, ItemAdapter itemAdapter, ChatRoomItem item) {
                 startActivity(ChatRoomActivity.createIntent(view.getContext(), item.sid));
             }
 
             @Override
-            public View getClickableView(RecyclerView.ViewHolder viewHolder) {
+            public View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ChatRoomItem.ViewHolder) {
                     return ((ChatRoomItem.ViewHolder) viewHolder).constraintLayout;
                 }
@@ -128,7 +129,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
                 return null;
             }
         })
-        .addHook(new ItemLongClickHook<ChatRoomItem>() {
+        .addEventHook(new ItemLongClickHook<ChatRoomItem>() {
             @Override
             public boolean onLongClick(View v, int position, ItemAdapter itemAdapter, ChatRoomItem item) {
                 Context context = requireContext();
@@ -172,7 +173,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
             }
 
             @Override
-            public View getClickableView(RecyclerView.ViewHolder viewHolder) {
+            public View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ChatRoomItem.ViewHolder) {
                     return ((ChatRoomItem.ViewHolder) viewHolder).constraintLayout;
                 }
@@ -246,7 +247,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
         // The last visible position is read before the items change, so it reflects what the user
         // saw. 0 or below means the top was in view, or nothing was visible.
         int lastPosition = RecyclerViewUtils.getLastVisiblePosition(recyclerView);
-        ListDiffer.setItems(chatRoomSection, itemsToAdd);
+        ListDiffer.set(chatRoomSection, itemsToAdd);
 
         // Scrolling is posted so it runs after ListDiffer has applied the new items.
         if (lastPosition <= 0) recyclerView.post(() -> scrollToTop());

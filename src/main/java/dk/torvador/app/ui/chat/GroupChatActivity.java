@@ -49,6 +49,7 @@ import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.RecyclerViewUtils;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Screen for one group chat's details: header with name and avatar, member list, rename, add
@@ -109,7 +110,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
 
         // Section order fixes the on-screen order: receipt, header, participants, footer.
         // resolveItemType sums sizes in this order, so reordering here means changing it too.
-        adapter = ItemAdapter.wrap(new ArrayList<ListItem>() {{
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(receiptSection);
             add(headerSection);
             add(participantsSection);
@@ -244,7 +245,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
             }
         };
 
-        adapter.addObserver(adapterDataObserver);
+        adapter.registerAdapterDataObserver(adapterDataObserver);
     }
 
     /**
@@ -413,12 +414,12 @@ public class GroupChatActivity extends AbstractToolbarActivity {
             }
         }
 
-        ListDiffer.replaceItems(participantsSection, result);
+        ListDiffer.set(participantsSection, result);
 
         GroupChatHeaderItem groupChatHeaderItem = headerSection.get(0);
         groupChatHeaderItem.participantCount = result.size();
         // Looks up the header by id 0L, which assumes the header item uses that identifier.
-        adapter.refreshItem(adapter.getPosition(0L));
+        adapter.notifyItemChanged(adapter.getPosition(0L));
     }
 
     private void onHeaderFlagChanged(Boolean flag) {
@@ -429,7 +430,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         boolean value = flag;
         headerSection.get(0).loading = value;
         // Payload 1 asks for a partial rebind of the header instead of a full redraw.
-        adapter.notifyItemChanged(headerSection.positionOf(0), 1, null);
+        adapter.notifyItemRangeChanged(headerSection.positionOf(0), 1, null);
     }
 
     /**
@@ -454,7 +455,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         boolean value = flag;
         headerSection.get(0).editable = value;
         ItemAdapter<AdapterRow> adapter = this.adapter;
-        adapter.notifyItemChanged(adapter.getPosition(0L), 1, null);
+        adapter.notifyItemRangeChanged(adapter.getPosition(0L), 1, null);
     }
 
     /**
@@ -481,7 +482,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         groupChatHeaderItem.name = info.getName();
         groupChatHeaderItem.avatarUrl = info.getAvatar();
         ItemAdapter<AdapterRow> adapter = this.adapter;
-        adapter.notifyItemChanged(adapter.getPosition(0L), 1, null);
+        adapter.notifyItemRangeChanged(adapter.getPosition(0L), 1, null);
     }
 
     public static Intent createIntent(Context context, String sessionId) {

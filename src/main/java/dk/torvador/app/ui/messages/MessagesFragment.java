@@ -37,6 +37,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.ReceiptOffsets;
 import unnamed.UserMessage;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 public class MessagesFragment extends BaseImageFragment {
 
@@ -85,7 +86,7 @@ public class MessagesFragment extends BaseImageFragment {
 		recyclerView.setLayoutManager(layoutManager);
 		newMessages = new ItemList<>();
 		messages = new ItemList<>();
-		val itemAdapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+		val itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			this.add(newMessages);
 			this.add(messages);
 		}}, null);
@@ -174,7 +175,7 @@ public class MessagesFragment extends BaseImageFragment {
 			}
 		}
 		messages.clear();
-		ListDiffer.update(newMessages, userMessages);
+		ListDiffer.set(newMessages, userMessages);
 		scrollListener.endReached = false;
 	}
 

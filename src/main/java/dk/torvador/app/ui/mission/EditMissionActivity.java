@@ -47,9 +47,8 @@ import unnamed.CalendarUtils;
 import unnamed.ColorCompat;
 import unnamed.DateSelectDialog;
 import unnamed.DialogAction;
-import unnamed.FastAdapterHelper;
-import unnamed.IconRequest;
 import unnamed.ItemAdapter;
+import unnamed.IconRequest;
 import unnamed.ItemClickHook;
 import unnamed.ItemFormViewModel;
 import unnamed.ItemList;
@@ -82,7 +81,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
     private ItemList<UrlImageItem> textContentList;
     private ItemList<UriImageItem> imageContentList;
     private ItemList<CreatePostAddContentItem> addContentList;
-    private FastAdapterHelper<CheckItem> sitesAdapter;
+    private ItemAdapter<CheckItem> sitesAdapter;
 
     private ItemList<CheckItem> siteItems;
 
@@ -151,32 +150,32 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         addContentList = new ItemList<>();
 
         // Section order fixes display order: URL image, then picked image, then the add tile.
-        final FastAdapterHelper adapter = FastAdapterHelper.create(new ArrayList<SectionBase>() {{
+        final ItemAdapter adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(textContentList);
             add(imageContentList);
             add(addContentList);
         }}, null);
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
 
             // Tapping the add tile opens the camera or gallery chooser.
             @Override
-            public final View getTargetView(RecyclerView.ViewHolder viewHolder) {
+            public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof CreatePostAddContentItem.ViewHolder ? ((CreatePostAddContentItem.ViewHolder) viewHolder).constraintLayout : null;
             }
 
             @Override
-            public final void onClick(final View v, final int position, final FastAdapterHelper adapter, final AdapterItem item) {
+            public final void onClick(final View v, final int position, final ItemAdapter adapter, final AdapterItem item) {
                 mediaChooserClicked();
             }
         });
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
-            public final View getTargetView(RecyclerView.ViewHolder viewHolder) {
+            public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof UriImageItem.UriImageViewHolder ? ((UriImageItem.UriImageViewHolder) viewHolder).getMenuImageView() : null;
             }
 
             @Override
-            public final void onClick(final View v, final int position, final FastAdapterHelper adapter, final AdapterItem item) {
+            public final void onClick(final View v, final int position, final ItemAdapter adapter, final AdapterItem item) {
                 // Clearing the picked image sets the value to null, which empties the image
                 // section through its observer.
                 final ItemFormViewModel formViewModel = (ItemFormViewModel) viewModel;
@@ -184,14 +183,14 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 formViewModel.onImageCleared();
             }
         });
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
-            public final View getTargetView(RecyclerView.ViewHolder viewHolder) {
+            public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof UrlImageItem.UrlImageViewHolder ? ((UrlImageItem.UrlImageViewHolder) viewHolder).getMenuImageView() : null;
             }
 
             @Override
-            public final void onClick(final View v, final int position, final FastAdapterHelper adapter, final AdapterItem item) {
+            public final void onClick(final View v, final int position, final ItemAdapter adapter, final AdapterItem item) {
                 // Clearing the URL image sets the value to null, which empties the URL image
                 // section through its observer.
                 final ItemFormViewModel formViewModel = (ItemFormViewModel) viewModel;
@@ -199,15 +198,15 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 formViewModel.onImageCleared();
             }
         });
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
-            public final View getTargetView(RecyclerView.ViewHolder viewHolder) {
+            public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof UriImageItem.UriImageViewHolder ? ((UriImageItem.UriImageViewHolder) viewHolder).getRetryImageView() : null;
             }
 
             // Retry sets the same image again for the view model to process.
             @Override
-            public final void onClick(final View v, final int position, final FastAdapterHelper adapter, final AdapterItem item) {
+            public final void onClick(final View v, final int position, final ItemAdapter adapter, final AdapterItem item) {
                 ((ItemFormViewModel) viewModel).setImageUri(((UriImageItem) item).imageUri);
             }
         });
@@ -218,18 +217,18 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         sitesRecyclerView.setLayoutManager(sitesLayoutManager);
 
         siteItems = new ItemList<>();
-        sitesAdapter = FastAdapterHelper.create(new ArrayList<ItemAdapter>() {{
+        sitesAdapter = ItemAdapter.create(new ArrayList<ItemAdapter>() {{
             add(siteItems);
         }}, null);
         sitesAdapter.enableSelection();
-        sitesAdapter.addClickHook(new ItemClickHook() {
+        sitesAdapter.addEventHook(new ItemClickHook() {
             @Override
-            public final View getTargetView(RecyclerView.ViewHolder viewHolder) {
+            public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder instanceof CheckItem.ViewHolder ? ((CheckItem.ViewHolder) viewHolder).checkBox : null;
             }
 
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper adapter, AdapterItem adapterItem) {
+            public final void onClick(View v, int position, ItemAdapter adapter, AdapterItem adapterItem) {
                 final CheckItem item = (CheckItem) adapterItem;
                 // The item still holds its state from before this click, so an unchecked item is
                 // being checked and is added.
@@ -595,7 +594,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         item.retryable = false;
         item.menuVisible = true;
         items.add(item);
-        ListDiffer.apply(textContentList, items);
+        ListDiffer.set(textContentList, items);
     }
 
     /**
@@ -613,7 +612,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         item.retryable = false;
         item.menuVisible = true;
         items.add(item);
-        ListDiffer.apply(imageContentList, items);
+        ListDiffer.set(imageContentList, items);
     }
 
     private void updateSelectedSites(final LinkedHashSet selectedSites) {
@@ -636,7 +635,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 if (item.getId() == id) {
                     if (!item.checked) {
                         item.checked = true;
-                        sitesAdapter.notifyRangeChanged(i, 1, null);
+                        sitesAdapter.notifyItemRangeChanged(i, 1, null);
                     }
                     found = true;
                     break;
@@ -644,7 +643,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
             }
             if (!found && item.checked) {
                 item.checked = false;
-                sitesAdapter.notifyRangeChanged(i, 1, null);
+                sitesAdapter.notifyItemRangeChanged(i, 1, null);
             }
         }
     }
@@ -717,7 +716,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
             final CheckItem checkItem = (CheckItem) item.getItem();
             viewModel.addSelectedId(checkItem.getId());
         }
-        ListDiffer.apply(siteItems, items);
+        ListDiffer.set(siteItems, items);
     }
 
     /**

@@ -50,6 +50,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.UserInfo;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Hosts the notification list. Rows are built from four sections in a fixed order (header,
@@ -110,7 +111,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         loaderSection = new ItemList<>();
         footerSection = new ItemList<>();
         adapter = ItemAdapter.create(
-                new ArrayList<ListItem>() {{
+                new ArrayList<SectionBase>() {{
                     add(headerSection);
                     add(notificationSection);
                     add(loaderSection);
@@ -119,10 +120,10 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
                 null
         );
 
-        adapter.setItemClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
 
             @Override
-            public void onItemClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
+            public void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 // Every clicked row is cast to NotificationItem, so this hook assumes that only
                 // notification rows are clickable. Header, loader or footer rows reaching it would
                 // fail the cast.
@@ -162,7 +163,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
             }
 
             @Override
-            public View getSharedElementView(RecyclerView.ViewHolder holder) {
+            public View getClickView(RecyclerView.ViewHolder holder) {
                 // Only notification rows provide a shared-element view. Every other holder returns
                 // null, so no transition element is used for them.
                 if(holder instanceof NotificationItem.ViewHolder) {
@@ -194,7 +195,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
                 // The footer is cleared before adding the progress row, so the footer never holds
                 // more than one row.
                 footerSection.clear();
-                footerSection.addItems(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().build()});
+                footerSection.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().build()});
                 ((NotificationsViewModel2) viewModel).loadMore();
             }
         };
@@ -366,7 +367,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         // user was at the top before the update.
         int previousLastItemPosition = RecyclerViewUtils.getLastVisiblePosition(recyclerView);
 
-        ListDiffer.update(
+        ListDiffer.set(
                 notificationSection,
                 dataSet
         );

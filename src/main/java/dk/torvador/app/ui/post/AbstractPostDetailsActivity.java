@@ -184,7 +184,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         item.url = post.getUrl();
         item.checked = true;
         item.favorite = false;
-        adapter.notifyItemChanged(headerSection.getGlobalPosition(localPosition), 1, null);
+        adapter.notifyItemRangeChanged(headerSection.getGlobalPosition(localPosition), 1, null);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         // The loading footer is removed before the diff so the new comments are not followed by a
         // stale spinner.
         progressSection.clear();
-        ListDiffer.update(commentSection, items);
+        ListDiffer.set(commentSection, items);
         // Re-arms the endless scroll listener so it can ask for the next page.
         endlessScrollListener.loading = false;
         shareFloatingActionImageView.show();
@@ -225,7 +225,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         item.bindData(comment);
         item.showTranslation = true;
         item.translating = false;
-        adapter.notifyItemChanged(commentSection.getGlobalPosition(localPosition), 1, null);
+        adapter.notifyItemRangeChanged(commentSection.getGlobalPosition(localPosition), 1, null);
     }
 
     /**
@@ -239,7 +239,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         int localPosition = commentSection.positionOf(PairIndexCodec.encode(comment.getId(), PairIndexCodec.PairSlots.TWO));
         CommentItem item = commentSection.get(localPosition);
         item.bindData(comment);
-        adapter.notifyItemChanged(commentSection.getGlobalPosition(localPosition), 1, null);
+        adapter.notifyItemRangeChanged(commentSection.getGlobalPosition(localPosition), 1, null);
     }
 
     private void onLoadingMoreChanged(Boolean loading) {
@@ -416,7 +416,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         // Each hook picks one child view of a matching view holder. A hook returning null for a
         // holder does not handle clicks on it. Several hooks can target the same view type.
         adapter
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -435,7 +435,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         startActivity(ProfileActivityImpl.createIntent(view.getContext(), item2.sortKey));
                     }
                 })
-                .setItemClickFilter(new ItemClickFilter() {
+                .addEventHook(new ItemClickFilter() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -457,7 +457,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         return !AdminRoles.ADMIN_ROLES.contains(role);
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -489,7 +489,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         }
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -512,11 +512,11 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         item2.timestamp = asc ? timeChange - 1 : timeChange + 1;
                         // Position 0 of the header section is the only header row, because
                         // bindHeader always submits a single item.
-                        adapter.notifyItemChanged(headerSection.getGlobalPosition(0), 1, null);
+                        adapter.notifyItemRangeChanged(headerSection.getGlobalPosition(0), 1, null);
                         postViewModel().setAscending(!asc);
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -532,7 +532,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         startActivity(LikesActivity.newIntent(view.getContext(), postId));
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -555,7 +555,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         container.postDelayed(() -> smoothScrollTo(smoothScroller), 0);
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -578,10 +578,10 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                             item2.favorite = true;
                             postViewModel().translatePost();
                         }
-                        adapter.notifyItemChanged(position, 1, null);
+                        adapter.notifyItemRangeChanged(position, 1, null);
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof AbstractPostDetailsHeaderItem.ViewHolder) {
@@ -613,7 +613,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         thisPopupMenu.popup.show();
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof CommentItem.ViewHolder) {
@@ -639,12 +639,12 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                             }
                         } else {
                             item2.translating = true;
-                            adapter.notifyItemChanged(position, 1, null);
+                            adapter.notifyItemRangeChanged(position, 1, null);
                             postViewModel().translateComment(commentId);
                         }
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof CommentItem.ViewHolder) {
@@ -661,7 +661,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         startActivity(ProfileActivityImpl.createIntent(view.getContext(), item2.userId));
                     }
                 })
-                .setItemLongClickHook(new ItemLongClickHook() {
+                .addEventHook(new ItemLongClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof CommentItem.ViewHolder) {
@@ -694,7 +694,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         return false;
                     }
                 })
-                .setItemClickHook(new ItemClickHook() {
+                .addEventHook(new ItemClickHook() {
                     @Override
                     public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                         if (viewHolder instanceof LoadingErrorItem.ViewHolder) {
@@ -952,7 +952,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         }
         List<AbstractPostDetailsHeaderItem> items = new ArrayList<>();
         items.add(item);
-        ListDiffer.update(headerSection, items);
+        ListDiffer.set(headerSection, items);
     }
 
     @OnClick

@@ -75,6 +75,7 @@ import unnamed.TripleIndexCodec;
 import unnamed.User;
 import unnamed.UserFeedViewModel;
 import unnamed.UserInfo;
+import unnamed.SectionBase;
 
 /**
  * 帖子
@@ -222,7 +223,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The anonymous ArrayList subclass adds the sections in its initializer, so the adapter
         // receives them as posts, loading, error.
-        adapter = ItemAdapter.create(new ArrayList<ListItem>() {
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {
             {
                 add(postItems);
                 add(loadingItems);
@@ -263,7 +264,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // Here the label click passes through only when the post's visibility is not FIXED, a
         // current user is known, and that user's role is in ADMIN_ROLES. For every other case the
         // filter returns true and the click is swallowed.
-        adapter.addClickHook(new ItemClickFilter() {
+        adapter.addEventHook(new ItemClickFilter() {
             @Override
             public final boolean filter(int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -285,7 +286,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             // Opens the management screen for admins. The result comes back through
             // onActivityResult with REQUEST_CODE_MANAGE_POST.
             @Override
@@ -314,7 +315,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
@@ -330,7 +331,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
@@ -347,7 +348,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -358,7 +359,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 long times = postItem.timestamp;
                 postItem.expanded = !expanded;
                 postItem.timestamp = expanded ? times - 1 : times + 1;
-                adapter.notifyAdapterItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
 
                 ((UserFeedViewModel) viewModel).setSticky(TripleIndexCodec.decode(postItem.getId(),
                                 TripleIndexCodec.TripleSlots.ONE),
@@ -372,7 +373,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -386,7 +387,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                     ((UserFeedViewModel) viewModel).translatePost(TripleIndexCodec.decode(postItem.getId(),
                             TripleIndexCodec.TripleSlots.ONE));
                 }
-                adapter.notifyAdapterItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
@@ -396,7 +397,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -427,7 +428,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof LoadingErrorItem.ViewHolder) {
@@ -445,7 +446,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
@@ -465,7 +466,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 String url = ((MissionItem) (Identifiable) item).imageUrl;
@@ -482,12 +483,12 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
                 postItem.selected = !postItem.selected;
-                adapter.notifyAdapterItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
@@ -632,7 +633,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // top, the list is scrolled back to the top so that items added above show up. If the user
         // had scrolled down, the position is kept.
         int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
-        ListDiffer.update(postItems, merged);
+        ListDiffer.set(postItems, merged);
 
         // Once a page has arrived, the footer is removed and the scroll listener may ask for the
         // next page again.
@@ -657,7 +658,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The view model reports raw ids, so they are encoded into slot ONE to find the row. The
         // post is expected to be in the list already.
-        int position = postItems.indexOfId(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) postItems.get(position);
 
         item.url = itemData.getUrl();
@@ -668,7 +669,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The index returned by indexOfId is relative to postItems, so getPosition maps it to an
         // adapter position. Posts come first, so the two are most likely equal.
-        adapter.notifyAdapterItemRangeChanged(postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(postItems.getPosition(position), 1, null);
     }
 
     /**
@@ -681,11 +682,11 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = postItems.indexOfId(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) postItems.get(position);
 
         item.loadFrom(itemData);
-        adapter.notifyAdapterItemRangeChanged(postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(postItems.getPosition(position), 1, null);
     }
 
     /**
@@ -698,12 +699,12 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = this.postItems.indexOfId(TripleIndexCodec.encode(postItems.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = this.postItems.positionOf(TripleIndexCodec.encode(postItems.getId(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) this.postItems.get(position);
 
         item.expanded = postItems.isExpanded();
         item.timestamp = postItems.getTimestamp();
-        adapter.notifyAdapterItemRangeChanged(this.postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(this.postItems.getPosition(position), 1, null);
     }
 
     /**
@@ -1157,7 +1158,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) container.getLayoutManager();
             int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
-            ListDiffer.update(postItems, merged);
+            ListDiffer.set(postItems, merged);
 
             if (lastFirstVisibleItem == 0) {
                 container.scrollToPosition(0);
@@ -1187,7 +1188,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) container.getLayoutManager();
             int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
-            ListDiffer.update(postItems, merged);
+            ListDiffer.set(postItems, merged);
 
             if (lastFirstVisibleItem == 0) {
                 container.scrollToPosition(0);

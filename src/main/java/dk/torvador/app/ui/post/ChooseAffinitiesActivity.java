@@ -123,7 +123,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
 
         // The order of the lists sets the row order, so the "any" row always sits above the
         // affinities.
-        adapter = ItemAdapter.createAdapter(new ArrayList<ItemList<CheckItem>>() {{
+        adapter = ItemAdapter.create(new ArrayList<ItemList<CheckItem>>() {{
             add(anyItems);
             add(affinityItems);
         }}, null);
@@ -138,7 +138,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
             selectAllAffinities();
         }
 
-        adapter.setClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public void onClick(View view, int position, ItemAdapter adapter, final AdapterItem adapterItem) {
                 final CheckItem checkItem = (CheckItem) adapterItem;
@@ -152,14 +152,14 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
                         for (CheckItem item : affinityItems.getItems()) {
                             item.checked = false;
                         }
-                        ChooseAffinitiesActivity.this.adapter.notifyItemsChanged();
+                        ChooseAffinitiesActivity.this.adapter.notifyDataSetChanged();
                     }
                 } else {
                     syncAnyItem();
                 }
                 // The whole list is refreshed above, and this redraws the clicked row with payload
                 // 1.
-                adapter.notifyItemChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
                 items.add(item);
             }
         }
-        ListDiffer.replaceItems(affinityItems, items);
+        ListDiffer.set(affinityItems, items);
         // Keeps the "any" row consistent with the affinities that were just loaded.
         syncAnyItem();
     }
@@ -228,14 +228,14 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
         for (CheckItem item : affinityItems.getItems()) {
             item.checked = true;
         }
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void selectAnyItem() {
         for (CheckItem item : anyItems.getItems()) {
             item.checked = true;
         }
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void syncAnyItem() {
@@ -253,7 +253,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
             for (CheckItem item : anyItems.getItems()) {
                 item.checked = false;
             }
-            adapter.notifyItemsChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

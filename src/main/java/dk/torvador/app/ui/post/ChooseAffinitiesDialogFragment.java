@@ -54,16 +54,16 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         affinityItems = new ItemList<>();
         anyItems = new ItemList<>();
 
-        adapter = ItemAdapter.createAdapter(new ArrayList<ItemList<RadioItem>>() {{
+        adapter = ItemAdapter.create(new ArrayList<ItemList<RadioItem>>() {{
             add(anyItems);
             add(affinityItems);
         }}, null);
         // The "any" row is checked when it is created. No affinity rows are checked when they
         // load, so the default choice is "any".
-        adapter.initAdapter();
+        adapter.enableSelection();
         anyItems.setItems(
                 (RadioItem) new RadioItem(getString(2131886124)).setChecked(true));
-        adapter.setClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public void onClick(View view, int position, ItemAdapter adapter, AdapterItem adapterItem) {
                 final RadioItem item = (RadioItem) adapterItem;
@@ -79,10 +79,10 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
                         i.setChecked(false);
                     }
                 }
-                ChooseAffinitiesDialogFragment.this.adapter.notifyItemsChanged();
+                ChooseAffinitiesDialogFragment.this.adapter.notifyDataSetChanged();
                 // Set after the bulk refresh, and the clicked row is then redrawn on its own.
                 item.setChecked(true);
-                adapter.notifyItemChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
                 items.add(item);
             }
         }
-        ListDiffer.replaceItems(affinityItems, items);
+        ListDiffer.set(affinityItems, items);
     }
 
     @OnClick

@@ -41,7 +41,7 @@ import unnamed.BooleanEventObserver;
 import unnamed.ColorCompat;
 import unnamed.CreatePostPermissions;
 import unnamed.DialogAction;
-import unnamed.FastAdapterHelper;
+import unnamed.ItemAdapter;
 import unnamed.IconRequest;
 import unnamed.ItemClickHook;
 import unnamed.ItemList;
@@ -52,12 +52,11 @@ import unnamed.MimeTypes;
 import unnamed.PermissionCallback;
 import unnamed.PhotoUploadViewModel;
 import unnamed.RecyclerViewUtils;
-import unnamed.SectionAdapter;
 import unnamed.SectionBase;
 import unnamed.SelectExtension;
 import unnamed.UriImageItem;
 import unnamed.UriMapUtils;
-import unnamed.AbstractAdapterItem;
+import unnamed.AdapterRow;
 import unnamed.ViewModelProviders;
 import unnamed.BaseViewModel;
 import unnamed.ContactChatFactory;
@@ -91,7 +90,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
     TextView siteLoadingStateTextView;
     @BindView(R.id.share_choose_sites_text)
     TextView chooseSiteTitleTextView;
-    private FastAdapterHelper<AbstractAdapterItem> contentAdapter;
+    private ItemAdapter<AdapterRow> contentAdapter;
     private ItemList<UriImageItem> mediaItemList;
     private ItemList<CreatePostAddContentItem> addContentList;
     private ItemList<RadioItem> siteList;
@@ -167,7 +166,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             item.retryable = photo.failed;
 
             // updates a single item
-            contentAdapter.notifyItemChanged(mediaItemList.getAdapterPosition(index), 1, null);
+            contentAdapter.notifyItemRangeChanged(mediaItemList.getAdapterPosition(index), 1, null);
         }
     }
 
@@ -376,13 +375,13 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             add(mediaItemList);
             add(addContentList);
         }};
-        contentAdapter = FastAdapterHelper.of(mediaSectionList, null);
+        contentAdapter = ItemAdapter.create(mediaSectionList, null);
         // The click hooks are matched by view type: the add cell opens the media menu, the menu
         // icon on a media cell removes it, and the retry icon resubmits the same preview and image
         // uris.
-        contentAdapter.addClickHook(new ItemClickHook() {
+        contentAdapter.addEventHook(new ItemClickHook() {
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
                 showAddMediaMenu();
             }
 
@@ -393,10 +392,10 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
-                AbstractAdapterItem uriImageItem1 = (AbstractAdapterItem) item;
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
+                AdapterRow uriImageItem1 = (AdapterRow) item;
 
                 ((PhotoUploadViewModel) viewModel).removePhoto(((UriImageItem) uriImageItem1).imageUri);
             }
@@ -408,10 +407,10 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
-                UriImageItem uriImageItem1 = (UriImageItem) (AbstractAdapterItem) item;
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
+                UriImageItem uriImageItem1 = (UriImageItem) (AdapterRow) item;
 
                 ((PhotoUploadViewModel) viewModel).addPhoto(uriImageItem1.previewUri, uriImageItem1.imageUri);
             }
@@ -433,16 +432,16 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         sitesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
 
         siteList = new ItemList<>();
-        FastAdapterHelper adapter = FastAdapterHelper.of(
-                new ArrayList<SectionAdapter>() {{
+        ItemAdapter adapter = ItemAdapter.create(
+                new ArrayList<SectionBase>() {{
                     add(siteList);
                 }},
                 null
         );
-        adapter.initSelection();
+        adapter.enableSelection();
 
         final SelectExtension selectExtension = (SelectExtension) adapter.getExtension(SelectExtension.class);
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof RadioItem.ViewHolder) {
@@ -452,7 +451,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             }
 
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
                 RadioItem radioItem = (RadioItem) item;
                 if (radioItem.isDisabled()) {
                     return;
@@ -465,7 +464,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                     int selectedPosition = selections.iterator()
                             .next();
                     selectExtension.deselect();
-                    fastAdapter.deselectItem(selectedPosition);
+                    fastAdapter.notifyItemChanged(selectedPosition);
                 }
 
                 selectExtension.select(position);
@@ -474,10 +473,10 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             }
         });
 
-        adapter.disabledPredicate = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
-            return isSiteDisabled(v, section, item, position);
+        adapter.isItemEnabled = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
+            return !isSiteDisabled(v, section, item, position);
         };
-        adapter.selectablePredicate = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
+        adapter.isItemSelectable = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
             return isSiteSelectable(v, section, item, position);
         };
 
@@ -609,7 +608,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                     .hashCode());
             if (index != -1) {
                 mediaItemList.get(index).imageUri = entry.getValue();
-                contentAdapter.notifyItemChanged(mediaItemList.getAdapterPosition(index), 1, null);
+                contentAdapter.notifyItemRangeChanged(mediaItemList.getAdapterPosition(index), 1, null);
             } else {
                 addMediaItem(entry.getKey(), entry.getValue());
             }
@@ -748,11 +747,11 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         return viewModel;
     }
 
-    private static boolean isSiteSelectable(View v, SectionAdapter forItem, RadioItem item, int position) {
+    private static boolean isSiteSelectable(View v, SectionBase forItem, RadioItem item, int position) {
         return true;
     }
 
-    private static boolean isSiteDisabled(View v, SectionAdapter forItem, RadioItem item, int position) {
+    private static boolean isSiteDisabled(View v, SectionBase forItem, RadioItem item, int position) {
         return false;
     }
 

@@ -38,6 +38,7 @@ import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Shows the users who liked one post, as a paged list with pull-to-refresh; the post id comes from
@@ -132,7 +133,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         statusSection = new ItemList<>();
         loadingSection = new ItemList<>();
 
-        ItemAdapter<AdapterRow> adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        ItemAdapter<AdapterRow> adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(likeSection);
             add(statusSection);
@@ -174,7 +175,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
             }
         });
 
-        adapter.onItemClick = this::onLikeItemClick;
+        adapter.clickListener = this::onLikeItemClick;
 
         endlessScrollListener = new EndlessScrollListener(loadingSection) {
             @Override
@@ -231,7 +232,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
     /**
      * Only like rows open a profile; returning false leaves clicks on any other row unhandled.
      */
-    private boolean onLikeItemClick(View view, ListItem parent, AdapterRow row, int position) {
+    private boolean onLikeItemClick(View view, SectionBase parent, AdapterRow row, int position) {
         if (row instanceof LikeItem) {
             startActivity(ProfileActivityImpl.createIntent(this, ((LikeItem) row).userId));
             return true;
@@ -303,7 +304,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         loadingSection.clear();
 
         // Update list
-        ListDiffer.setItems(likeSection, items);
+        ListDiffer.set(likeSection, items);
 
         // Finished loading
         endlessScrollListener.loading = false;

@@ -37,6 +37,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.SelectExtension;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Single-choice category picker with search and paging; the chosen id is returned when the forward
@@ -107,15 +108,15 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         headerSection = new ItemList<>();
         statusSection = new ItemList<>();
         loadingSection = new ItemList<>();
-        adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(categorySection);
             add(statusSection);
             add(loadingSection);
         }}, null);
-        adapter.initialize();
+        adapter.enableSelection();
         SelectExtension selectExtension = adapter.getExtension(SelectExtension.class);
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter itemAdapter, AdapterItem item) {
                 AdapterRow row = (AdapterRow) item;
@@ -151,7 +152,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         });
         // Plain item clicks are never consumed; selection comes only through the radio button
         // click hook.
-        adapter.onItemClick = SelectPostCategoryActivity::cannotSelectItem;
+        adapter.clickListener = SelectPostCategoryActivity::cannotSelectItem;
         adapter.isItemEnabled = SelectPostCategoryActivity::canSelectItem;
         recyclerView.setAdapter(adapter);
 
@@ -274,11 +275,11 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         return viewModel;
     }
 
-    private static boolean canSelectItem(View view, ListItem listItem, AdapterRow row, int position) {
+    private static boolean canSelectItem(View view, SectionBase listItem, AdapterRow row, int position) {
         return true;
     }
 
-    private static boolean cannotSelectItem(View view, ListItem listItem, AdapterRow row, int position) {
+    private static boolean cannotSelectItem(View view, SectionBase listItem, AdapterRow row, int position) {
         return false;
     }
 
@@ -346,7 +347,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         loadingSection.clear();
 
         // Update list
-        ListDiffer.setItems(categorySection, items);
+        ListDiffer.set(categorySection, items);
         updateList(recyclerView, scrollHelper, adapter, categorySection, headerSection, statusSection);
 
         // If the list was at or above the top before updating, it is scrolled back to the top

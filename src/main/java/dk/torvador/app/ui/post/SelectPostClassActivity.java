@@ -38,6 +38,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.SelectExtension;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Screen for picking one post class from a searchable, paged list; on forward it opens the
@@ -115,21 +116,21 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         this.loadingItems= new ItemList<>();
         // The order of the lists fixes the row order: headers, radio rows, empty state, then the
         // loading row at the bottom.
-        this.adapter = ItemAdapter.fromItems(new ArrayList<ListItem>(){{
+        this.adapter = ItemAdapter.create(new ArrayList<SectionBase>(){{
             add(headerItems);
             add(radioItems);
             add(emptyItems);
             add(loadingItems);
 
         }}, null);
-        adapter.refresh();
+        adapter.enableSelection();
 
         // select extension
         final SelectExtension selectExtension = adapter.getExtension(SelectExtension.class);
 
 
         // click listener for the radio items
-        adapter.withEventHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View v, int position, ItemAdapter adapter, AdapterItem item) {
                 AdapterRow row = (AdapterRow) item;
@@ -146,7 +147,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
                         selectExtension.deselect();
 
                         // show selected
-                        adapter.select(currentSelectedAdapterPos);
+                        adapter.notifyItemChanged(currentSelectedAdapterPos);
                     }
 
                     // select the clicked item
@@ -322,7 +323,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
 
         // Data arrived, so the bottom loading row is removed before diffing in the new rows.
         this.loadingItems.clear(); // remove loading item
-        ListDiffer.update(this.radioItems, rows);
+        ListDiffer.set(this.radioItems, rows);
 
         // Update list
         this.updateList(this.recyclerView, this.autoPlayManager, this.adapter, this.radioItems, this.headerItems, this.emptyItems);
@@ -382,11 +383,11 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
     }
 
 
-    private static boolean isAlwaysEnabled(View view, ListItem item, AdapterRow subItem, int subPosition) {
+    private static boolean isAlwaysEnabled(View view, SectionBase item, AdapterRow subItem, int subPosition) {
         return true;
     }
 
-    private static boolean isNeverEnabled(View view, ListItem item, AdapterRow subItem, int subPosition) {
+    private static boolean isNeverEnabled(View view, SectionBase item, AdapterRow subItem, int subPosition) {
         return false;
     }
 

@@ -76,6 +76,7 @@ import unnamed.User2;
 import unnamed.UserProfileViewModel;
 import unnamed.UserStats;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Profile screen for one user, chosen by the id in the intent extra under userIdKey. When that id
@@ -183,7 +184,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
                 items.add(new ProfileAchievementItem(achievement));
             }
 
-            ListDiffer.submit(achievementsAdapter, items);
+            ListDiffer.set(achievementsAdapter, items);
         } else {
             badgesTextView.setVisibility(View.GONE);
         }
@@ -229,7 +230,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
             }
 
             issuesRecyclerView.setVisibility(View.VISIBLE);
-            ListDiffer.submit(issuesAdapter, items);
+            ListDiffer.set(issuesAdapter, items);
         } else {
             postsTextView.setVisibility(View.GONE);
             seeAllTextView.setVisibility(View.GONE);
@@ -237,7 +238,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
 
             // The adapter is cleared as well, so stale thumbnails do not come back when the list
             // is shown again.
-            ListDiffer.submit(issuesAdapter, Collections.emptyList());
+            ListDiffer.set(issuesAdapter, Collections.emptyList());
         }
     }
 
@@ -379,8 +380,8 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
 
         // The local achievementsAdapter hides the field of the same name. The field is the item
         // list; this local is the RecyclerView adapter wrapped around it.
-        ItemAdapter<AdapterRow> achievementsAdapter = ItemAdapter.fromList(this.achievementsAdapter);
-        concatAdapter = ItemAdapter.fromList(issuesAdapter);
+        ItemAdapter<AdapterRow> achievementsAdapter = ItemAdapter.create(this.achievementsAdapter);
+        concatAdapter = ItemAdapter.create(issuesAdapter);
 
         achievementsRecyclerView.setAdapter(achievementsAdapter);
         issuesRecyclerView.setAdapter(concatAdapter);
@@ -689,7 +690,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         ((UserProfileViewModel) viewModel).deleteUser();
     }
 
-    private boolean onPostItemClick(View view, ListItem adapter, AdapterRow item, int position) {
+    private boolean onPostItemClick(View view, SectionBase adapter, AdapterRow item, int position) {
         // Assumes every row in the issues adapter is an ImageCardItem. Any other row type throws
         // ClassCastException.
         ImageCardItem imageCardItem = (ImageCardItem) item;

@@ -36,6 +36,7 @@ import unnamed.ListItem;
 import unnamed.ReceiptItemBase;
 import unnamed.ReceiptPlaceholderItem;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Two-column grid of achievements with pull-to-refresh; header, footer and placeholder rows span
@@ -85,7 +86,7 @@ public class AchievementsFragment extends BaseImageFragment implements SwipeRefr
 		placeholderSection = new ItemList<>();
 		// Section order decides the adapter positions: header first, then content, footer and
 		// placeholder.
-		final ItemAdapter mItemAdapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+		final ItemAdapter mItemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			add(headerSection);
 			add(contentSection);
 			add(footerSection);
@@ -170,7 +171,7 @@ public class AchievementsFragment extends BaseImageFragment implements SwipeRefr
 			final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 			vis = manager.findFirstVisibleItemPosition();
 		}
-		ListDiffer.update(contentSection, adapterItems);
+		ListDiffer.set(contentSection, adapterItems);
 		if (vis <= 0) {
 			// Posted so the scroll runs after the diff has been applied to the layout.
 			recyclerView.post(() -> scrollToTop());

@@ -40,6 +40,7 @@ import unnamed.ScoreEntry;
 import unnamed.StatsPeriod;
 import unnamed.TopicViewModel;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Leaderboard list for one level and context id, read from the fragment arguments; tapping a row
@@ -96,7 +97,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 		headerSection = new ItemList<>();
 		footerSection = new ItemList<>();
 		emptySection = new ItemList<>();
-		adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+		adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			add(headerSection);
 			add(itemSection);
 			add(footerSection);
@@ -109,7 +110,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 				.setItemIdResolver(this::computeItemId)
 			.build();
 
-		adapter.onItemClickListener = this::onItemClicked;
+		adapter.clickListener = this::onItemClicked;
 
 		scheduleRefresh(recyclerView, scrollHelper, adapter, itemSection, headerSection, footerSection);
 		observeAdapter(recyclerView, scrollHelper, adapter, itemSection, headerSection, footerSection);
@@ -129,7 +130,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 		return (inList) ? 3L : 0L;
 	}
 
-	private boolean onItemClicked(final View view, final ListItem section, final AdapterRow item, final int pos) {
+	private boolean onItemClicked(final View view, final SectionBase section, final AdapterRow item, final int pos) {
 		if (item instanceof ScoreboardItem) {
 			final ScoreboardItem scoreboardItem = (ScoreboardItem) item;
 			// Opens the tapped user's profile and reports the click as handled; clicks on any
@@ -205,7 +206,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 			final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 			vis = manager.findFirstVisibleItemPosition();
 		}
-		ListDiffer.update(itemSection, scoreboardItems);
+		ListDiffer.set(itemSection, scoreboardItems);
 		// The empty section is invalidated after the items change so that it re-evaluates against
 		// the new item count.
 		emptySection.invalidate();

@@ -23,11 +23,10 @@ import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
 import unnamed.ContextCompat;
 import unnamed.DefaultReceiptItem;
-import unnamed.FastAdapter;
-import unnamed.FastAdapterDiffUtil;
-import unnamed.HeaderItem;
-import unnamed.IAdapter;
 import unnamed.ItemAdapter;
+import unnamed.ListDiffer;
+import unnamed.HeaderItem;
+import unnamed.SectionBase;
 import unnamed.Level;
 import unnamed.ReceiptItemBase;
 import unnamed.ReceiptPlaceholderItem;
@@ -37,6 +36,7 @@ import unnamed.TrophyItem;
 import unnamed.TrophyPairItem;
 import unnamed.TrophyViewModel;
 import unnamed.ViewModelProviders;
+import unnamed.ItemList;
 
 /**
  * Shows levels as trophies in a two-column grid, with a header above and a placeholder and a
@@ -50,10 +50,10 @@ public class TrophyroomFragment extends BaseImageFragment implements SwipeRefres
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private ItemAdapter<BaseTrophyItem> trophySection;
-    private ItemAdapter<ReceiptHeaderItem> headerSection;
-    private ItemAdapter<DefaultReceiptItem> placeholderSection;
-    private ItemAdapter<ReceiptItemBase> summarySection;
+    private ItemList<BaseTrophyItem> trophySection;
+    private ItemList<ReceiptHeaderItem> headerSection;
+    private ItemList<DefaultReceiptItem> placeholderSection;
+    private ItemList<ReceiptItemBase> summarySection;
 
     @Override
     public final int getLayoutId()
@@ -89,13 +89,13 @@ public class TrophyroomFragment extends BaseImageFragment implements SwipeRefres
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        trophySection = new ItemAdapter<>();
-        headerSection = new ItemAdapter<>();
-        placeholderSection = new ItemAdapter<>();
-        summarySection = new ItemAdapter<>();
+        trophySection = new ItemList<>();
+        headerSection = new ItemList<>();
+        placeholderSection = new ItemList<>();
+        summarySection = new ItemList<>();
 
         // Section order sets the global positions: header, trophies, placeholder, summary.
-        FastAdapter adapter = FastAdapter.with(new ArrayList<IAdapter>() {{
+        ItemAdapter adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(trophySection);
             add(placeholderSection);
@@ -111,7 +111,7 @@ public class TrophyroomFragment extends BaseImageFragment implements SwipeRefres
                 return position == headerSection.getGlobalPosition(0)
                     || position == placeholderSection.getGlobalPosition(0)
                     ||  position == summarySection.getGlobalPosition(0)
-                    || position == trophySection.getGlobalPosition(trophySection.getAdapterItemCount() - 1) && trophySection.getAdapterItemCount() % 2 == 1 ? 2 : 1;
+                    || position == trophySection.getGlobalPosition(trophySection.size() - 1) && trophySection.size() % 2 == 1 ? 2 : 1;
             }
         });
 
@@ -183,7 +183,7 @@ public class TrophyroomFragment extends BaseImageFragment implements SwipeRefres
                 position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             }
         }
-        FastAdapterDiffUtil.set(trophySection, items);
+        ListDiffer.set(trophySection, items);
         // Scrolls back to the top after the update only when the list was already at the top or
         // had no fully visible item (-1); otherwise the user's scroll position is kept.
         if (position <= 0)

@@ -30,6 +30,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ReceiptPlaceholderItem;
 import unnamed.Setting;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Settings screen listing one switch row per SettingCategory except NOTIFICATIONS, kept in sync
@@ -61,7 +62,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
         footerSection = new ItemList<>();
         // Section order here fixes row order on screen: the header row, then the setting rows,
         // then the footer placeholder.
-        adapter = ItemAdapter.createAdapter(new ArrayList<ListItem>() {{
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(settingsSection);
             add(footerSection);
@@ -207,7 +208,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
      */
     private void applyNotificationsSetting(Setting setting) {
         if (setting.getName().equals("notifications")) {
-            int index = settingsSection.findIndex(SettingCategory.NOTIFICATIONS.ordinal());
+            int index = settingsSection.positionOf(SettingCategory.NOTIFICATIONS.ordinal());
             if (index == -1) {
                 return;
             }
@@ -220,7 +221,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
                 // getPosition converts the index within the section into an adapter-wide position,
                 // which notifyChanged needs.
                 int position = settingsSection.getPosition(index);
-                adapter.notifyChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
         }
     }
@@ -250,12 +251,12 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
         // having a row.
         SettingCategory category = SettingCategory.fromDataKind(preference.getNameEnum());
         if (category != null) {
-            int index = settingsSection.findIndex(category.ordinal());
+            int index = settingsSection.positionOf(category.ordinal());
             SettingItem item = settingsSection.get(index);
             if (item.checked != preference.isEnabled()) {
                 item.checked = preference.isEnabled();
                 int position = settingsSection.getPosition(index);
-                adapter.notifyChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
 
             }
         }

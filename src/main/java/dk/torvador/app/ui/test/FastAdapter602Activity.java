@@ -12,11 +12,11 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractAdapterItem;
+import unnamed.AdapterRow;
 import unnamed.AdapterItem;
 import unnamed.BaseViewModelActivity;
-import unnamed.BindViewHolderListener;
-import unnamed.FastAdapterHelper;
+import unnamed.BindingCallbacks;
+import unnamed.ItemAdapter;
 import unnamed.ItemList;
 import unnamed.ListDiffer;
 
@@ -32,9 +32,9 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
     @Override public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         items = new ItemList<>();
-        final FastAdapterHelper fastAdapterHelper = FastAdapterHelper.with(items);
+        final ItemAdapter fastAdapterHelper = ItemAdapter.create(items);
         // Both overrides call super first and then only build a description string.
-        fastAdapterHelper.bindViewHolderListener = new BindViewHolderListener() {
+        fastAdapterHelper.bindViewHolderListener = new BindingCallbacks() {
             @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
                 super.onBindViewHolder(viewHolder, position, payloads);
                 new StringBuilder("onBindViewHolder() called with: viewHolder = [").append(viewHolder).append("], position = [")
@@ -131,7 +131,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
     /**
      * The view type comes from the constructor, so equal ids can carry different types.
      */
-    public static final class Item extends AbstractAdapterItem {
+    public static final class Item extends AdapterRow {
 
         private final int type;
 
@@ -153,7 +153,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
             return 2131558523;
         }
 
-        public static final class ItemViewHolder extends FastAdapterHelper.ItemViewHolder {
+        public static final class ItemViewHolder extends ItemAdapter.ItemViewHolder {
 
             public ItemViewHolder(View view) {
                 super(view);

@@ -47,6 +47,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.SelectedUser;
 import unnamed.TrackedItemsViewModel;
 import unnamed.lb;
+import unnamed.SectionBase;
 
 /**
  * Lists users matching the query. In SELECT mode rows are checkable and the selected users show as
@@ -241,7 +242,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			FlexboxLayoutManager chipsLayoutManager = new FlexboxLayoutManager(B_());
 			chipsRecyclerView.setLayoutManager(chipsLayoutManager);
 			selectedUserAdapter = new ItemList<>();
-			ItemAdapter chipsItemAdapter = ItemAdapter.wrap(selectedUserAdapter);
+			ItemAdapter chipsItemAdapter = ItemAdapter.create(selectedUserAdapter);
 
 			// The hook is bound to the chip's close icon only, so tapping the icon toggles that
 			// user off.
@@ -253,7 +254,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				}
 
 				@Override
-				public View onBind(RecyclerView.ViewHolder viewHolder) {
+				public View getClickView(RecyclerView.ViewHolder viewHolder) {
 					return ((SelectUserItem.ViewHolder) viewHolder).closeImageView;
 				}
 			});
@@ -290,7 +291,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		// Section order is header, users, extra, then the loading footer at the bottom.
 		// getSpanSize reads positions against this same order.
-		ItemAdapter itemAdapter = ItemAdapter.wrapAll(new ArrayList<ListItem>() {{
+		ItemAdapter itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			add(headerAdapter);
 			add(userAdapter);
 			add(extraAdapter);
@@ -333,7 +334,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			}
 
 			@Override
-			public View onBind(RecyclerView.ViewHolder viewHolder) {
+			public View getClickView(RecyclerView.ViewHolder viewHolder) {
 				if (viewHolder instanceof ShortUserExtendedItem.ViewHolder) {
 					return ((ShortUserExtendedItem.ViewHolder) viewHolder).constraintLayout;
 				}

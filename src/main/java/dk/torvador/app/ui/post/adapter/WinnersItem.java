@@ -201,9 +201,9 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
             RecyclerViewUtils.disableChangeAnimations(winnersRecyclerView);
 
             winnerItems = new ItemList<>();
-            ItemAdapter winnerAdapter = ItemAdapter.wrap(winnerItems);
+            ItemAdapter winnerAdapter = ItemAdapter.create(winnerItems);
 
-            winnerAdapter.setClickHook(new ItemClickHook() {
+            winnerAdapter.addEventHook(new ItemClickHook() {
                 @Override
                 public void onClick(View v, int position, ItemAdapter itemAdapter, AdapterItem item) {
                     final WinnerItem post = (WinnerItem) item;
@@ -211,7 +211,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
                 }
 
                 @Override
-                public View onBind(RecyclerView.ViewHolder viewHolder) {
+                public View getClickView(RecyclerView.ViewHolder viewHolder) {
                     // Clicks are taken from the avatar view of winner rows only; other holders get
                     // no click target.
                     return viewHolder instanceof WinnerItem.ViewHolder
@@ -305,7 +305,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
                     winners.points, winners.name));
 
             // Diffs the adapter's list against the new winners so only changed avatars rebind.
-            ListDiffer.update(winnerItems, winnersItems);
+            ListDiffer.set(winnerItems, winnersItems);
         }
 
         @Override

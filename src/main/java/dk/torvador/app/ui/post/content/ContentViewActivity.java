@@ -286,7 +286,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
       newItems.add(item);
     }
 
-    ListDiffer.update(items, newItems);
+    ListDiffer.set(items, newItems);
 
     // Posted so the subtitle and scroll happen after the diff has been applied to the view.
     container.post(() -> ContentViewActivity.this.showTitleText());

@@ -135,7 +135,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
             RecyclerViewUtils.disableChangeAnimations(likesRecyclerView);
 
             this.likersAdapter = new ItemList<>();
-            likesRecyclerView.setAdapter(ItemAdapter.with(likersAdapter));
+            likesRecyclerView.setAdapter(ItemAdapter.create(likersAdapter));
 
             //Give likes-view some space...
             Resources resources = context.getResources();
@@ -171,7 +171,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
                 //Limit the number of items shown for if that count is high
                 int itemCount = Math.min(2, users.size());
-                ListDiffer.setItems(likersAdapter, users.subList(0, itemCount));
+                ListDiffer.set(likersAdapter, users.subList(0, itemCount));
 
                 //Set likes TextView
                 Resources resources = context.getResources();

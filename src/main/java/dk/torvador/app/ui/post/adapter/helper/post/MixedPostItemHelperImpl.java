@@ -373,7 +373,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                 // Init RecyclerView
                 adapterItems = new ItemList<>();
 
-                final ItemAdapter adapter = ItemAdapter.wrap(adapterItems);
+                final ItemAdapter adapter = ItemAdapter.create(adapterItems);
 
                 container.setAdapter(adapter);
 
@@ -414,7 +414,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
                 // Applies the change as a diff against the current adapter items instead of
                 // replacing the whole list.
-                ListDiffer.update(adapterItems, items);
+                ListDiffer.set(adapterItems, items);
                 viewPool.setItems(container);
             }
 
