@@ -56,7 +56,7 @@ public abstract class BadgeItem extends AbstractRotationItem {
          * This holder has nothing to release, so unbinding does nothing.
          */
         @Override
-        public final void unbind(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
     }
 }

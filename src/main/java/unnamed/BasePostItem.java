@@ -121,7 +121,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.list_item_post;
     }
 

@@ -18,7 +18,7 @@ public abstract class BasePostViewHolder<IIH extends PostContent<IIH>,
         extends AbstractPostItemViewHolder {
 
     @Override
-    public void bindBase(@NonNull AdapterItem item, @Nullable List payloads) {
+    public void bindView(@NonNull AdapterItem item, @Nullable List payloads) {
         // Unchecked cast: the item must be of type T, or a ClassCastException is thrown on bind.
         bindItem((T) item, payloads);
     }

@@ -10,12 +10,12 @@ public final class BronzeBadgeItem extends BadgeItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.rotation_element_badge_bronze;
     }
 
     @Override
-    public int getViewId() {
+    public int getLayoutRes() {
         return R.id.rotation_badge_bronze;
     }
 }

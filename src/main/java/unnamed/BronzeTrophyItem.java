@@ -12,12 +12,12 @@ public final class BronzeTrophyItem extends BaseTrophyItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.rotation_element_trophy_bronze;
     }
 
     @Override
-    public int getViewId() {
+    public int getLayoutRes() {
         return R.id.rotation_trophy_bronze;
     }
 }

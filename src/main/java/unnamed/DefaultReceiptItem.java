@@ -19,7 +19,7 @@ public class DefaultReceiptItem extends AdapterRow {
         return new DefaultViewHolder(v);
     }
 
-    @Override public int getItemId() {
+    @Override public int getType() {
         return R.id.item_receipt_default;
     }
 

@@ -32,7 +32,7 @@ public final class GalleryImageItem extends FlexibleIdItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131362026;
     }
 
@@ -50,7 +50,7 @@ public final class GalleryImageItem extends FlexibleIdItem {
          * The item's post id, view type and URL are passed to the gallery helper on each bind.
          */
         @Override
-        public void bindBase(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             GalleryImageItem fItem = (GalleryImageItem) item;
             galleryHolderHelper.bind(fItem.itemId, fItem.viewType, fItem.imageUrl);
         }
@@ -59,7 +59,7 @@ public final class GalleryImageItem extends FlexibleIdItem {
          * Left empty on purpose: this holder has nothing to release on recycle.
          */
         @Override
-        public void onViewRecycled(AdapterItem item) {
+        public void unbindView(AdapterItem item) {
         }
 
         public GalleryImageViewHolder(View view,

@@ -10,12 +10,12 @@ public final class GoldBadgeItem extends BadgeItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.rotation_element_badge_gold;
     }
 
     @Override
-    public int getViewId() {
+    public int getLayoutRes() {
         return R.id.rotation_badge_gold;
     }
 }

@@ -12,12 +12,12 @@ public final class GoldTrophyItem extends BaseTrophyItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.rotation_element_trophy_gold;
     }
 
     @Override
-    public int getViewId() {
+    public int getLayoutRes() {
         return R.id.rotation_trophy_gold;
     }
 }

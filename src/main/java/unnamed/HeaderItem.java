@@ -10,7 +10,7 @@ public final class HeaderItem extends ReceiptHeaderItem {
         return R.layout.item_receipt_header;
     }
 
-    @Override public int getItemId() {
+    @Override public int getType() {
         return R.id.item_receipt_header;
     }
 }

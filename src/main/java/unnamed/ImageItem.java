@@ -31,7 +31,7 @@ public final class ImageItem extends FlexibleIdItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131362028;
     }
 
@@ -48,13 +48,13 @@ public final class ImageItem extends FlexibleIdItem {
          * The item's post id, view type and URL are passed to the image helper on each bind.
          */
         @Override
-        public void bindBase(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             ImageItem fItem = (ImageItem) item;
             imageHolderHelper.bind(fItem.itemId, fItem.viewType, fItem.imageUrl);
         }
 
         @Override
-        public void onViewRecycled(AdapterItem item) {
+        public void unbindView(AdapterItem item) {
         }
 
         public ImageViewHolder(View view,

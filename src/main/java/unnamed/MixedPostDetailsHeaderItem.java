@@ -75,7 +75,7 @@ public final class MixedPostDetailsHeaderItem
          * same work.
          */
         @Override
-        public void bindBase(@NonNull AdapterItem headerItem,
+        public void bindView(@NonNull AdapterItem headerItem,
                              @Nullable List payloads) {
             bindMixedItem((MixedPostDetailsHeaderItem) headerItem, payloads);
         }

@@ -54,7 +54,7 @@ public final class PostDetailsHeaderItem
          * header.
          */
         @Override
-        public void bindBase(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             super.bindItem((PostDetailsHeaderItem) item, payloads);
         }
 

@@ -22,7 +22,7 @@ public abstract class ReceiptItemBase<T extends ReceiptItemBase> extends Adapter
         return !compact ? R.layout.item_receipt_base : R.layout.item_receipt_footer;
     }
 
-    @Override public final int getItemId() {
+    @Override public final int getType() {
         return R.id.item_receipt_base;
     }
 

@@ -12,12 +12,12 @@ public final class SilverTrophyItem extends BaseTrophyItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.rotation_element_trophy_silver;
     }
 
     @Override
-    public int getViewId() {
+    public int getLayoutRes() {
         return R.id.rotation_trophy_silver;
     }
 }

@@ -72,7 +72,7 @@ public final class UriImageItem extends BaseContentItem {
         }
 
         @Override
-        public final void bind(final AdapterItem anItem, final List payloads) {
+        public final void bindView(final AdapterItem anItem, final List payloads) {
             bindItem((UriImageItem) anItem, payloads);
         }
 

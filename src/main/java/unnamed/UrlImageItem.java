@@ -64,7 +64,7 @@ public final class UrlImageItem extends BaseContentItem {
         }
 
         @Override
-        public final void bind(final AdapterItem anItem, final List payloads) {
+        public final void bindView(final AdapterItem anItem, final List payloads) {
             bindItem((UrlImageItem) anItem, payloads);
         }
 

@@ -41,7 +41,7 @@ public final class VideoItem extends FlexibleIdItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131362077;
     }
 
@@ -58,7 +58,7 @@ public final class VideoItem extends FlexibleIdItem {
         private final SingleVideoPostItemHelperImpl.ViewHolderHelperImpl videoHolderHelper;
 
         @Override
-        public void bindBase(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             VideoItem fItem = (VideoItem) item;
             // Payloads are passed through, so the helper can handle partial updates itself.
             videoHolderHelper.bind(fItem.videoUrl, fItem.itemId, fItem.viewType, fItem.thumbnailUrl,
@@ -78,7 +78,7 @@ public final class VideoItem extends FlexibleIdItem {
          * state.
          */
         @Override
-        public void onViewRecycled(AdapterItem item) {
+        public void unbindView(AdapterItem item) {
             videoHolderHelper.onViewRecycled(item);
         }
 

@@ -145,7 +145,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder getViewHolder(View view) {
+        public RecyclerView.ViewHolder createViewHolder(View view) {
             return new ItemViewHolder(view);
         }
 

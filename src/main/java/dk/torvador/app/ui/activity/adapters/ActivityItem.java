@@ -126,7 +126,7 @@ public final class ActivityItem extends BaseDateItem {
         }
 
         @Override
-        public final void bindViewHolder(AdapterItem item, List payloads) {
+        public final void bindView(AdapterItem item, List payloads) {
             // The cast assumes the adapter only binds items whose createViewHolder returned this
             // holder.
             ActivityItem activityItem = (ActivityItem) item;
@@ -149,7 +149,7 @@ public final class ActivityItem extends BaseDateItem {
         }
 
         @Override
-        public final void onRecycled(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
 
         }
     }

@@ -206,7 +206,7 @@ public final class ChatRoomItem extends IdentifiableItem {
         }
 
         @Override
-        public void bindData(@NonNull AdapterItem item, @NonNull List payloads) {
+        public void bindView(@NonNull AdapterItem item, @NonNull List payloads) {
             ChatRoomItem chatRoomItem = (ChatRoomItem) item;
 
             Context context = this.context;
@@ -301,7 +301,7 @@ public final class ChatRoomItem extends IdentifiableItem {
         }
 
         @Override
-        public void unbindData(@NonNull AdapterItem item) {
+        public void unbindView(@NonNull AdapterItem item) {
 
         }
     }

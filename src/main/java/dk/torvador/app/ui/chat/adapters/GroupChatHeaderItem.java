@@ -116,7 +116,7 @@ public final class GroupChatHeaderItem extends IdentifiableItem {
         }
 
         @Override
-        public void bindData(@NonNull AdapterItem item, @NonNull List payloads) {
+        public void bindView(@NonNull AdapterItem item, @NonNull List payloads) {
             GroupChatHeaderItem headerItem = (GroupChatHeaderItem) item;
 
             nameTextView.setText(headerItem.name);
@@ -145,7 +145,7 @@ public final class GroupChatHeaderItem extends IdentifiableItem {
         }
 
         @Override
-        public void unbindData(@NonNull AdapterItem item) {
+        public void unbindView(@NonNull AdapterItem item) {
 
         }
     }

@@ -112,7 +112,7 @@ public final class SelectUserItem extends IdentifiableItem {
         }
 
         @Override
-        public void bindData(@NonNull AdapterItem item, @NonNull List payloads) {
+        public void bindView(@NonNull AdapterItem item, @NonNull List payloads) {
             SelectUserItem userItem = (SelectUserItem) item;
 
             textView.setText(userItem.name);
@@ -130,7 +130,7 @@ public final class SelectUserItem extends IdentifiableItem {
         }
 
         @Override
-        public void unbindData(@NonNull AdapterItem item) {
+        public void unbindView(@NonNull AdapterItem item) {
 
         }
     }

@@ -57,12 +57,12 @@ public final class CheckItem extends IdentifiableItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558549;
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 2131362020;
     }
 
@@ -80,11 +80,11 @@ public final class CheckItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
 
         @Override
-        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public final void bindView(AdapterItem abstractItem, List payloads) {
             CheckItem item = (CheckItem) abstractItem;
             checkBox.setText(item.text);
             checkBox.setChecked(item.checked);

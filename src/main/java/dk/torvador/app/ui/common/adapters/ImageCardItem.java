@@ -67,12 +67,12 @@ public class ImageCardItem extends IdentifiableItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558557;
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 2131362027;
     }
 
@@ -91,11 +91,11 @@ public class ImageCardItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
 
         @Override
-        public void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public void bindView(AdapterItem abstractItem, List payloads) {
             // Payloads are passed on but the image is always reloaded in full.
             bindImage((ImageCardItem) abstractItem, payloads);
         }

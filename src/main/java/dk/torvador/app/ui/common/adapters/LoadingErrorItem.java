@@ -35,7 +35,7 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         if (!error) {
             return 2131558576;
         } else {
@@ -49,7 +49,7 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 2131362047;
     }
 
@@ -82,11 +82,11 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
 
         @Override
-        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public final void bindView(AdapterItem abstractItem, List payloads) {
         }
     }
 }

@@ -56,12 +56,12 @@ public final class RadioItem extends IdentifiableItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558589;
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 2131362061;
     }
 
@@ -80,11 +80,11 @@ public final class RadioItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
 
         @Override
-        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public final void bindView(AdapterItem abstractItem, List payloads) {
             RadioItem item = (RadioItem) abstractItem;
             radioButton.setText(item.text);
             // Checked state comes from the base item rather than a field of this class.

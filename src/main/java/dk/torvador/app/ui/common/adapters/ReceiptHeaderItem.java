@@ -46,12 +46,12 @@ public class ReceiptHeaderItem extends AdapterRow {
     }
 
     @Override
-    public int getViewType() {
+    public int getType() {
         return 2131362067;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131558593;
     }
 
@@ -69,12 +69,12 @@ public class ReceiptHeaderItem extends AdapterRow {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
 
         }
 
         @Override
-        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public final void bindView(AdapterItem abstractItem, List payloads) {
 
         }
     }

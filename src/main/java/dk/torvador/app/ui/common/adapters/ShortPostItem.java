@@ -52,12 +52,12 @@ public final class ShortPostItem extends IdentifiableItem {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 2131362071;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558572;
     }
 
@@ -75,11 +75,11 @@ public final class ShortPostItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
 
         @Override
-        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public final void bindView(AdapterItem abstractItem, List payloads) {
             // Payloads are ignored and the cover is requested again on every bind.
             ShortPostItem item = (ShortPostItem) abstractItem;
             ((GlideRequestManager) pm.if__2(context))

@@ -51,12 +51,12 @@ public final class ShortUserCheckableItem extends ContactItem {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 2131362072;
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558603;
     }
 
@@ -77,14 +77,14 @@ public final class ShortUserCheckableItem extends ContactItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
         }
 
         /**
          * Payloads are ignored; name, checkbox and avatar are always rebound together.
          */
         @Override
-        public final void bindWithPayloads(AdapterItem abstractItem, List payloads) {
+        public final void bindView(AdapterItem abstractItem, List payloads) {
             ShortUserCheckableItem item = ((ShortUserCheckableItem) abstractItem);
             nameTextView.setText(item.name);
             checkBox.setChecked(item.checked);

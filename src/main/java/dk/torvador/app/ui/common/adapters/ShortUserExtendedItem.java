@@ -59,7 +59,7 @@ public final class ShortUserExtendedItem extends ContactItem {
   }
 
   @Override
-  public final int getItemId() {
+  public final int getType() {
     return R.id.item_short_user_extended;
   }
 
@@ -86,7 +86,7 @@ public final class ShortUserExtendedItem extends ContactItem {
         }
 
     @Override
-    public final void bind(final AdapterItem adapterItem, List list) {
+    public final void bindView(final AdapterItem adapterItem, List list) {
       final ShortUserExtendedItem item = (ShortUserExtendedItem) adapterItem;
       nameTextView.setText(item.name);
       if (item.showSubtitle) {
@@ -105,7 +105,7 @@ public final class ShortUserExtendedItem extends ContactItem {
      * Nothing to release here; the avatar load is replaced by the next load into the same view.
      */
     @Override
-    public final void recycle(AdapterItem adapterItem) {
+    public final void unbindView(AdapterItem adapterItem) {
     }
 
   }

@@ -81,7 +81,7 @@ public final class ShortUserItem extends IdentifiableItem {
   }
 
   @Override
-  public final int getItemId() {
+  public final int getType() {
     return R.id.item_short_user;
   }
 
@@ -101,7 +101,7 @@ public final class ShortUserItem extends IdentifiableItem {
         }
 
     @Override
-    public final void bind(AdapterItem adapterItem, List list) {
+    public final void bindView(AdapterItem adapterItem, List list) {
       ShortUserItem item = (ShortUserItem) adapterItem;
       int imageSize = defaultAvatarSize;
       if (item.avatarSize != null) {
@@ -119,7 +119,7 @@ public final class ShortUserItem extends IdentifiableItem {
     }
 
     @Override
-    public final void recycle(AdapterItem adapterItem) {
+    public final void unbindView(AdapterItem adapterItem) {
     }
   }
 }

@@ -42,7 +42,7 @@ public final class DateItemImpl extends IdentifiableItem implements DateItem {
 	}
 
 	@Override
-	public final int getViewType() {
+	public final int getType() {
 		return 2131362049;
 	}
 

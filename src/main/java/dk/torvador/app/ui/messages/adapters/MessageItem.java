@@ -89,7 +89,7 @@ public final class MessageItem extends IdentifiableItem {
 	}
 
 	@Override
-	public final int getViewType() {
+	public final int getType() {
 		return 2131362050;
 	}
 

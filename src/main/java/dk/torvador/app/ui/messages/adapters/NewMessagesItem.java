@@ -55,7 +55,7 @@ public final class NewMessagesItem extends IdentifiableItem {
 	}
 
 	@Override
-	public final int getViewType() {
+	public final int getType() {
 		return 2131362051;
 	}
 

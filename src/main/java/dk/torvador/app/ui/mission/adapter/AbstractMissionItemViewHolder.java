@@ -36,7 +36,7 @@ public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> e
     TextView comingSoonTextView;
 
     @Override
-    public final void bind(@NonNull final AdapterItem item, @NonNull final List payloads) {
+    public final void bindView(@NonNull final AdapterItem item, @NonNull final List payloads) {
         // Any AdapterItem given to this holder must be a BaseMissionItem, or the cast throws.
         BaseMissionItem missionItem = (BaseMissionItem) item;
         missionNameTextView.setText(missionItem.name);
@@ -64,7 +64,7 @@ public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> e
     protected abstract void bindMission(@NonNull final I missionItem);
 
     @Override
-    public final void onViewRecycled(@NonNull final AdapterItem item) {
+    public final void unbindView(@NonNull final AdapterItem item) {
 
     }
 

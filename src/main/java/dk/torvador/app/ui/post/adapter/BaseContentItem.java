@@ -77,7 +77,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558553;
     }
 
@@ -116,12 +116,12 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
         }
 
         @Override
-        public final void onAttached(AdapterItem item) {
+        public final void attachToWindow(AdapterItem item) {
             super.onAttached((I) (BaseContentItem) item);
         }
 
         @Override
-        public final void onDetached(AdapterItem item) {
+        public final void detachFromWindow(AdapterItem item) {
             super.onDetached((I) (BaseContentItem) item);
         }
 
@@ -203,7 +203,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
 
         }
     }

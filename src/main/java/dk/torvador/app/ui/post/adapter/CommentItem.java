@@ -192,7 +192,7 @@ public final class CommentItem extends IdentifiableItem {
         }
 
         @Override
-        public final void bind(AdapterItem adapterItem, List payloads) {
+        public final void bindView(AdapterItem adapterItem, List payloads) {
             CommentItem item = (CommentItem) adapterItem;
             nameTextView.setText(item.userName);
 
@@ -273,7 +273,7 @@ public final class CommentItem extends IdentifiableItem {
         }
 
         @Override
-        public final void onViewDetached(AdapterItem item) {
+        public final void detachFromWindow(AdapterItem item) {
         }
 
     }

@@ -58,12 +58,12 @@ public final class CreatePostAddContentItem
          * Left empty on purpose, since the row's views are static and come from the layout.
          */
         @Override
-        public final void bind(AdapterItem item, List payloads) {
+        public final void bindView(AdapterItem item, List payloads) {
 
         }
 
         @Override
-        public final void onViewDetached(AdapterItem item) {
+        public final void detachFromWindow(AdapterItem item) {
         }
 
     }

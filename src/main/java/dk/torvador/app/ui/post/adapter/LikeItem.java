@@ -107,7 +107,7 @@ public final class LikeItem extends IdentifiableItem {
          * error, including a null avatar URL.
          */
         @Override
-        public final void bind(AdapterItem adapterItem, List payloads) {
+        public final void bindView(AdapterItem adapterItem, List payloads) {
             LikeItem item = (LikeItem) adapterItem;
 
             nameTextView.setText(item.userName);
@@ -123,7 +123,7 @@ public final class LikeItem extends IdentifiableItem {
         }
 
         @Override
-        public final void onViewDetached(AdapterItem item) {
+        public final void detachFromWindow(AdapterItem item) {
             // Nothing to do
         }
 

@@ -218,7 +218,7 @@ public final class MissionItem extends IdentifiableItem
         }
 
         @Override
-        public final void bind(AdapterItem adapterItem, List payloads) {
+        public final void bindView(AdapterItem adapterItem, List payloads) {
             MissionItem item = (MissionItem) adapterItem;
 
             // The listener is added on each bind and removed on detach. Binding again without a
@@ -265,7 +265,7 @@ public final class MissionItem extends IdentifiableItem
         }
 
         @Override
-        public final void onViewDetached(AdapterItem item) {
+        public final void detachFromWindow(AdapterItem item) {
             ((MissionItem) item).lifecycleListeners.removeListener(lifecycleListener);
         }
 
@@ -274,7 +274,7 @@ public final class MissionItem extends IdentifiableItem
          * on a recycled holder.
          */
         @Override
-        public final void onViewRecycled(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
             super.onViewRecycled(item);
             konfettiPending = false;
             konfettiView.reset();
@@ -285,7 +285,7 @@ public final class MissionItem extends IdentifiableItem
          * can replay it.
          */
         @Override
-        public final void onViewAttached(AdapterItem item) {
+        public final void attachToWindow(AdapterItem item) {
             super.onViewAttached(item);
             konfettiPending = true;
             konfettiView.post(this::playKonfetti);

@@ -36,7 +36,7 @@ public final class ProfileAchievementItem extends IdentifiableItem {
 		}
 
 		@Override
-		public void onRecycle(final AdapterItem item) {
+		public void unbindView(final AdapterItem item) {
 
 		}
 
@@ -45,7 +45,7 @@ public final class ProfileAchievementItem extends IdentifiableItem {
 	     * type fails the cast with a ClassCastException.
 	     */
 	    @Override
-	    public void bind(final AdapterItem item, final List<Object> payloads) {
+	    public void bindView(final AdapterItem item, final List<Object> payloads) {
 	    	final ProfileAchievementItem achievementItem = (ProfileAchievementItem) item;
 	    	// The image is loaded asynchronously into the view, so the title appears before the
 	    	// picture when the holder is bound.
@@ -110,12 +110,12 @@ public final class ProfileAchievementItem extends IdentifiableItem {
 	}
 
 	@Override
-	public int getViewType() {
+	public int getType() {
 		return R.id.row_achievement_profile;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutRes() {
 		return R.layout.row_extra_profile_achievement_item;
 	}
 }

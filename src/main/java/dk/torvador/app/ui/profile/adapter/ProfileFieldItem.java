@@ -31,7 +31,7 @@ public final class ProfileFieldItem extends IdentifiableItem {
 		}
 
 		@Override
-		public void onRecycle(final AdapterItem item) {
+		public void unbindView(final AdapterItem item) {
 
 		}
 
@@ -39,7 +39,7 @@ public final class ProfileFieldItem extends IdentifiableItem {
 		 * Both texts are set on every bind; a null title or value is handed straight to setText.
 		 */
 		@Override
-		public void bind(final AdapterItem item, final List<Object> payloads) {
+		public void bindView(final AdapterItem item, final List<Object> payloads) {
 			final ProfileFieldItem profileFieldItem = (ProfileFieldItem) item;
 			titleTextView.setText(profileFieldItem.title);
 			valueTextView.setText(profileFieldItem.value);
@@ -94,12 +94,12 @@ public final class ProfileFieldItem extends IdentifiableItem {
 	}
 
 	@Override
-	public final int getViewType() {
+	public final int getType() {
 		return R.id.row_profile_extra_key_value;
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutRes() {
 		return R.layout.row_extra_profile_key_value_item;
 	}
 }

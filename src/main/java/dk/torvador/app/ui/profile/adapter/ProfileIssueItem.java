@@ -35,12 +35,12 @@ public final class ProfileIssueItem extends IdentifiableItem {
 		}
 
 		@Override
-		public void onRecycle(final AdapterItem item) {
+		public void unbindView(final AdapterItem item) {
 
 		}
 
 		@Override
-		public void bind(final AdapterItem item, final List<Object> payloads) {
+		public void bindView(final AdapterItem item, final List<Object> payloads) {
 			final ProfileIssueItem issueItem = (ProfileIssueItem) item;
 			// Flex settings apply only when a FlexboxLayoutManager owns the row; under any other
 			// manager they are skipped.
@@ -75,12 +75,12 @@ public final class ProfileIssueItem extends IdentifiableItem {
 	}
 
 	@Override
-	public final int getViewType() {
+	public final int getType() {
 		return R.id.row_profile_extra_issue;
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutRes() {
 		return R.layout.row_extra_profile_issue_item;
 	}
 }

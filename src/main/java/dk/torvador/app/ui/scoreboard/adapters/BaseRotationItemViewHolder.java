@@ -131,7 +131,7 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
     }
 
     @Override
-    public void unbindItem(AdapterItem item) {
+    public void unbindView(AdapterItem item) {
 
     }
 }

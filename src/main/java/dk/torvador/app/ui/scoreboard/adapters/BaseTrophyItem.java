@@ -172,7 +172,7 @@ public abstract class BaseTrophyItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
 
         }
     }

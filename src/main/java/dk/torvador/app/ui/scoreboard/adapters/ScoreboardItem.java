@@ -184,7 +184,7 @@ public final class ScoreboardItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindItem(AdapterItem item) {
+        public final void unbindView(AdapterItem item) {
 
         }
     }

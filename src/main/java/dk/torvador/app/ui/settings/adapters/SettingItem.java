@@ -62,7 +62,7 @@ public final class SettingItem extends IdentifiableItem {
     return result;
   }
 
-  @Override public final RecyclerView.ViewHolder getViewHolder(View view) {
+  @Override public final RecyclerView.ViewHolder createViewHolder(View view) {
     return new SettingItem.ViewHolder(view);
   }
 

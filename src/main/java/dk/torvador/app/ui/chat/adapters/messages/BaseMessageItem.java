@@ -66,11 +66,11 @@ public abstract class BaseMessageItem<MI extends BaseMessageItem, VH extends Bas
         ImageView tailImageView;
 
         @Override
-        public void bind(AdapterItem item) {
+        public void bindView(AdapterItem item) {
             bindItem((MI) item);
         }
         @Override
-        public void bindPayloads(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             bindPayloads((MI) item, payloads);
         }
 

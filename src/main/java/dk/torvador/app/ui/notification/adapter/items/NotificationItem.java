@@ -111,7 +111,7 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.rn_notification_item;
     }
 
@@ -153,7 +153,7 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
         }
 
         @Override @SuppressWarnings("unchecked")
-        public void bind(final AdapterItem item, final List<Object> payloads) {
+        public void bindView(final AdapterItem item, final List<Object> payloads) {
             // Unchecked cast: the adapter must only pair this holder with items of type T, or a
             // ClassCastException is thrown here.
             bindItem((T) item, payloads);
@@ -183,7 +183,7 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
         }
 
         @Override
-        public final void release(final AdapterItem item) { }
+        public final void unbindView(final AdapterItem item) { }
 
     }
 

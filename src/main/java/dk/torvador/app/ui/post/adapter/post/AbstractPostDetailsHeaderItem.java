@@ -145,7 +145,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
 
         @Override
-        public void bindParent(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             // Both parent and payload binds funnel into bindItem; the cast assumes the adapter
             // gives this holder only items of type T.
             bindItem((T) item, payloads);
