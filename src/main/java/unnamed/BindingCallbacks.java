@@ -5,10 +5,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Told by an ItemAdapter after it binds a holder and when it recycles one.
+ * Binds and unbinds an ItemAdapter's holders: the adapter's bindingCallbacks does the binding, so
+ * a replacement that calls super keeps it and adds its own work.
  */
-public interface BindingCallbacks {
-    void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads);
+public class BindingCallbacks {
+    ItemAdapter<?> adapter;
 
-    void onUnbindViewHolder(RecyclerView.ViewHolder viewHolder, int position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
+        adapter.bind(viewHolder, position, payloads);
+    }
+
+    public void onUnbindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        adapter.unbind(viewHolder);
+    }
 }

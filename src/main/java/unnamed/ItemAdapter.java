@@ -39,7 +39,8 @@ public class ItemAdapter<Item extends AdapterItem> extends RecyclerView.Adapter<
     public ItemPredicate<Item> isItemEnabled;
     /** When set and selection is on, a row click that nothing consumed toggles the rows it accepts. */
     public ItemPredicate<Item> isItemSelectable;
-    public BindingCallbacks bindingCallbacks;
+    /** Binds and unbinds the holders; a replacement calls super to keep the binding. */
+    public BindingCallbacks bindingCallbacks = new BindingCallbacks();
 
     public ItemAdapter() {
         setHasStableIds(true);
@@ -164,9 +165,19 @@ public class ItemAdapter<Item extends AdapterItem> extends RecyclerView.Adapter<
         onBindViewHolder(holder, position, Collections.emptyList());
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        bindingCallbacks.adapter = this;
+        bindingCallbacks.onBindViewHolder(holder, position, payloads);
+    }
+
+    @Override public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        bindingCallbacks.adapter = this;
+        bindingCallbacks.onUnbindViewHolder(holder, holder.getAdapterPosition());
+    }
+
+    @SuppressWarnings("unchecked")
+    void bind(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         Item item = getItem(position);
         boundItems.put(holder, item);
         if (holder instanceof ItemViewHolder) {
@@ -174,19 +185,13 @@ public class ItemAdapter<Item extends AdapterItem> extends RecyclerView.Adapter<
             itemHolder.bindView(item);
             itemHolder.bindView(item, payloads);
         }
-        if (bindingCallbacks != null) {
-            bindingCallbacks.onBindViewHolder(holder, position, payloads);
-        }
     }
 
     @SuppressWarnings("unchecked")
-    @Override public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    void unbind(RecyclerView.ViewHolder holder) {
         Item item = boundItems.remove(holder);
         if (item != null && holder instanceof ItemViewHolder) {
             ((ItemViewHolder<Item>) holder).unbindView(item);
-        }
-        if (bindingCallbacks != null) {
-            bindingCallbacks.onUnbindViewHolder(holder, holder.getAdapterPosition());
         }
     }
 

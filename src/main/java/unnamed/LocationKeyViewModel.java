@@ -27,7 +27,7 @@ public class LocationKeyViewModel extends ItemFormViewModel {
         for (final Location item : (List<Location>) result.getItems()) {
             final RewardRecord record = new RewardRecord();
             record.id = item.getId();
-            locationItems.add(record.withName(item.getName()));
+            locationItems.add(record.setName(item.getName()));
         }
         itemList.setValue(locationItems);
     }

@@ -27,7 +27,7 @@ public final class LocationListViewModel extends PhotoUploadViewModel {
         for (final Location location : (List<Location>) result.getItems()) {
             final RewardRecord record = new RewardRecord();
             record.id = location.getId();
-            locationItems.add(record.withName(location.getName()));
+            locationItems.add(record.setName(location.getName()));
         }
         itemList.setValue(locationItems);
     }

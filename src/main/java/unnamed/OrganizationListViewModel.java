@@ -56,7 +56,7 @@ public class OrganizationListViewModel extends ListViewModel {
         for (final Location organization : organizationRepository.findAll()) {
             final RewardRecord record = new RewardRecord();
             record.id = organization.getId();
-            listItems.add(record.withName(organization.getName()).withPoints(1L));
+            listItems.add(record.setName(organization.getName()).setPoints(1L));
         }
         // The own organization is appended after the others, so it can appear twice when it is
         // also in the stored list.
@@ -65,7 +65,7 @@ public class OrganizationListViewModel extends ListViewModel {
         final Space organization = relationMap != null ? relationMap.getOrganization() : null;
         final RewardRecord ownRecord = new RewardRecord();
         ownRecord.id = organization.getId();
-        listItems.add(ownRecord.withName(organization.getName()).withPoints(0L));
+        listItems.add(ownRecord.setName(organization.getName()).setPoints(0L));
         items.setValue(listItems);
     }
 }

@@ -108,7 +108,7 @@ public class MessagesFragment extends BaseImageFragment {
 			public final void onLoadMore() {
 				recyclerView.post(() -> {
 					messages.clear();
-					messages.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new ItemBuilder().build()});
+					messages.add(new ReceiptItemBase[]{(ReceiptItemBase) new ItemBuilder().build()});
 					((NotificationsViewModel) viewModel).loadMore();
 				});
 			}

@@ -302,7 +302,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
     }
 
     @Override
-    public void openProfile(long profileId) {
+    public void onProfileClicked(long profileId) {
         startActivity(
                 ProfileActivityImpl.createIntent(getHostContext(), profileId)
         );

@@ -285,7 +285,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
             progressSection.clear();
             // The error row replaces the loading footer. Tapping it retries through the click hook
             // below.
-            errorSection.addAll(new LoadingErrorItem<>(true));
+            errorSection.add(new LoadingErrorItem<>(true));
             applyBackwardPadding();
         }
     }
@@ -369,10 +369,10 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         container.setAdapter(adapter);
         // The receipt header and the placeholder are seeded once. They stay in their sections for
         // the lifetime of the screen.
-        receiptSection.addAll(
+        receiptSection.add(
                 new ReceiptHeaderItem()
         );
-        placeholderSection.addAll(
+        placeholderSection.add(
                 new DefaultReceiptItem()
         );
         // Auto play asks getSectionId which section a position belongs to, so it can limit

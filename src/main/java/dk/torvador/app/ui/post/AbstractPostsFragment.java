@@ -442,7 +442,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 // Retry from the error row: the footer replaces whatever loading row there was, so
                 // at most one footer is ever present before the refresh starts.
                 loadingItems.clear();
-                loadingItems.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
+                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
@@ -527,7 +527,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
             private void refreshFooter() {
                 loadingItems.clear();
-                loadingItems.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
+                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
@@ -669,7 +669,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The index returned by indexOfId is relative to postItems, so getPosition maps it to an
         // adapter position. Posts come first, so the two are most likely equal.
-        adapter.notifyItemRangeChanged(postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(postItems.getGlobalPosition(position), 1, null);
     }
 
     /**
@@ -686,7 +686,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         BasePostItem item = (BasePostItem) postItems.get(position);
 
         item.loadFrom(itemData);
-        adapter.notifyItemRangeChanged(postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(postItems.getGlobalPosition(position), 1, null);
     }
 
     /**
@@ -704,7 +704,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         item.expanded = postItems.isExpanded();
         item.timestamp = postItems.getTimestamp();
-        adapter.notifyItemRangeChanged(this.postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(this.postItems.getGlobalPosition(position), 1, null);
     }
 
     /**
@@ -755,7 +755,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         if (error) {
             loadingItems.clear();
-            errorItems.addAll(new LoadingErrorItem[]{new LoadingErrorItem()});
+            errorItems.add(new LoadingErrorItem[]{new LoadingErrorItem()});
             scheduleEmptyCheck();
         }
     }
@@ -1068,7 +1068,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     }
 
     @Override
-    public final String getPostName(long userId) {
+    public final String getUserName(long userId) {
         UserFeedViewModel viewModel = (UserFeedViewModel) this.viewModel;
         UserInfo user = viewModel.userCache.findById(userId);
         if (user != null) {
@@ -1084,7 +1084,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      * @param userId 用户id
      */
     @Override
-    public final void onProfileClick(long userId) {
+    public final void onProfileClicked(long userId) {
         startActivity(ProfileActivityImpl.createIntent(requireContext(), userId));
     }
 

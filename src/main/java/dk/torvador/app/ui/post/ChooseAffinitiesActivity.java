@@ -200,7 +200,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
         for (ListItem organization : organizations) {
             // Only organizations with a non-zero parent id are shown, so top-level ones are
             // skipped.
-            if (organization.getParentId() != 0L) {
+            if (organization.points() != 0L) {
                 // With nothing preselected, every affinity starts out checked.
                 boolean checked = true;
                 // The check is made against selectedIds, which holds the starting selection. A
@@ -214,7 +214,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
                         }
                     }
                 }
-                final CheckItem item = new CheckItem(organization.getId(), organization.getTitle());
+                final CheckItem item = new CheckItem(organization.id(), organization.name());
                 item.checked = checked;
                 items.add(item);
             }

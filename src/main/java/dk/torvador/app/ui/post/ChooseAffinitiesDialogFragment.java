@@ -106,9 +106,9 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         }
         final List<RadioItem> items = new ArrayList<>();
         for (ListItem organization : organizations) {
-            if (organization.getParentId() != 0L) {
+            if (organization.points() != 0L) {
                 // New rows start unchecked, and each reload replaces any choice the user had made.
-                final RadioItem item = new RadioItem(organization.getId(), organization.getTitle());
+                final RadioItem item = new RadioItem(organization.id(), organization.name());
                 items.add(item);
             }
         }

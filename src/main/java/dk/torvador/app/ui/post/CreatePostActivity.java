@@ -157,7 +157,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
         // Items are looked up by the hash of the local uri, so this relies on UriImageItem being
         // identified the same way; an unknown photo is ignored.
-        int index = mediaItemList.indexOf(photo.localUri.hashCode());
+        int index = mediaItemList.positionOf(photo.localUri.hashCode());
         if (index != -1) {
             UriImageItem item = mediaItemList.get(index);
 
@@ -166,7 +166,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             item.retryable = photo.failed;
 
             // updates a single item
-            contentAdapter.notifyItemRangeChanged(mediaItemList.getAdapterPosition(index), 1, null);
+            contentAdapter.notifyItemRangeChanged(mediaItemList.getGlobalPosition(index), 1, null);
         }
     }
 
@@ -182,7 +182,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         boolean containsAddButton = addContentList.size() != 0;
         if (canAddPhotos) {
             if (containsAddButton == false) {
-                addContentList.addAll(new CreatePostAddContentItem());
+                addContentList.add(new CreatePostAddContentItem());
             }
         } else {
             if (containsAddButton == true) {
@@ -202,11 +202,11 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             boolean isAddButtonVisible = addContentList.size() == 1;
             int position;
             if (isAddButtonVisible) {
-                position = addContentList.getAdapterPosition(addContentList.size() - 1);
+                position = addContentList.getGlobalPosition(addContentList.size() - 1);
             } else {
                 // With no button and no media this asks for the position of index -1; the observer
                 // is expected to fire only after a change to the photos.
-                position = mediaItemList.getAdapterPosition(mediaItemList.size() - 1);
+                position = mediaItemList.getGlobalPosition(mediaItemList.size() - 1);
             }
             contentRecyclerView.int_(position);
         }
@@ -604,11 +604,11 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
      */
     private void addMediaEntries(HashMap<Uri, Uri> uris) {
         for (Map.Entry<Uri, Uri> entry : uris.entrySet()) {
-            int index = mediaItemList.indexOf(entry.getKey()
+            int index = mediaItemList.positionOf(entry.getKey()
                     .hashCode());
             if (index != -1) {
                 mediaItemList.get(index).imageUri = entry.getValue();
-                contentAdapter.notifyItemRangeChanged(mediaItemList.getAdapterPosition(index), 1, null);
+                contentAdapter.notifyItemRangeChanged(mediaItemList.getGlobalPosition(index), 1, null);
             } else {
                 addMediaItem(entry.getKey(), entry.getValue());
             }

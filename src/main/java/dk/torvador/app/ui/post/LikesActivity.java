@@ -143,8 +143,8 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
 
         // Header and status each hold exactly one fixed row; only the like and loading sections
         // change afterwards.
-        headerSection.addAll(new ReceiptHeaderItem());
-        statusSection.addAll(new DefaultReceiptItem());
+        headerSection.add(new ReceiptHeaderItem());
+        statusSection.add(new DefaultReceiptItem());
 
         AutoPlayManager autoPlayManager = AutoPlayManager.create(this)
                 .useDefaults()
@@ -190,7 +190,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
                 loadingSection.clear();
                 // The loading section holds at most one footer, so it is cleared before a new one
                 // is added.
-                loadingSection.addAll((ReceiptItemBase) new ReceiptFooterItem().build());
+                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem().build());
                 // Load more likes
                 ((IssueViewModel) viewModel).loadMore();
             }

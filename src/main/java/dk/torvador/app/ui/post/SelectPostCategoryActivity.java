@@ -138,7 +138,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
                 }
 
                 // Fire event
-                ((MissionListViewModel) viewModel).setFilterId(row.getId());
+                ((MissionListViewModel) viewModel).setFilterId(row.getIdentifier());
             }
 
             @Override
@@ -173,7 +173,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             private void loadMoreItems() {
                 // Show progress bar
                 loadingSection.clear();
-                loadingSection.addAll((ReceiptItemBase) new ReceiptFooterItem().build());
+                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem().build());
                 // Load the next page
                 MissionListViewModel listViewModel = (MissionListViewModel) viewModel;
                 // The page is advanced before loading, so each scroll to the end requests the next
@@ -318,7 +318,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             boolean containsSelectedItem = false;
             if (selectedItems != null) {
                 for (AdapterRow selectedItem : selectedItems) {
-                    if (selectedItem.getId() == item.getId()) {
+                    if (selectedItem.getIdentifier() == item.getIdentifier()) {
                         new StringBuilder("Selection found: ").append(item.getId());
                         item.setSelected(true);
                         containsSelectedItem = true;

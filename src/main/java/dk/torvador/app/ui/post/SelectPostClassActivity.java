@@ -156,7 +156,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
 
                 }
 
-                ((ChallengeListViewModel) viewModel).setFilterId(row.getId());
+                ((ChallengeListViewModel) viewModel).setFilterId(row.getIdentifier());
 
 
             }
@@ -207,7 +207,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
             private void loadNextPage() {
 
                 SelectPostClassActivity.this.loadingItems.clear();
-                SelectPostClassActivity.this.loadingItems.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new DefaultReceiptItem().build()});
+                SelectPostClassActivity.this.loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new DefaultReceiptItem().build()});
 
 
                 // load
@@ -293,7 +293,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
             boolean isSelected = false;
             if (selectedItems != null) {
                 for (AdapterRow selectedItem : selectedItems) {
-                    if (selectedItem.getId() == radioItem.getId()) {
+                    if (selectedItem.getIdentifier() == radioItem.getIdentifier()) {
                         // found selection
                         new StringBuilder("Selection found: ").append(radioItem.getId());
 

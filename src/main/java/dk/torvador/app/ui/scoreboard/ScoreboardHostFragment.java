@@ -279,7 +279,7 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
       {
          ListItem item = (ListItem)obj;
          // Top-level scoreboards keep their order, sub-level ones are put in front
-         boolean top = item.getParentId() == 0;
+         boolean top = item.points() == 0;
          int pos = top ? tabs.size() : 0;
          TabItem tab = new TabItem(item.getName(), 
                top ? R.drawable.ic_tab_top_level_scoreboard : R.drawable.ic_tab_sub_level_scoreboard,

@@ -70,8 +70,8 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
 
         // Header and footer each hold exactly one item, so every settings row sits one position
         // below its index within settingsSection.
-        headerSection.addAll(new ReceiptHeaderItem[]{new HeaderItem()});
-        footerSection.addAll(new DefaultReceiptItem[]{new ReceiptPlaceholderItem()});
+        headerSection.add(new ReceiptHeaderItem[]{new HeaderItem()});
+        footerSection.add(new DefaultReceiptItem[]{new ReceiptPlaceholderItem()});
 
         // NOTIFICATIONS has no row of its own
         for (SettingCategory category : SettingCategory.values()) {
@@ -87,7 +87,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
             item.leftDrawable = category.iconRes;
             // Rows start unchecked until the observers in createViewModel report the stored state.
             item.checked = false;
-            settingsSection.addAll(new SettingItem[]{item});
+            settingsSection.add(new SettingItem[]{item});
 
         }
 
@@ -220,7 +220,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
                 item.checked = setting.getValueAsBoolean();
                 // getPosition converts the index within the section into an adapter-wide position,
                 // which notifyChanged needs.
-                int position = settingsSection.getPosition(index);
+                int position = settingsSection.getGlobalPosition(index);
                 adapter.notifyItemRangeChanged(position, 1, null);
             }
         }
@@ -255,7 +255,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
             SettingItem item = settingsSection.get(index);
             if (item.checked != preference.isEnabled()) {
                 item.checked = preference.isEnabled();
-                int position = settingsSection.getPosition(index);
+                int position = settingsSection.getGlobalPosition(index);
                 adapter.notifyItemRangeChanged(position, 1, null);
 
             }

@@ -34,15 +34,15 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
         items = new ItemList<>();
         final ItemAdapter fastAdapterHelper = ItemAdapter.create(items);
         // Both overrides call super first and then only build a description string.
-        fastAdapterHelper.bindViewHolderListener = new BindingCallbacks() {
+        fastAdapterHelper.bindingCallbacks = new BindingCallbacks() {
             @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
                 super.onBindViewHolder(viewHolder, position, payloads);
                 new StringBuilder("onBindViewHolder() called with: viewHolder = [").append(viewHolder).append("], position = [")
                         .append(position).append("], payloads = [").append(payloads).append("]");
             }
 
-            @Override public final void unBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-                super.unBindViewHolder(viewHolder, position);
+            @Override public final void onUnbindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+                super.onUnbindViewHolder(viewHolder, position);
                 new StringBuilder("unBindViewHolder() called with: viewHolder = [").append(viewHolder).append("], position = [")
                         .append(position).append("]");
             }
@@ -136,7 +136,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
         private final int type;
 
         Item(long id, int type) {
-            withIdentifier(id);
+            setIdentifier(id);
             this.type = type;
         }
 

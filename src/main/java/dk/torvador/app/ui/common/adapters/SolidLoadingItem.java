@@ -22,7 +22,7 @@ public final class SolidLoadingItem extends ReceiptItemBase {
     return new ViewHolder(view);
   }
 
-  public static class ViewHolder extends ReceiptItemBase.ItemViewHolder {
+  public static class ViewHolder extends ReceiptItemBase.ReceiptViewHolder {
     @BindView(R.id.frameLayout)
     FrameLayout frameLayout;
 

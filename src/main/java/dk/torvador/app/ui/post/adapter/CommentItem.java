@@ -263,13 +263,13 @@ public final class CommentItem extends IdentifiableItem {
          * Both selection callbacks only forward to the renderer given at construction.
          */
         @Override
-        public final String onPostSelected(long postId) {
-            return commander.onPostSelected(postId);
+        public final String getUserName(long postId) {
+            return commander.getUserName(postId);
         }
 
         @Override
-        public final void onProfileSelected(long authorId) {
-            commander.onProfileSelected(authorId);
+        public final void onProfileClicked(long authorId) {
+            commander.onProfileClicked(authorId);
         }
 
         @Override

@@ -435,15 +435,15 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
   /**
    * Passes straight to the ItemRenderer given to the constructor.
    */
-  public final String formatTime(long timestamp)
+  public final String getUserName(long timestamp)
   {
-    return this.timeFormatter.formatTime(timestamp);
+    return this.timeFormatter.getUserName(timestamp);
   }
 
 
-  public final void updateTime(long timestamp)
+  public final void onProfileClicked(long timestamp)
   {
-    this.timeFormatter.updateTime(timestamp);
+    this.timeFormatter.onProfileClicked(timestamp);
   }
 
   public final void onItemRecycled(AdapterItem item) {}
