@@ -281,10 +281,10 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
          // Top-level scoreboards keep their order, sub-level ones are put in front
          boolean top = item.points() == 0;
          int pos = top ? tabs.size() : 0;
-         TabItem tab = new TabItem(item.getName(), 
+         TabItem tab = new TabItem(item.name(), 
                top ? R.drawable.ic_tab_top_level_scoreboard : R.drawable.ic_tab_sub_level_scoreboard,
                top ? TabType.TOP_LEVEL_SCOREBOARD : TabType.SUB_LEVEL_SCOREBOARD,
-               item.getId());
+               item.id());
 
          tabs.add(pos, tab);
       }
