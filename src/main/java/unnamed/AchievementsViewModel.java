@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
 
 public class AchievementsViewModel extends BaseViewModel {
 
-    public final ku<List<Achievement>> achievementsList = new ku<>();
+    public final MutableLiveData<List<Achievement>> achievementsList = new MutableLiveData<>();
     private final AchievementsStore achievementsStore = new AchievementsStore(resources);
 
     public AchievementsViewModel(Application application) {
@@ -32,7 +34,7 @@ public class AchievementsViewModel extends BaseViewModel {
      * Earned achievements come first, then the highest id first.
      */
     private void publishAchievements() {
-        achievementsList.if__3(achievementsStore.query()
+        achievementsList.setValue(achievementsStore.query()
                 .do__14("isEarned", eif.DESCENDING, "id", eif.DESCENDING).try_());
     }
 }

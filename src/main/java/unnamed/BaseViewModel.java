@@ -47,7 +47,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
   }
 
   protected void initLiveData() {
-    errorMessage = new Event<>();
+    errorMessage = new MutableLiveData<>();
     isLoading = new MutableLiveData<>();
   }
 

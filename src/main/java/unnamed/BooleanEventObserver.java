@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Unwraps a Boolean value and skips null, so subclasses only get a primitive.
  */
-public abstract class BooleanEventObserver implements kv {
+public abstract class BooleanEventObserver implements Observer {
 
     @Override
     public void onChanged(Object nullable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -9,9 +11,9 @@ import java.util.List;
  * Works the same way as MissionListViewModel, but for classes.
  */
 public class ChallengeListViewModel extends BaseViewModel {
-	public final LiveValue<List<ChallengeSummary>> challenges = new LiveValue<>();
-	public final LiveValue<Boolean> empty = new SingleEventLiveData<>();
-	public final LiveValue<Long> selectedId = new SingleEventLiveData<>();
+	public final MutableLiveData<List<ChallengeSummary>> challenges = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> empty = new SingleEventLiveData<>();
+	public final MutableLiveData<Long> selectedId = new SingleEventLiveData<>();
 	private final List<ChallengeSummary> challengeList = new ArrayList<>();
 	public int page = 1;
 	private Long filterId = null;

@@ -18,8 +18,8 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
   public final String channelSid;
   public final MutableLiveData<ChatChannel> channel = new MutableLiveData<>();
   public final MutableLiveData<List<ChannelMember>> members = new MutableLiveData<>();
-  public final Event<long[]> selectedIds = new Event<>();
-  public final Event<Boolean> loaded = new Event<>();
+  public final MutableLiveData<long[]> selectedIds = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> loaded = new MutableLiveData<>();
   public final MutableLiveData<Boolean> isCreator = new MutableLiveData<>();
   public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 

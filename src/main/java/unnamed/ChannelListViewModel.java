@@ -25,8 +25,8 @@ import java.util.List;
 public class ChannelListViewModel extends ChatViewModel implements ChannelListener, ChatClientListener,
     ChatManager.SyncListener {
   public final MutableLiveData<List<ChannelItem>> channels = new MutableLiveData<>();
-  public final Event<long[]> selectedIds = new Event<>();
-  public final Event<String> status = new Event<>();
+  public final MutableLiveData<long[]> selectedIds = new MutableLiveData<>();
+  public final MutableLiveData<String> status = new MutableLiveData<>();
 
   public ChannelListViewModel(Application application) {
     super(application);

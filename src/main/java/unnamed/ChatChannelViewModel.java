@@ -33,12 +33,12 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
   private final String channelSid;
   public final MutableLiveData<MessagesState> messageState = new MutableLiveData<>();
   public final MutableLiveData<List<ChatUser>> messages = new MutableLiveData<>();
-  public final Event<Boolean> typing = new Event<>();
-  public final Event<Boolean> scrollToBottom = new Event<>();
+  public final MutableLiveData<Boolean> typing = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> scrollToBottom = new MutableLiveData<>();
   public final MutableLiveData<ChatChannel> channel = new MutableLiveData<>();
   public final MutableLiveData<ChatClient.ConnectionState> connectionState = new MutableLiveData<>();
   public final MutableLiveData<List<ChatUser>> members = new MutableLiveData<>();
-  public final Event<Boolean> subscribed = new Event<>();
+  public final MutableLiveData<Boolean> subscribed = new MutableLiveData<>();
   /**
    * Keyed by member id, so a repeated typing-start for the same member replaces its entry instead
    * of adding a second one.

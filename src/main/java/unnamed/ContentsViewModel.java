@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public class ContentsViewModel extends BaseViewModel {
 
-    public final LiveValue<List<Item>> contents = new LiveValue<>();
+    public final MutableLiveData<List<Item>> contents = new MutableLiveData<>();
 
     private final long detailId;
     private final ApiClient<PostRecord> repository;

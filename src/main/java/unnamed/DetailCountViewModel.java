@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 /**
@@ -7,7 +9,7 @@ import android.app.Application;
  */
 public class DetailCountViewModel extends MemberViewModel {
 
-    public LiveValue<Integer> locationCount;
+    public MutableLiveData<Integer> locationCount;
 
     public DetailCountViewModel(Application application) {
         super(application);
@@ -16,7 +18,7 @@ public class DetailCountViewModel extends MemberViewModel {
     @Override
     public final void initLiveData() {
         super.initLiveData();
-        locationCount = new LiveValue<>();
+        locationCount = new MutableLiveData<>();
     }
 
     @Override

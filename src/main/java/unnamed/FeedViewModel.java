@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.util.Log;
 
@@ -9,11 +11,11 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class FeedViewModel extends BaseViewModel {
 
-    public final ku<List<Mission>> items = new ku<>();
-    private final ku<Boolean> loadMoreFailed = new ku<>();
-    public final ku<Boolean> refreshing = new ku<>();
-    private final ku<Boolean> loadingMore = new ku<>();
-    public final ku<Boolean> endReached = new SingleEventLiveData<>();
+    public final MutableLiveData<List<Mission>> items = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadMoreFailed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingMore = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> endReached = new SingleEventLiveData<>();
     public final List<Long> pendingIds = new ArrayList<>();
     public final Object lock = new Object();
 
@@ -38,8 +40,8 @@ public abstract class FeedViewModel extends BaseViewModel {
     public final void refresh2(boolean canSave) {
     	new StringBuilder("refresh() called with: populateFromLocal = [").append(canSave).append("]");
 
-        refreshing.if__3(true);
-        loadMoreFailed.if__3(false);
+        refreshing.setValue(true);
+        loadMoreFailed.setValue(false);
 
         addDisposable(fileService().fetchFeed(new FeedRequest().withStatus(statusParam()).withIds(takePendingIds()))
                 .do__22(egr.if__2())
@@ -79,15 +81,15 @@ public abstract class FeedViewModel extends BaseViewModel {
             setItems(items2);
         }
 
-        endReached.if__3(false);
-        refreshing.if__3(false);
+        endReached.setValue(false);
+        refreshing.setValue(false);
 
         loadMore2(populateFromLocal);
     }
 
     private void onRefreshError(Throwable error) throws Exception {
-        endReached.if__3(false);
-        refreshing.if__3(false);
+        endReached.setValue(false);
+        refreshing.setValue(false);
 
         handleError(error);
     }
@@ -100,12 +102,12 @@ public abstract class FeedViewModel extends BaseViewModel {
     public final void loadMore2(boolean populateFromLocal) {
         new StringBuilder("loadMore() called with: populateFromLocal = [").append(populateFromLocal).append("]");
 
-        loadingMore.if__3(true);
-        loadMoreFailed.if__3(false);
+        loadingMore.setValue(true);
+        loadMoreFailed.setValue(false);
 
         int cursor = 0;
         if (populateFromLocal) {
-            final List<Mission> current = items.do__6();
+            final List<Mission> current = items.getValue();
             if (current != null) {
                 cursor = current.size();
             }
@@ -114,7 +116,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         final ebv<ListResult<Challenge>> req;
         if (cursor != 0) {
             FeedCursor feedCursor = new FeedCursor();
-			feedCursor.lastId = items.do__6().get(cursor - 1).getId();
+			feedCursor.lastId = items.getValue().get(cursor - 1).getId();
             req = fileService().fetchFeedAfter(feedCursor
                     .withStatus(statusParam()).withIds(takePendingIds()));
         } else {
@@ -143,19 +145,19 @@ public abstract class FeedViewModel extends BaseViewModel {
 
     private void onLoadMore(PageResult result) throws Exception {
         if (!result.hasMore) {
-            endReached.if__3(true);
+            endReached.setValue(true);
             return;
         }
 
     	setItems(result.items);
-        loadingMore.if__3(false);
+        loadingMore.setValue(false);
     }
 
     private void onLoadMoreError(Throwable error) throws Exception {
         Log.getStackTraceString(error);
 
-    	loadingMore.if__3(false);
-    	loadMoreFailed.if__3(true);
+    	loadingMore.setValue(false);
+    	loadMoreFailed.setValue(true);
 	}
 
     private String statusParam() {
@@ -163,7 +165,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     private void setItems(List<Mission> notDisplayedItems) {
-        items.if__3(notDisplayedItems);
+        items.setValue(notDisplayedItems);
     }
 
     private eic<Challenge> buildQuery() {
@@ -189,7 +191,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     public final void loadInitial() {
-        items.if__3(mapMissions(realm, buildQuery()));
+        items.setValue(mapMissions(realm, buildQuery()));
     }
 
     private List<Long> takePendingIds() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
@@ -9,8 +11,8 @@ import java.util.List;
  */
 public class FilterViewModel extends SimpleViewModel {
 
-    public final LiveValue<List<Site>> sites = new LiveValue<>();
-    public final LiveValue<List<Category>> filters = new LiveValue<>();
+    public final MutableLiveData<List<Site>> sites = new MutableLiveData<>();
+    public final MutableLiveData<List<Category>> filters = new MutableLiveData<>();
 
     /**
      * Null means that end of the range is not limited.

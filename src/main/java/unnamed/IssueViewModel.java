@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
@@ -10,8 +12,8 @@ import java.util.List;
 public class IssueViewModel extends BaseViewModel {
 
     // UI data
-    public final LiveValue<List<IssueLike>> issues = new LiveValue<>();
-    public final LiveValue<Boolean> reachedEnd = new Event<>();
+    public final MutableLiveData<List<IssueLike>> issues = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> reachedEnd = new MutableLiveData<>();
 
     private final long issueId;
     private final IssueRepository issueRepository;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,18 +28,18 @@ public abstract class ItemFormViewModel extends BaseViewModel {
     private final SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     private final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
-    public final LiveValue<Boolean> noImage = new LiveValue<>();
+    public final MutableLiveData<Boolean> noImage = new MutableLiveData<>();
     public final ResultLiveData<String> name = new ResultLiveData<>();
     public final ResultLiveData<String> description = new ResultLiveData<>();
-    public final LiveValue<Date> startDate = new LiveValue<>();
-    public final LiveValue<Date> endDate = new LiveValue<>();
-    public final LiveValue<Integer> points = new LiveValue<>();
-    public final LiveValue<List<ListItem>> itemList = new LiveValue<>();
-    final LiveValue<Boolean> busy = new LiveValue<>();
-    public final LiveValue<LinkedHashSet<Long>> selectedIds = new LiveValue<>();
+    public final MutableLiveData<Date> startDate = new MutableLiveData<>();
+    public final MutableLiveData<Date> endDate = new MutableLiveData<>();
+    public final MutableLiveData<Integer> points = new MutableLiveData<>();
+    public final MutableLiveData<List<ListItem>> itemList = new MutableLiveData<>();
+    final MutableLiveData<Boolean> busy = new MutableLiveData<>();
+    public final MutableLiveData<LinkedHashSet<Long>> selectedIds = new MutableLiveData<>();
     public final SingleEventLiveData<Boolean> saved = new SingleEventLiveData<>();
-    public final LiveValue<Uri> imageUri = new LiveValue<>();
-    public final LiveValue<String> imageUrl = new LiveValue<>();
+    public final MutableLiveData<Uri> imageUri = new MutableLiveData<>();
+    public final MutableLiveData<String> imageUrl = new MutableLiveData<>();
     private final MissionBaseMapper<ChallengeData> apiService = (MissionBaseMapper) getFactory(Challenge.class);
     private final Long editId;
 

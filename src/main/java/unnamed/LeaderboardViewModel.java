@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
 
-    public final ku<List<LeaderEntry>> leaders = new ku<>();
-    public final ku<Boolean> loadingMore = new SingleEventLiveData<>();
-    public final ku<Boolean> isLoading2 = new ku<>();
+    public final MutableLiveData<List<LeaderEntry>> leaders = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingMore = new SingleEventLiveData<>();
+    public final MutableLiveData<Boolean> isLoading2 = new MutableLiveData<>();
     public StatsPeriod period = StatsPeriod.LAST_30_DAYS;
     private final Level level;
     private final long periodId;
@@ -19,7 +21,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
         level = lvl;
         periodId = pid;
         dataRepo = contactRepository();
-        isLoading2.if__3(Boolean.FALSE);
+        isLoading2.setValue(Boolean.FALSE);
         loadLeaders();
     }
 
@@ -33,11 +35,11 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
             return;
         }
         String field = period == StatsPeriod.ALL_TIME ? "points" : "monthPoints";
-        leaders.if__3(ranking.getUsers().do__3(field, eif.DESCENDING));
+        leaders.setValue(ranking.getUsers().do__3(field, eif.DESCENDING));
     }
 
     public final void refresh() {
-        isLoading2.if__3(Boolean.TRUE);
+        isLoading2.setValue(Boolean.TRUE);
         addDisposable(fetchLeaders(level, periodId)
                 .do__25(result -> onLeadersLoaded(result), e -> onLeadersError(e)));
     }
@@ -54,13 +56,13 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
         ranking.getUsers().addAll(dataRepo.mapper.mapAll(items));
         resources.int_();
         loadLeaders();
-        loadingMore.if__3(Boolean.FALSE);
-        isLoading2.if__3(Boolean.FALSE);
+        loadingMore.setValue(Boolean.FALSE);
+        isLoading2.setValue(Boolean.FALSE);
     }
 
     private void onLeadersError(Throwable e) throws Exception {
-        loadingMore.if__3(Boolean.FALSE);
-        isLoading2.if__3(Boolean.FALSE);
+        loadingMore.setValue(Boolean.FALSE);
+        isLoading2.setValue(Boolean.FALSE);
         handleError(e);
     }
 

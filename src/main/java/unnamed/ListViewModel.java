@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public abstract class ListViewModel extends BaseViewModel {
 
-    public final LiveValue<List<ListItem>> items = new LiveValue<>();
+    public final MutableLiveData<List<ListItem>> items = new MutableLiveData<>();
 
     /**
      * loadItems runs inside the super constructor chain, before subclass fields are set, so

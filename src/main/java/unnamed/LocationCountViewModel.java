@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.Collections;
@@ -9,7 +11,7 @@ import java.util.Collections;
  */
 public class LocationCountViewModel extends OwnProfileViewModel {
 
-    public LiveValue<Integer> locationCount;
+    public MutableLiveData<Integer> locationCount;
 
     public LocationCountViewModel(Application application) {
         super(application);
@@ -18,7 +20,7 @@ public class LocationCountViewModel extends OwnProfileViewModel {
     @Override
     public final void initLiveData() {
         super.initLiveData();
-        locationCount = new LiveValue<>();
+        locationCount = new MutableLiveData<>();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -15,11 +17,11 @@ import java.util.concurrent.TimeUnit;
 public abstract class LoginViewModel extends BaseViewModel {
 
     // ── LiveData exposed to the view ─────────────────────────────────────
-    public final ku<String> email = new ku<>();
-    public final ku<String> password = new ku<>();
-    public final ku<String> code = new ku<>();
+    public final MutableLiveData<String> email = new MutableLiveData<>();
+    public final MutableLiveData<String> password = new MutableLiveData<>();
+    public final MutableLiveData<String> code = new MutableLiveData<>();
     public final SingleEventLiveData<LoginResult> loginResult = new SingleEventLiveData<>();
-    public final ku<AuthResult> user = new SingleEventLiveData<>();
+    public final MutableLiveData<AuthResult> user = new SingleEventLiveData<>();
     public final SingleEventLiveData<Boolean> codeSent = new SingleEventLiveData<>();
     public final SingleEventLiveData<String> emailError = new SingleEventLiveData<>();
     public final SingleEventLiveData<String> passwordError = new SingleEventLiveData<>();
@@ -31,37 +33,37 @@ public abstract class LoginViewModel extends BaseViewModel {
     LoginViewModel(Application application) {
         super(application);
         userStore = (MessageBaseMapper) getFactory(User2.class);
-        isLoading.if__3(false);
+        isLoading.setValue(false);
     }
 
     // ── Public actions ─────────────────────────────
     public final void attemptLogin(boolean canSave) {
-        emailError.if__3(null);
-        passwordError.if__3(null);
-        inProgress.if__3(null);
+        emailError.setValue(null);
+        passwordError.setValue(null);
+        inProgress.setValue(null);
 
         boolean cancel = false;
         if(!canSave){
-            inProgress.if__3(true);
+            inProgress.setValue(true);
             cancel   = true;
         }
 
-        if(TextUtils.isEmpty(email.do__6())){
-            emailError.if__3(application.getString(2131886674));
+        if(TextUtils.isEmpty(email.getValue())){
+            emailError.setValue(application.getString(2131886674));
             cancel   = true;
         }
 
-        if(TextUtils.isEmpty(password.do__6())){
-            passwordError.if__3(application.getString(2131886421));
+        if(TextUtils.isEmpty(password.getValue())){
+            passwordError.setValue(application.getString(2131886421));
             cancel   = true;
         }
        if (cancel) return;
-        isLoading.if__3(true);
+        isLoading.setValue(true);
 
         RemoteApi fileService=this.fileService();
         LoginRequest loginRequest=new LoginRequest();
-        loginRequest.email=email.do__6();
-        loginRequest.password=password.do__6();
+        loginRequest.email=email.getValue();
+        loginRequest.password=password.getValue();
         LoginViewModel loginViewModel=this;
         this.addDisposable(fileService.login(loginRequest)
                 .do__25((e)->loginViewModel.onLoginSuccess(e),(e)->loginViewModel.onLoginError(e)));
@@ -72,32 +74,32 @@ public abstract class LoginViewModel extends BaseViewModel {
             AuthResult authResult=result.value;
             String token= authResult.token;
             UserRecord user=authResult.user;
-            this.user.if__3(authResult);
+            this.user.setValue(authResult);
             this.queryService().put("auth_token",token);
 
             this.queryService().put("own_id",user.id);
             ((BaseApplication)application).authToken=null;
             userStore.insert(user);
-            loginResult.if__3(LoginResult.SUCCESS);
-            isLoading.if__3(false);
+            loginResult.setValue(LoginResult.SUCCESS);
+            isLoading.setValue(false);
     }
 
     private void onLoginError(final Throwable error) throws Exception {
-        loginResult.if__3(LoginResult.FAILURE);
-        isLoading.if__3(false);
+        loginResult.setValue(LoginResult.FAILURE);
+        isLoading.setValue(false);
         handleError(error);
     }
 
     public final void sendVerificationCode() {
-        codeError.if__3(null);
+        codeError.setValue(null);
 
         boolean cancel   = false;
-        if(TextUtils.isEmpty(code.do__6())){
-            codeError.if__3(application.getString(2131886200));
+        if(TextUtils.isEmpty(code.getValue())){
+            codeError.setValue(application.getString(2131886200));
             cancel   = true;
         }
         if (cancel) return;
-        isLoading.if__3(true);
+        isLoading.setValue(true);
 
         // Produce a random code and hand it to onCodeSent once a one second timer has fired.
         ecb<String> single = ecb.do__4(() -> LoginViewModel.generateRandomCode());
@@ -121,8 +123,8 @@ public abstract class LoginViewModel extends BaseViewModel {
     }
 
     private void onCodeSent(final String code) throws Exception {
-        codeSent.if__3(true);
-        isLoading.if__3(false);
+        codeSent.setValue(true);
+        isLoading.setValue(false);
     }
 
     /** Enum indicating the login outcome. */

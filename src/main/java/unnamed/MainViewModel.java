@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -19,10 +21,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class MainViewModel extends BaseViewModel implements ChatManager.SyncListener {
 
-    public final LiveValue<Long> unconsumedCount = new LiveValue<>();
-    public final LiveValue<Long> unseenCount = new LiveValue<>();
-    public final LiveValue<User2> user = new LiveValue<>();
-    public final Event<Boolean> syncing = new Event<>();
+    public final MutableLiveData<Long> unconsumedCount = new MutableLiveData<>();
+    public final MutableLiveData<Long> unseenCount = new MutableLiveData<>();
+    public final MutableLiveData<User2> user = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
 
     private final MemberRepository userRepository;
     private final UserRepository<UserRecord> sessionStore;

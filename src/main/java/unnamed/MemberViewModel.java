@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 public abstract class MemberViewModel extends BaseViewModel {
 
-    private final ku<Object> content = new ku<>();
+    private final MutableLiveData<Object> content = new MutableLiveData<>();
 
     private final ReportRepository memberRepository;
 
@@ -13,7 +15,7 @@ public abstract class MemberViewModel extends BaseViewModel {
         memberRepository = userRepository();
 
         User2 member = memberRepository.findById(queryService().getLong("own_id"));
-        content.if__3(createContent(member));
+        content.setValue(createContent(member));
 
         onMemberLoaded(member);
     }

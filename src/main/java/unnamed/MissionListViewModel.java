@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -9,9 +11,9 @@ import java.util.List;
  * Paged category list. Page 1 replaces the collected list and later pages append to it.
  */
 public class MissionListViewModel extends BaseViewModel {
-	public final LiveValue<List<Category>> missions = new LiveValue<>();
-	public final LiveValue<Boolean> empty = new SingleEventLiveData<>();
-	public final LiveValue<Long> selectedId = new SingleEventLiveData<>();
+	public final MutableLiveData<List<Category>> missions = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> empty = new SingleEventLiveData<>();
+	public final MutableLiveData<Long> selectedId = new SingleEventLiveData<>();
 	private final List<Category> missionList = new ArrayList<>();
 	/**
 	 * page and query are public, but loadMissions uses its arguments, not these fields.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
 
 public class MissionSubViewModel extends MissionViewModel2 {
-	public final LiveValue<User2> mission = new LiveValue<>();
+	public final MutableLiveData<User2> mission = new MutableLiveData<>();
 
 	public MissionSubViewModel(Application application, Long mission, Long userId) {
 		// The arguments are swapped here: userId becomes the parent's component and mission the

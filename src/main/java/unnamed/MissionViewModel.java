@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 public abstract class MissionViewModel extends BaseViewModel {
 
-    public final ku<Mission> items = new ku<>();
+    public final MutableLiveData<Mission> items = new MutableLiveData<>();
 
     public final SingleEventLiveData<Boolean> leftMission = new SingleEventLiveData<>();
 
-    public final ku<Boolean> canJoin = new ku<>();
-    public final ku<Boolean> canView = new ku<>();
-    public final ku<Boolean> isMember = new ku<>();
+    public final MutableLiveData<Boolean> canJoin = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> canView = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isMember = new MutableLiveData<>();
 
     private final long missionId;
     private final ReportRepository memberRepository;
     private final ItemApiClient<ChallengeData> missionRepository;
-    private final ku<User2> currentMember = new ku<>();
+    private final MutableLiveData<User2> currentMember = new MutableLiveData<>();
 
     MissionViewModel(final Application factory, final long missionId) {
         super(factory);
@@ -23,7 +25,7 @@ public abstract class MissionViewModel extends BaseViewModel {
         memberRepository = userRepository();
         //noinspection unchecked
         missionRepository = (ItemApiClient) getFactory(Challenge.class);
-        currentMember.if__3(memberRepository.findById(queryService().getLong("own_id")));
+        currentMember.setValue(memberRepository.findById(queryService().getLong("own_id")));
 
         updatePermissions();
         refreshItems();
@@ -33,7 +35,7 @@ public abstract class MissionViewModel extends BaseViewModel {
 
     private void refreshItems() {
         final Challenge challenge = missionRepository.missionStore.findById(missionId);
-        items.if__3(createItem(challenge));
+        items.setValue(createItem(challenge));
         updatePermissions();
     }
 
@@ -45,10 +47,10 @@ public abstract class MissionViewModel extends BaseViewModel {
         if (member != null) {
             final User2.UserRole role = member.getRoleEnum();
             boolean isMember = AdminRoles.ADMIN_ROLE_SET.contains(role);
-            this.canView.if__3(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
-            this.isMember.if__3(isMember);
+            this.canView.setValue(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
+            this.isMember.setValue(isMember);
 
-            this.canJoin.if__3(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
+            this.canJoin.setValue(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
         }
     }
 
@@ -67,6 +69,6 @@ public abstract class MissionViewModel extends BaseViewModel {
 
     private void onLeft(eyd event) throws Exception {
         missionRepository.missionStore.deleteById(missionId);
-        leftMission.if__3(true);
+        leftMission.setValue(true);
     }
 }

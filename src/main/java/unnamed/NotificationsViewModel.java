@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.util.Log;
 
@@ -11,13 +13,13 @@ import java.util.List;
 public class NotificationsViewModel extends BaseViewModel {
 
     // UI data
-    public final LiveValue<List<UserMessage>> items = new LiveValue<>();
-    public final LiveValue<Boolean> reachedEnd = new Event<>();
+    public final MutableLiveData<List<UserMessage>> items = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> reachedEnd = new MutableLiveData<>();
     /**
      * Events, so each signal is delivered once.
      */
-    public final Event<Boolean> loading = new Event<>();
-    public final Event<Boolean> pendingSync = new Event<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> pendingSync = new MutableLiveData<>();
 
     private final ShareRepository repository;
 

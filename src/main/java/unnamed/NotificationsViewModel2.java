@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.lang.reflect.Type;
@@ -11,9 +13,9 @@ import java.util.List;
  * and the list is always re-read from it, newest update first.
  */
 public class NotificationsViewModel2 extends BaseViewModel {
-	public final LiveValue<List<Notification2>> notifications = new LiveValue<>();
-	public final LiveValue<Boolean> hasMore = new SingleEventLiveData<>();
-	public final LiveValue<Boolean> loading = new LiveValue<>();
+	public final MutableLiveData<List<Notification2>> notifications = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> hasMore = new SingleEventLiveData<>();
+	public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 	private final DataStore2 converter;
 	private final FilterRepository notificationDao;
 	public final LocationRepository ignored;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 public abstract class OwnProfileViewModel extends BaseViewModel {
-    public final LiveValue<User2> user = new LiveValue<>();
+    public final MutableLiveData<User2> user = new MutableLiveData<>();
     private final ReportRepository repository = userRepository();
 
     OwnProfileViewModel(Application application) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
@@ -10,13 +12,13 @@ import java.util.List;
  */
 public class PagedListViewModel extends BaseViewModel {
 
-    public final LiveValue<List<ActivityEntry>> items = new LiveValue<>();
+    public final MutableLiveData<List<ActivityEntry>> items = new MutableLiveData<>();
     /**
      * An event, so an end-of-list signal is delivered once rather than replayed.
      */
-    public final LiveValue<Boolean> reachedEnd = new Event<>();
-    public final LiveValue<Boolean> refreshing = new LiveValue<>();
-    public final LiveValue<UserStats> counters = new LiveValue<>();
+    public final MutableLiveData<Boolean> reachedEnd = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    public final MutableLiveData<UserStats> counters = new MutableLiveData<>();
 
     private final MemberRepository userRepository;
     private final ItemRepository itemRepository;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,18 +23,18 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class PhotoUploadViewModel extends BaseViewModel {
 
-    public final LiveValue<String> title = new LiveValue<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
     public final SingleEventLiveData<Boolean> saveDone = new SingleEventLiveData<>();
-    public final LiveValue<List<PendingPhoto>> photos = new LiveValue<>();
-    public final LiveValue<List<ListItem>> itemList = new LiveValue<>();
-    public final LiveValue<Boolean> busy = new LiveValue<>();
+    public final MutableLiveData<List<PendingPhoto>> photos = new MutableLiveData<>();
+    public final MutableLiveData<List<ListItem>> itemList = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> busy = new MutableLiveData<>();
     public final SingleEventLiveData<Boolean> photosChanged = new SingleEventLiveData<>();
     private final List<PendingPhoto> photoList = new ArrayList<>();
     public final SingleEventLiveData<PendingPhoto> photoUpdated = new SingleEventLiveData<>();
-    public final LiveValue<Boolean> canAddPhotos = new LiveValue<>();
-    private final LiveValue<Long> folderIdValue = new LiveValue<>();
-    public final LiveValue<Boolean> canSubmit = new LiveValue<>();
-    public final LiveValue<List<SearchResult>> searchResults = new LiveValue<>();
+    public final MutableLiveData<Boolean> canAddPhotos = new MutableLiveData<>();
+    private final MutableLiveData<Long> folderIdValue = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> canSubmit = new MutableLiveData<>();
+    public final MutableLiveData<List<SearchResult>> searchResults = new MutableLiveData<>();
     /**
      * Insertion order decides upload order; the head entry is the upload in flight.
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -10,10 +12,10 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class PostViewModel extends BaseViewModel {
 
-  public final ku<ItemContext> missionItem = new ku<>();
+  public final MutableLiveData<ItemContext> missionItem = new MutableLiveData<>();
   public final SingleEventLiveData<ItemContext> missionUpdate = new SingleEventLiveData<>();
 
-  public final ku<List<Comment>> tasks = new ku<>();
+  public final MutableLiveData<List<Comment>> tasks = new MutableLiveData<>();
   public final SingleEventLiveData<Comment> translatedTask = new SingleEventLiveData<>();
 
   public final SingleEventLiveData<Comment> selectedTask = new SingleEventLiveData<>();
@@ -23,14 +25,14 @@ public abstract class PostViewModel extends BaseViewModel {
 
   public final SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
 
-  public final ku<Boolean> emptyState = new SingleEventLiveData<>();
+  public final MutableLiveData<Boolean> emptyState = new SingleEventLiveData<>();
   private final SingleEventLiveData<Boolean> shouldScroll = new SingleEventLiveData<>();
-  public final ku<Boolean> refreshFailed = new ku<>();
-  public final ku<List<SearchResult>> searchResults = new ku<>();
-  public final ku<String> searchQuery = new ku<>();
+  public final MutableLiveData<Boolean> refreshFailed = new MutableLiveData<>();
+  public final MutableLiveData<List<SearchResult>> searchResults = new MutableLiveData<>();
+  public final MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
   public final SingleEventLiveData<Boolean> actionDone = new SingleEventLiveData<>();
-  public final ku<User2> currentUser = new ku<>();
+  public final MutableLiveData<User2> currentUser = new MutableLiveData<>();
 
   private final long postId;
   private final ReportRepository memberRepository;
@@ -53,7 +55,7 @@ public abstract class PostViewModel extends BaseViewModel {
     postRepository = (PostBaseMapper) getFactory(Post.class);
 
     // Keep a reference to the signed-in user.
-    currentUser.if__3(memberRepository.findById(queryService().getLong("own_id")));
+    currentUser.setValue(memberRepository.findById(queryService().getLong("own_id")));
 
     // Show cached post data first.
     refreshPost();
@@ -70,7 +72,7 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onPostLoaded(final ApiResult<Post> result) throws Exception {
     // This post data returned by the API goes into the local database.
     final Post post = (Post) ((PostBaseMapper) postRepository).save(result.value);
-    missionItem.if__3(toPostItem(post));
+    missionItem.setValue(toPostItem(post));
   }
 
   public final void translatePost() {
@@ -94,7 +96,7 @@ public abstract class PostViewModel extends BaseViewModel {
     realm.do__13(t -> applyTranslation(post, result, t));
 
     // Push the translated post to the UI.
-    missionUpdate.if__3(toPostItem(post));
+    missionUpdate.setValue(toPostItem(post));
   }
 
   private static void applyTranslation(final Post post, final ApiResult<String> result, final ehq t) {
@@ -102,7 +104,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   public final void loadComments() {
-    refreshFailed.if__3(false);
+    refreshFailed.setValue(false);
     addDisposable(fetchCommentsPage()
         .do__18(1000, TimeUnit.MILLISECONDS)
         .do__25(this::onCommentsLoaded, this::onLoadCommentsError));
@@ -110,7 +112,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onLoadCommentsError(final Throwable error) throws Exception {
     Log.getStackTraceString(error);
-    refreshFailed.if__3(true);
+    refreshFailed.setValue(true);
   }
 
   private ebv<ListResult<Comment>> fetchCommentsPage() {
@@ -118,7 +120,7 @@ public abstract class PostViewModel extends BaseViewModel {
     final int offset = commentCount();
     if (offset != 0) {
       final CommentCursor cursor = new CommentCursor();
-      cursor.lastId = tasks.do__6().get(offset - 1).getId();
+      cursor.lastId = tasks.getValue().get(offset - 1).getId();
       return fileService().fetchCommentsAfter(postId, cursor);
     }
     return fileService().fetchComments(postId);
@@ -131,7 +133,7 @@ public abstract class PostViewModel extends BaseViewModel {
     firstLoadDone = true;
 
     if (list.isEmpty()) {
-      emptyState.if__3(true);
+      emptyState.setValue(true);
       return;
     }
 
@@ -139,17 +141,17 @@ public abstract class PostViewModel extends BaseViewModel {
     refreshCommentList();
 
     if (scroll) {
-      shouldScroll.if__3(true);
+      shouldScroll.setValue(true);
     }
   }
 
   private void refreshCommentList() {
-    tasks.if__3(commentFeed().findByPost(postId));
+    tasks.setValue(commentFeed().findByPost(postId));
   }
 
   private int commentCount() {
     // Count the comments we already have.
-    final List<Comment> value = tasks.do__6();
+    final List<Comment> value = tasks.getValue();
     return value == null ? 0 : value.size();
   }
 
@@ -177,7 +179,7 @@ public abstract class PostViewModel extends BaseViewModel {
     realm.int_();
 
     // Push the translated comment to the UI.
-    translatedTask.if__3(item);
+    translatedTask.setValue(item);
   }
 
   public final void setAscending(final boolean ascending) {
@@ -192,12 +194,12 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onSorted(final ApiResult<Post> result) throws Exception {
     // Save the returned post data in Realm.
     final Post post = (Post) ((PostBaseMapper) postRepository).save(result.value);
-    missionLoaded.if__3(toPostItem(post));
+    missionLoaded.setValue(toPostItem(post));
   }
 
   public final void search() {
     final SearchQuery payload = new SearchQuery();
-    payload.value = searchQuery.do__6();
+    payload.value = searchQuery.getValue();
 
     addDisposable(fileService().searchComments(postId, payload)
         .do__20(this::onSearchFetched)
@@ -211,16 +213,16 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onSearchResults(final ListResult<Comment> result) throws Exception {
     loadPost();
     onCommentsLoaded(result);
-    loading.if__3(true);
+    loading.setValue(true);
   }
 
   private void onSearchError(final Throwable error) throws Exception {
-    loading.if__3(false);
+    loading.setValue(false);
     handleError(error);
   }
 
   public final void syncComments() {
-    refreshFailed.if__3(false);
+    refreshFailed.setValue(false);
 
     loadPost();
     reloadComments();
@@ -236,13 +238,13 @@ public abstract class PostViewModel extends BaseViewModel {
     commentFeed().clearPost(postId);
     commentFeed().addAll(commentCache.saveAll(result.getItems()));
     refreshCommentList();
-    emptyState.if__3(false);
+    emptyState.setValue(false);
     loadComments();
     loadPost();
   }
 
   private void onReloadCommentsError(final Throwable error) throws Exception {
-    emptyState.if__3(false);
+    emptyState.setValue(false);
     handleError(error);
   }
 
@@ -273,7 +275,7 @@ public abstract class PostViewModel extends BaseViewModel {
   public final void onQueryChanged(final String query) {
     if (TextUtils.isEmpty(query)) {
       lastQuery = null;
-      searchResults.if__3(null);
+      searchResults.setValue(null);
       return;
     }
     // Skip the request when the query has not changed.
@@ -290,7 +292,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   private void onTextSearchResults(final ListResult<SearchResult> result) throws Exception {
-    searchResults.if__3(result.getItems());
+    searchResults.setValue(result.getItems());
   }
 
   private static void logSearchError(final Throwable error) throws Exception {
@@ -299,7 +301,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   final void refreshPost() {
     final Post post = postRepository.postStore.findById(postId);
-    missionItem.if__3(post == null ? null : toPostItem(post));
+    missionItem.setValue(post == null ? null : toPostItem(post));
   }
 
   public final boolean isOwnPost() {
@@ -324,7 +326,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostReported(final eyd unused) throws Exception {
     // A successful report only needs to notify the View.
-    actionDone.if__3(true);
+    actionDone.setValue(true);
   }
 
   public final void addComment(final String text) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.provider.Settings;
@@ -11,10 +13,10 @@ import java.util.List;
  * device's ANDROID_ID.
  */
 public class ProfileViewModel extends BaseViewModel {
-	public final LiveValue<List<Setting>> userProfiles = new LiveValue<>();
-	public final LiveValue<List<FeatureToggle>> userSettings = new LiveValue<>();
-	public final LiveValue<Setting> profile = new LiveValue<>();
-	public final LiveValue<FeatureToggle> settings = new LiveValue<>();
+	public final MutableLiveData<List<Setting>> userProfiles = new MutableLiveData<>();
+	public final MutableLiveData<List<FeatureToggle>> userSettings = new MutableLiveData<>();
+	public final MutableLiveData<Setting> profile = new MutableLiveData<>();
+	public final MutableLiveData<FeatureToggle> settings = new MutableLiveData<>();
 	private final NotificationRepository profileDao = new NotificationRepository(resources);
 	private final SettingsRepository settingsDao = new SettingsRepository(resources);
 

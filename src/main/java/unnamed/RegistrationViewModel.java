@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -10,9 +12,9 @@ import java.util.Objects;
  */
 public class RegistrationViewModel extends BaseViewModel {
 
-    public final LiveValue<Boolean> loading = new Event<>();
-    public final LiveValue<String> passwordError = new LiveValue<>();
-    public final LiveValue<String> confirmError = new LiveValue<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<String> passwordError = new MutableLiveData<>();
+    public final MutableLiveData<String> confirmError = new MutableLiveData<>();
 
     private final UserRepository<UserRecord> sessionStore;
     private final String token;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -12,11 +14,11 @@ import java.util.TreeSet;
  * listed.
  */
 public class TrackedItemsViewModel extends BaseViewModel {
-	public final LiveValue<List<TrackedItem>> items = new LiveValue<>();
-	public final LiveValue<List<ShortUser>> storedItems = new LiveValue<>();
-	public final LiveValue<Boolean> empty = new LiveValue<>();
-	public final LiveValue<Boolean> finished = new SingleEventLiveData<>();
-	public final LiveValue<Set<Long>> trackedIds = new LiveValue<>();
+	public final MutableLiveData<List<TrackedItem>> items = new MutableLiveData<>();
+	public final MutableLiveData<List<ShortUser>> storedItems = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> empty = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> finished = new SingleEventLiveData<>();
+	public final MutableLiveData<Set<Long>> trackedIds = new MutableLiveData<>();
 	private final List<ShortUser> pendingItems = new ArrayList<>();
 	private final Set<Long> selectedIds = new TreeSet<>();
 	private final List<ShortUser> loadedItems = new ArrayList<>();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
 
 public class TrophyViewModel extends BaseViewModel {
-	public final LiveValue<List<TrophyLevel>> trophies = new LiveValue<>();
+	public final MutableLiveData<List<TrophyLevel>> trophies = new MutableLiveData<>();
 	private final TrophyConverter trophyConverter = new TrophyConverter(resources);
 
 	public TrophyViewModel(Application application) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.content.res.Resources;
 import android.util.Log;
@@ -21,19 +23,19 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private final ReportRepository userStore;
     final PostBaseMapper<PostResponse> postsStore;
     private final MissionBaseMapper<ChallengeData> missionStore;
-    public final ku<List<ItemContext>> posts = new ku<>();
-    public final ku<List<Challenge>> missions = new ku<>();
-    public final ku<List<Challenge>> wins = new ku<>();
+    public final MutableLiveData<List<ItemContext>> posts = new MutableLiveData<>();
+    public final MutableLiveData<List<Challenge>> missions = new MutableLiveData<>();
+    public final MutableLiveData<List<Challenge>> wins = new MutableLiveData<>();
     public final SingleEventLiveData<ItemContext> selectedPost = new SingleEventLiveData<>();
     public final SingleEventLiveData<ItemContext> postUpdates = new SingleEventLiveData<>();
     public final SingleEventLiveData<ItemContext> failedPost = new SingleEventLiveData<>();
-    public final ku<Boolean> loading = new ku<>();
-    public final ku<Boolean> inProgress = new SingleEventLiveData<>();
-    private final ku<List<Long>> pinnedIds = new ku<>();
-    private final ku<Boolean> refreshing = new ku<>();
-    public final ku<Boolean> errorFlag = new ku<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> inProgress = new SingleEventLiveData<>();
+    private final MutableLiveData<List<Long>> pinnedIds = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorFlag = new MutableLiveData<>();
     public final SingleEventLiveData<Boolean> actionDone = new SingleEventLiveData<>();
-    public final ku<User2> ownUser = new ku<>();
+    public final MutableLiveData<User2> ownUser = new MutableLiveData<>();
 
     /**
      * Each thread gets its own feed manager, built on that thread's own database instance, so the
@@ -65,8 +67,8 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         missionStore = (MissionBaseMapper) getFactory(Challenge.class);
         // The own user is looked up from the stored own id at construction, so that id has to be
         // stored before this model is built.
-        loading.if__3(Boolean.FALSE);
-        ownUser.if__3(userStore.findById(queryService().getLong("own_id")));
+        loading.setValue(Boolean.FALSE);
+        ownUser.setValue(userStore.findById(queryService().getLong("own_id")));
         loadMissions();
         loadPosts();
     }
@@ -114,7 +116,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     public final void setPinnedIds(List<Long> ids) {
-        pinnedIds.if__3(ids);
+        pinnedIds.setValue(ids);
         reloadMissions(false);
     }
 
@@ -126,17 +128,17 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private void loadFeed(boolean force) {
         // With a fixed id, paging does not apply, so only the progress flag is set.
         if (fixedId != null) {
-            inProgress.if__3(Boolean.TRUE);
+            inProgress.setValue(Boolean.TRUE);
             return;
         }
-        refreshing.if__3(Boolean.TRUE);
-        errorFlag.if__3(Boolean.FALSE);
+        refreshing.setValue(Boolean.TRUE);
+        errorFlag.setValue(Boolean.FALSE);
         int size = force ? countPosts() : 0;
-        List<Long> list = pinnedIds.do__6();
+        List<Long> list = pinnedIds.getValue();
         RemoteApi api = fileService();
         FeedRequest req = buildRequest(list);
-        Long lastId = posts.do__6() == null || size == 0 ?
-                null : posts.do__6().get(size - 1).getId();
+        Long lastId = posts.getValue() == null || size == 0 ?
+                null : posts.getValue().get(size - 1).getId();
         req.lastId = lastId;
         addDisposable(api.feed(req)
                 .do__22(egr.if__2())
@@ -148,7 +150,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
 
     private int countPosts() {
         int count = 0;
-        List<ItemContext> value = posts.do__6();
+        List<ItemContext> value = posts.getValue();
         if (value != null) {
             count = value.size();
         }
@@ -161,7 +163,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      */
     private void onRefreshed(Boolean done) throws Exception {
         if (!done) {
-            inProgress.if__3(Boolean.TRUE);
+            inProgress.setValue(Boolean.TRUE);
             return;
         }
         // The caller's database view is updated first so the reload below sees the rows written on
@@ -169,13 +171,13 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         resources.do__2();
         loadPosts();
         loadMissions();
-        refreshing.if__3(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
     }
 
     private void onError(Throwable e) throws Exception {
         Log.getStackTraceString(e);
-        refreshing.if__3(Boolean.FALSE);
-        errorFlag.if__3(Boolean.TRUE);
+        refreshing.setValue(Boolean.FALSE);
+        errorFlag.setValue(Boolean.TRUE);
     }
 
     /**
@@ -251,7 +253,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
 
     private void applyTranslation(Post post, ApiResult result) throws Exception {
         resources.do__13(realm -> setTranslatedText(post, result, realm));
-        selectedPost.if__3(toViewItem(post));
+        selectedPost.setValue(toViewItem(post));
     }
 
     private static void setTranslatedText(Post post, ApiResult result, ehq ignored) {
@@ -265,7 +267,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private void onMarked(eyd ignored) throws Exception {
-        actionDone.if__3(Boolean.TRUE);
+        actionDone.setValue(Boolean.TRUE);
     }
 
     public final void setSticky(long postId, boolean sticky) {
@@ -279,7 +281,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private void onStickySet(ApiResult result) throws Exception {
         PostResponse data = (PostResponse) result.data;
         Post post = postsStore.map(data);
-        postUpdates.if__3(toViewItem(post));
+        postUpdates.setValue(toViewItem(post));
     }
 
     /**
@@ -288,7 +290,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      */
     private void onStickyError(long postId, Throwable err) throws Exception {
         Post post = postsStore.postStore.findById(postId);
-        failedPost.if__3(toViewItem(post));
+        failedPost.setValue(toViewItem(post));
         handleError(err);
     }
 
@@ -297,9 +299,9 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * replaces the cached feed, and afterwards paging starts again through loadFeed.
      */
     public final void reloadMissions(boolean force) {
-        loading.if__3(Boolean.TRUE);
-        errorFlag.if__3(Boolean.FALSE);
-        List<Long> list = pinnedIds.do__6();
+        loading.setValue(Boolean.TRUE);
+        errorFlag.setValue(Boolean.FALSE);
+        List<Long> list = pinnedIds.getValue();
         if (fixedId != null) {
             addDisposable(fileService().fetchPostsByMission(fixedId)
                     .do__25(result -> onPostsLoaded(result), e -> onPostsError(e)));
@@ -334,8 +336,8 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private void onMissionsLoaded(boolean force, boolean doRefresh, SingletonHolder ignored) throws Exception {
         resources.do__2();
         loadPosts();
-        inProgress.if__3(Boolean.FALSE);
-        loading.if__3(Boolean.FALSE);
+        inProgress.setValue(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
         // A forced load here sends the last id of the page just loaded, so the next page is asked
         // for at once.
         loadFeed(force);
@@ -345,8 +347,8 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private void onMissionsError(Throwable e) throws Exception {
-        inProgress.if__3(Boolean.FALSE);
-        loading.if__3(Boolean.FALSE);
+        inProgress.setValue(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
         handleError(e);
     }
 
@@ -357,15 +359,15 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             Post post = Post.newInstance((PostResponse) p);
             postItems.add(toViewItem(post));
         }
-        posts.if__3(postItems);
-        inProgress.if__3(Boolean.FALSE);
-        loading.if__3(Boolean.FALSE);
+        posts.setValue(postItems);
+        inProgress.setValue(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
         loadFeed(false);
     }
 
     private void onPostsError(Throwable e) throws Exception {
-        inProgress.if__3(Boolean.FALSE);
-        loading.if__3(Boolean.FALSE);
+        inProgress.setValue(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
         handleError(e);
     }
 
@@ -393,16 +395,16 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             }
             // Only missions newer than the oldest loaded post are shown.
             long since = 0L;
-            List<ItemContext> list = posts.do__6();
+            List<ItemContext> list = posts.getValue();
             if (list != null && !list.isEmpty()) {
                 since = list.get(list.size() - 1).getCreatedAt();
             }
             // Open missions, newest keep date first, limited to active or finished status.
-            missions.if__3(openMissions.do__13("keepDate", eif.DESCENDING).do__11("createdAt", since).for__2()
+            missions.setValue(openMissions.do__13("keepDate", eif.DESCENDING).do__11("createdAt", since).for__2()
                     .do__4("viewStatus", Challenge.ChallengeStatus.ACTIVE.getStatus()).for__2()
                     .do__4("viewStatus", Challenge.ChallengeStatus.FINISHED.getStatus()).try_());
             // Wins have a win attached, with sticky ones first and then the newest.
-            wins.if__3(closedMissions.do__14("win.isSticky", eif.DESCENDING, "win.createdAt", eif.DESCENDING)
+            wins.setValue(closedMissions.do__14("win.isSticky", eif.DESCENDING, "win.createdAt", eif.DESCENDING)
                     .do__11("win.createdAt", since).try_());
         }
     }
@@ -418,7 +420,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         if (status != null) {
             query.do__4("status", status.getStatus());
         }
-        List<Long> ids = pinnedIds.do__6();
+        List<Long> ids = pinnedIds.getValue();
         // Pinned ids are only applied when there is at least one.
         if (ids != null && !ids.isEmpty()) {
             applyPinned(query, ids);
@@ -429,7 +431,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             new StringBuilder("Likes: ").append(post.getLikesCount());
             items.add(toViewItem(post));
         }
-        posts.if__3(items);
+        posts.setValue(items);
     }
 
     public final void deletePost(long postId) {

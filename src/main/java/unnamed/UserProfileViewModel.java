@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,14 +14,14 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     private final long userId;
     private final ReportRepository userStore;
-    public final ku<User2> userLive = new ku<>();
-    public final ku<List<Achievement>> achievements = new ku<>();
-    public final ku<Boolean> isOwnProfile = new ku<>();
-    public final ku<Boolean> uploading = new ku<>();
+    public final MutableLiveData<User2> userLive = new MutableLiveData<>();
+    public final MutableLiveData<List<Achievement>> achievements = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isOwnProfile = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> uploading = new MutableLiveData<>();
     public final SingleEventLiveData<Boolean> avatarDone = new SingleEventLiveData<>();
-    public final ku<List<Post>> missionPosts = new ku<>();
-    public final ku<Boolean> isAdmin = new ku<>();
-    public final ku<String> avatarUrl = new SingleEventLiveData<>();
+    public final MutableLiveData<List<Post>> missionPosts = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAdmin = new MutableLiveData<>();
+    public final MutableLiveData<String> avatarUrl = new SingleEventLiveData<>();
     private final AchievementsHelper achievementsHelper;
     private final MessageBaseMapper<UserResponse> userRepo;
     private final PostBaseMapper<PostResponse> missionRepo;
@@ -32,9 +34,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         achievementsHelper = new AchievementsHelper(resources);
         userRepo = (MessageBaseMapper) getFactory(User2.class);
         missionRepo = (PostBaseMapper) getFactory(Post.class);
-        isOwnProfile.if__3(uid == own);
+        isOwnProfile.setValue(uid == own);
         User2.UserRole role = userStore.findById(own).getRoleEnum();
-        isAdmin.if__3(AdminRoles.ADMIN_ROLE_GROUP.contains(role));
+        isAdmin.setValue(AdminRoles.ADMIN_ROLE_GROUP.contains(role));
         publishProfile();
         publishAchievements();
         publishMissionPosts();
@@ -123,7 +125,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void publishMissionPosts() {
-        missionPosts.if__3(missionPostsList());
+        missionPosts.setValue(missionPostsList());
     }
 
     /**
@@ -142,13 +144,13 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     private void publishAchievements() {
         ehu<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
-        achievements.if__3(achieves);
+        achievements.setValue(achieves);
     }
 
     protected abstract void applyOwnerFilter(eib<Post> source, long id);
 
     private void publishProfile() {
-        userLive.if__3(userStore.findById(userId));
+        userLive.setValue(userStore.findById(userId));
     }
 
     public final void deleteUser() {
@@ -160,7 +162,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      * Deleting the user reuses the avatar-done event as its completion signal.
      */
     private void onUserDeleted(eyd result) throws Exception {
-        avatarDone.if__3(Boolean.TRUE);
+        avatarDone.setValue(Boolean.TRUE);
     }
 
     public final void loadAvatarUrl() {
@@ -169,11 +171,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void onAvatarUrl(ApiResult result) throws Exception {
-        ((ku) avatarUrl).if__3(result.data);
+        ((MutableLiveData) avatarUrl).setValue(result.data);
     }
 
     public final void uploadAvatar(Uri uri) {
-        uploading.if__3(Boolean.TRUE);
+        uploading.setValue(Boolean.TRUE);
         addDisposable(ebv.do__8(new Uri[]{uri})
                 .if__4(ecf.do__2())
                 .do__22(egr.do__2())
@@ -189,16 +191,16 @@ public abstract class UserProfileViewModel extends BaseViewModel {
             resources.int_();
         }
         publishProfile();
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
     }
 
     private void onUploadError(Throwable e) throws Exception {
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
         handleError(e);
     }
 
     public final void removeAvatar() {
-        uploading.if__3(Boolean.TRUE);
+        uploading.setValue(Boolean.TRUE);
         addDisposable(fileService().deleteAvatar()
                 .do__25(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
     }
@@ -211,11 +213,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
             resources.int_();
         }
         publishProfile();
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
     }
 
     private void onAvatarRemoveError(Throwable e) throws Exception {
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
         handleError(e);
     }
 

@@ -45,8 +45,8 @@ public class LoginCredentialsFragment extends BaseImageFragment {
 
         // Refilling from the view model restores typed values when the fragment is replaced or
         // recreated.
-        usernameEditText.setText(((LoginViewModel) viewModel).email.get());
-        passwordEditText.setText(((LoginViewModel) viewModel).password.get());
+        usernameEditText.setText(((LoginViewModel) viewModel).email.getValue());
+        passwordEditText.setText(((LoginViewModel) viewModel).password.getValue());
     }
 
     @Override
@@ -124,12 +124,12 @@ public class LoginCredentialsFragment extends BaseImageFragment {
      */
     @OnTextChanged
     void onUsernameChanged(CharSequence text) {
-        ((LoginViewModel) viewModel).email.set(text.toString());
+        ((LoginViewModel) viewModel).email.setValue(text.toString());
     }
 
     @OnTextChanged
     void onPasswordChanged(CharSequence text) {
-        ((LoginViewModel) viewModel).password.set(text.toString());
+        ((LoginViewModel) viewModel).password.setValue(text.toString());
     }
 
 }

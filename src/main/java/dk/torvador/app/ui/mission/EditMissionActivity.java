@@ -482,7 +482,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         if (updatingTitle) {
             return;
         }
-        ((ItemFormViewModel) viewModel).name.updateValue(false, editable.toString());
+        ((ItemFormViewModel) viewModel).name.setResult(false, editable.toString());
     }
 
     @OnTextChanged
@@ -492,7 +492,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         if (updatingDescription) {
             return;
         }
-        ((ItemFormViewModel) viewModel).description.updateValue(false, editable.toString());
+        ((ItemFormViewModel) viewModel).description.setResult(false, editable.toString());
     }
 
     @OnClick
@@ -557,8 +557,8 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         // Observers must be registered after the lists exist, which setupContentView ensures.
         viewModel.imageUrl.observe(this, this::addTextContent);
         viewModel.noImage.observe(this, this::updateAddContentVisibility);
-        viewModel.name.observeInput(this, this::updateTitle);
-        viewModel.description.observeInput(this, this::updateDescription);
+        viewModel.name.observeSuccess(this, this::updateTitle);
+        viewModel.description.observeSuccess(this, this::updateDescription);
         if (missionId == null) {
             viewModel.itemList.observe(this, sites -> {
                 updateSites(viewModel, sites);
