@@ -37,7 +37,7 @@ final class AnchorPopupWindow extends PopupWindow {
 
         setBackgroundDrawable(attributes.getDrawable(R.styleable.PopupWindow_android_popupBackground));
         // Recycles the typed array only after every attribute has been read.
-        attributes.wrapped.recycle();
+        attributes.recycle();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ConfettiUtils {
         final Context context = view.getContext();
         // Four colours, rectangles of sizes 8, 10 and 12; emission starts 50 units right of and
         // above the top-right corner, so the width must already be measured or it reads 0.
-        return view.do__2()
+        return view.build()
                    .addColors(ColorCompat.getColor(context, R.color.color_blue),
                               ColorCompat.getColor(context, R.color.color_green),
                               ColorCompat.getColor(context, R.color.color_orange),

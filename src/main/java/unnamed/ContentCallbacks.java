@@ -9,7 +9,7 @@ public interface ContentCallbacks {
 
     int getCount();
 
-    RecyclerView.lpt1 getLayoutParams();
+    RecyclerView.RecycledViewPool getLayoutParams();
 
     boolean isEnabled();
 

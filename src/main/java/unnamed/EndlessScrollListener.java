@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -32,15 +33,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     private int findFirstVisiblePosition() {
-        final View child = findVisibleChild(0, layoutManager.throw_());
-        return child == null ? -1 : RecyclerView.int__4(child);
+        final View child = findVisibleChild(0, layoutManager.getChildCount());
+        return child == null ? -1 : layoutManager.getPosition(child);
     }
 
     private View findVisibleChild(int fromIndex, int toIndex) {
         // The helper is rebuilt whenever char__2() no longer matches the cached flag.
-        if (layoutManager.char__2() != vertical
+        if (layoutManager.canScrollVertically() != vertical
                 || orientationHelper == null) {
-            vertical = layoutManager.char__2();
+            vertical = layoutManager.canScrollVertically();
             orientationHelper = vertical
                     ? OrientationHelper.createVerticalHelper(layoutManager)
                     : OrientationHelper.createHorizontalHelper(layoutManager);
@@ -52,7 +53,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         final int next = toIndex > fromIndex ? 1 : -1;
 
         for (int i = fromIndex; i != toIndex; i += next) {
-            final View child = layoutManager.new__2(i);
+            final View child = layoutManager.getChildAt(i);
             if (child != null) {
                 final int childStart = orientationHelper.getDecoratedStart(child);
                 final int childEnd = orientationHelper.getDecoratedEnd(child);
@@ -80,18 +81,18 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
 
         // Without a config, loading triggers only at the very end.
-        int itemsFromBottomToTrigger = (config != null) ? config.getItemsFromBottomToTrigger() : 0;
+        int itemsFromBottomToTrigger = (config != null) ? config.size() : 0;
 
         // Measured once: last minus first visible position minus the offset; e.g. 9 - 0 - 2 = 7.
         if (previousTotal == -1) {
             View lastChild = findVisibleChild(view.getChildCount() - 1, -1);
-            previousTotal = (lastChild == null ? -1 : RecyclerView.int__4(lastChild)) -
+            previousTotal = (lastChild == null ? -1 : layoutManager.getPosition(lastChild)) -
                     findFirstVisiblePosition() -
                     itemsFromBottomToTrigger;
         }
 
         visibleItemCount = view.getChildCount() - itemsFromBottomToTrigger;
-        totalItemCount = layoutManager.double_() - itemsFromBottomToTrigger;
+        totalItemCount = layoutManager.getItemCount() - itemsFromBottomToTrigger;
         firstVisiblePosition = findFirstVisiblePosition();
 
         // Example: 20 items, 10 children, offset 2 gives 18 - 8 = 10, so it fires once first +

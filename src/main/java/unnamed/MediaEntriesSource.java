@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A post item that carries a list of image or video entries.
  */
-public interface MediaEntriesSource<T extends MediaEntriesSource, VH extends RecyclerView.a> extends PostItemData<T, VH> {
+public interface MediaEntriesSource<T extends MediaEntriesSource, VH extends RecyclerView.ViewHolder> extends PostItemData<T, VH> {
     List<MediaEntry> getEntries();
 
     /**

@@ -79,7 +79,7 @@ public final class MissionNotificationItem2
     }
 
     @Override
-    public final RecyclerView.a createViewHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new MissionViewHolder(view);
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Read-only view of a post's fields as an adapter item.
  */
-public interface PostItemData<T extends PostItemData, VH extends RecyclerView.a> extends AdapterItem<T, VH> {
+public interface PostItemData<T extends PostItemData, VH extends RecyclerView.ViewHolder> extends AdapterItem<T, VH> {
     long getTimestamp();
 
     long getUpdatedAt();

@@ -22,7 +22,7 @@ public final class RecyclerViewUtils {
         RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
         int position=0;
         if(layoutManager instanceof LinearLayoutManager){
-            position=((LinearLayoutManager)layoutManager).catch_();
+            position=((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
         }
         return position;
     }
@@ -34,7 +34,7 @@ public final class RecyclerViewUtils {
         RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
         int position=0;
         if(layoutManager instanceof LinearLayoutManager){
-            position=((LinearLayoutManager)layoutManager).break_();
+            position=((LinearLayoutManager)layoutManager).findFirstCompletelyVisibleItemPosition();
         }
         return position;
     }

@@ -52,7 +52,7 @@ public final class UriImageItem extends BaseContentItem {
     }
 
     @Override
-    public final RecyclerView.a createViewHolder(final View view) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view) {
         return new UriImageViewHolder(view);
     }
 

@@ -44,7 +44,7 @@ public final class UrlImageItem extends BaseContentItem {
     }
 
     @Override
-    public final RecyclerView.a createViewHolder(final View view) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view) {
         return new UrlImageViewHolder(view);
     }
 

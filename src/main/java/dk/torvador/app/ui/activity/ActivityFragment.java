@@ -139,7 +139,7 @@ public class ActivityFragment extends BaseImageFragment implements
                 ((PagedListViewModel)viewModel).loadMore();
             }
         };
-        recyclerView.do__6(this.loadMoreListener);
+        recyclerView.addOnScrollListener(this.loadMoreListener);
         this.scheduleRefresh(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);
         this.observeAdapter(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);
 
@@ -230,7 +230,7 @@ public class ActivityFragment extends BaseImageFragment implements
         if (this.recyclerView == null) {
             return;
         }
-        this.recyclerView.if__5(0);
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ActivityFragment extends BaseImageFragment implements
         }
         // Negated so the scroll moves up by the header offset dimension.
         int headerOffset = -this.getContext().getResources().getDimensionPixelOffset(R.dimen.header_offset);
-        this.recyclerView.do__25(0, headerOffset);
+        this.recyclerView.smoothScrollBy(0, headerOffset);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ActivityFragment extends BaseImageFragment implements
             return;
         }
         int headerOffset = -this.getContext().getResources().getDimensionPixelOffset(R.dimen.header_offset);
-        this.recyclerView.do__25(0, headerOffset);
+        this.recyclerView.smoothScrollBy(0, headerOffset);
     }
 
     @Override

@@ -22,15 +22,15 @@ import java.io.File;
 import java.util.concurrent.Executors;
 
 import unnamed.DeviceInfo;
-import unnamed.LoadControl;
-import unnamed.MediaSource;
-import unnamed.PlayerFactory;
-import unnamed.RenderersFactory;
-import unnamed.DataSourceFactory;
-import unnamed.TrackSelector;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import unnamed.UriUtils;
 import unnamed.KeyUtils;
-import unnamed.VideoPlayer;
 import unnamed.VideoTrimView;
 
 /**
@@ -48,7 +48,7 @@ public class EditVideoActivity extends AbstractToolbarActivity {
     @BindView(2131362631)
     TextView hintTextView;
 
-    private VideoPlayer player;
+    private SimpleExoPlayer player;
     private VideoTrimView trimView;
     private Uri videoUri;
 
@@ -115,7 +115,7 @@ public class EditVideoActivity extends AbstractToolbarActivity {
         playerView.setControllerAutoShow(false);
         playerView.setControllerHideOnTouch(false);
         playerView.setControllerShowTimeoutMs(-1);
-        playerView.do__3();
+        playerView.showController();
     }
 
     @Override
@@ -142,17 +142,17 @@ public class EditVideoActivity extends AbstractToolbarActivity {
      * pairing.
      */
     private void startPlayer() {
-        player = PlayerFactory.create(
-                new RenderersFactory(this),
-                new TrackSelector(),
-                new LoadControl());
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                .setTrackSelector(new DefaultTrackSelector(this))
+                .setLoadControl(new DefaultLoadControl())
+                .build();
 
         player.setRepeatMode(2);
         player.setPlayWhenReady(true);
         playerView.setPlayer(player);
 
-        DataSourceFactory factory = new DataSourceFactory(this, "share");
-        MediaSource source = new MediaSource.Factory(factory)
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(this, "share");
+        MediaSource source = new ProgressiveMediaSource.Factory(factory)
                 .createMediaSource(videoUri);
         player.prepare(source, true, true);
     }

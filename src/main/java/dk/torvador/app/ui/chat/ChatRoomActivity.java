@@ -336,7 +336,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         nameTextView.setText(2131886518);
         // The layout is reversed, so position 0 is the newest message at the bottom. That is why
         // scrolling to the bottom uses position 0.
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, true);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

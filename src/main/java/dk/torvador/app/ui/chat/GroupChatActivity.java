@@ -99,7 +99,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         applyBackwardDefaults();
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayout.VERTICAL, false));
 
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
 

@@ -107,7 +107,7 @@ public abstract class AbstractLoginActivity extends BaseViewModelActivity implem
             @Override
             public void onBooleanChanged(boolean aBoolean) {
                 if (aBoolean) {
-                    Snackbar.make(coordinatorLayout).show();
+                    Snackbar.make(coordinatorLayout, R.string.password_recovery_success, Snackbar.LENGTH_LONG).show();
                 }
             }
         });

@@ -80,7 +80,7 @@ public class MessagesFragment extends BaseImageFragment {
 
 		initViews();
 
-		val layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		val layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		layoutManager.if__10(true);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
@@ -114,12 +114,12 @@ public class MessagesFragment extends BaseImageFragment {
 			}
 		};
 
-		recyclerView.do__6(scrollListener);
+		recyclerView.addOnScrollListener(scrollListener);
 	}
 
 	@OnClick
 	void onScrollToEndClicked() {
-		recyclerView.int_(0);
+		recyclerView.smoothScrollToPosition(0);
 	}
 
 	private void showMessages(List<UserMessage> userMessageList) {
@@ -196,7 +196,7 @@ public class MessagesFragment extends BaseImageFragment {
 			return;
 		}
 		if (loading) {
-			recyclerView.int_(0);
+			recyclerView.smoothScrollToPosition(0);
 		}
 	}
 

@@ -199,7 +199,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
                 ((NotificationsViewModel2) viewModel).loadMore();
             }
         };
-        recyclerView.do__6(adapterObserver);
+        recyclerView.addOnScrollListener(adapterObserver);
 
         scheduleRefresh(
                 recyclerView,
@@ -268,7 +268,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         // The scroll is posted from onItemsLoaded and can run after the view is unbound, so a null
         // view is skipped.
         if(recyclerView != null) {
-            recyclerView.if__5(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

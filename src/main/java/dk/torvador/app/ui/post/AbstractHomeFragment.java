@@ -100,8 +100,8 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
     /**
      * Pools handed out to child post lists so lists in different tabs can reuse row views.
      */
-    private final RecyclerView.lpt1 recycledViewPool = new RecyclerView.lpt1();
-    private final RecyclerView.lpt1 sharedViewPool = new RecyclerView.lpt1();
+    private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
+    private final RecyclerView.RecycledViewPool sharedViewPool = new RecyclerView.RecycledViewPool();
     private boolean fabAnimating = false;
 
     @Override
@@ -514,12 +514,12 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
     }
 
     @Override
-    public final RecyclerView.lpt1 getRecycledViewPool() {
+    public final RecyclerView.RecycledViewPool getRecycledViewPool() {
         return recycledViewPool;
     }
 
     @Override
-    public final RecyclerView.lpt1 getSharedViewPool() {
+    public final RecyclerView.RecycledViewPool getSharedViewPool() {
         return sharedViewPool;
     }
 
@@ -570,7 +570,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
             // The tab strip is placed in the toolbar, which is then hidden.
             toolbarContainer.hideToolbar();
         }
-        viewPager.do__7(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void do__4(int position) {
                 super.do__4(position);

@@ -342,7 +342,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                 ColorCompat.getColor(this, R.color.colorPrimaryDark)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         // Fixed size is allowed because the list fills its parent. Content changes do not resize
         // the RecyclerView itself.
         container.setHasFixedSize(true);
@@ -741,7 +741,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                 postViewModel().loadComments();
             }
         };
-        container.do__6(endlessScrollListener);
+        container.addOnScrollListener(endlessScrollListener);
 
         commentEditText.setShareMentionEditTextListener(this);
         mentionAdapter = new ShareMentionEditText.MentionAdapter(this);
@@ -927,7 +927,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
             return;
         }
         if (RecyclerViewUtils.getFirstVisiblePosition(container) == adapter.getItemCount() - 1) {
-            container.int_(adapter.getItemCount() - 1);
+            container.smoothScrollToPosition(adapter.getItemCount() - 1);
         }
     }
 

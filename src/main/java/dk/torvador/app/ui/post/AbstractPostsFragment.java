@@ -632,7 +632,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // The index of the first visible item is captured before the diff. If the user was at the
         // top, the list is scrolled back to the top so that items added above show up. If the user
         // had scrolled down, the position is kept.
-        int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
+        int lastFirstVisibleItem = layoutManager != null ? layoutManager.findFirstCompletelyVisibleItemPosition() : 0;
         ListDiffer.set(postItems, merged);
 
         // Once a page has arrived, the footer is removed and the scroll listener may ask for the
@@ -1157,7 +1157,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<Identifiable> merged = SortedMerger.mergeSorted(missionItems, winnerItems, postItems1);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) container.getLayoutManager();
-            int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
+            int lastFirstVisibleItem = layoutManager != null ? layoutManager.findFirstCompletelyVisibleItemPosition() : 0;
             ListDiffer.set(postItems, merged);
 
             if (lastFirstVisibleItem == 0) {
@@ -1187,7 +1187,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<Identifiable> merged = SortedMerger.mergeSorted(missionItems, winnerItems, postItems1);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) container.getLayoutManager();
-            int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
+            int lastFirstVisibleItem = layoutManager != null ? layoutManager.findFirstCompletelyVisibleItemPosition() : 0;
             ListDiffer.set(postItems, merged);
 
             if (lastFirstVisibleItem == 0) {

@@ -114,7 +114,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
         super.setupContentView(savedInstanceState);
         applyBackwardDefaults();
         setMenuRes(2131886149);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
@@ -163,7 +163,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
             }
 
             @Override
-            public View getClickView(RecyclerView.a vh) {
+            public View getClickView(RecyclerView.ViewHolder vh) {
                 if (vh instanceof CheckItem.ViewHolder) {
                     return ((CheckItem.ViewHolder) vh).checkBox;
                 }

@@ -48,7 +48,7 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
         affinityItems = new ItemList<>();
@@ -86,7 +86,7 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public View getClickView(RecyclerView.a vh) {
+            public View getClickView(RecyclerView.ViewHolder vh) {
                 if (vh instanceof RadioItem.ViewHolder) {
                     return ((RadioItem.ViewHolder) vh).radioButton;
                 }

@@ -208,7 +208,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                 // is expected to fire only after a change to the photos.
                 position = mediaItemList.getGlobalPosition(mediaItemList.size() - 1);
             }
-            contentRecyclerView.int_(position);
+            contentRecyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -366,7 +366,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         }
 
         contentRecyclerView.setHasFixedSize(true);
-        contentRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        contentRecyclerView.setLayoutManager(new LinearLayoutManager(contentRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerViewUtils.disableChangeAnimations(contentRecyclerView);
 
         mediaItemList = new ItemList<>();
@@ -429,7 +429,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
         // site list
         sitesRecyclerView.setHasFixedSize(false);
-        sitesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        sitesRecyclerView.setLayoutManager(new LinearLayoutManager(sitesRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 
         siteList = new ItemList<>();
         ItemAdapter adapter = ItemAdapter.create(

@@ -123,7 +123,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         swipeRefreshLayout.setOnRefreshListener(this);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
         // The four sections must exist before the adapter is built, because the adapter keeps the

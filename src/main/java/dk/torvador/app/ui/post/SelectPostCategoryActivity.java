@@ -101,7 +101,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         setToolbarView(toolbarWrapper.rootView);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
         categorySection = new ItemList<>();
@@ -340,7 +340,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         int firstCompletelyVisibleItemPosition = 0;
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            firstCompletelyVisibleItemPosition = linearLayoutManager.break_();
+            firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         }
 
         // Clear loading
@@ -362,7 +362,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
 
     private void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.if__5(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

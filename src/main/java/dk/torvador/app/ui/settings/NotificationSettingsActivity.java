@@ -55,7 +55,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
         applyBackwardDefaults();
         setTitleRes(2131886613);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
         settingsSection = new ItemList<>();
         headerSection = new ItemList<>();

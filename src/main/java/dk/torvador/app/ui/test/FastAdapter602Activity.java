@@ -47,7 +47,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
                         .append(position).append("]");
             }
         };
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(fastAdapterHelper);
         // The id 442 appears twice here. Items 15, 5 and 7 use type 4 while the rest use types 0

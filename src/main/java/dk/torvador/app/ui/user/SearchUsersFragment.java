@@ -281,7 +281,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		recyclerView.setHasFixedSize(true);
 		B_();
-		recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 		RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
 		userAdapter = new ItemList<>();
@@ -360,7 +360,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			}
 		};
 
-		recyclerView.do__6(endlessScrollListener);
+		recyclerView.addOnScrollListener(endlessScrollListener);
 		recyclerView.setAdapter(itemAdapter);
 
 		scheduleRefresh(recyclerView, autoPlayManager, itemAdapter, userAdapter, headerAdapter, extraAdapter);
@@ -386,7 +386,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		// The size check keeps the index from becoming -1 on an empty chip list.
 		if (chipsRecyclerView != null && size > 0) {
-			chipsRecyclerView.int_(--size);
+			chipsRecyclerView.smoothScrollToPosition(--size);
 		}
 	}
 

@@ -92,8 +92,8 @@ public class CircleIndicator extends LinearLayout {
 			// page-selected callback below then marks the current page.
 			currentPosition = -1;
 			refreshIndicators();
-			pager.if__3(pageChangeListener);
-			pager.do__7(pageChangeListener);
+			pager.removeOnPageChangeListener(pageChangeListener);
+			pager.addOnPageChangeListener(pageChangeListener);
 			pageChangeListener.do__4(pager.getCurrentItem());
 		}
 	}
@@ -107,8 +107,8 @@ public class CircleIndicator extends LinearLayout {
 		if (pager == null) {
 			throw new NullPointerException("can not find Viewpager , setViewPager first");
 		}
-		pager.if__3(onPageChangeListener);
-		pager.do__7(onPageChangeListener);
+		pager.removeOnPageChangeListener(onPageChangeListener);
+		pager.addOnPageChangeListener(onPageChangeListener);
 	}
 
 	/**

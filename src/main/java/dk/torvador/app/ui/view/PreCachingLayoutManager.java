@@ -14,12 +14,12 @@ public class PreCachingLayoutManager extends LinearLayoutManager {
     private Field recyclerField;
 
     /**
-     * In the state's do__3 case, returns twice the recycler's cached count; otherwise, or if
+     * While the state has a target scroll position, returns twice the recycler's cached count; otherwise, or if
      * reflection access fails, uses the default.
      */
     @Override
-    public final int if__16(RecyclerView.State state) {
-        if (state.do__3()) {
+    public final int getExtraLayoutSpace(RecyclerView.State state) {
+        if (state.hasTargetScrollPosition()) {
             try {
                 int cachedCount = ((RecyclerCache) recyclerField.get(this)).getCachedCount();
                 return cachedCount * 2;
@@ -28,7 +28,7 @@ public class PreCachingLayoutManager extends LinearLayoutManager {
             }
         }
 
-        return super.if__16(state);
+        return super.getExtraLayoutSpace(state);
     }
 
 }

@@ -175,7 +175,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
 
             @Override
             public void onPause() {
-                konfettiView.if__2();
+                konfettiView.reset();
             }
         };
         private final Typeface boldTypeface;
@@ -196,7 +196,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
             highlightColor = ColorCompat.getColor(context, R.color.link_text_color);
 
             // RecyclerView.HORIZONTAL with reverseLayout false lays avatars out left to right.
-            winnersRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            winnersRecyclerView.setLayoutManager(new LinearLayoutManager(winnersRecyclerView.getContext(), RecyclerView.HORIZONTAL, false));
             // Change animations are turned off so rebinding changed avatars does not flicker.
             RecyclerViewUtils.disableChangeAnimations(winnersRecyclerView);
 
@@ -238,7 +238,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
         }
 
         private void onKonfettiLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            konfettiView.if__2();
+            konfettiView.reset();
             startKonfetti();
         }
 
@@ -320,7 +320,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
             super.detachFromWindow((WinnersItem) item);
 
             konfettiPending = false;
-            konfettiView.if__2();
+            konfettiView.reset();
         }
 
         @Override

@@ -129,7 +129,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
     setBackwardIcon(R.drawable.ic_close_white_24dp);
 
     // Horizontal, not reversed; together with PageSnapHelper this gives one item per page.
-    layoutManager = new LinearLayoutManager(0, false);
+    layoutManager = new LinearLayoutManager(this, 0, false);
 
     container.setHasFixedSize(true);
     container.setLayoutManager(layoutManager);
@@ -153,7 +153,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
 
         // 0 is the idle scroll state, so index and subtitle update only once a swipe has settled.
         if (newState == 0) {
-          currentIndex = layoutManager.break_();
+          currentIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
 
           resetBackwardText();
         }
@@ -170,14 +170,14 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
 
   private void resetBackwardText() {
     // Shows a one-based position, e.g. index 2 of 5 items reads "3 of 5".
-    setSubtitle((currentIndex + 1) + " of " + layoutManager.double_());
+    setSubtitle((currentIndex + 1) + " of " + layoutManager.getItemCount());
   }
 
   private void showTitleText() {
     resetBackwardText();
     // Runs after items load, so the pager jumps to the start index only once there is something to
     // scroll to.
-    container.if__5(currentIndex);
+    container.scrollToPosition(currentIndex);
   }
 
   @Override

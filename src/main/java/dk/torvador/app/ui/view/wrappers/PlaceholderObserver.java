@@ -16,15 +16,15 @@ public final class PlaceholderObserver extends RecyclerView.AdapterDataObserver 
         }
 
         @Override
-        public final void if__2(int positionStart, int itemCount) {
+        public final void onItemRangeInserted(int positionStart, int itemCount) {
             // The super call runs first, then the item count is read again.
-            super.if__2(positionStart, itemCount);
+            super.onItemRangeInserted(positionStart, itemCount);
             wrapper.updateVisibility(adapter);
         }
 
         @Override
-        public final void for_(int positionStart, int itemCount) {
-            super.for_(positionStart, itemCount);
+        public final void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             wrapper.updateVisibility(adapter);
         }
     }

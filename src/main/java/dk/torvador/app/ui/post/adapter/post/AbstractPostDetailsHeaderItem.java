@@ -131,7 +131,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
             RecyclerView likesRecyclerView = subContainerWrapper.likesRecyclerView;
             likesRecyclerView.setHasFixedSize(true);
             // Likers are shown as a horizontal row with change animations turned off.
-            likesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            likesRecyclerView.setLayoutManager(new LinearLayoutManager(likesRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             RecyclerViewUtils.disableChangeAnimations(likesRecyclerView);
 
             this.likersAdapter = new ItemList<>();

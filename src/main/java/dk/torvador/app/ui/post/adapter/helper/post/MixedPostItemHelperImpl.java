@@ -113,10 +113,10 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         private final IndicatorViewStubWrapper indicatorWrapper;
         private final ContainerViewStubWrapper containerWrapper;
         private final CircleIndicator circleIndicator;
-        public final RecyclerView.a adapter;
+        public final RecyclerView.ViewHolder adapter;
         public final Container container;
 
-        public ViewHolderHelper(Context context, RecyclerView.a adapter, PostContent.StubProvider viewStubContainer,
+        public ViewHolderHelper(Context context, RecyclerView.ViewHolder adapter, PostContent.StubProvider viewStubContainer,
                                 PostViewTypes listener, ContentCallbacks config) {
             super(context, listener);
             this.adapter = adapter;
@@ -377,15 +377,15 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
                 container.setAdapter(adapter);
 
-                container.do__6(new RecyclerView.OnScrollListener() {
+                container.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         // Falls back to a second position lookup when the first reports
                         // NO_POSITION; if both fail, NO_POSITION is passed on unchanged.
-                        int position = layoutManager.break_();
+                        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                         if (position == RecyclerView.NO_POSITION) {
-                            position = layoutManager.void_();
+                            position = layoutManager.findFirstVisibleItemPosition();
                         }
                         ContainerViewStubWrapper.this.callback.onPageSelected(position);
                     }

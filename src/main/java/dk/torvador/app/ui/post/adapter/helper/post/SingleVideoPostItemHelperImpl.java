@@ -29,7 +29,7 @@ import unnamed.PlayerHolder;
 import unnamed.PostContent;
 import unnamed.PostPlaceholder;
 import unnamed.PostViewTypes;
-import unnamed.VideoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import unnamed.VisibilityUtils;
 
 /**
@@ -97,7 +97,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             implements PlayerHolder, PlayerHolder.Controls {
         public final ViewStubWrapper stubWrapper;
         private final ContentCallbacks settings;
-        private final RecyclerView.a adapter;
+        private final RecyclerView.ViewHolder adapter;
         /**
          * videoUrl and canPlay must be set before initialize, otherwise initialize returns without
          * creating a player.
@@ -110,7 +110,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
          * The wrapper binds the card views immediately, so the given view must already contain
          * every bound id or the binding fails.
          */
-        public ViewHolderHelperImpl(RecyclerView.a adapter, View view, PostViewTypes listener, ContentCallbacks settings) {
+        public ViewHolderHelperImpl(RecyclerView.ViewHolder adapter, View view, PostViewTypes listener, ContentCallbacks settings) {
             super(view.getContext(), listener);
             this.adapter = adapter;
             this.settings = settings;
@@ -294,7 +294,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             }
 
             public final void updateMuteIcon() {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
 
                 // A missing player is treated as muted, so the icon shows muted before playback
                 // exists.
@@ -313,7 +313,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
             @OnClick
             void onMuteClick() {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
                 if (player == null)
                     return;
 
@@ -346,7 +346,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
              * lags the player.
              */
             final void setMuted(boolean mute) {
-                VideoPlayer player = getPlayer();
+                SimpleExoPlayer player = getPlayer();
                 if (player == null)
                     return;
 
