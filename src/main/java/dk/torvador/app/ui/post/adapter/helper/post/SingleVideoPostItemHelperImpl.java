@@ -321,8 +321,8 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
                 setMuted(player.volume != 0f);
             }
 
-            private VideoPlayer getPlayer() {
-                return (VideoPlayer) playerView.getPlayer();
+            private SimpleExoPlayer getPlayer() {
+                return (SimpleExoPlayer) playerView.getPlayer();
             }
 
             public final void setPlayerViewVisibility(int visibility) {
