@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import io.realm.Sort;
 
 public class AchievementsViewModel extends BaseViewModel {
 
-    public final ku<List<Achievement>> achievementsList = new ku<>();
+    public final MutableLiveData<List<Achievement>> achievementsList = new MutableLiveData<>();
     private final AchievementsStore achievementsStore = new AchievementsStore(resources);
 
     public AchievementsViewModel(Application application) {
@@ -33,7 +35,7 @@ public class AchievementsViewModel extends BaseViewModel {
      * Earned achievements come first, then the highest id first.
      */
     private void publishAchievements() {
-        achievementsList.if__3(achievementsStore.query()
+        achievementsList.setValue(achievementsStore.query()
                 .sort("isEarned", Sort.DESCENDING, "id", Sort.DESCENDING).findAll());
     }
 }

@@ -49,7 +49,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
   }
 
   protected void initLiveData() {
-    errorMessage = new Event<>();
+    errorMessage = new MutableLiveData<>();
     isLoading = new MutableLiveData<>();
   }
 

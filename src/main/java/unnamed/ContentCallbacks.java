@@ -11,7 +11,7 @@ public interface ContentCallbacks {
 
     int getCount();
 
-    RecyclerView.lpt1 getLayoutParams();
+    RecyclerView.RecycledViewPool getLayoutParams();
 
     boolean isEnabled();
 

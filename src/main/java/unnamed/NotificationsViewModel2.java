@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import java.io.IOException;
@@ -20,9 +22,9 @@ import okhttp3.ResponseBody;
  * and the list is always re-read from it, newest update first.
  */
 public class NotificationsViewModel2 extends BaseViewModel {
-	public final LiveValue<List<Notification2>> notifications = new LiveValue<>();
-	public final LiveValue<Boolean> hasMore = new SingleEventLiveData<>();
-	public final LiveValue<Boolean> loading = new LiveValue<>();
+	public final MutableLiveData<List<Notification2>> notifications = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> hasMore = new SingleEventLiveData<>();
+	public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 	private final Gson converter;
 	private final FilterRepository notificationDao;
 	public final LocationRepository ignored;

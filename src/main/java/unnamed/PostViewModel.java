@@ -1,6 +1,8 @@
 package unnamed;
 
 import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -12,10 +14,10 @@ import io.realm.Realm;
 
 public abstract class PostViewModel extends BaseViewModel {
 
-  public final ku<ItemContext> missionItem = new ku<>();
+  public final MutableLiveData<ItemContext> missionItem = new MutableLiveData<>();
   public final SingleEventLiveData<ItemContext> missionUpdate = new SingleEventLiveData<>();
 
-  public final ku<List<Comment>> tasks = new ku<>();
+  public final MutableLiveData<List<Comment>> tasks = new MutableLiveData<>();
   public final SingleEventLiveData<Comment> translatedTask = new SingleEventLiveData<>();
 
   public final SingleEventLiveData<Comment> selectedTask = new SingleEventLiveData<>();
@@ -25,14 +27,14 @@ public abstract class PostViewModel extends BaseViewModel {
 
   public final SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
 
-  public final ku<Boolean> emptyState = new SingleEventLiveData<>();
+  public final MutableLiveData<Boolean> emptyState = new SingleEventLiveData<>();
   private final SingleEventLiveData<Boolean> shouldScroll = new SingleEventLiveData<>();
-  public final ku<Boolean> refreshFailed = new ku<>();
-  public final ku<List<ShortUser>> searchResults = new ku<>();
-  public final ku<String> searchQuery = new ku<>();
+  public final MutableLiveData<Boolean> refreshFailed = new MutableLiveData<>();
+  public final MutableLiveData<List<ShortUser>> searchResults = new MutableLiveData<>();
+  public final MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
   public final SingleEventLiveData<Boolean> actionDone = new SingleEventLiveData<>();
-  public final ku<User2> currentUser = new ku<>();
+  public final MutableLiveData<User2> currentUser = new MutableLiveData<>();
 
   private final long postId;
   private final ReportRepository memberRepository;
@@ -55,7 +57,7 @@ public abstract class PostViewModel extends BaseViewModel {
     postRepository = (PostBaseMapper) getFactory(Post.class);
 
     // Keep a reference to the signed-in user.
-    currentUser.if__3(memberRepository.findById(queryService().getLong("own_id")));
+    currentUser.setValue(memberRepository.findById(queryService().getLong("own_id")));
 
     // Show cached post data first.
     refreshPost();
@@ -72,7 +74,7 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onPostLoaded(final ApiResult<PostResponse> result) throws Exception {
     // This post data returned by the API goes into the local database.
     final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
-    missionItem.if__3(toPostItem(post));
+    missionItem.setValue(toPostItem(post));
   }
 
   public final void translatePost() {
@@ -96,7 +98,7 @@ public abstract class PostViewModel extends BaseViewModel {
     resources.executeTransaction(t -> applyTranslation(post, result, t));
 
     // Push the translated post to the UI.
-    missionUpdate.if__3(toPostItem(post));
+    missionUpdate.setValue(toPostItem(post));
   }
 
   private static void applyTranslation(final Post post, final ApiResult<String> result, final Realm t) {
@@ -104,7 +106,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   public final void loadComments() {
-    refreshFailed.if__3(false);
+    refreshFailed.setValue(false);
     addDisposable(fetchCommentsPage()
         .do__18(1000, TimeUnit.MILLISECONDS)
         .do__25(this::onCommentsLoaded, this::onLoadCommentsError));
@@ -112,7 +114,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onLoadCommentsError(final Throwable error) throws Exception {
     Log.getStackTraceString(error);
-    refreshFailed.if__3(true);
+    refreshFailed.setValue(true);
   }
 
   private ebv<ListResult<Comment>> fetchCommentsPage() {
@@ -120,7 +122,7 @@ public abstract class PostViewModel extends BaseViewModel {
     final int offset = commentCount();
     if (offset != 0) {
       final CommentCursor cursor = new CommentCursor();
-      cursor.lastComment = tasks.do__6().get(offset - 1).getId();
+      cursor.lastComment = tasks.getValue().get(offset - 1).getId();
       return fileService().fetchCommentsAfter(postId, cursor);
     }
     return fileService().fetchComments(postId);
@@ -133,7 +135,7 @@ public abstract class PostViewModel extends BaseViewModel {
     firstLoadDone = true;
 
     if (list.isEmpty()) {
-      emptyState.if__3(true);
+      emptyState.setValue(true);
       return;
     }
 
@@ -141,17 +143,17 @@ public abstract class PostViewModel extends BaseViewModel {
     refreshCommentList();
 
     if (scroll) {
-      shouldScroll.if__3(true);
+      shouldScroll.setValue(true);
     }
   }
 
   private void refreshCommentList() {
-    tasks.if__3(commentFeed().findByPost(postId));
+    tasks.setValue(commentFeed().findByPost(postId));
   }
 
   private int commentCount() {
     // Count the comments we already have.
-    final List<Comment> value = tasks.do__6();
+    final List<Comment> value = tasks.getValue();
     return value == null ? 0 : value.size();
   }
 
@@ -179,7 +181,7 @@ public abstract class PostViewModel extends BaseViewModel {
     resources.commitTransaction();
 
     // Push the translated comment to the UI.
-    translatedTask.if__3(item);
+    translatedTask.setValue(item);
   }
 
   public final void setAscending(final boolean ascending) {
@@ -194,12 +196,12 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onSorted(final ApiResult<PostResponse> result) throws Exception {
     // Save the returned post data in Realm.
     final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
-    missionLoaded.if__3(toPostItem(post));
+    missionLoaded.setValue(toPostItem(post));
   }
 
   public final void search() {
     final TextRequest payload = new TextRequest();
-    payload.text = searchQuery.do__6();
+    payload.text = searchQuery.getValue();
 
     addDisposable(fileService().searchComments(postId, payload)
         .do__20(this::onSearchFetched)
@@ -213,16 +215,16 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onSearchResults(final ListResult<Comment> result) throws Exception {
     loadPost();
     onCommentsLoaded(result);
-    loading.if__3(true);
+    loading.setValue(true);
   }
 
   private void onSearchError(final Throwable error) throws Exception {
-    loading.if__3(false);
+    loading.setValue(false);
     handleError(error);
   }
 
   public final void syncComments() {
-    refreshFailed.if__3(false);
+    refreshFailed.setValue(false);
 
     loadPost();
     reloadComments();
@@ -238,13 +240,13 @@ public abstract class PostViewModel extends BaseViewModel {
     commentFeed().clearPost(postId);
     commentFeed().addAll(commentCache.saveAll(result.getItems()));
     refreshCommentList();
-    emptyState.if__3(false);
+    emptyState.setValue(false);
     loadComments();
     loadPost();
   }
 
   private void onReloadCommentsError(final Throwable error) throws Exception {
-    emptyState.if__3(false);
+    emptyState.setValue(false);
     handleError(error);
   }
 
@@ -275,7 +277,7 @@ public abstract class PostViewModel extends BaseViewModel {
   public final void onQueryChanged(final String query) {
     if (TextUtils.isEmpty(query)) {
       lastQuery = null;
-      searchResults.if__3(null);
+      searchResults.setValue(null);
       return;
     }
     // Skip the request when the query has not changed.
@@ -292,7 +294,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   private void onTextSearchResults(final ListResult<ShortUser> result) throws Exception {
-    searchResults.if__3(result.getItems());
+    searchResults.setValue(result.getItems());
   }
 
   private static void logSearchError(final Throwable error) throws Exception {
@@ -301,7 +303,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   final void refreshPost() {
     final Post post = postRepository.postStore.findById(postId);
-    missionItem.if__3(post == null ? null : toPostItem(post));
+    missionItem.setValue(post == null ? null : toPostItem(post));
   }
 
   public final boolean isOwnPost() {
@@ -326,7 +328,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostReported(final ResponseBody unused) throws Exception {
     // A successful report only needs to notify the View.
-    actionDone.if__3(true);
+    actionDone.setValue(true);
   }
 
   public final void addComment(final String text) {

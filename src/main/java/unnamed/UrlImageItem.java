@@ -44,7 +44,7 @@ public final class UrlImageItem extends BaseContentItem {
     }
 
     @Override
-    public final RecyclerView.a createViewHolder(final View view) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view) {
         return new UrlImageViewHolder(view);
     }
 
@@ -64,7 +64,7 @@ public final class UrlImageItem extends BaseContentItem {
         }
 
         @Override
-        public final void bind(final AdapterItem anItem, final List payloads) {
+        public final void bindView(final AdapterItem anItem, final List payloads) {
             bindItem((UrlImageItem) anItem, payloads);
         }
 

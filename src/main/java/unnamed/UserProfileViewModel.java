@@ -2,6 +2,8 @@ package unnamed;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,14 +20,14 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     private final long userId;
     private final ReportRepository userStore;
-    public final ku<User2> userLive = new ku<>();
-    public final ku<List<Achievement>> achievements = new ku<>();
-    public final ku<Boolean> isOwnProfile = new ku<>();
-    public final ku<Boolean> uploading = new ku<>();
+    public final MutableLiveData<User2> userLive = new MutableLiveData<>();
+    public final MutableLiveData<List<Achievement>> achievements = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isOwnProfile = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> uploading = new MutableLiveData<>();
     public final SingleEventLiveData<Boolean> avatarDone = new SingleEventLiveData<>();
-    public final ku<List<Post>> missionPosts = new ku<>();
-    public final ku<Boolean> isAdmin = new ku<>();
-    public final ku<String> avatarUrl = new SingleEventLiveData<>();
+    public final MutableLiveData<List<Post>> missionPosts = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAdmin = new MutableLiveData<>();
+    public final MutableLiveData<String> avatarUrl = new SingleEventLiveData<>();
     private final AchievementsHelper achievementsHelper;
     private final MessageBaseMapper<OrganisationAccount> userRepo;
     private final PostBaseMapper<PostResponse> missionRepo;
@@ -38,9 +40,9 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         achievementsHelper = new AchievementsHelper(resources);
         userRepo = (MessageBaseMapper) getFactory(User2.class);
         missionRepo = (PostBaseMapper) getFactory(Post.class);
-        isOwnProfile.if__3(uid == own);
+        isOwnProfile.setValue(uid == own);
         User2.UserRole role = userStore.findById(own).getRoleEnum();
-        isAdmin.if__3(AdminRoles.ADMIN_ROLE_GROUP.contains(role));
+        isAdmin.setValue(AdminRoles.ADMIN_ROLE_GROUP.contains(role));
         publishProfile();
         publishAchievements();
         publishMissionPosts();
@@ -129,7 +131,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void publishMissionPosts() {
-        missionPosts.if__3(missionPostsList());
+        missionPosts.setValue(missionPostsList());
     }
 
     /**
@@ -148,13 +150,13 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     private void publishAchievements() {
         RealmList<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
-        achievements.if__3(achieves);
+        achievements.setValue(achieves);
     }
 
     protected abstract void applyOwnerFilter(RealmQuery<Post> source, long id);
 
     private void publishProfile() {
-        userLive.if__3(userStore.findById(userId));
+        userLive.setValue(userStore.findById(userId));
     }
 
     public final void deleteUser() {
@@ -166,7 +168,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      * Deleting the user reuses the avatar-done event as its completion signal.
      */
     private void onUserDeleted(ResponseBody result) throws Exception {
-        avatarDone.if__3(Boolean.TRUE);
+        avatarDone.setValue(Boolean.TRUE);
     }
 
     public final void loadAvatarUrl() {
@@ -175,11 +177,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private void onAvatarUrl(ApiResult result) throws Exception {
-        ((ku) avatarUrl).if__3(result.data);
+        ((MutableLiveData) avatarUrl).setValue(result.data);
     }
 
     public final void uploadAvatar(Uri uri) {
-        uploading.if__3(Boolean.TRUE);
+        uploading.setValue(Boolean.TRUE);
         addDisposable(ebv.do__8(new Uri[]{uri})
                 .if__4(ecf.do__2())
                 .do__22(egr.do__2())
@@ -195,16 +197,16 @@ public abstract class UserProfileViewModel extends BaseViewModel {
             resources.commitTransaction();
         }
         publishProfile();
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
     }
 
     private void onUploadError(Throwable e) throws Exception {
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
         handleError(e);
     }
 
     public final void removeAvatar() {
-        uploading.if__3(Boolean.TRUE);
+        uploading.setValue(Boolean.TRUE);
         addDisposable(fileService().deleteAvatar()
                 .do__25(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
     }
@@ -217,11 +219,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
             resources.commitTransaction();
         }
         publishProfile();
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
     }
 
     private void onAvatarRemoveError(Throwable e) throws Exception {
-        uploading.if__3(Boolean.FALSE);
+        uploading.setValue(Boolean.FALSE);
         handleError(e);
     }
 

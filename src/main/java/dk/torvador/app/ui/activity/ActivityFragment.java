@@ -38,6 +38,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
 import unnamed.UserStats;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * <p>
@@ -108,7 +109,7 @@ public class ActivityFragment extends BaseImageFragment implements
 
         // Section order sets adapter positions: header, activities, empty state, then footer;
         // getSpanType depends on it.
-        this.adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        this.adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerItems);
             add(activityItems);
             add(emptyItems);
@@ -138,7 +139,7 @@ public class ActivityFragment extends BaseImageFragment implements
                 ((PagedListViewModel)viewModel).loadMore();
             }
         };
-        recyclerView.do__6(this.loadMoreListener);
+        recyclerView.addOnScrollListener(this.loadMoreListener);
         this.scheduleRefresh(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);
         this.observeAdapter(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);
 
@@ -171,7 +172,7 @@ public class ActivityFragment extends BaseImageFragment implements
         }
         // Read before the replace so the old scroll position decides whether to jump to the top.
         int lastVisiblePosition = RecyclerViewUtils.getLastVisiblePosition(this.recyclerView);
-        ListDiffer.replace(this.activityItems, activityItems);
+        ListDiffer.set(this.activityItems, activityItems);
         // Clearing removes the loading footer added by reloadFooter once a page arrives.
         this.footerItems.clear();
         refreshAdapter(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);
@@ -229,7 +230,7 @@ public class ActivityFragment extends BaseImageFragment implements
         if (this.recyclerView == null) {
             return;
         }
-        this.recyclerView.if__5(0);
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -251,7 +252,7 @@ public class ActivityFragment extends BaseImageFragment implements
         }
         // Negated so the scroll moves up by the header offset dimension.
         int headerOffset = -this.getContext().getResources().getDimensionPixelOffset(R.dimen.header_offset);
-        this.recyclerView.do__25(0, headerOffset);
+        this.recyclerView.smoothScrollBy(0, headerOffset);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class ActivityFragment extends BaseImageFragment implements
             return;
         }
         int headerOffset = -this.getContext().getResources().getDimensionPixelOffset(R.dimen.header_offset);
-        this.recyclerView.do__25(0, headerOffset);
+        this.recyclerView.smoothScrollBy(0, headerOffset);
     }
 
     @Override

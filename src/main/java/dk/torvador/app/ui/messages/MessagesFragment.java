@@ -37,6 +37,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.ReceiptOffsets;
 import unnamed.UserMessage;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 public class MessagesFragment extends BaseImageFragment {
 
@@ -79,13 +80,13 @@ public class MessagesFragment extends BaseImageFragment {
 
 		initViews();
 
-		val layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		val layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		layoutManager.if__10(true);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
 		newMessages = new ItemList<>();
 		messages = new ItemList<>();
-		val itemAdapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+		val itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			this.add(newMessages);
 			this.add(messages);
 		}}, null);
@@ -107,18 +108,18 @@ public class MessagesFragment extends BaseImageFragment {
 			public final void onLoadMore() {
 				recyclerView.post(() -> {
 					messages.clear();
-					messages.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new ItemBuilder().build()});
+					messages.add(new ReceiptItemBase[]{(ReceiptItemBase) new ItemBuilder().build()});
 					((NotificationsViewModel) viewModel).loadMore();
 				});
 			}
 		};
 
-		recyclerView.do__6(scrollListener);
+		recyclerView.addOnScrollListener(scrollListener);
 	}
 
 	@OnClick
 	void onScrollToEndClicked() {
-		recyclerView.int_(0);
+		recyclerView.smoothScrollToPosition(0);
 	}
 
 	private void showMessages(List<UserMessage> userMessageList) {
@@ -174,7 +175,7 @@ public class MessagesFragment extends BaseImageFragment {
 			}
 		}
 		messages.clear();
-		ListDiffer.update(newMessages, userMessages);
+		ListDiffer.set(newMessages, userMessages);
 		scrollListener.endReached = false;
 	}
 
@@ -195,7 +196,7 @@ public class MessagesFragment extends BaseImageFragment {
 			return;
 		}
 		if (loading) {
-			recyclerView.int_(0);
+			recyclerView.smoothScrollToPosition(0);
 		}
 	}
 

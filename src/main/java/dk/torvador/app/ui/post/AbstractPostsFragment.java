@@ -75,6 +75,7 @@ import unnamed.TripleIndexCodec;
 import unnamed.User;
 import unnamed.UserFeedViewModel;
 import unnamed.UserInfo;
+import unnamed.SectionBase;
 
 /**
  * 帖子
@@ -222,7 +223,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The anonymous ArrayList subclass adds the sections in its initializer, so the adapter
         // receives them as posts, loading, error.
-        adapter = ItemAdapter.create(new ArrayList<ListItem>() {
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {
             {
                 add(postItems);
                 add(loadingItems);
@@ -263,7 +264,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // Here the label click passes through only when the post's visibility is not FIXED, a
         // current user is known, and that user's role is in ADMIN_ROLES. For every other case the
         // filter returns true and the click is swallowed.
-        adapter.addClickHook(new ItemClickFilter() {
+        adapter.addEventHook(new ItemClickFilter() {
             @Override
             public final boolean filter(int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -285,7 +286,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             // Opens the management screen for admins. The result comes back through
             // onActivityResult with REQUEST_CODE_MANAGE_POST.
             @Override
@@ -314,7 +315,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
@@ -330,7 +331,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
@@ -347,7 +348,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -358,7 +359,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 long times = postItem.timestamp;
                 postItem.expanded = !expanded;
                 postItem.timestamp = expanded ? times - 1 : times + 1;
-                adapter.notifyAdapterItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
 
                 ((UserFeedViewModel) viewModel).setSticky(TripleIndexCodec.decode(postItem.getId(),
                                 TripleIndexCodec.TripleSlots.ONE),
@@ -372,7 +373,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -386,7 +387,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                     ((UserFeedViewModel) viewModel).translatePost(TripleIndexCodec.decode(postItem.getId(),
                             TripleIndexCodec.TripleSlots.ONE));
                 }
-                adapter.notifyAdapterItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
@@ -396,7 +397,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
@@ -427,7 +428,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof LoadingErrorItem.ViewHolder) {
@@ -441,11 +442,11 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 // Retry from the error row: the footer replaces whatever loading row there was, so
                 // at most one footer is ever present before the refresh starts.
                 loadingItems.clear();
-                loadingItems.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
+                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
@@ -465,7 +466,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 String url = ((MissionItem) (Identifiable) item).imageUrl;
@@ -482,12 +483,12 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
                 postItem.selected = !postItem.selected;
-                adapter.notifyAdapterItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
@@ -526,7 +527,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
             private void refreshFooter() {
                 loadingItems.clear();
-                loadingItems.addAll(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
+                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
@@ -631,8 +632,8 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // The index of the first visible item is captured before the diff. If the user was at the
         // top, the list is scrolled back to the top so that items added above show up. If the user
         // had scrolled down, the position is kept.
-        int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
-        ListDiffer.update(postItems, merged);
+        int lastFirstVisibleItem = layoutManager != null ? layoutManager.findFirstCompletelyVisibleItemPosition() : 0;
+        ListDiffer.set(postItems, merged);
 
         // Once a page has arrived, the footer is removed and the scroll listener may ask for the
         // next page again.
@@ -657,7 +658,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The view model reports raw ids, so they are encoded into slot ONE to find the row. The
         // post is expected to be in the list already.
-        int position = postItems.indexOfId(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) postItems.get(position);
 
         item.url = itemData.getUrl();
@@ -668,7 +669,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The index returned by indexOfId is relative to postItems, so getPosition maps it to an
         // adapter position. Posts come first, so the two are most likely equal.
-        adapter.notifyAdapterItemRangeChanged(postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(postItems.getGlobalPosition(position), 1, null);
     }
 
     /**
@@ -681,11 +682,11 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = postItems.indexOfId(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) postItems.get(position);
 
         item.loadFrom(itemData);
-        adapter.notifyAdapterItemRangeChanged(postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(postItems.getGlobalPosition(position), 1, null);
     }
 
     /**
@@ -698,12 +699,12 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = this.postItems.indexOfId(TripleIndexCodec.encode(postItems.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = this.postItems.positionOf(TripleIndexCodec.encode(postItems.getId(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) this.postItems.get(position);
 
         item.expanded = postItems.isExpanded();
         item.timestamp = postItems.getTimestamp();
-        adapter.notifyAdapterItemRangeChanged(this.postItems.getPosition(position), 1, null);
+        adapter.notifyItemRangeChanged(this.postItems.getGlobalPosition(position), 1, null);
     }
 
     /**
@@ -754,7 +755,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         if (error) {
             loadingItems.clear();
-            errorItems.addAll(new LoadingErrorItem[]{new LoadingErrorItem()});
+            errorItems.add(new LoadingErrorItem[]{new LoadingErrorItem()});
             scheduleEmptyCheck();
         }
     }
@@ -1067,7 +1068,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     }
 
     @Override
-    public final String getPostName(long userId) {
+    public final String getUserName(long userId) {
         UserFeedViewModel viewModel = (UserFeedViewModel) this.viewModel;
         UserInfo user = viewModel.userCache.findById(userId);
         if (user != null) {
@@ -1083,7 +1084,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      * @param userId 用户id
      */
     @Override
-    public final void onProfileClick(long userId) {
+    public final void onProfileClicked(long userId) {
         startActivity(ProfileActivityImpl.createIntent(requireContext(), userId));
     }
 
@@ -1156,8 +1157,8 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<Identifiable> merged = SortedMerger.mergeSorted(missionItems, winnerItems, postItems1);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) container.getLayoutManager();
-            int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
-            ListDiffer.update(postItems, merged);
+            int lastFirstVisibleItem = layoutManager != null ? layoutManager.findFirstCompletelyVisibleItemPosition() : 0;
+            ListDiffer.set(postItems, merged);
 
             if (lastFirstVisibleItem == 0) {
                 container.scrollToPosition(0);
@@ -1186,8 +1187,8 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<Identifiable> merged = SortedMerger.mergeSorted(missionItems, winnerItems, postItems1);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) container.getLayoutManager();
-            int lastFirstVisibleItem = layoutManager != null ? layoutManager.break_() : 0;
-            ListDiffer.update(postItems, merged);
+            int lastFirstVisibleItem = layoutManager != null ? layoutManager.findFirstCompletelyVisibleItemPosition() : 0;
+            ListDiffer.set(postItems, merged);
 
             if (lastFirstVisibleItem == 0) {
                 container.scrollToPosition(0);

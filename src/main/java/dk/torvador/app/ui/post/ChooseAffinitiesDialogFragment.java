@@ -48,22 +48,22 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
         affinityItems = new ItemList<>();
         anyItems = new ItemList<>();
 
-        adapter = ItemAdapter.createAdapter(new ArrayList<ItemList<RadioItem>>() {{
+        adapter = ItemAdapter.create(new ArrayList<ItemList<RadioItem>>() {{
             add(anyItems);
             add(affinityItems);
         }}, null);
         // The "any" row is checked when it is created. No affinity rows are checked when they
         // load, so the default choice is "any".
-        adapter.initAdapter();
+        adapter.enableSelection();
         anyItems.setItems(
                 (RadioItem) new RadioItem(getString(2131886124)).setChecked(true));
-        adapter.setClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public void onClick(View view, int position, ItemAdapter adapter, AdapterItem adapterItem) {
                 final RadioItem item = (RadioItem) adapterItem;
@@ -79,14 +79,14 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
                         i.setChecked(false);
                     }
                 }
-                ChooseAffinitiesDialogFragment.this.adapter.notifyItemsChanged();
+                ChooseAffinitiesDialogFragment.this.adapter.notifyDataSetChanged();
                 // Set after the bulk refresh, and the clicked row is then redrawn on its own.
                 item.setChecked(true);
-                adapter.notifyItemChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
 
             @Override
-            public View getClickView(RecyclerView.a vh) {
+            public View getClickView(RecyclerView.ViewHolder vh) {
                 if (vh instanceof RadioItem.ViewHolder) {
                     return ((RadioItem.ViewHolder) vh).radioButton;
                 }
@@ -106,13 +106,13 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         }
         final List<RadioItem> items = new ArrayList<>();
         for (ListItem organization : organizations) {
-            if (organization.getParentId() != 0L) {
+            if (organization.points() != 0L) {
                 // New rows start unchecked, and each reload replaces any choice the user had made.
-                final RadioItem item = new RadioItem(organization.getId(), organization.getTitle());
+                final RadioItem item = new RadioItem(organization.id(), organization.name());
                 items.add(item);
             }
         }
-        ListDiffer.replaceItems(affinityItems, items);
+        ListDiffer.set(affinityItems, items);
     }
 
     @OnClick

@@ -41,7 +41,7 @@ import unnamed.BooleanEventObserver;
 import unnamed.ColorCompat;
 import unnamed.CreatePostPermissions;
 import unnamed.DialogAction;
-import unnamed.FastAdapterHelper;
+import unnamed.ItemAdapter;
 import unnamed.IconRequest;
 import unnamed.ItemClickHook;
 import unnamed.ItemList;
@@ -51,12 +51,11 @@ import unnamed.MimeTypes;
 import unnamed.PermissionCallback;
 import unnamed.PhotoUploadViewModel;
 import unnamed.RecyclerViewUtils;
-import unnamed.SectionAdapter;
 import unnamed.SectionBase;
 import unnamed.SelectExtension;
 import unnamed.UriImageItem;
 import unnamed.UriMapUtils;
-import unnamed.AbstractAdapterItem;
+import unnamed.AdapterRow;
 import unnamed.ViewModelProviders;
 import unnamed.BaseViewModel;
 import unnamed.ContactChatFactory;
@@ -90,7 +89,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
     TextView siteLoadingStateTextView;
     @BindView(R.id.share_choose_sites_text)
     TextView chooseSiteTitleTextView;
-    private FastAdapterHelper<AbstractAdapterItem> contentAdapter;
+    private ItemAdapter<AdapterRow> contentAdapter;
     private ItemList<UriImageItem> mediaItemList;
     private ItemList<CreatePostAddContentItem> addContentList;
     private ItemList<RadioItem> siteList;
@@ -157,7 +156,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
         // Items are looked up by the hash of the local uri, so this relies on UriImageItem being
         // identified the same way; an unknown photo is ignored.
-        int index = mediaItemList.indexOf(photo.localUri.hashCode());
+        int index = mediaItemList.positionOf(photo.localUri.hashCode());
         if (index != -1) {
             UriImageItem item = mediaItemList.get(index);
 
@@ -166,7 +165,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             item.retryable = photo.failed;
 
             // updates a single item
-            contentAdapter.notifyItemChanged(mediaItemList.getAdapterPosition(index), 1, null);
+            contentAdapter.notifyItemRangeChanged(mediaItemList.getGlobalPosition(index), 1, null);
         }
     }
 
@@ -182,7 +181,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         boolean containsAddButton = addContentList.size() != 0;
         if (canAddPhotos) {
             if (containsAddButton == false) {
-                addContentList.addAll(new CreatePostAddContentItem());
+                addContentList.add(new CreatePostAddContentItem());
             }
         } else {
             if (containsAddButton == true) {
@@ -202,13 +201,13 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             boolean isAddButtonVisible = addContentList.size() == 1;
             int position;
             if (isAddButtonVisible) {
-                position = addContentList.getAdapterPosition(addContentList.size() - 1);
+                position = addContentList.getGlobalPosition(addContentList.size() - 1);
             } else {
                 // With no button and no media this asks for the position of index -1; the observer
                 // is expected to fire only after a change to the photos.
-                position = mediaItemList.getAdapterPosition(mediaItemList.size() - 1);
+                position = mediaItemList.getGlobalPosition(mediaItemList.size() - 1);
             }
-            contentRecyclerView.int_(position);
+            contentRecyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -366,7 +365,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         }
 
         contentRecyclerView.setHasFixedSize(true);
-        contentRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        contentRecyclerView.setLayoutManager(new LinearLayoutManager(contentRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerViewUtils.disableChangeAnimations(contentRecyclerView);
 
         mediaItemList = new ItemList<>();
@@ -375,13 +374,13 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             add(mediaItemList);
             add(addContentList);
         }};
-        contentAdapter = FastAdapterHelper.of(mediaSectionList, null);
+        contentAdapter = ItemAdapter.create(mediaSectionList, null);
         // The click hooks are matched by view type: the add cell opens the media menu, the menu
         // icon on a media cell removes it, and the retry icon resubmits the same preview and image
         // uris.
-        contentAdapter.addClickHook(new ItemClickHook() {
+        contentAdapter.addEventHook(new ItemClickHook() {
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
                 showAddMediaMenu();
             }
 
@@ -392,10 +391,10 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
-                AbstractAdapterItem uriImageItem1 = (AbstractAdapterItem) item;
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
+                AdapterRow uriImageItem1 = (AdapterRow) item;
 
                 ((PhotoUploadViewModel) viewModel).removePhoto(((UriImageItem) uriImageItem1).imageUri);
             }
@@ -407,10 +406,10 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                 }
                 return null;
             }
-        }).addClickHook(new ItemClickHook() {
+        }).addEventHook(new ItemClickHook() {
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
-                UriImageItem uriImageItem1 = (UriImageItem) (AbstractAdapterItem) item;
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
+                UriImageItem uriImageItem1 = (UriImageItem) (AdapterRow) item;
 
                 ((PhotoUploadViewModel) viewModel).addPhoto(uriImageItem1.previewUri, uriImageItem1.imageUri);
             }
@@ -429,19 +428,19 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
         // site list
         sitesRecyclerView.setHasFixedSize(false);
-        sitesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        sitesRecyclerView.setLayoutManager(new LinearLayoutManager(sitesRecyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 
         siteList = new ItemList<>();
-        FastAdapterHelper adapter = FastAdapterHelper.of(
-                new ArrayList<SectionAdapter>() {{
+        ItemAdapter adapter = ItemAdapter.create(
+                new ArrayList<SectionBase>() {{
                     add(siteList);
                 }},
                 null
         );
-        adapter.initSelection();
+        adapter.enableSelection();
 
         final SelectExtension selectExtension = (SelectExtension) adapter.getExtension(SelectExtension.class);
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public final View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof RadioItem.ViewHolder) {
@@ -451,7 +450,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             }
 
             @Override
-            public final void onClick(View v, int position, FastAdapterHelper fastAdapter, AdapterItem item) {
+            public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
                 RadioItem radioItem = (RadioItem) item;
                 if (radioItem.isDisabled()) {
                     return;
@@ -464,7 +463,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                     int selectedPosition = selections.iterator()
                             .next();
                     selectExtension.deselect();
-                    fastAdapter.deselectItem(selectedPosition);
+                    fastAdapter.notifyItemChanged(selectedPosition);
                 }
 
                 selectExtension.select(position);
@@ -473,10 +472,10 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             }
         });
 
-        adapter.disabledPredicate = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
-            return isSiteDisabled(v, section, item, position);
+        adapter.isItemEnabled = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
+            return !isSiteDisabled(v, section, item, position);
         };
-        adapter.selectablePredicate = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
+        adapter.isItemSelectable = (ItemPredicate<RadioItem>) (v, section, item, position) -> {
             return isSiteSelectable(v, section, item, position);
         };
 
@@ -604,11 +603,11 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
      */
     private void addMediaEntries(HashMap<Uri, Uri> uris) {
         for (Map.Entry<Uri, Uri> entry : uris.entrySet()) {
-            int index = mediaItemList.indexOf(entry.getKey()
+            int index = mediaItemList.positionOf(entry.getKey()
                     .hashCode());
             if (index != -1) {
                 mediaItemList.get(index).imageUri = entry.getValue();
-                contentAdapter.notifyItemChanged(mediaItemList.getAdapterPosition(index), 1, null);
+                contentAdapter.notifyItemRangeChanged(mediaItemList.getGlobalPosition(index), 1, null);
             } else {
                 addMediaItem(entry.getKey(), entry.getValue());
             }
@@ -747,11 +746,11 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         return viewModel;
     }
 
-    private static boolean isSiteSelectable(View v, SectionAdapter forItem, RadioItem item, int position) {
+    private static boolean isSiteSelectable(View v, SectionBase forItem, RadioItem item, int position) {
         return true;
     }
 
-    private static boolean isSiteDisabled(View v, SectionAdapter forItem, RadioItem item, int position) {
+    private static boolean isSiteDisabled(View v, SectionBase forItem, RadioItem item, int position) {
         return false;
     }
 

@@ -38,6 +38,7 @@ import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Shows the users who liked one post, as a paged list with pull-to-refresh; the post id comes from
@@ -122,7 +123,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         swipeRefreshLayout.setOnRefreshListener(this);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
         // The four sections must exist before the adapter is built, because the adapter keeps the
@@ -132,7 +133,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         statusSection = new ItemList<>();
         loadingSection = new ItemList<>();
 
-        ItemAdapter<AdapterRow> adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        ItemAdapter<AdapterRow> adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(likeSection);
             add(statusSection);
@@ -142,8 +143,8 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
 
         // Header and status each hold exactly one fixed row; only the like and loading sections
         // change afterwards.
-        headerSection.addAll(new ReceiptHeaderItem());
-        statusSection.addAll(new DefaultReceiptItem());
+        headerSection.add(new ReceiptHeaderItem());
+        statusSection.add(new DefaultReceiptItem());
 
         AutoPlayManager autoPlayManager = AutoPlayManager.create(this)
                 .useDefaults()
@@ -174,7 +175,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
             }
         });
 
-        adapter.onItemClick = this::onLikeItemClick;
+        adapter.clickListener = this::onLikeItemClick;
 
         endlessScrollListener = new EndlessScrollListener(loadingSection) {
             @Override
@@ -189,7 +190,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
                 loadingSection.clear();
                 // The loading section holds at most one footer, so it is cleared before a new one
                 // is added.
-                loadingSection.addAll((ReceiptItemBase) new ReceiptFooterItem().build());
+                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem().build());
                 // Load more likes
                 ((IssueViewModel) viewModel).loadMore();
             }
@@ -231,7 +232,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
     /**
      * Only like rows open a profile; returning false leaves clicks on any other row unhandled.
      */
-    private boolean onLikeItemClick(View view, ListItem parent, AdapterRow row, int position) {
+    private boolean onLikeItemClick(View view, SectionBase parent, AdapterRow row, int position) {
         if (row instanceof LikeItem) {
             startActivity(ProfileActivityImpl.createIntent(this, ((LikeItem) row).userId));
             return true;
@@ -303,7 +304,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         loadingSection.clear();
 
         // Update list
-        ListDiffer.setItems(likeSection, items);
+        ListDiffer.set(likeSection, items);
 
         // Finished loading
         endlessScrollListener.loading = false;

@@ -37,6 +37,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.SelectExtension;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Single-choice category picker with search and paging; the chosen id is returned when the forward
@@ -100,22 +101,22 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         setToolbarView(toolbarWrapper.rootView);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
         categorySection = new ItemList<>();
         headerSection = new ItemList<>();
         statusSection = new ItemList<>();
         loadingSection = new ItemList<>();
-        adapter = ItemAdapter.create(new ArrayList<ListItem>() {{
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(categorySection);
             add(statusSection);
             add(loadingSection);
         }}, null);
-        adapter.initialize();
+        adapter.enableSelection();
         SelectExtension selectExtension = adapter.getExtension(SelectExtension.class);
-        adapter.addClickHook(new ItemClickHook() {
+        adapter.addEventHook(new ItemClickHook() {
             @Override
             public final void onClick(View view, int position, ItemAdapter itemAdapter, AdapterItem item) {
                 AdapterRow row = (AdapterRow) item;
@@ -137,7 +138,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
                 }
 
                 // Fire event
-                ((MissionListViewModel) viewModel).setFilterId(row.getId());
+                ((MissionListViewModel) viewModel).setFilterId(row.getIdentifier());
             }
 
             @Override
@@ -151,7 +152,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         });
         // Plain item clicks are never consumed; selection comes only through the radio button
         // click hook.
-        adapter.onItemClick = SelectPostCategoryActivity::cannotSelectItem;
+        adapter.clickListener = SelectPostCategoryActivity::cannotSelectItem;
         adapter.isItemEnabled = SelectPostCategoryActivity::canSelectItem;
         recyclerView.setAdapter(adapter);
 
@@ -172,7 +173,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             private void loadMoreItems() {
                 // Show progress bar
                 loadingSection.clear();
-                loadingSection.addAll((ReceiptItemBase) new ReceiptFooterItem().build());
+                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem().build());
                 // Load the next page
                 MissionListViewModel listViewModel = (MissionListViewModel) viewModel;
                 // The page is advanced before loading, so each scroll to the end requests the next
@@ -274,11 +275,11 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         return viewModel;
     }
 
-    private static boolean canSelectItem(View view, ListItem listItem, AdapterRow row, int position) {
+    private static boolean canSelectItem(View view, SectionBase listItem, AdapterRow row, int position) {
         return true;
     }
 
-    private static boolean cannotSelectItem(View view, ListItem listItem, AdapterRow row, int position) {
+    private static boolean cannotSelectItem(View view, SectionBase listItem, AdapterRow row, int position) {
         return false;
     }
 
@@ -317,7 +318,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             boolean containsSelectedItem = false;
             if (selectedItems != null) {
                 for (AdapterRow selectedItem : selectedItems) {
-                    if (selectedItem.getId() == item.getId()) {
+                    if (selectedItem.getIdentifier() == item.getIdentifier()) {
                         new StringBuilder("Selection found: ").append(item.getId());
                         item.setSelected(true);
                         containsSelectedItem = true;
@@ -339,14 +340,14 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         int firstCompletelyVisibleItemPosition = 0;
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            firstCompletelyVisibleItemPosition = linearLayoutManager.break_();
+            firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         }
 
         // Clear loading
         loadingSection.clear();
 
         // Update list
-        ListDiffer.setItems(categorySection, items);
+        ListDiffer.set(categorySection, items);
         updateList(recyclerView, scrollHelper, adapter, categorySection, headerSection, statusSection);
 
         // If the list was at or above the top before updating, it is scrolled back to the top
@@ -361,7 +362,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
 
     private void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.if__5(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -30,6 +30,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ReceiptPlaceholderItem;
 import unnamed.Setting;
 import unnamed.ViewModelProviders;
+import unnamed.SectionBase;
 
 /**
  * Settings screen listing one switch row per SettingCategory except NOTIFICATIONS, kept in sync
@@ -54,14 +55,14 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
         applyBackwardDefaults();
         setMenuRes(2131886613);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
         settingsSection = new ItemList<>();
         headerSection = new ItemList<>();
         footerSection = new ItemList<>();
         // Section order here fixes row order on screen: the header row, then the setting rows,
         // then the footer placeholder.
-        adapter = ItemAdapter.createAdapter(new ArrayList<ListItem>() {{
+        adapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(headerSection);
             add(settingsSection);
             add(footerSection);
@@ -69,8 +70,8 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
 
         // Header and footer each hold exactly one item, so every settings row sits one position
         // below its index within settingsSection.
-        headerSection.addAll(new ReceiptHeaderItem[]{new HeaderItem()});
-        footerSection.addAll(new DefaultReceiptItem[]{new ReceiptPlaceholderItem()});
+        headerSection.add(new ReceiptHeaderItem[]{new HeaderItem()});
+        footerSection.add(new DefaultReceiptItem[]{new ReceiptPlaceholderItem()});
 
         // NOTIFICATIONS has no row of its own
         for (SettingCategory category : SettingCategory.values()) {
@@ -86,7 +87,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
             item.leftDrawable = category.iconRes;
             // Rows start unchecked until the observers in createViewModel report the stored state.
             item.checked = false;
-            settingsSection.addAll(new SettingItem[]{item});
+            settingsSection.add(new SettingItem[]{item});
 
         }
 
@@ -207,7 +208,7 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
      */
     private void applyNotificationsSetting(Setting setting) {
         if (setting.getName().equals("notifications")) {
-            int index = settingsSection.findIndex(SettingCategory.NOTIFICATIONS.ordinal());
+            int index = settingsSection.positionOf(SettingCategory.NOTIFICATIONS.ordinal());
             if (index == -1) {
                 return;
             }
@@ -219,8 +220,8 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
                 item.checked = setting.getValueAsBoolean();
                 // getPosition converts the index within the section into an adapter-wide position,
                 // which notifyChanged needs.
-                int position = settingsSection.getPosition(index);
-                adapter.notifyChanged(position, 1, null);
+                int position = settingsSection.getGlobalPosition(index);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
         }
     }
@@ -250,12 +251,12 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
         // having a row.
         SettingCategory category = SettingCategory.fromDataKind(preference.getNameEnum());
         if (category != null) {
-            int index = settingsSection.findIndex(category.ordinal());
+            int index = settingsSection.positionOf(category.ordinal());
             SettingItem item = settingsSection.get(index);
             if (item.checked != preference.isEnabled()) {
                 item.checked = preference.isEnabled();
-                int position = settingsSection.getPosition(index);
-                adapter.notifyChanged(position, 1, null);
+                int position = settingsSection.getGlobalPosition(index);
+                adapter.notifyItemRangeChanged(position, 1, null);
 
             }
         }

@@ -12,11 +12,11 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractAdapterItem;
+import unnamed.AdapterRow;
 import unnamed.AdapterItem;
 import unnamed.BaseViewModelActivity;
-import unnamed.BindViewHolderListener;
-import unnamed.FastAdapterHelper;
+import unnamed.BindingCallbacks;
+import unnamed.ItemAdapter;
 import unnamed.ItemList;
 import unnamed.ListDiffer;
 
@@ -32,22 +32,22 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
     @Override public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         items = new ItemList<>();
-        final FastAdapterHelper fastAdapterHelper = FastAdapterHelper.with(items);
+        final ItemAdapter fastAdapterHelper = ItemAdapter.create(items);
         // Both overrides call super first and then only build a description string.
-        fastAdapterHelper.bindViewHolderListener = new BindViewHolderListener() {
+        fastAdapterHelper.bindingCallbacks = new BindingCallbacks() {
             @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
                 super.onBindViewHolder(viewHolder, position, payloads);
                 new StringBuilder("onBindViewHolder() called with: viewHolder = [").append(viewHolder).append("], position = [")
                         .append(position).append("], payloads = [").append(payloads).append("]");
             }
 
-            @Override public final void unBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-                super.unBindViewHolder(viewHolder, position);
+            @Override public final void onUnbindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+                super.onUnbindViewHolder(viewHolder, position);
                 new StringBuilder("unBindViewHolder() called with: viewHolder = [").append(viewHolder).append("], position = [")
                         .append(position).append("]");
             }
         };
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(fastAdapterHelper);
         // The id 442 appears twice here. Items 15, 5 and 7 use type 4 while the rest use types 0
@@ -131,12 +131,12 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
     /**
      * The view type comes from the constructor, so equal ids can carry different types.
      */
-    public static final class Item extends AbstractAdapterItem {
+    public static final class Item extends AdapterRow {
 
         private final int type;
 
         Item(long id, int type) {
-            withIdentifier(id);
+            setIdentifier(id);
             this.type = type;
         }
 
@@ -145,7 +145,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder getViewHolder(View view) {
+        public RecyclerView.ViewHolder createViewHolder(View view) {
             return new ItemViewHolder(view);
         }
 
@@ -153,7 +153,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
             return 2131558523;
         }
 
-        public static final class ItemViewHolder extends FastAdapterHelper.ItemViewHolder {
+        public static final class ItemViewHolder extends ItemAdapter.ItemViewHolder {
 
             public ItemViewHolder(View view) {
                 super(view);

@@ -47,6 +47,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.SelectedUser;
 import unnamed.TrackedItemsViewModel;
 import unnamed.lb;
+import unnamed.SectionBase;
 
 /**
  * Lists users matching the query. In SELECT mode rows are checkable and the selected users show as
@@ -241,7 +242,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			FlexboxLayoutManager chipsLayoutManager = new FlexboxLayoutManager(getHostContext());
 			chipsRecyclerView.setLayoutManager(chipsLayoutManager);
 			selectedUserAdapter = new ItemList<>();
-			ItemAdapter chipsItemAdapter = ItemAdapter.wrap(selectedUserAdapter);
+			ItemAdapter chipsItemAdapter = ItemAdapter.create(selectedUserAdapter);
 
 			// The hook is bound to the chip's close icon only, so tapping the icon toggles that
 			// user off.
@@ -253,7 +254,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				}
 
 				@Override
-				public View onBind(RecyclerView.ViewHolder viewHolder) {
+				public View getClickView(RecyclerView.ViewHolder viewHolder) {
 					return ((SelectUserItem.ViewHolder) viewHolder).closeImageView;
 				}
 			});
@@ -280,7 +281,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		recyclerView.setHasFixedSize(true);
 		getHostContext();
-		recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 		RecyclerViewUtils.disableChangeAnimations(recyclerView);
 
 		userAdapter = new ItemList<>();
@@ -290,7 +291,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		// Section order is header, users, extra, then the loading footer at the bottom.
 		// getSpanSize reads positions against this same order.
-		ItemAdapter itemAdapter = ItemAdapter.wrapAll(new ArrayList<ListItem>() {{
+		ItemAdapter itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			add(headerAdapter);
 			add(userAdapter);
 			add(extraAdapter);
@@ -333,7 +334,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			}
 
 			@Override
-			public View onBind(RecyclerView.ViewHolder viewHolder) {
+			public View getClickView(RecyclerView.ViewHolder viewHolder) {
 				if (viewHolder instanceof ShortUserExtendedItem.ViewHolder) {
 					return ((ShortUserExtendedItem.ViewHolder) viewHolder).constraintLayout;
 				}
@@ -359,7 +360,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			}
 		};
 
-		recyclerView.do__6(endlessScrollListener);
+		recyclerView.addOnScrollListener(endlessScrollListener);
 		recyclerView.setAdapter(itemAdapter);
 
 		scheduleRefresh(recyclerView, autoPlayManager, itemAdapter, userAdapter, headerAdapter, extraAdapter);
@@ -385,7 +386,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		// The size check keeps the index from becoming -1 on an empty chip list.
 		if (chipsRecyclerView != null && size > 0) {
-			chipsRecyclerView.int_(--size);
+			chipsRecyclerView.smoothScrollToPosition(--size);
 		}
 	}
 

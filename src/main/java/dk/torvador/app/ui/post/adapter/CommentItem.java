@@ -192,7 +192,7 @@ public final class CommentItem extends IdentifiableItem {
         }
 
         @Override
-        public final void bind(AdapterItem adapterItem, List payloads) {
+        public final void bindView(AdapterItem adapterItem, List payloads) {
             CommentItem item = (CommentItem) adapterItem;
             nameTextView.setText(item.userName);
 
@@ -263,17 +263,17 @@ public final class CommentItem extends IdentifiableItem {
          * Both selection callbacks only forward to the renderer given at construction.
          */
         @Override
-        public final String onPostSelected(long postId) {
-            return commander.onPostSelected(postId);
+        public final String getUserName(long postId) {
+            return commander.getUserName(postId);
         }
 
         @Override
-        public final void onProfileSelected(long authorId) {
-            commander.onProfileSelected(authorId);
+        public final void onProfileClicked(long authorId) {
+            commander.onProfileClicked(authorId);
         }
 
         @Override
-        public final void onViewDetached(AdapterItem item) {
+        public final void detachFromWindow(AdapterItem item) {
         }
 
     }

@@ -175,7 +175,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
 
             @Override
             public void onPause() {
-                konfettiView.if__2();
+                konfettiView.reset();
             }
         };
         private final Typeface boldTypeface;
@@ -196,14 +196,14 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
             highlightColor = ColorCompat.getColor(context, R.color.link_text_color);
 
             // RecyclerView.HORIZONTAL with reverseLayout false lays avatars out left to right.
-            winnersRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            winnersRecyclerView.setLayoutManager(new LinearLayoutManager(winnersRecyclerView.getContext(), RecyclerView.HORIZONTAL, false));
             // Change animations are turned off so rebinding changed avatars does not flicker.
             RecyclerViewUtils.disableChangeAnimations(winnersRecyclerView);
 
             winnerItems = new ItemList<>();
-            ItemAdapter winnerAdapter = ItemAdapter.wrap(winnerItems);
+            ItemAdapter winnerAdapter = ItemAdapter.create(winnerItems);
 
-            winnerAdapter.setClickHook(new ItemClickHook() {
+            winnerAdapter.addEventHook(new ItemClickHook() {
                 @Override
                 public void onClick(View v, int position, ItemAdapter itemAdapter, AdapterItem item) {
                     final WinnerItem post = (WinnerItem) item;
@@ -211,7 +211,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
                 }
 
                 @Override
-                public View onBind(RecyclerView.ViewHolder viewHolder) {
+                public View getClickView(RecyclerView.ViewHolder viewHolder) {
                     // Clicks are taken from the avatar view of winner rows only; other holders get
                     // no click target.
                     return viewHolder instanceof WinnerItem.ViewHolder
@@ -238,7 +238,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
         }
 
         private void onKonfettiLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            konfettiView.if__2();
+            konfettiView.reset();
             startKonfetti();
         }
 
@@ -305,7 +305,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
                     winners.points, winners.name));
 
             // Diffs the adapter's list against the new winners so only changed avatars rebind.
-            ListDiffer.update(winnerItems, winnersItems);
+            ListDiffer.set(winnerItems, winnersItems);
         }
 
         @Override
@@ -320,7 +320,7 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
             super.detachFromWindow((WinnersItem) item);
 
             konfettiPending = false;
-            konfettiView.if__2();
+            konfettiView.reset();
         }
 
         @Override

@@ -131,11 +131,11 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
             RecyclerView likesRecyclerView = subContainerWrapper.likesRecyclerView;
             likesRecyclerView.setHasFixedSize(true);
             // Likers are shown as a horizontal row with change animations turned off.
-            likesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            likesRecyclerView.setLayoutManager(new LinearLayoutManager(likesRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             RecyclerViewUtils.disableChangeAnimations(likesRecyclerView);
 
             this.likersAdapter = new ItemList<>();
-            likesRecyclerView.setAdapter(ItemAdapter.with(likersAdapter));
+            likesRecyclerView.setAdapter(ItemAdapter.create(likersAdapter));
 
             //Give likes-view some space...
             Resources resources = context.getResources();
@@ -145,7 +145,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
 
         @Override
-        public void bindParent(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             // Both parent and payload binds funnel into bindItem; the cast assumes the adapter
             // gives this holder only items of type T.
             bindItem((T) item, payloads);
@@ -171,7 +171,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
                 //Limit the number of items shown for if that count is high
                 int itemCount = Math.min(2, users.size());
-                ListDiffer.setItems(likersAdapter, users.subList(0, itemCount));
+                ListDiffer.set(likersAdapter, users.subList(0, itemCount));
 
                 //Set likes TextView
                 Resources resources = context.getResources();

@@ -113,10 +113,10 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         private final IndicatorViewStubWrapper indicatorWrapper;
         private final ContainerViewStubWrapper containerWrapper;
         private final CircleIndicator circleIndicator;
-        public final RecyclerView.a adapter;
+        public final RecyclerView.ViewHolder adapter;
         public final Container container;
 
-        public ViewHolderHelper(Context context, RecyclerView.a adapter, PostContent.StubProvider viewStubContainer,
+        public ViewHolderHelper(Context context, RecyclerView.ViewHolder adapter, PostContent.StubProvider viewStubContainer,
                                 PostViewTypes listener, ContentCallbacks config) {
             super(context, listener);
             this.adapter = adapter;
@@ -373,7 +373,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                 // Init RecyclerView
                 adapterItems = new ItemList<>();
 
-                final ItemAdapter adapter = ItemAdapter.wrap(adapterItems);
+                final ItemAdapter adapter = ItemAdapter.create(adapterItems);
 
                 container.setAdapter(adapter);
 
@@ -383,9 +383,9 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                         super.onScrollStateChanged(recyclerView, newState);
                         // Falls back to a second position lookup when the first reports
                         // NO_POSITION; if both fail, NO_POSITION is passed on unchanged.
-                        int position = layoutManager.break_();
+                        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                         if (position == RecyclerView.NO_POSITION) {
-                            position = layoutManager.void_();
+                            position = layoutManager.findFirstVisibleItemPosition();
                         }
                         ContainerViewStubWrapper.this.callback.onPageSelected(position);
                     }
@@ -414,7 +414,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
                 // Applies the change as a diff against the current adapter items instead of
                 // replacing the whole list.
-                ListDiffer.update(adapterItems, items);
+                ListDiffer.set(adapterItems, items);
                 viewPool.setItems(container);
             }
 

@@ -97,7 +97,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             implements PlayerHolder, PlayerHolder.Controls {
         public final ViewStubWrapper stubWrapper;
         private final ContentCallbacks settings;
-        private final RecyclerView.a adapter;
+        private final RecyclerView.ViewHolder adapter;
         /**
          * videoUrl and canPlay must be set before initialize, otherwise initialize returns without
          * creating a player.
@@ -110,7 +110,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
          * The wrapper binds the card views immediately, so the given view must already contain
          * every bound id or the binding fails.
          */
-        public ViewHolderHelperImpl(RecyclerView.a adapter, View view, PostViewTypes listener, ContentCallbacks settings) {
+        public ViewHolderHelperImpl(RecyclerView.ViewHolder adapter, View view, PostViewTypes listener, ContentCallbacks settings) {
             super(view.getContext(), listener);
             this.adapter = adapter;
             this.settings = settings;
