@@ -135,18 +135,19 @@ final class RealmStore {
             if (f.isAnnotationPresent(LinkingObjects.class)) {
                 continue;
             }
-            set(f, target, copyValue(get(f, object), update, done));
+            set(f, target, copyValue(get(f, object), f.getType(), update, done));
         }
         return (E) target;
     }
 
-    private Object copyValue(Object value, boolean update, Map<Object, Object> done) {
+    private Object copyValue(Object value, Class<?> type, boolean update, Map<Object, Object> done) {
         if (value instanceof RealmModel) {
             return copy(value, update, done);
         }
-        if (value instanceof RealmList) {
+        if (value instanceof RealmList || value == null && RealmList.class.isAssignableFrom(type)) {
+            // A stored object's list is never null: a null list is stored empty.
             RealmList<Object> list = new RealmList<>();
-            for (Object element : (RealmList<?>) value) {
+            for (Object element : value == null ? new RealmList<>() : (RealmList<?>) value) {
                 list.addUnchecked(element instanceof RealmModel ? copy(element, update, done) : element);
             }
             list.managed = true;

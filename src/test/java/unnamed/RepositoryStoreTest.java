@@ -117,6 +117,23 @@ public class RepositoryStoreTest {
         assertNull(likes.findById(1L));
     }
 
+    private static Comment comment(long id, long issueId) {
+        return new Comment().withId(id).withIssueId(issueId);
+    }
+
+    @Test
+    public void theFeedListsCommentsByIssueAndRemovesThemFromTheFeedOnly() {
+        FeedManager feed = new FeedManager(realm);
+        feed.addComments(Arrays.asList(comment(1, 10), comment(2, 11), comment(3, 10)));
+        assertEquals(2, feed.getCommentsForIssue(10).size());
+
+        feed.removeComments(10);
+        assertTrue(feed.getCommentsForIssue(10).isEmpty());
+        assertEquals(1, feed.getCurrentUser().getCommentsFeed().size());
+        assertEquals(10, new CommentBox(realm).findById(1L).getIssueId());
+        assertEquals(1, new ReminderRepository(realm).findAll().size());
+    }
+
     private static Challenge mission(long id, Contest win) {
         Challenge mission = new Challenge().withId(id);
         mission.setWin(win);
