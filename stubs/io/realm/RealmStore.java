@@ -110,7 +110,11 @@ final class RealmStore {
 
     @SuppressWarnings("unchecked")
     private <E> E copy(E object, boolean update, Map<Object, Object> done) {
-        if (object == null || managed.containsKey(object)) {
+        Boolean stored = object == null ? null : managed.get(object);
+        if (stored != null && !stored) {
+            throw new IllegalStateException("A deleted object cannot be copied into the Realm.");
+        }
+        if (object == null || stored != null) {
             return object;
         }
         Object copied = done.get(object);
