@@ -39,8 +39,8 @@ public class LocationKeyViewModel extends ItemFormViewModel {
     }
 
     @Override
-    protected final Long extractItemId(ItemDetails item) {
-        final MissionLocation teamLocation = ((MissionMapper) getFactory(ItemDetails.class)).findByMissionId(item.getId());
+    protected final Long extractItemId(Challenge item) {
+        final MissionLocation teamLocation = ((MissionMapper) getFactory(Challenge.class)).findByMissionId(item.getId());
         // Returns null when the item has no location link.
         return teamLocation != null ? teamLocation.getLocation().getId() : null;
     }

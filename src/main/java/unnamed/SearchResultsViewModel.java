@@ -17,8 +17,8 @@ public class SearchResultsViewModel extends FeedViewModel {
      * Turns the chosen location ids into mission ids and limits the query to them.
      */
     @Override
-    protected final void applyPendingIds(List<Long> pendingIds, RealmQuery<ItemDetails> query) {
-        final List<MissionLocation> teamLocations = ((MissionMapper) getFactory(ItemDetails.class)).findByLocationIds(pendingIds.toArray(new Long[0]));
+    protected final void applyPendingIds(List<Long> pendingIds, RealmQuery<Challenge> query) {
+        final List<MissionLocation> teamLocations = ((MissionMapper) getFactory(Challenge.class)).findByLocationIds(pendingIds.toArray(new Long[0]));
         final List<Long> teamIds = new ArrayList<>();
         for (final MissionLocation teamLocation : teamLocations) {
             teamIds.add(teamLocation.getMissionId());
@@ -28,11 +28,11 @@ public class SearchResultsViewModel extends FeedViewModel {
     }
 
     @Override
-    protected final List<MissionItem2> mapMissions(Realm realm, List<ItemDetails> missions) {
+    protected final List<MissionItem2> mapMissions(Realm realm, List<Challenge> missions) {
         // Uses a mapper on the given realm so lookups run on that realm's thread.
         final MissionMapper mapper = new MissionMapper(realm, ((AppComponent) application).session);
         final List<MissionItem2> mappedItems = new ArrayList<>();
-        for (final ItemDetails item : missions) {
+        for (final Challenge item : missions) {
             final AvatarMission mission = new AvatarMission();
             mission.avatar = mapper.getLocationName(item.getId());
             mappedItems.add(mission.mapFrom(item));

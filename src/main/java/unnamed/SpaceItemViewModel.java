@@ -12,9 +12,9 @@ public class SpaceItemViewModel extends MissionViewModel {
     }
 
     @Override
-    protected final MissionItem2 createItem(ItemDetails data) {
+    protected final MissionItem2 createItem(Challenge data) {
         // The name is looked up by the mission id.
-        final String locationName = ((MissionMapper) getFactory(ItemDetails.class)).getLocationName(data.getId());
+        final String locationName = ((MissionMapper) getFactory(Challenge.class)).getLocationName(data.getId());
         final AvatarMission mission = new AvatarMission();
         mission.avatar = locationName;
         return mission.mapFrom(data);
