@@ -2,13 +2,18 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /**
  * Builds one cross-fade transition lazily and returns it for every load source.
  */
-public final class DrawableTransitionFactory implements ImageTransitionFactory<Drawable>{
+public final class DrawableTransitionFactory implements TransitionFactory<Drawable>{
     private final int size;
     private final boolean crossFade;
-    private  CrossFadeTransition transition;
+    private  DrawableCrossFadeTransition transition;
 
     DrawableTransitionFactory(int size,boolean crossFade){
         this.size=size;
@@ -16,14 +21,14 @@ public final class DrawableTransitionFactory implements ImageTransitionFactory<D
     }
 
     @Override
-    public final DataSource2<Drawable> build(LoadSource dataSource){
+    public final Transition<Drawable> build(DataSource dataSource, boolean isFirstResource){
         return buildTransition();
     }
 
-    public final DataSource2<Drawable> buildTransition(){
+    public final Transition<Drawable> buildTransition(){
         // Lazy creation is unsynchronized; concurrent first calls can create two instances.
         if(transition==null){
-            transition=new CrossFadeTransition(size,crossFade);
+            transition=new DrawableCrossFadeTransition(size,crossFade);
         }
         return transition;
     }

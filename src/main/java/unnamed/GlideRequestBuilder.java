@@ -5,11 +5,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
+
 /**
  * Fluent builder that always returns this after replacing requestOptions.
  */
-public final class GlideRequestBuilder<TranscodeType> extends  ImageRequestBuilder<TranscodeType> implements Cloneable{
-    GlideRequestBuilder(Glide glide,ImageRequestManager requestManager, Class<TranscodeType> transcodeClass, Context context){
+public final class GlideRequestBuilder<TranscodeType> extends  RequestBuilder<TranscodeType> implements Cloneable{
+    GlideRequestBuilder(Glide glide,RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context){
         super(glide,requestManager,transcodeClass,context);
     }
 
@@ -18,86 +27,52 @@ public final class GlideRequestBuilder<TranscodeType> extends  ImageRequestBuild
      * the typed call is available and later calls take the fast path.
      */
     public final GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).placeholder(drawable);
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).placeholder(drawable);
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     public final GlideRequestBuilder<TranscodeType> override(int size){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).override(size);
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).override(size);
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.override(size);
     }
 
     public final GlideRequestBuilder<TranscodeType> error(int resourceId){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).error(resourceId);
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).error(resourceId);
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     public final GlideRequestBuilder<TranscodeType> centerCrop(){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).centerCrop();
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).centerCrop();
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
      * Despite the name, this applies dontAnimate, not a fit-center transform.
      */
     public final GlideRequestBuilder<TranscodeType> fitCenter(){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).dontAnimate();
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).dontAnimate();
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
-    public final GlideRequestBuilder<TranscodeType> transform(ImageTransformation<Bitmap> transformation){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).transform(transformation);
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).transform(transformation);
-        }
-        return this;
+    public final GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation){
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
-    public final GlideRequestBuilder<TranscodeType> transforms(ImageTransformation<Bitmap>... transformations){
-        if(getRequestOptions() instanceof GlideRequestOptions){
-            requestOptions=((GlideRequestOptions)getRequestOptions()).transforms(transformations);
-        }else{
-            requestOptions=new GlideRequestOptions().apply(requestOptions).transforms(transformations);
-        }
-        return this;
+    @SafeVarargs
+    public final GlideRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations){
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     /**
      * Casts require the superclass to return this builder.
      */
     @Override
-    public final GlideRequestBuilder<TranscodeType> transitionOptions(ImageTransitionOptions<?, ? super TranscodeType> transitionOptions){
-        return (GlideRequestBuilder<TranscodeType>) super.transitionOptions(transitionOptions);
+    public final GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions){
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public final GlideRequestBuilder<TranscodeType> listener(ImageRequestListener<TranscodeType> requestListener){
+    public final GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener){
         return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public final GlideRequestBuilder<TranscodeType> thumbnail(ImageRequestBuilder<TranscodeType> thumbnailRequest){
+    public final GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest){
         return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
@@ -112,11 +87,11 @@ public final class GlideRequestBuilder<TranscodeType> extends  ImageRequestBuild
     }
 
     /**
-     * The cast needs copyRequest to return a GlideRequestBuilder.
+     * The cast needs clone to return a GlideRequestBuilder.
      */
     @Override
-    public final Object clone() throws CloneNotSupportedException{
-        return (GlideRequestBuilder<TranscodeType>) super.copyRequest();
+    public final GlideRequestBuilder<TranscodeType> clone(){
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

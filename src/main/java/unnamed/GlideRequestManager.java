@@ -5,18 +5,27 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
 /**
  * Narrows the return types so callers get GlideRequestBuilder without casts.
  */
-public final class GlideRequestManager extends ImageRequestManager {
-    public GlideRequestManager(Glide glide,RequestLifecycle lifecycle,ImageRequestTracker requestTracker, Context context){
+public final class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide,Lifecycle lifecycle,RequestManagerTreeNode requestTracker, Context context){
         super(glide,lifecycle,requestTracker, context);
     }
 
+    @Override
     public final GlideRequestBuilder<Bitmap> asBitmap(){
-        return (GlideRequestBuilder<Bitmap>) super.createBitmapRequest();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
@@ -56,7 +65,7 @@ public final class GlideRequestManager extends ImageRequestManager {
      * the builder's typed paths rely on.
      */
     @Override
-    public final void setRequestOptions(ImageRequestOptions requestOptions){
+    protected final void setRequestOptions(@NonNull RequestOptions requestOptions){
         if(requestOptions instanceof GlideRequestOptions){
             super.setRequestOptions(requestOptions);
         }else{
@@ -69,7 +78,7 @@ public final class GlideRequestManager extends ImageRequestManager {
      * overloads valid.
      */
     @Override
-    public final ImageRequestBuilder as(final Class resourceClass){
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull final Class<ResourceType> resourceClass){
         return new GlideRequestBuilder<>(glide,this,resourceClass,context);
     }
 

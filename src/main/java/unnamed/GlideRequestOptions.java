@@ -3,11 +3,17 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Typed overrides cast super results back, so the superclass must return this instance or a
  * GlideRequestOptions.
  */
-public final class GlideRequestOptions extends ImageRequestOptions implements  Cloneable{
+public final class GlideRequestOptions extends RequestOptions implements  Cloneable{
 
     @Override
     public final GlideRequestOptions placeholder(Drawable drawable)
@@ -27,42 +33,43 @@ public final class GlideRequestOptions extends ImageRequestOptions implements  C
         return (GlideRequestOptions) super.error(resourceId);
     }
 
+    @Override
     public final GlideRequestOptions centerCrop()
     {
-        return (GlideRequestOptions) super.applyCenterCrop();
-    }
-
-    public final GlideRequestOptions dontAnimate()
-    {
-        return (GlideRequestOptions) super.applyDontAnimate();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideRequestOptions transform(ImageTransformation<Bitmap> transformation)
+    public final GlideRequestOptions dontAnimate()
+    {
+        return (GlideRequestOptions) super.dontAnimate();
+    }
+
+    @Override
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation)
     {
         return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final GlideRequestOptions transforms(ImageTransformation<Bitmap>... transformations)
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations)
     {
-        return (GlideRequestOptions) super.transforms(transformations);
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public final GlideRequestOptions apply(ImageRequestOptions options) {
+    public final GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
         return (GlideRequestOptions) super.apply(options);
     }
 
     /**
-     * Clone goes through copyOptions instead of Object.clone, so the cast needs copyOptions to
-     * return a GlideRequestOptions.
+     * The cast needs clone to return a GlideRequestOptions.
      */
     @Override
-    public final Object clone() throws CloneNotSupportedException
+    public final GlideRequestOptions clone()
     {
-        return (GlideRequestOptions) super.copyOptions();
+        return (GlideRequestOptions) super.clone();
     }
 
 }

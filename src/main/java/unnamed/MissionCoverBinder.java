@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.graphics.drawable.Drawable;
 
 import dk.torvador.app.ui.notification.adapter.items.NotificationItem;
@@ -17,10 +19,10 @@ public final class MissionCoverBinder {
         // Without a mission the placeholder resource is loaded directly; the same resource also
         // serves as the error image.
         Object coverImageData = mission != null ? mission.imageUrl : Integer.valueOf(2131231067);
-        GlideRequestBuilder<Drawable> coverBuilder = ((ImageRequests) ImageLoader.with(holder.context))
-                .loadObject(coverImageData)
+        GlideRequestBuilder<Drawable> coverBuilder = ((GlideRequestManager) GlideApp.with(holder.context))
+                .load(coverImageData)
                 .error(2131231067)
-                .transitionOptions2(DefaultOptions.get());
+                .transition(DrawableTransitionOptions.withCrossFade());
         // Only a real mission image is center-cropped; the placeholder keeps its own scaling.
         if (mission != null) {
             coverBuilder = coverBuilder.centerCrop();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import dk.torvador.app.ui.notification.adapter.items.NotificationItem;
 
 public final class PostCoverBinder {
@@ -16,9 +18,9 @@ public final class PostCoverBinder {
      */
     public void bindPost(HasPost notification) {
         PostPreview post = notification.getPost();
-        ((ImageRequests) ImageLoader.with(holder.context))
-                .loadString(post != null ? post.previewUrl : null)
-                .transitionOptions2(DefaultOptions.get())
+        ((GlideRequestManager) GlideApp.with(holder.context))
+                .load(post != null ? post.previewUrl : null)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop()
                 .into(holder.coverImageView);
     }

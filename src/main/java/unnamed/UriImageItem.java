@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -86,8 +89,8 @@ public final class UriImageItem extends BaseContentItem {
             // The image is loaded from imageUri, not from previewUri.
             final GlideRequestBuilder<Drawable> builder = ((GlideRequestManager) Glide
                     .with(context))
-                    .loadUri(item.imageUri)
-                    .transitionOptions2(DefaultOptions.get());
+                    .load(item.imageUri)
+                    .transition(DrawableTransitionOptions.withCrossFade());
             (imageInset != 0 ? builder.transforms(new uv(), new vj(imageInset)) : builder.transforms(new uv())).into(imageView);
         }
 

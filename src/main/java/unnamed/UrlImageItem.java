@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,8 +80,8 @@ public final class UrlImageItem extends BaseContentItem {
             super.bind(item, payloads);
             final GlideRequestBuilder<Drawable> builder = ((GlideRequestManager) Glide
                     .with(context))
-                    .loadString(item.url)
-                    .transitionOptions2(DefaultOptions.get());
+                    .load(item.url)
+                    .transition(DrawableTransitionOptions.withCrossFade());
             (imageInset != 0 ? builder.transforms(new uv(), new vj(imageInset)) : builder.transforms(new uv())).into(imageView);
         }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.camera;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -57,15 +59,14 @@ import unnamed.CameraExecutor;
 import unnamed.CameraParameters;
 import unnamed.CameraPermissions;
 import unnamed.CameraSelection;
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ColorCompat;
-import unnamed.DefaultOptions;
 import unnamed.DialogAction;
 import unnamed.FlashMode;
 import unnamed.FocusMode;
 import unnamed.FpsSelectors;
 import unnamed.FrameProcessor;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
 import unnamed.KeyUtils;
@@ -76,7 +77,7 @@ import unnamed.PermissionUtils;
 import unnamed.PhotoResult;
 import unnamed.PreviewFrame;
 import unnamed.Resolution;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ScaleType;
 import unnamed.Selectors;
 import unnamed.UiSchedulers;
@@ -390,8 +391,8 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
                 final int cornerRadius = getResources().getDimensionPixelOffset(R.dimen.corner_radius);
 
                 ((GlideRequestManager) Glide.with(this))
-                        .loadFile(imageFile)
-                        .apply(DefaultOptions.get())
+                        .load(imageFile)
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .transforms(new CenterCrop(),
                                 new RoundedCorners(cornerRadius))
                         .into(galleryImageView);
@@ -505,7 +506,7 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
 
             ((GlideRequestManager) Glide.with(this))
                     .loadIcon(request)
-                    .apply(DefaultOptions.get())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(flashImageView);
         }
     }

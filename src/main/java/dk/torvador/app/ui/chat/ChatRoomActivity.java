@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -63,14 +65,12 @@ import unnamed.ChatManager;
 import unnamed.ChatMessage;
 import unnamed.ColorCompat;
 import unnamed.DateHeaderItem;
-import unnamed.DefaultOptions;
 import unnamed.DialogAction;
 import unnamed.DraftMessage;
 import unnamed.IconRequest;
 import unnamed.Identifiable;
-import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.ImageRequests;
+import unnamed.GlideRequestManager;
 import unnamed.IncomingImageItem;
 import unnamed.IncomingTextItem;
 import unnamed.ItemAdapter;
@@ -97,6 +97,7 @@ import unnamed.Transitions;
 import unnamed.UriUtils;
 import unnamed.ViewModelSource;
 import unnamed.SectionBase;
+import unnamed.GlideApp;
 
 /**
  * Chat screen for one channel whose sid comes from the intent extra. It renders the view model's
@@ -977,7 +978,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             return;
         }
         long userId = sessionRepository().getLong("own_id");
-        ImageRequests manager = (ImageRequests) ImageLoader.with(this);
+        GlideRequestManager manager = (GlideRequestManager) GlideApp.with(this);
         ImageRequest<Drawable> drawable = null;
         String name = null;
         switch (channel.getTypeEnum()) {
@@ -1010,7 +1011,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         }
         nameTextView.setText(name);
         if (drawable != null) {
-            drawable.transition(DefaultOptions.crossFade())
+            drawable.transition(DrawableTransitionOptions.withCrossFade())
                     .fitCenter()
                     .into(avatarImageView);
         }

@@ -34,8 +34,7 @@ import unnamed.ColorCompat;
 import unnamed.DataSource2;
 import unnamed.DrawableViewTarget;
 import unnamed.FontSpan;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
+import unnamed.GlideRequestManager;
 import unnamed.MenuAction;
 import unnamed.NumberFormatUtils;
 import unnamed.StyledText;
@@ -44,6 +43,7 @@ import unnamed.ToolbarTransition;
 import unnamed.TransitionRunner;
 import unnamed.ViewTransition;
 import unnamed.VisibilityTransition;
+import unnamed.GlideApp;
 
 /**
  * Base activity owning the custom toolbar: title, backward and forward action labels, extra app
@@ -221,8 +221,8 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
             if (TextUtils.isEmpty(forwardIconUrl)) {
                 forwardActionTextView.setRightDrawable(null);
             } else {
-                ((ImageRequestManager) ImageLoader.withActivity(this))
-                        .loadString(forwardIconUrl)
+                ((GlideRequestManager) GlideApp.with(this))
+                        .load(forwardIconUrl)
                         .intoTarget(new DrawableViewTarget(forwardActionTextView) {
 
                             @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.dialogs;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,8 +22,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.KonfettiUtils;
 import unnamed.KeyUtils;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
-import unnamed.DefaultOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Message dialog with optional icon, confetti and an embedded content view supplied by the host.
@@ -122,7 +123,7 @@ public class ShareDialog extends BaseDialogFragment {
     if(iconUri != null) {
 
       iconImageView.setVisibility(View.VISIBLE);
-      ((GlideRequestManager) Glide.with(iconImageView)).load(iconUri).transition(DefaultOptions.options()).into(iconImageView);
+      ((GlideRequestManager) Glide.with(iconImageView)).load(iconUri).transition(DrawableTransitionOptions.withCrossFade()).into(iconImageView);
     }
 
     positiveActionTextView.setVisibility(positiveActionVisible ? View.VISIBLE : View.GONE);

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.main;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,7 +30,6 @@ import unnamed.AlertDialog2;
 import unnamed.BaseViewModel;
 import unnamed.Badge;
 import unnamed.ColorCompat;
-import unnamed.DefaultOptions;
 import unnamed.FragmentHost;
 import unnamed.GlideRequestManager;
 import unnamed.KeyUtils;
@@ -43,7 +44,7 @@ import unnamed.ToolbarStyle;
 import unnamed.User;
 import unnamed.lb;
 import unnamed.op;
-import unnamed.pm;
+import unnamed.GlideApp;
 
 /**
  * Main screen: builds the drawer navigator, keeps badges and drawer profile in sync with
@@ -253,9 +254,9 @@ public abstract class AbstractMainActivity extends
         drawer.shareProgressBar.setMaxProgress(max);
         drawer.shareProgressBar.setCurrentProgress((int) user.getPoints());
 
-        ((GlideRequestManager) pm.do__8(drawer.avatarImageView))
-            .loadString(user.getAvatar())
-            .loadDrawable(DefaultOptions.defaults())
+        ((GlideRequestManager) GlideApp.with(drawer.avatarImageView))
+            .load(user.getAvatar())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(2131230975)
             .load(2131230975)
             .circleCrop()
@@ -263,9 +264,9 @@ public abstract class AbstractMainActivity extends
 
         final String image = user.getLevelImage();
 
-        ((GlideRequestManager) pm.do__8(drawer.avatarBadgeImageView))
-            .loadString(image)
-            .loadDrawable(DefaultOptions.defaults())
+        ((GlideRequestManager) GlideApp.with(drawer.avatarBadgeImageView))
+            .load(image)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(drawer.avatarBadgeImageView);
 
         final String nextLevelImage = user.getNextLevelImage();
@@ -278,9 +279,9 @@ public abstract class AbstractMainActivity extends
             urlImage = image;
         }
 
-        ((GlideRequestManager) pm.do__8(drawer.progressBadgeImageView))
-            .loadString(urlImage)
-            .loadDrawable(DefaultOptions.defaults())
+        ((GlideRequestManager) GlideApp.with(drawer.progressBadgeImageView))
+            .load(urlImage)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(drawer.progressBadgeImageView);
 
         setTimestamp(user.getPoints());

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.profile;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -52,10 +54,9 @@ import unnamed.AvatarOptionsAdapter;
 import unnamed.BaseFragmentUserMissions;
 import unnamed.BaseViewModel;
 import unnamed.ColorCompat;
-import unnamed.DefaultOptions;
 import unnamed.DialogAction;
 import unnamed.DialogItem;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
 import unnamed.ItemAdapter;
@@ -614,14 +615,14 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
             panelWrapper.setLikesCount(stats.getLikes());
 
             ((GlideRequestManager) Glide.with(this))
-                .loadString(profile.getLevelImage())
-                .apply(DefaultOptions.defaultOptions())
+                .load(profile.getLevelImage())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(badgeImageView);
         }
 
         ((GlideRequestManager) Glide.with(this))
-            .loadString(avatarUrl)
-            .apply(DefaultOptions.defaultOptions())
+            .load(avatarUrl)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(R.drawable.logo)
             .error(R.drawable.logo)
             .circleCrop()

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.activity.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,9 +23,8 @@ import unnamed.AdapterItem;
 import unnamed.BaseDateItem;
 import unnamed.ColorCompat;
 import unnamed.DateHeaderViewHolderBase;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequests;
+import unnamed.GlideRequestManager;
+import unnamed.GlideApp;
 
 /**
  * List row for one activity entry; equality covers every displayed field so a changed entry is
@@ -142,9 +143,9 @@ public final class ActivityItem extends BaseDateItem {
             linearLayout.setBackgroundColor(ColorCompat.getColor(context, activityItem.viewed ? R.color.app_light_gray_background : R.color.app_white_background));
 
             // A null imageUrl is passed straight to the loader, with no check made here.
-            ImageRequests imageRequests = (ImageRequests) ImageLoader.with(context);
-            imageRequests.loadString(activityItem.imageUrl)
-                    .apply(ImageOptions.getDefault())
+            GlideRequestManager imageRequests = (GlideRequestManager) GlideApp.with(context);
+            imageRequests.load(activityItem.imageUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iconImageView);
         }
 

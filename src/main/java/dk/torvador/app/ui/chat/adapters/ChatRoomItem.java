@@ -39,7 +39,7 @@ import unnamed.IdentifiableItem;
 import unnamed.GlideRequestManager;
 import unnamed.ColorCompat;
 import unnamed.SpannableBuilder;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 
 public final class ChatRoomItem extends IdentifiableItem {
     /**
@@ -219,7 +219,7 @@ public final class ChatRoomItem extends IdentifiableItem {
             switch (chatRoomItem.type) {
                 case ONE_TO_ONE:
                     ((GlideRequestManager) Glide.with(this.context))
-                            .loadString(chatRoomItem.avatarUrl)
+                            .load(chatRoomItem.avatarUrl)
                             .error(R.drawable.avatar_unknown_250)
                             .override(R.drawable.avatar_unknown_250)
                             .fitCenter()
@@ -227,7 +227,7 @@ public final class ChatRoomItem extends IdentifiableItem {
                     break;
                 case GROUP:
                     ((GlideRequestManager) Glide.with(this.context))
-                            .loadString(chatRoomItem.avatarUrl)
+                            .load(chatRoomItem.avatarUrl)
                             .error(R.drawable.avatar_group_250)
                             .override(R.drawable.avatar_group_250)
                             .fitCenter()

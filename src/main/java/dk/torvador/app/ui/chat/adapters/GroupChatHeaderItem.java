@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +23,7 @@ import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
-import unnamed.DefaultOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Fixed id 0, so every header counts as the same list item and only its contents decide whether it
@@ -136,9 +137,9 @@ public final class GroupChatHeaderItem extends IdentifiableItem {
             avatarLoadingMaterialProgressBar.setVisibility(visibility);
 
             ((GlideRequestManager) Glide.with(avatarImageView.getContext()))
-                    .loadString(headerItem.avatarUrl)
+                    .load(headerItem.avatarUrl)
                     .centerCrop()
-                    .transitionOptions(DefaultOptions.crossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .error(R.drawable.avatar_group_white_250)
                     .override(R.drawable.avatar_group_white_250)
                     .into(avatarImageView);

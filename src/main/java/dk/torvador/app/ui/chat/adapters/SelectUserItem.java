@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +27,8 @@ import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestBuilder;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
-import unnamed.DefaultOptions;
-import unnamed.CrossFadeFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * The item id is the user id, so the same user always maps to the same row; only the name and
@@ -119,12 +120,12 @@ public final class SelectUserItem extends IdentifiableItem {
             // The white unknown-avatar drawable stands in for the avatar both while the image
             // loads and when it fails.
             GlideRequestBuilder<Drawable> request = ((GlideRequestManager) Glide.with(context))
-                    .loadString(userItem.avatarUrl)
+                    .load(userItem.avatarUrl)
                     .override(R.drawable.avatar_unknown_white_56dp)
                     .error(R.drawable.avatar_unknown_white_56dp);
-            CrossFadeFactory.Builder crossFadeBuilder = new CrossFadeFactory.Builder();
-            crossFadeBuilder.crossFadeEnabled = true;
-            request.transitionOptions(DefaultOptions.crossFadeWith(crossFadeBuilder))
+            DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
+            crossFadeBuilder.setCrossFadeEnabled(true);
+            request.transition(DrawableTransitionOptions.withCrossFade(crossFadeBuilder))
                     .fitCenter()
                     .into(avatarImageView);
         }

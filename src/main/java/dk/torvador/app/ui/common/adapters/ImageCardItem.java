@@ -16,10 +16,10 @@ import unnamed.BaseViewHolder;
 import unnamed.GlideRequestBuilder;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
-import unnamed.pm;
-import unnamed.uv;
-import unnamed.vj;
-import unnamed.vs;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import unnamed.GlideApp;
 
 /**
  * Image row keyed by id and image URI; a changed URI makes the item unequal and forces a rebind.
@@ -101,23 +101,23 @@ public class ImageCardItem extends IdentifiableItem {
         }
 
         public void bindImage(ImageCardItem item, List<Object> payloads) {
-            GlideRequestBuilder<Drawable> imageRequest = ((GlideRequestManager) pm.do__8(itemView))
-                    .if__8(item.imageUri)
-                    .if__6(vs.if__2());
+            GlideRequestBuilder<Drawable> imageRequest = ((GlideRequestManager) GlideApp.with(itemView))
+                    .load(item.imageUri)
+                    .transition(DrawableTransitionOptions.withCrossFade());
 
             // The dimension is applied as a corner radius when it is set
             if (imageSize != 0) {
                 // Both transformations are passed together so they apply in this order to the same
                 // image.
                 imageRequest = imageRequest
-                        .do__16(
-                                new uv(),
-                                new vj(imageSize));
+                        .transform(
+                                new CenterCrop(),
+                                new RoundedCorners(imageSize));
             } else {
-                imageRequest = imageRequest.do__16(new uv());
+                imageRequest = imageRequest.transform(new CenterCrop());
             }
             // Loading into the view replaces any earlier request on a recycled holder.
-            imageRequest.do__15(imageView);
+            imageRequest.into(imageView);
         }
     }
 }

@@ -13,11 +13,11 @@ import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
-import unnamed.pm;
-import unnamed.ql;
-import unnamed.uv;
-import unnamed.ux;
-import unnamed.vs;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import unnamed.GlideApp;
 
 /**
  * Post thumbnail row; equal only with the same id and cover URL.
@@ -82,14 +82,14 @@ public final class ShortPostItem extends IdentifiableItem {
         public final void bindView(AdapterItem abstractItem, List payloads) {
             // Payloads are ignored and the cover is requested again on every bind.
             ShortPostItem item = (ShortPostItem) abstractItem;
-            ((GlideRequestManager) pm.if__2(context))
-                    .if__7(item.coverUrl)
-                    .if__6(vs.if__2())
-                    .do__14(new ql<>(
-                            new uv(),
-                            new ux()
+            ((GlideRequestManager) GlideApp.with(context))
+                    .load(item.coverUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(new MultiTransformation<>(
+                            new CenterCrop(),
+                            new CircleCrop()
                     ))
-                    .do__15(coverImageView);
+                    .into(coverImageView);
         }
     }
 }

@@ -17,8 +17,8 @@ import unnamed.BaseViewHolder;
 import unnamed.ContactData;
 import unnamed.ContactItem;
 import unnamed.GlideRequestManager;
-import unnamed.pm;
-import unnamed.vs;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import unnamed.GlideApp;
 
 /**
  * Contact row with a selectable checkbox; checked state is added to the contact's own equality.
@@ -88,13 +88,13 @@ public final class ShortUserCheckableItem extends ContactItem {
             ShortUserCheckableItem item = ((ShortUserCheckableItem) abstractItem);
             nameTextView.setText(item.name);
             checkBox.setChecked(item.checked);
-            ((GlideRequestManager) pm.if__2(context))
-                    .if__7(item.avatarUrl)
-                    .if__6(vs.if__2())
-                    .if__5(2131230975)
-                    .do__13(2131230975)
-                    .int_()
-                    .do__15(avatarImageView);
+            ((GlideRequestManager) GlideApp.with(context))
+                    .load(item.avatarUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(2131230975)
+                    .error(2131230975)
+                    .circleCrop()
+                    .into(avatarImageView);
         }
     }
 }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,8 +20,7 @@ import unnamed.ContactItem;
 import unnamed.ContactSource;
 import unnamed.BaseViewHolder;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
-import unnamed.DefaultOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Contact row that can add an optional subtitle line under the name.
@@ -97,7 +98,7 @@ public final class ShortUserExtendedItem extends ContactItem {
       } else {
         subtitleTextView.setVisibility(View.GONE);
       }
-      ((GlideRequestManager) Glide.with(context)).load(item.avatarUrl).transition(DefaultOptions.options()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).circleCrop().into(avatarImageView);
+      ((GlideRequestManager) Glide.with(context)).load(item.avatarUrl).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).circleCrop().into(avatarImageView);
 
     }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,8 +20,7 @@ import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestManager;
 import unnamed.ShortUserSource;
-import unnamed.Glide;
-import unnamed.DefaultOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Round avatar with an overlaid badge, sized either by default or by a per-item dimension.
@@ -114,8 +115,8 @@ public final class ShortUserItem extends IdentifiableItem {
       ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
       layoutParams.width = imageSize;
       layoutParams.height = imageSize;
-      ((GlideRequestManager) Glide.with(context)).load(item.avatarUrl).transition(DefaultOptions.options()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).circleCrop().into(avatarImageView);
-      ((GlideRequestManager) Glide.with(context)).load(item.badgeUrl).transition(DefaultOptions.options()).circleCrop().into(badgeImageView);
+      ((GlideRequestManager) Glide.with(context)).load(item.avatarUrl).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).circleCrop().into(avatarImageView);
+      ((GlideRequestManager) Glide.with(context)).load(item.badgeUrl).transition(DrawableTransitionOptions.withCrossFade()).circleCrop().into(badgeImageView);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.messages.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +19,8 @@ import lombok.val;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.IdentifiableItem;
 import unnamed.ReceiptOffsets;
 import unnamed.UserMessage;
@@ -123,8 +124,8 @@ public final class MessageItem extends IdentifiableItem {
 			authorTextView.setText(item.senderName);
 			dateTextView.setText(item.timeFormat.format(new Date(item.createdAt * 1000L)));
 			((GlideRequestManager) Glide.with(context))
-				  .loadString(item.avatarUrl)
-				  .apply(DefaultOptions.defaults())
+				  .load(item.avatarUrl)
+				  .transition(DrawableTransitionOptions.withCrossFade())
 				  .placeholder(2131230975)
 				  .error(2131230975)
 				  .circleCrop()

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.mission.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,9 +17,8 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.BaseMissionItem;
 import unnamed.BaseViewHolder;
-import unnamed.CrossFadeFactory;
-import unnamed.DefaultOptions;
-import unnamed.Glide;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 
 public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> extends BaseViewHolder {
@@ -45,15 +46,15 @@ public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> e
         String validity = String.format("%s %s", context.getString(2131886675), missionItem.displayDateFormat.format(new Date(missionItem.endTime)));
         validityTextView.setText(validity);
 
-        CrossFadeFactory.Builder crossFadeBuilder = new CrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
         // Cross-fade is switched on so a loaded image blends over the placeholder rather than
         // popping in.
-        crossFadeBuilder.crossFadeEnabled = true;
+        crossFadeBuilder.setCrossFadeEnabled(true);
         ((GlideRequestManager) Glide.with(context))
-                .loadString(missionItem.imageUrl)
+                .load(missionItem.imageUrl)
                 .override(2131231012)
                 .error(2131231012)
-                .transition(DefaultOptions.withCrossFade(crossFadeBuilder))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeBuilder))
                 .fitCenter()
                 .into(avatarImageView);
         // Subclasses get the typed item only after the shared fields are set, so they may override

@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.ColorCompat;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
 import unnamed.IdentifiableItem;

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.format.DateUtils;
@@ -23,9 +25,8 @@ import unnamed.BaseViewHolder;
 import unnamed.ChangeBounds;
 import unnamed.ColorCompat;
 import unnamed.Comment;
-import unnamed.DefaultOptions;
 import unnamed.DelayedTransitions;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
 import unnamed.IdentifiableItem;
@@ -252,7 +253,7 @@ public final class CommentItem extends IdentifiableItem {
 
             ((GlideRequestManager) Glide.with(context))
                     .load(item.userAvatar)
-                    .transitionOptions(DefaultOptions.getDefault())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .error(2131230975)
                     .placeholder(2131230975)
                     .fitCenter()

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +15,7 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
-import unnamed.DefaultOptions;
+import com.bumptech.glide.Glide;
 import unnamed.IdentifiableItem;
 import unnamed.IssueLike;
 
@@ -115,7 +116,7 @@ public final class LikeItem extends IdentifiableItem {
 
             ((GlideRequestManager) Glide.with(context))
                     .load(item.userAvatar)
-                    .transitionOptions(DefaultOptions.getDefault())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .error(2131230975)
                     .placeholder(2131230975)
                     .fitCenter()

@@ -23,14 +23,14 @@ import nl.dionsegijn.konfetti.KonfettiView;
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.Challenge;
-import unnamed.DefaultOptions;
-import unnamed.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestBuilder;
 import unnamed.GlideRequestManager;
 import unnamed.Identifiable;
 import unnamed.IdentifiableItem;
 import unnamed.KonfettiHelper;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.TripleIndexCodec;
 
 /**
@@ -257,9 +257,9 @@ public final class MissionItem extends IdentifiableItem
                     .placeholder(2131230870)
                     .error(2131230870);
             // Mission images are circle-cropped, unlike the avatars in the comment and like rows.
-            RequestOptions.Builder optionsBuilder = new RequestOptions.Builder();
-            optionsBuilder.circleCrop = true;
-            request.transitionOptions(DefaultOptions.fromBuilder(optionsBuilder))
+            RequestOptions optionsBuilder = new RequestOptions();
+            optionsBuilder = optionsBuilder.circleCrop();
+            request.apply(optionsBuilder).transition(DrawableTransitionOptions.withCrossFade())
                     .fitCenter()
                     .into(avatarImageView);
         }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,8 +15,7 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
 import unnamed.Winner;
@@ -91,8 +92,8 @@ public final class WinnerItem extends IdentifiableItem {
             final WinnerItem challengeItem = (WinnerItem) item;
 
             ((GlideRequestManager) Glide.with(context))
-                    .loadString(challengeItem.avatarUrl)
-                    .loadDrawable(DefaultOptions.getPlaceholder())
+                    .load(challengeItem.avatarUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.ic_account_circle_24dp)
                     .load(R.drawable.ic_account_circle_24dp)
                     .circleCrop()

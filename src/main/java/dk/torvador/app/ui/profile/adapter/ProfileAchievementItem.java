@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.profile.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,9 +17,8 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.Achievement;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.IdentifiableItem;
 
 /**
@@ -51,8 +52,8 @@ public final class ProfileAchievementItem extends IdentifiableItem {
 	    	// picture when the holder is bound.
 	    	achievementTitle.setText(achievementItem.name);
 		    ((GlideRequestManager) Glide.with(context))
-				    .loadString(achievementItem.imageUrl)
-				    .loadDrawable(DefaultOptions.options())
+				    .load(achievementItem.imageUrl)
+				    .transition(DrawableTransitionOptions.withCrossFade())
 				    .into(achievementImage);
 	    }
 	}

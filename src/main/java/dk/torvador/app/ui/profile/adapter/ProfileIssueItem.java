@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.profile.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,9 +18,8 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
 import unnamed.GlideRequestManager;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.IdentifiableItem;
 
 /**
@@ -53,8 +54,8 @@ public final class ProfileIssueItem extends IdentifiableItem {
 				fbLayoutParams.setFlexShrink(0);
 			}
 			((GlideRequestManager) Glide.with(context))
-					.loadString(issueItem.imageUrl)
-					.loadDrawable(DefaultOptions.options())
+					.load(issueItem.imageUrl)
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(issueImage);
 		}
 	}

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.view.View;
@@ -14,8 +16,7 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.RotationItem;
 import unnamed.TrophyItem;
@@ -94,8 +95,8 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
 
     private void loadImage(String image) {
         ((GlideRequestManager) Glide.with(context))
-                .loadString(image)
-                .apply(DefaultOptions.getDefaultOptions())
+                .load(image)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(badgeImage);
     }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.view.View;
@@ -16,8 +18,7 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
 import unnamed.Level;
@@ -136,8 +137,8 @@ public abstract class BaseTrophyItem extends IdentifiableItem {
             pointsTextView.setText(String.valueOf(item.xpLimit));
 
             ((GlideRequestManager) Glide.with(context))
-                    .loadString(item.image)
-                    .apply(DefaultOptions.getDefaultOptions())
+                    .load(item.image)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iconImageView);
         }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,8 +17,7 @@ import dk.torvador.app.R;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultOptions;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
 import unnamed.NumberFormatUtils;
@@ -170,16 +171,16 @@ public final class ScoreboardItem extends IdentifiableItem {
             labelTextView.setBackgroundResource(labelBg);
 
             ((GlideRequestManager) Glide.with(context))
-                    .loadString(item.avatar)
-                    .apply(DefaultOptions.getDefaultOptions())
+                    .load(item.avatar)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(2131230975)
                     .error(2131230975)
                     .crossFade()
                     .into(avatarImageView);
 
             ((GlideRequestManager) Glide.with(context))
-                    .loadString(item.levelBadge)
-                    .apply(DefaultOptions.getDefaultOptions())
+                    .load(item.levelBadge)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(badgeImageView);
         }
 

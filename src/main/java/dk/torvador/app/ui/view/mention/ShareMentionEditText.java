@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.view.mention;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
@@ -33,7 +35,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import dk.torvador.app.R;
 import unnamed.AutoCompleteEditText;
-import unnamed.DefaultOptions;
 import unnamed.GlideApp;
 import unnamed.GlideRequestManager;
 import unnamed.MentionSpan;
@@ -185,8 +186,8 @@ public class ShareMentionEditText extends AutoCompleteEditText implements TextWa
             viewHolder.name.setText(item.getName());
 
             ((GlideRequestManager) GlideApp.with(viewHolder.avatar))
-                    .loadString(item.getAvatar())
-                    .loadDrawable(DefaultOptions.avatarOptions())
+                    .load(item.getAvatar())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(2131230975).error(2131230975)
                     .circleCrop()
                     .into(viewHolder.avatar);

@@ -17,7 +17,7 @@ import dk.torvador.app.R;
 
 import unnamed.GlideRequestManager;
 import unnamed.KeyboardUtils;
-import unnamed.pm;
+import unnamed.GlideApp;
 
 /**
  * Shows an end-of-mission status icon and text. A tap toggles the text, and the text hides itself
@@ -95,8 +95,8 @@ public class PostMissionStatusHintWrapper {
     }
 
     private void setWinIcon(@DrawableRes int iconResource) {
-        ((GlideRequestManager) pm.do__8(winIconImageView))
-                .loadResource(iconResource)
+        ((GlideRequestManager) GlideApp.with(winIconImageView))
+                .load(iconResource)
                 .into(winIconImageView);
     }
 

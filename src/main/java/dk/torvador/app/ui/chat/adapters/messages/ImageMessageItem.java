@@ -1,5 +1,8 @@
 package dk.torvador.app.ui.chat.adapters.messages;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -16,18 +19,18 @@ import java.util.List;
 import dk.torvador.app.R;
 
 import unnamed.AdapterItem;
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ChatMessage;
-import unnamed.DataSource2;
-import unnamed.DataTarget;
-import unnamed.DrawableTransitionFactory;
-import unnamed.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
-import unnamed.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import unnamed.PlaceholderTransform;
-import unnamed.RequestListener;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Message item that shows an image with a thumbnail preview. Both URIs are part of equality, so a
@@ -103,28 +106,34 @@ public abstract class ImageMessageItem<VH extends BaseMessageItem.ViewHolder<? e
                 transformations.add(new RoundedCorners(cornerRadius));
 
                 ((GlideRequestManager) Glide.with(context))
-                        .loadUri(equalImageUris ? boundImageUri : item.imageUri)
+                        .load(equalImageUris ? boundImageUri : item.imageUri)
                         .placeholder(new IconRequest(context).icon(GoogleMaterial.Icon.gmd_landscape)
                                 .color(R.color.colorTextSecondary).sizeDp(48))
                         .thumbnail(
                                 ((GlideRequestManager) Glide.with(context))
-                                        .loadUri(equalImageUris ? boundImageUri : item.thumbnailUri)
+                                        .load(equalImageUris ? boundImageUri : item.thumbnailUri)
                                         .transform(new MultiTransformation<>(transformations))
                         )
                         .listener(new RequestListener() {
                             @Override
-                            public final boolean onResourceReady(Object resource, DataTarget target,
-                                                                 boolean isFirstResource) {
+                            public final boolean onLoadFailed(GlideException e, Object model, Target target,
+                                                              boolean isFirstResource) {
+                                return false;
+                            }
+
+                            @Override
+                            public final boolean onResourceReady(Object resource, Object model, Target target,
+                                                                 DataSource dataSource, boolean isFirstResource) {
                                 Drawable drawable = (Drawable) resource;
                                 // The first resource is left to Glide's default handling. Later
                                 // ones get a cross-fade.
                                 if (isFirstResource) {
                                     return false;
                                 }
-                                DrawableTransitionFactory drawableCrossFadeFactory =
-                                        new DrawableTransitionFactory.Builder()
+                                DrawableCrossFadeFactory drawableCrossFadeFactory =
+                                        new DrawableCrossFadeFactory.Builder()
                                                 .build();
-                                return drawableCrossFadeFactory.buildTransition().transition(drawable, (DataSource2.Builder) target);
+                                return drawableCrossFadeFactory.build(dataSource, isFirstResource).transition(drawable, (Transition.ViewAdapter) target);
                             }
                         })
                         .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadius)))

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat.adapters.messages.helpers;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,10 +14,9 @@ import butterknife.ButterKnife;
 import dk.torvador.app.R;
 
 import unnamed.ContextBase;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestManager;
+import unnamed.GlideRequestManager;
 import unnamed.MessageInfo;
+import unnamed.GlideApp;
 
 /**
  * Binds the avatar and name views of one chat message row and decides per message whether they
@@ -46,9 +47,9 @@ public class AvatarHelper extends ContextBase<MessageInfo> {
                 // it to zero.
                 avatarImageView.getLayoutParams().height = avatarHeight;
                 avatarImageView.setVisibility(View.VISIBLE);
-                ((ImageRequestManager) ImageLoader.withContext(context))
-                        .loadString(item.getStatusLabel())
-                        .apply(ImageOptions.defaults())
+                ((GlideRequestManager) GlideApp.with(context))
+                        .load(item.getStatusLabel())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.drawable.user_avatar)
                         .error(R.drawable.user_avatar)
                         .circleCrop()

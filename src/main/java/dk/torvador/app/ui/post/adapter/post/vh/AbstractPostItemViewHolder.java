@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter.post.vh;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -35,7 +37,6 @@ import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.ColorCompat;
 import unnamed.ContentCallbacks;
-import unnamed.DefaultOptions;
 import unnamed.FadeTransition;
 import unnamed.FontTypefaceSpan;
 import unnamed.GlideRequestManager;
@@ -50,7 +51,7 @@ import unnamed.SpanBuilder;
 import unnamed.TextFormatter;
 import unnamed.ViewState;
 import unnamed.dch;
-import unnamed.pm;
+import unnamed.GlideApp;
 
 /**
  * Renders one post row: header, status label or toggle, like and comment counts, relative date,
@@ -407,9 +408,9 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     {
       this.descriptionTextView.setVisibility(8);
     }
-    ((GlideRequestManager) pm.if__2(this.context)).loadString(item.getCategory()).applyOptions(DefaultOptions.getOptions()).placeholder(2131230975).error(2131230975).circleCrop().into(this.avatarImageView);
+    ((GlideRequestManager) GlideApp.with(this.context)).load(item.getCategory()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(2131230975).error(2131230975).circleCrop().into(this.avatarImageView);
 
-    ((GlideRequestManager) pm.if__2(this.context)).loadString(item.getAuthor()).applyOptions(DefaultOptions.getOptions()).into(this.avatarBadgeImageView);
+    ((GlideRequestManager) GlideApp.with(this.context)).load(item.getAuthor()).transition(DrawableTransitionOptions.withCrossFade()).into(this.avatarBadgeImageView);
     // These two values are stored last because the comparisons above need the previous binding.
     this.lastExpanded = isExpanded;
     this.lastId = id;
