@@ -19,6 +19,13 @@ public abstract class AdapterRow<Item, VH extends RecyclerView.ViewHolder> imple
 
     public abstract VH createViewHolder(View view);
 
+    /** Puts the row's flags to their defaults: enabled, selectable and not selected. */
+    protected void initialize() {
+        enabled = true;
+        selectable = true;
+        selected = false;
+    }
+
     @Override public long getIdentifier() {
         return identifier;
     }

@@ -28,7 +28,7 @@ public abstract class BaseMissionItem<VH extends AbstractMissionItemViewHolder> 
     protected BaseMissionItem(MissionItem2 data) {
         super(data.id());
         // Runs before the fields are filled, so it must not depend on name, times or imageUrl.
-        S_();
+        initialize();
 
         name = data.name();
         description = data.description();
@@ -83,12 +83,12 @@ public abstract class BaseMissionItem<VH extends AbstractMissionItemViewHolder> 
     }
 
     @Override
-    public final int case_() {
+    public final int getLayoutRes() {
         return R.layout.item_mission;
     }
 
     @Override
-    public final int byte_() {
+    public final int getType() {
         return R.id.itemMission;
     }
 

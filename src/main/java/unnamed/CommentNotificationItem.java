@@ -91,7 +91,7 @@ public final class CommentNotificationItem
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131362053;
     }
 
@@ -223,14 +223,14 @@ public final class CommentNotificationItem
         }
 
         @Override
-        public void bind(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             // Both bind overloads send to the same typed bind, so whichever path the adapter uses
             // renders the same.
             bindComment((CommentNotificationItem) item, payloads);
         }
 
         @Override
-        public void bind(NotificationItem item, List payloads) {
+        public void bindItem(NotificationItem item, List payloads) {
             bindComment((CommentNotificationItem) item, payloads);
         }
     }

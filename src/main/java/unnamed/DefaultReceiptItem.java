@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class DefaultReceiptItem extends AdapterRow {
     public DefaultReceiptItem() {
-        initIdentity();
-        initFlags();
+        setIdentifier(getType());
+        initialize();
     }
 
     @Override public final RecyclerView.ViewHolder createViewHolder(View v) {

@@ -77,7 +77,7 @@ public final class LikesNotificationItem
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131362055;
     }
 
@@ -245,12 +245,12 @@ public final class LikesNotificationItem
         }
 
         @Override
-        public void bind(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             bindLikes((LikesNotificationItem) item, payloads);
         }
 
         @Override
-        public void bind(NotificationItem item, List payloads) {
+        public void bindItem(NotificationItem item, List payloads) {
             bindLikes((LikesNotificationItem) item, payloads);
         }
 
@@ -258,7 +258,7 @@ public final class LikesNotificationItem
          * All three bind overloads send to one typed bind.
          */
         @Override
-        public void bind(MultiUserNotificationItem item, List payloads) {
+        public void bindItem(MultiUserNotificationItem item, List payloads) {
             bindLikes((LikesNotificationItem) item, payloads);
         }
     }

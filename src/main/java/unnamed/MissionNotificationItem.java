@@ -89,7 +89,7 @@ public final class MissionNotificationItem
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131362054;
     }
 
@@ -175,12 +175,12 @@ public final class MissionNotificationItem
         }
 
         @Override
-        public void bind(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             bindMission((MissionNotificationItem) item, payloads);
         }
 
         @Override
-        public void bind(NotificationItem item, List payloads) {
+        public void bindItem(NotificationItem item, List payloads) {
             bindMission((MissionNotificationItem) item, payloads);
         }
 

@@ -45,8 +45,8 @@ public final class ActivityItem extends BaseDateItem {
 
     public ActivityItem(ActivityEntry entry) {
         super(entry.getId());
-        // initItem runs before the fields are filled, so it must not read them.
-        initItem();
+        // initialize runs before the fields are filled, so it must not read them.
+        initialize();
 
         activityName = entry.getActivityName();
         createdAt = entry.getCreatedAt();
@@ -95,7 +95,7 @@ public final class ActivityItem extends BaseDateItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getType() {
         // A view id serves as the view type because it is unique across resources and cannot clash
         // with another item's type.
         return R.id.activity_item_type_container;

@@ -22,8 +22,8 @@ public class ReceiptHeaderItem extends AdapterRow {
 
     public ReceiptHeaderItem() {
         // The constructor relies on these inherited setup calls before the row is used.
-        setupType();
-        setupLayout();
+        setIdentifier(getType());
+        initialize();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class DateItemImpl extends IdentifiableItem implements DateItem {
 
 	public DateItemImpl(long id, Date date) {
 		super(id);
-		initItem();
+		initialize();
 		this.date = date;
 	}
 

@@ -36,7 +36,7 @@ public final class MessageItem extends IdentifiableItem {
 
 	public MessageItem(UserMessage message) {
 		super(ReceiptOffsets.weightedOffset(message.getId(), ReceiptOffsets.ViewMode.ONE));
-		initItem();
+		initialize();
 		this.subject = message.getMessageSubject();
 		this.body = message.getMessageBody();
 		this.avatarUrl = message.getMessageSenderAvatar();

@@ -21,7 +21,7 @@ public final class NewMessagesItem extends IdentifiableItem {
 
 	public NewMessagesItem(long id, int count) {
 		super(id);
-		initItem();
+		initialize();
 		this.count = count;
 	}
 

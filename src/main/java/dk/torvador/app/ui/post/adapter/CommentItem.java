@@ -60,7 +60,7 @@ public final class CommentItem extends IdentifiableItem {
      */
     public CommentItem(Comment comment, ItemRenderer commander) {
         super(PairIndexCodec.encode(comment.getId(), PairIndexCodec.Location.INTERNAL));
-        initItem();
+        initialize();
         renderer = commander;
         bindData(comment);
     }

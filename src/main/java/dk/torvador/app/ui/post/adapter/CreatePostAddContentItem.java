@@ -24,7 +24,7 @@ public final class CreatePostAddContentItem
      * initItem must run in every constructor, as it does in the other items.
      */
     public CreatePostAddContentItem() {
-        initItem();
+        initialize();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class LikeItem extends IdentifiableItem {
 
     public LikeItem(IssueLike like) {
         super(like.getId());
-        initItem();
+        initialize();
         userId = like.getUserId();
         userAvatar = like.getUserAvatar();
         userName = like.getUserName();

@@ -61,7 +61,7 @@ public final class MissionItem extends IdentifiableItem
         super(TripleIndexCodec.encode(challenge.getId(), TripleIndexCodec.Location.INTERNAL));
 
         this.lifecycleListeners = lifecycleListeners;
-        initItem();
+        initialize();
 
         missionName = challenge.getName();
         description = challenge.getDescription();

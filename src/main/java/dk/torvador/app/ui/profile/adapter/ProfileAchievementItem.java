@@ -46,7 +46,7 @@ public final class ProfileAchievementItem extends IdentifiableItem {
 	     * type fails the cast with a ClassCastException.
 	     */
 	    @Override
-	    public void bindView(final AdapterItem item, final List<Object> payloads) {
+	    public void bindView(final AdapterItem item, final List payloads) {
 	    	final ProfileAchievementItem achievementItem = (ProfileAchievementItem) item;
 	    	// The image is loaded asynchronously into the view, so the title appears before the
 	    	// picture when the holder is bound.

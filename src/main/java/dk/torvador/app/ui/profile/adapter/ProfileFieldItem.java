@@ -39,7 +39,7 @@ public final class ProfileFieldItem extends IdentifiableItem {
 		 * Both texts are set on every bind; a null title or value is handed straight to setText.
 		 */
 		@Override
-		public void bindView(final AdapterItem item, final List<Object> payloads) {
+		public void bindView(final AdapterItem item, final List payloads) {
 			final ProfileFieldItem profileFieldItem = (ProfileFieldItem) item;
 			titleTextView.setText(profileFieldItem.title);
 			valueTextView.setText(profileFieldItem.value);

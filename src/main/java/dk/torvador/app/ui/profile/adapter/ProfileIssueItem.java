@@ -41,7 +41,7 @@ public final class ProfileIssueItem extends IdentifiableItem {
 		}
 
 		@Override
-		public void bindView(final AdapterItem item, final List<Object> payloads) {
+		public void bindView(final AdapterItem item, final List payloads) {
 			final ProfileIssueItem issueItem = (ProfileIssueItem) item;
 			// Flex settings apply only when a FlexboxLayoutManager owns the row; under any other
 			// manager they are skipped.

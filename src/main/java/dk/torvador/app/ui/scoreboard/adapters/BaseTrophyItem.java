@@ -35,7 +35,7 @@ public abstract class BaseTrophyItem extends IdentifiableItem {
     protected BaseTrophyItem(Level level) {
         super(level.getId());
         // init runs before the fields are set, so anything it reads from them sees nulls and zero.
-        init();
+        initialize();
 
         this.name = level.getName();
         this.image = level.getImage();

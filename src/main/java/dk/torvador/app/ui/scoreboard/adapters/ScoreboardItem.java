@@ -39,8 +39,8 @@ public final class ScoreboardItem extends IdentifiableItem {
 
     public ScoreboardItem(ScoreboardEntry entry, int rank, StatsPeriod period) {
         super(entry.getId());
-        // init runs before any field is assigned.
-        init();
+        // initialize runs before any field is assigned.
+        initialize();
 
         this.name = entry.getName();
         this.levelName = entry.getLevelName();

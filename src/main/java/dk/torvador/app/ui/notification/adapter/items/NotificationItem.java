@@ -153,7 +153,7 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
         }
 
         @Override @SuppressWarnings("unchecked")
-        public void bindView(final AdapterItem item, final List<Object> payloads) {
+        public void bindView(final AdapterItem item, final List payloads) {
             // Unchecked cast: the adapter must only pair this holder with items of type T, or a
             // ClassCastException is thrown here.
             bindItem((T) item, payloads);

@@ -101,7 +101,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558570;
     }
 
