@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -221,7 +223,7 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
                 .setCropShape(shape)
                 .enableMultiTouch()
                 .setCropButtonTitle(getString(R.string.action_done))
-                .setToolbarColor(ColorCompat.getColor(activity, R.color.colorCaption))
+                .setToolbarColor(ContextCompat.getColor(activity, R.color.colorCaption))
                 .getIntent(activity), 203);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -27,10 +29,10 @@ public final class ConfettiUtils {
         // Four colours, rectangles of sizes 8, 10 and 12; emission starts 50 units right of and
         // above the top-right corner, so the width must already be measured or it reads 0.
         return view.build()
-                   .addColors(ColorCompat.getColor(context, R.color.color_blue),
-                              ColorCompat.getColor(context, R.color.color_green),
-                              ColorCompat.getColor(context, R.color.color_orange),
-                              ColorCompat.getColor(context, R.color.color_red))
+                   .addColors(ContextCompat.getColor(context, R.color.color_blue),
+                              ContextCompat.getColor(context, R.color.color_green),
+                              ContextCompat.getColor(context, R.color.color_orange),
+                              ContextCompat.getColor(context, R.color.color_red))
                    .applyDirection()
                    .applySpeed()
                    .enableFadeOut()

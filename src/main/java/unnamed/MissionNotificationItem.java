@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -137,7 +139,7 @@ public final class MissionNotificationItem
             subjectsRecyclerView.setAdapter(ItemAdapter.create(subjectsHolder.postItems));
 
             titleSpan = new ForegroundColorSpan(
-                    ColorCompat.getColor(context, 2131099769));
+                    ContextCompat.getColor(context, 2131099769));
             typefaceSpan = new FontSpan(
                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
         }

@@ -23,7 +23,7 @@ import unnamed.AdapterRow;
 import unnamed.AutoPlayManager;
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultReceiptItem;
 import unnamed.EndlessScrollListener;
 import unnamed.ItemAdapter;
@@ -37,7 +37,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
 import unnamed.UserStats;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**
@@ -80,8 +80,8 @@ public class ActivityFragment extends BaseImageFragment implements
         super.restoreState(savedInstanceState);
         Context context = this.getContext();
         swipeRefreshLayout.setColorSchemeColors(
-                ColorCompat.getColor(context,R.color.primary),
-                ColorCompat.getColor(context,R.color.primary_dark)
+                ContextCompat.getColor(context,R.color.primary),
+                ContextCompat.getColor(context,R.color.primary_dark)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
         panelWrapper = new ActivityPanelWrapper(context);

@@ -73,8 +73,8 @@ import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
 import unnamed.CameraPermissions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.ColorCompat;
-import unnamed.DialogAction;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
@@ -501,7 +501,7 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
         if (flashModeIcon != null) {
             IconRequest request = new IconRequest(this)
                     .icon(flashModeIcon)
-                    .color(ColorCompat.getColor(this, R.color.white))
+                    .color(ContextCompat.getColor(this, R.color.white))
                     .sizeDp(48);
 
             ((GlideRequestManager) Glide.with(this))

@@ -63,9 +63,9 @@ import unnamed.ChatChannel;
 import unnamed.ChatChannelViewModel;
 import unnamed.ChatManager;
 import unnamed.ChatMessage;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DateHeaderItem;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.DraftMessage;
 import unnamed.IconRequest;
 import unnamed.Identifiable;
@@ -368,7 +368,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                         .setIcon(GoogleMaterial.Icon.gmd_content_copy)
                         .setColorRes(2131099767)
                     );
-                copyOption.color = ColorCompat.getColor(activity, 2131100170);
+                copyOption.color = ContextCompat.getColor(activity, 2131100170);
                 menu.addOption(copyOption
                     .build()
                     .create()
@@ -379,7 +379,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                         .setIcon(GoogleMaterial.Icon.gmd_reply)
                         .setColorRes(2131099767)
                     );
-                shareOption.color = ColorCompat.getColor(activity, 2131100170);
+                shareOption.color = ContextCompat.getColor(activity, 2131100170);
                 menu.addOption(shareOption
                     .build()
                     .create()
@@ -393,7 +393,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                             .setIcon(GoogleMaterial.Icon.gmd_delete)
                             .setColorRes(2131099767)
                         );
-                    deleteOption.color = ColorCompat.getColor(activity, 2131100170);
+                    deleteOption.color = ContextCompat.getColor(activity, 2131100170);
                     menu.addOption(deleteOption
                         .build()
                         .create()
@@ -765,7 +765,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 .setIcon(GoogleMaterial.Icon.gmd_photo_camera)
                 .setColorRes(2131099767)
             );
-        cameraOption.color = ColorCompat.getColor(activity, 2131100170);
+        cameraOption.color = ContextCompat.getColor(activity, 2131100170);
         menu.addOption(cameraOption
             .build()
             .create()
@@ -776,7 +776,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 .setIcon(GoogleMaterial.Icon.gmd_photo_library)
                 .setColorRes(2131099767)
             );
-        galleryOption.color = ColorCompat.getColor(activity, 2131100170);
+        galleryOption.color = ContextCompat.getColor(activity, 2131100170);
         menu.addOption(galleryOption
             .build()
             .create()

@@ -31,9 +31,9 @@ import unnamed.BaseViewModel;
 import unnamed.ChannelListViewModel;
 import unnamed.ChatChannel;
 import unnamed.ChannelMember;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultReceiptItem;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.IconRequest;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickHook;
@@ -46,7 +46,7 @@ import unnamed.PreferenceStore;
 import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
 import unnamed.TransitionSet;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**
@@ -157,7 +157,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
                         .setIcon(new IconRequest(context)
                                 .setIcon(GoogleMaterial.Icon.gmd_delete)
                                 .setColorRes(R.color.red_100));
-                builder.selectionColor = ColorCompat.getColor(context, R.color.red_500);
+                builder.selectionColor = ContextCompat.getColor(context, R.color.red_500);
                 ActionMenuDialog menuDialog = builder.create();
 
                 // The callback must get the menu adapter before the alert is shown, because the

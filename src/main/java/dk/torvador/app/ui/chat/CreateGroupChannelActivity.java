@@ -14,7 +14,7 @@ import dk.torvador.app.ui.common.AbstractToolbarActivity;
 import unnamed.GroupCreateViewModel;
 import unnamed.KeyUtils;
 import unnamed.BaseViewModel;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Takes the user ids chosen for a new group from the intent, reads a name from the text field, and

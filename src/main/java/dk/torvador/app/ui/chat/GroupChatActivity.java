@@ -40,7 +40,7 @@ import unnamed.ChannelDetailsViewModel;
 import unnamed.ChannelMember;
 import unnamed.ChatChannel;
 import unnamed.DefaultReceiptItem;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickHook;
 import unnamed.ItemList;
@@ -48,7 +48,7 @@ import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.RecyclerViewUtils;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**

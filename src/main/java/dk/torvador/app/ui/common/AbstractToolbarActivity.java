@@ -30,7 +30,7 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 import unnamed.AppBar;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DataSource2;
 import unnamed.DrawableViewTarget;
 import unnamed.FontSpan;
@@ -322,11 +322,11 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
         if (toolbarTitleTextView == null) {
             return;
         }
-        toolbarTitleTextView.setTextColor(ColorCompat.getColor(this, R.color.ffffff));
+        toolbarTitleTextView.setTextColor(ContextCompat.getColor(this, R.color.ffffff));
     }
 
     public final void applyBackwardTextColor() {
-        backwardActionTextView.setTextColor(ColorCompat.getColor(this, R.color.ffffff));
+        backwardActionTextView.setTextColor(ContextCompat.getColor(this, R.color.ffffff));
     }
 
     private void applyBackwardPadding() {

@@ -40,7 +40,7 @@ import unnamed.SlideTransition;
 import unnamed.StyledText;
 import unnamed.TransitionGroup;
 import unnamed.UserSessionResponse;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Hosts the login flow, swapping the credentials and forgot-password fragments into R.id.content

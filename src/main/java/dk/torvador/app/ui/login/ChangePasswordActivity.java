@@ -19,7 +19,7 @@ import unnamed.BooleanEventObserver;
 import unnamed.ChannelViewModelFactory;
 import unnamed.KeyUtils;
 import unnamed.RegistrationViewModel;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Sets a new password for the user and token passed in the intent extras, returning RESULT_OK when

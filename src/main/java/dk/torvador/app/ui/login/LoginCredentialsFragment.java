@@ -17,7 +17,7 @@ import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
 import unnamed.DefaultViewModel;
 import unnamed.LoginViewModel;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Username and password entry, mirroring the text into the activity-scoped LoginViewModel so both

@@ -29,7 +29,7 @@ import unnamed.AdminRoles;
 import unnamed.AlertDialog2;
 import unnamed.BaseViewModel;
 import unnamed.Badge;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.FragmentHost;
 import unnamed.GlideRequestManager;
 import unnamed.KeyUtils;
@@ -100,8 +100,8 @@ public abstract class AbstractMainActivity extends
 
         setProgressVisible(true);
 
-        final ToolbarColors colors = new ToolbarColors(ColorCompat.getColor(this, 2131099722),
-                ColorCompat.getColor(this, 2131099722));
+        final ToolbarColors colors = new ToolbarColors(ContextCompat.getColor(this, 2131099722),
+                ContextCompat.getColor(this, 2131099722));
 
         colors.style = new ToolbarStyle();
         colors.style.textColor = 2131100170;

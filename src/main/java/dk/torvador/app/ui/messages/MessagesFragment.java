@@ -36,7 +36,7 @@ import unnamed.NotificationsViewModel;
 import unnamed.ReceiptItemBase;
 import unnamed.ReceiptOffsets;
 import unnamed.UserMessage;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 public class MessagesFragment extends BaseImageFragment {

@@ -26,13 +26,13 @@ import unnamed.BaseViewModel;
 import unnamed.Challenge;
 import unnamed.ConfirmationListener;
 import unnamed.DetailCountViewModel;
-import unnamed.Fragment;
+import androidx.fragment.app.Fragment;
 import unnamed.FragmentManager;
 import unnamed.MemberViewModel;
 import unnamed.MissionListFragment;
 import unnamed.TabLayoutFactory;
 import unnamed.ToolbarContainer;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ju;
 
 /**

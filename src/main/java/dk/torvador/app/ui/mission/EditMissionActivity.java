@@ -44,9 +44,9 @@ import unnamed.AlertDialog2;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
 import unnamed.CalendarUtils;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DateSelectDialog;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.ItemAdapter;
 import unnamed.IconRequest;
 import unnamed.ItemClickHook;
@@ -67,7 +67,7 @@ import unnamed.ThreadFactory2;
 import unnamed.UriImageItem;
 import unnamed.UrlImageItem;
 import unnamed.UriMapUtils;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 public class EditMissionActivity extends AbstractToolbarActivity {
 
@@ -298,11 +298,11 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         final SimpleListAdapter mediaAdapter = new SimpleListAdapter(this::onMediaTypeSelected);
         final SimpleListItem.Builder cameraItem = new SimpleListItem.Builder(this).content(2131886430)
                 .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_camera).colorRes(2131099767));
-        cameraItem.backgroundColor = ColorCompat.getColor(this, 2131100170);
+        cameraItem.backgroundColor = ContextCompat.getColor(this, 2131100170);
         mediaAdapter.add(cameraItem.build().asListItem());
         final SimpleListItem.Builder galleryItem = new SimpleListItem.Builder(this).content(2131886267)
                 .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_library).colorRes(2131099767));
-        galleryItem.backgroundColor = ColorCompat.getColor(this, 2131100170);
+        galleryItem.backgroundColor = ContextCompat.getColor(this, 2131100170);
         mediaAdapter.add(galleryItem.build().asListItem());
         new AlertDialog2.AlertDialogBuilder(this).titleText("Choose media type").adapter(mediaAdapter).show();
     }

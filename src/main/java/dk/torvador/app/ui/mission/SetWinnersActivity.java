@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import unnamed.AppBoxedLongFactory;
 import unnamed.BasePostItem;
 import unnamed.BaseViewModel;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.Identifiable;
 import unnamed.JoinViewModel;
 import unnamed.KeyUtils;
 import unnamed.MessageDialog;
 import unnamed.TripleIndexCodec;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SetWinnersPostsFragment;
 
 public class SetWinnersActivity extends AbstractToolbarActivity {

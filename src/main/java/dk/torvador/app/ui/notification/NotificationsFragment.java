@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AutoPlayManager;
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CommentNotificationItem;
 import unnamed.DefaultReceiptItem;
 import unnamed.EndlessScrollListener;
@@ -49,7 +49,7 @@ import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.UserInfo;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**
@@ -89,8 +89,8 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         Context cxt = getHostContext();
 
         swipeRefreshLayout.setColorSchemeColors(
-                ColorCompat.getColor(cxt, 2131099772),
-                ColorCompat.getColor(cxt, 2131099773)
+                ContextCompat.getColor(cxt, 2131099772),
+                ContextCompat.getColor(cxt, 2131099773)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
 

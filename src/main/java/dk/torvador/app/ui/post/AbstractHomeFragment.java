@@ -59,9 +59,9 @@ import unnamed.UriMapUtils;
 import unnamed.UriUtils;
 import unnamed.AdminRoles;
 import unnamed.User2;
-import unnamed.ColorCompat;
-import unnamed.DialogAction;
-import unnamed.ViewModelProviders;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.FabTransition;
 
 /**
@@ -294,7 +294,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
         final TabLayout tabLayout = tabLayoutHelper.tabLayout;
         int colorRes = feedTab.iconRes;
         // Each tab selects its own indicator color.
-        int color = ColorCompat.getColor(tabLayout.getContext(), colorRes);
+        int color = ContextCompat.getColor(tabLayout.getContext(), colorRes);
         tabLayout.setSelectedTabIndicatorColor(color);
     }
 

@@ -45,7 +45,7 @@ import unnamed.BasePostItem;
 import unnamed.Comment;
 import unnamed.ContentCallbacks;
 import unnamed.DefaultReceiptItem;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.EndlessScrollListener;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickFilter;
@@ -73,8 +73,8 @@ import unnamed.SmoothScroller;
 import unnamed.TransitionOptions;
 import unnamed.User;
 import unnamed.User2;
-import unnamed.ViewModelProviders;
-import unnamed.ColorCompat;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.core.content.ContextCompat;
 import unnamed.AdapterRow;
 import unnamed.AdapterItem;
 
@@ -338,8 +338,8 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         applyBackwardDefaults();
         setCommentButtonVisible(false);
         swipeRefreshLayout.setColorSchemeColors(
-                ColorCompat.getColor(this, R.color.gray),
-                ColorCompat.getColor(this, R.color.colorPrimaryDark)
+                ContextCompat.getColor(this, R.color.gray),
+                ContextCompat.getColor(this, R.color.colorPrimaryDark)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);

@@ -46,10 +46,10 @@ import unnamed.BasePostItem;
 import unnamed.BaseViewModel;
 import unnamed.BindingCallbacks;
 import unnamed.Challenge;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfirmationListener;
 import unnamed.ContentCallbacks;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.EndlessScrollListener;
 import unnamed.Identifiable;
 import unnamed.ItemAdapter;
@@ -188,8 +188,8 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     @Override
     public final void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
-        swipeRefreshLayout.setColorSchemeColors(ColorCompat.getColor(requireContext(), R.color.app_textHintColor),
-                ColorCompat.getColor(requireContext(), R.color.app_primaryColor));
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.app_textHintColor),
+                ContextCompat.getColor(requireContext(), R.color.app_primaryColor));
         swipeRefreshLayout.setOnRefreshListener(this);
 
         Context context = requireContext();

@@ -38,9 +38,9 @@ import unnamed.AdapterItem;
 import unnamed.AlertDialog2;
 import unnamed.AutoPlayManager;
 import unnamed.BooleanEventObserver;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CreatePostPermissions;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.ItemAdapter;
 import unnamed.IconRequest;
 import unnamed.ItemClickHook;
@@ -56,7 +56,7 @@ import unnamed.SelectExtension;
 import unnamed.UriImageItem;
 import unnamed.UriMapUtils;
 import unnamed.AdapterRow;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.BaseViewModel;
 import unnamed.ContactChatFactory;
 import unnamed.KeyLookup;
@@ -488,7 +488,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         // error loading sites
         IconRequest iconRequest2 = new IconRequest(this)
                 .setIcon(GoogleMaterial.Icon.gmd_refresh)
-                .setColor(ColorCompat.getColor(this, R.color.secondary_text))
+                .setColor(ContextCompat.getColor(this, R.color.secondary_text))
                 .setSizeDp(16);
         // Underlined text with a refresh icon marks this view as tappable to reload sites after a
         // failure.

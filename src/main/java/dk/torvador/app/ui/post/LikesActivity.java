@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AdapterRow;
 import unnamed.AutoPlayManager;
 import unnamed.BaseViewModel;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultReceiptItem;
 import unnamed.EndlessScrollListener;
 import unnamed.GroupChannelFactory;
@@ -37,7 +37,7 @@ import unnamed.ListItem;
 import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**
@@ -117,8 +117,8 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         applyBackwardDefaults();
 
         swipeRefreshLayout.setColorSchemeColors(
-                ColorCompat.getColor(this, 2131099772),
-                ColorCompat.getColor(this, 2131099773)
+                ContextCompat.getColor(this, 2131099772),
+                ContextCompat.getColor(this, 2131099773)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
 

@@ -37,7 +37,7 @@ import unnamed.PostClass;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.SelectExtension;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**

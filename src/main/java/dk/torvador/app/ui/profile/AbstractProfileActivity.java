@@ -53,8 +53,8 @@ import unnamed.AutoPlayManager;
 import unnamed.AvatarOptionsAdapter;
 import unnamed.BaseFragmentUserMissions;
 import unnamed.BaseViewModel;
-import unnamed.ColorCompat;
-import unnamed.DialogAction;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.DialogItem;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
@@ -75,7 +75,7 @@ import unnamed.StoragePermissionHelper2;
 import unnamed.User2;
 import unnamed.UserProfileViewModel;
 import unnamed.UserStats;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**
@@ -346,7 +346,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
             IconRequest forwardRequest = new IconRequest(this);
             forwardRequest.sizeDp(24);
             forwardRequest.padding(1);
-            forwardRequest = forwardRequest.backgroundColor(ColorCompat.get(this, R.color.orchard));
+            forwardRequest = forwardRequest.backgroundColor(ContextCompat.getColor(this, R.color.orchard));
             forwardRequest = forwardRequest.icon(GoogleMaterial.Icon.gmd_more_vert);
 
             resetForwardPadding();
@@ -429,7 +429,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         DialogItem.Builder cameraItem = new DialogItem.Builder(this)
             .title(R.string.action_take_photo)
             .icon(iconRequest);
-        cameraItem.tint = ColorCompat.get(this, R.color.orchardGrey026p);
+        cameraItem.tint = ContextCompat.getColor(this, R.color.orchardGrey026p);
         adapter.add(cameraItem.build().toItem());
 
         iconRequest = new IconRequest(this);
@@ -439,7 +439,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         DialogItem.Builder galleryItem = new DialogItem.Builder(this)
             .title(R.string.action_choose_gallery)
             .icon(iconRequest);
-        galleryItem.tint = ColorCompat.get(this, R.color.orchardGrey026p);
+        galleryItem.tint = ContextCompat.getColor(this, R.color.orchardGrey026p);
         adapter.add(galleryItem.build().toItem());
 
         iconRequest = new IconRequest(this);
@@ -449,7 +449,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         DialogItem.Builder removeItem = new DialogItem.Builder(this)
             .title(R.string.action_remove)
             .icon(iconRequest);
-        removeItem.tint = ColorCompat.get(this, R.color.orchardGrey026p);
+        removeItem.tint = ContextCompat.getColor(this, R.color.orchardGrey026p);
         adapter.add(removeItem.build().toItem());
 
         AlertDialog2.Builder dialogBuilder = new AlertDialog2.Builder(this)

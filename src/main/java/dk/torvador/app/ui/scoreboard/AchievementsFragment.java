@@ -26,7 +26,7 @@ import unnamed.AdapterRow;
 import unnamed.AutoPlayManager;
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultReceiptItem;
 import unnamed.HeaderItem;
 import unnamed.ItemAdapter;
@@ -35,7 +35,7 @@ import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.ReceiptItemBase;
 import unnamed.ReceiptPlaceholderItem;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**

@@ -26,7 +26,7 @@ import unnamed.AppAuxLongFactory;
 import unnamed.AutoPlayManager;
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultReceiptItem;
 import unnamed.ItemAdapter;
 import unnamed.ItemList;
@@ -39,7 +39,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.ScoreEntry;
 import unnamed.StatsPeriod;
 import unnamed.TopicViewModel;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**

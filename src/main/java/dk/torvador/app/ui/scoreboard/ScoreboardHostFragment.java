@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
-import unnamed.Fragment;
+import androidx.fragment.app.Fragment;
 import unnamed.FragmentManager;
 import unnamed.FragmentPagerAdapter;
 import unnamed.KeyUtils;
@@ -32,7 +32,7 @@ import unnamed.PopupMenu;
 import unnamed.StatsPeriod;
 import unnamed.TabLayoutFactory;
 import unnamed.ToolbarContainer;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Hosts one pager page per scoreboard from the organization list, followed by fixed Levels,

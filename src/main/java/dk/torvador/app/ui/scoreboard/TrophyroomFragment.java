@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultReceiptItem;
 import unnamed.ItemAdapter;
 import unnamed.ListDiffer;
@@ -35,7 +35,7 @@ import unnamed.TrophyLoneItem;
 import unnamed.TrophyItem;
 import unnamed.TrophyPairItem;
 import unnamed.TrophyViewModel;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ItemList;
 
 /**

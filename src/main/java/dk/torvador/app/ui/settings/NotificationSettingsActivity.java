@@ -29,7 +29,7 @@ import unnamed.ProfileViewModel;
 import unnamed.RecyclerViewUtils;
 import unnamed.ReceiptPlaceholderItem;
 import unnamed.Setting;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
 /**

@@ -19,7 +19,7 @@ import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
 import unnamed.ProfileViewModel;
 import unnamed.Setting;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Settings tab holding the sounds switch and links to notification settings, the intro tour, the

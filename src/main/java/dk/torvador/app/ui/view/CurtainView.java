@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 import java.util.ArrayList;
 
 import dk.torvador.app.R;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws vertical colored bars that fall down the view in repeating layers, each bar capped by a
@@ -254,12 +254,12 @@ public class CurtainView extends View {
 
             // Maps each base color to its darker shade; onDraw looks the dark shade up by the
             // paint's color for the gradient.
-            colorMap.append(ColorCompat.getColor(getContext(), R.color.google_red), ColorCompat.getColor(getContext(), R.color.google_red_dark));
-            colorMap.append(ColorCompat.getColor(getContext(), R.color.material_brown), ColorCompat.getColor(getContext(), R.color.material_brown_dark));
-            colorMap.append(ColorCompat.getColor(getContext(), R.color.material_yellow), ColorCompat.getColor(getContext(), R.color.material_yellow_dark));
-            colorMap.append(ColorCompat.getColor(getContext(), R.color.material_green), ColorCompat.getColor(getContext(), R.color.material_green_dark));
-            colorMap.append(ColorCompat.getColor(getContext(), R.color.material_lightblue), ColorCompat.getColor(getContext(), R.color.material_lightblue_dark));
-            colorMap.append(ColorCompat.getColor(getContext(), R.color.material_gray), ColorCompat.getColor(getContext(), R.color.material_gray_dark));
+            colorMap.append(ContextCompat.getColor(getContext(), R.color.google_red), ContextCompat.getColor(getContext(), R.color.google_red_dark));
+            colorMap.append(ContextCompat.getColor(getContext(), R.color.material_brown), ContextCompat.getColor(getContext(), R.color.material_brown_dark));
+            colorMap.append(ContextCompat.getColor(getContext(), R.color.material_yellow), ContextCompat.getColor(getContext(), R.color.material_yellow_dark));
+            colorMap.append(ContextCompat.getColor(getContext(), R.color.material_green), ContextCompat.getColor(getContext(), R.color.material_green_dark));
+            colorMap.append(ContextCompat.getColor(getContext(), R.color.material_lightblue), ContextCompat.getColor(getContext(), R.color.material_lightblue_dark));
+            colorMap.append(ContextCompat.getColor(getContext(), R.color.material_gray), ContextCompat.getColor(getContext(), R.color.material_gray_dark));
 
             // Width split into segmentCount - 1 tiles, so 16 bars span the width with the last at
             // the right edge; e.g. 1080 px gives 72 px tiles.

@@ -21,7 +21,7 @@ import java.util.Locale;
 import unnamed.ActivityEntry;
 import unnamed.AdapterItem;
 import unnamed.BaseDateItem;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DateHeaderViewHolderBase;
 import unnamed.GlideRequestManager;
 import unnamed.GlideApp;
@@ -140,7 +140,7 @@ public final class ActivityItem extends BaseDateItem {
             // Always prefixed with a plus, so a negative value would show as "+-5".
             labelTextView.setText(String.format(Locale.getDefault(), "+%d", activityItem.earnedPoints));
             // Viewed entries get the grey background and unseen ones the white one.
-            linearLayout.setBackgroundColor(ColorCompat.getColor(context, activityItem.viewed ? R.color.app_light_gray_background : R.color.app_white_background));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context, activityItem.viewed ? R.color.app_light_gray_background : R.color.app_white_background));
 
             // A null imageUrl is passed straight to the loader, with no check made here.
             GlideRequestManager imageRequests = (GlideRequestManager) GlideApp.with(context);

@@ -16,7 +16,7 @@ import dk.torvador.app.R;
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SpanBuilder;
 
 /**
@@ -76,11 +76,11 @@ public class ActivityPanelWrapper {
 
         SpanBuilder text = new SpanBuilder()
                 .append(String.valueOf(count),
-                        new ForegroundColorSpan(ColorCompat.getColor(context, R.color.app_text_black_color)),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_text_black_color)),
                         new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf")))
                 .append(" ")
                 .append(context.getString(descriptionRes),
-                        new ForegroundColorSpan(ColorCompat.getColor(context, R.color.app_text_black_color)),
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_text_black_color)),
                         new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Regular.otf")));
 
         view.setText(text);

@@ -37,7 +37,7 @@ import unnamed.ChatMessage;
 import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestManager;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SpannableBuilder;
 import com.bumptech.glide.Glide;
 
@@ -184,7 +184,7 @@ public final class ChatRoomItem extends IdentifiableItem {
          * Built once per holder from the holder's context and reused for every bind, since a span
          * carries no per-item state.
          */
-        private final ForegroundColorSpan senderColorSpan = new ForegroundColorSpan(ColorCompat.getColor(context, R.color.colorPrimaryDark));
+        private final ForegroundColorSpan senderColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         private final Typeface typeface = TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf");
         private final CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(typeface);
         @BindView(R.id.senderTextView)
@@ -288,15 +288,15 @@ public final class ChatRoomItem extends IdentifiableItem {
                 // Drawables and colour are reset on every branch so a recycled row does not keep
                 // the media icon or colour of the last item shown.
                 lastMessageTextView.setCompoundDrawables(null, null, null, null);
-                lastMessageTextView.setTextColor(ColorCompat.getColor(this.context, R.color.colorTextDark));
+                lastMessageTextView.setTextColor(ContextCompat.getColor(this.context, R.color.colorTextDark));
             } else if (chatRoomItem.hasMedia) {
                 lastMessageTextView.setText(R.string.media);
                 lastMessageTextView.setLeftDrawable(R.drawable.ic_photo_white_18dp);
-                lastMessageTextView.setTextColor(ColorCompat.getColor(this.context, R.color.colorPrimaryDark));
+                lastMessageTextView.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimaryDark));
             } else {
                 lastMessageTextView.setText(R.string.text);
                 lastMessageTextView.setCompoundDrawables(null, null, null, null);
-                lastMessageTextView.setTextColor(ColorCompat.getColor(this.context, R.color.colorPrimaryDark));
+                lastMessageTextView.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimaryDark));
             }
         }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import dk.torvador.app.R;
 
 import unnamed.ReceiptItemBase;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Loading row drawn as a solid grey block.
@@ -30,7 +30,7 @@ public final class SolidLoadingItem extends ReceiptItemBase {
       super(view);
       // The grey background is set once at creation since this placeholder row never rebinds any
       // data.
-      frameLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.greyLight));
+      frameLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.greyLight));
     }
   }
 }

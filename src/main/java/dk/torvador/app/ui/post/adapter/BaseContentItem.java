@@ -18,7 +18,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
@@ -130,7 +130,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
 
             // create retry drawable
             ((GlideRequestManager) Glide.with(this.retryImageView))
-                    .loadIcon(new IconRequest(this.context).icon(GoogleMaterial.Icon.gmd_refresh).color(ColorCompat.getColor(this.context, 2131099672)).size(24))
+                    .loadIcon(new IconRequest(this.context).icon(GoogleMaterial.Icon.gmd_refresh).color(ContextCompat.getColor(this.context, 2131099672)).size(24))
                     .into(retryImageView);
         }
 

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.ChangeBounds;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.Comment;
 import unnamed.DelayedTransitions;
 import com.bumptech.glide.Glide;
@@ -185,7 +185,7 @@ public final class CommentItem extends IdentifiableItem {
             Context context = view.getContext();
             translateIcon = new IconRequest(context)
                     .icon(GoogleMaterial.Icon.gmd_translate)
-                    .color(ColorCompat.getColor(context, 2131099769))
+                    .color(ContextCompat.getColor(context, 2131099769))
                     .size(16);
 
             translateTextView.setCompoundDrawables(null, null, translateIcon, null);

@@ -29,7 +29,7 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.Challenge;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.Contest;
 import unnamed.Divider;
 import unnamed.IdentifiableItem;
@@ -192,8 +192,8 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
             final Context context = this.context;
             boldTypeface = TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf");
 
-            highlightSpan = new ForegroundColorSpan(ColorCompat.getColor(context, R.color.challenge_title));
-            highlightColor = ColorCompat.getColor(context, R.color.link_text_color);
+            highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.challenge_title));
+            highlightColor = ContextCompat.getColor(context, R.color.link_text_color);
 
             // RecyclerView.HORIZONTAL with reverseLayout false lays avatars out left to right.
             winnersRecyclerView.setLayoutManager(new LinearLayoutManager(winnersRecyclerView.getContext(), RecyclerView.HORIZONTAL, false));

@@ -29,7 +29,7 @@ import unnamed.ContentCallbacks;
 import unnamed.ContentViewBuilder;
 import unnamed.ContentsViewModel;
 import unnamed.BaseViewModel;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.FlexibleIdItem;
 import unnamed.GalleryImageItem;
 import unnamed.ItemAdapter;
@@ -46,7 +46,7 @@ import unnamed.ScreenUtils;
 import unnamed.SectionBase;
 import unnamed.UserChannelFactory;
 import unnamed.VideoItem;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.VisibilityTransition;
 
 /**
@@ -119,7 +119,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
     contentRoot.setClipChildren(false);
     contentRoot.setClipToPadding(false);
 
-    toolbar.setBackgroundColor(ColorCompat.getColor(this, R.color.black));
+    toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
     toolbar.invalidate();
     toolbar.requestLayout();
 

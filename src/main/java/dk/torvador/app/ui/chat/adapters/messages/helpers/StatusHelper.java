@@ -13,7 +13,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 
 import dk.torvador.app.R;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ContextBase;
 import unnamed.IconRequest;
 import unnamed.StatusAware;
@@ -49,7 +49,7 @@ public class StatusHelper extends ContextBase<StatusAware> {
             case FAILED:
                 drawable = new IconRequest(context)
                         .icon(GoogleMaterial.Icon.gmd_timer)
-                        .color(ColorCompat.getColor(context, R.color.white))
+                        .color(ContextCompat.getColor(context, R.color.white))
                         .size(12);
                 break;
             default:

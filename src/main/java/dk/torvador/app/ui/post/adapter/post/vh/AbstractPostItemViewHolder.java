@@ -35,7 +35,7 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ContentCallbacks;
 import unnamed.FadeTransition;
 import unnamed.FontTypefaceSpan;
@@ -193,17 +193,17 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     // A zero-width collapse span means the expanded text shows no "less" marker.
     this.descriptionTextView.setCustomCollapseSpan(new EmptyReplacementSpan());
     Context ctx = view.getContext();
-    this.highlightColor = ColorCompat.getColor(ctx, 2131099734);
-    this.titleColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099748));
-    this.bodyColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099723));
-    this.missionColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099749));
-    this.secondaryColorSpan = new ForegroundColorSpan(ColorCompat.getColor(ctx, 2131099723));
+    this.highlightColor = ContextCompat.getColor(ctx, 2131099734);
+    this.titleColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099748));
+    this.bodyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099723));
+    this.missionColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099749));
+    this.secondaryColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099723));
     this.boldTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
     this.regularTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
     this.boldMissionTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
     this.regularMissionTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
 
-    IconRequest translate = new IconRequest(ctx).icon(GoogleMaterial.Icon.gmd_translate).color(ColorCompat.getColor(ctx, 2131099769)).sizeDp(16);
+    IconRequest translate = new IconRequest(ctx).icon(GoogleMaterial.Icon.gmd_translate).color(ContextCompat.getColor(ctx, 2131099769)).sizeDp(16);
     this.translateTextView.setCompoundDrawables(null, null, translate, null);
     this.descriptionTextView.setShareMentionCommander(this);
   }
