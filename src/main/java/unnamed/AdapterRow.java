@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base of the list rows: keeps the identifier and the enabled, selected and selectable flags, and
- * makes the holder from the row's layout. Two rows of one class are equal when their identifiers
+ * makes the holder from the row's layout, whose id is also the default view type. Two rows of one class are equal when their identifiers
  * are.
  */
-public abstract class AdapterRow<Item, VH extends RecyclerView.ViewHolder> implements AdapterItem<Item, VH> {
+public abstract class AdapterRow<Item, VH extends RecyclerView.ViewHolder> implements AdapterItem<Item, VH>, ItemFilter {
     protected long identifier = -1;
     protected boolean enabled = true;
     protected boolean selected;
@@ -32,6 +32,11 @@ public abstract class AdapterRow<Item, VH extends RecyclerView.ViewHolder> imple
 
     @Override public void setIdentifier(long identifier) {
         this.identifier = identifier;
+    }
+
+    /** The view type: by default the layout, so rows with one layout share their holders. */
+    @Override public int getType() {
+        return getLayoutRes();
     }
 
     @Override public VH getViewHolder(ViewGroup parent) {

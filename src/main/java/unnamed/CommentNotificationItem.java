@@ -131,7 +131,7 @@ public final class CommentNotificationItem
         private void bindComment(CommentNotificationItem notification, List<Object> payloads) {
             // The base fields are bound first; the text, avatar and cover then override this
             // holder's views.
-            super.bind(notification, payloads);
+            super.bindItem(notification, payloads);
 
             CommentWithUser commentWithUser = notification.commentSubject;
             // Without a comment author the text and avatar keep their previous content; only the

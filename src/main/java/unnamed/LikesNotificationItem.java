@@ -106,7 +106,7 @@ public final class LikesNotificationItem
         }
 
         private void bindLikes(LikesNotificationItem likes, List<Object> payloads) {
-            super.bind(likes, payloads);
+            super.bindItem(likes, payloads);
 
             StyledTextBuilder styledTextBuilder = new StyledTextBuilder();
 

@@ -217,7 +217,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         sitesRecyclerView.setLayoutManager(sitesLayoutManager);
 
         siteItems = new ItemList<>();
-        sitesAdapter = ItemAdapter.create(new ArrayList<ItemAdapter>() {{
+        sitesAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(siteItems);
         }}, null);
         sitesAdapter.enableSelection();
@@ -701,7 +701,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         final LinkedHashSet<Long> selectedIds = viewModel.selectedIds.getValue();
         final List<CheckItem> items = new ArrayList<>();
         for (final ListItem list : sites) {
-            final CheckItem item = new CheckItem(list.getId(), list.getName());
+            final CheckItem item = new CheckItem(list.id(), list.name());
             // Sites already in the selection stay checked when the list is rebuilt.
             if (selectedIds != null && selectedIds.contains(item.getId())) {
                 item.checked = true;

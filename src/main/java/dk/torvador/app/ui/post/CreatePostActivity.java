@@ -463,7 +463,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
                 if (!selections.isEmpty()) {
                     int selectedPosition = selections.iterator()
                             .next();
-                    selectExtension.deselect();
+                    selectExtension.deselectAll();
                     fastAdapter.notifyItemChanged(selectedPosition);
                 }
 

@@ -144,7 +144,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
                         int currentSelectedAdapterPos = selections.iterator().next(); // There should only be one
                         // Selection is kept to a single row, so the old one is cleared before the
                         // clicked one is toggled on.
-                        selectExtension.deselect();
+                        selectExtension.deselectAll();
 
                         // show selected
                         adapter.notifyItemChanged(currentSelectedAdapterPos);

@@ -97,10 +97,10 @@ public class AchievementsFragment extends BaseImageFragment implements SwipeRefr
 			@Override
 			public int getSpanSize(final int position) {
 				boolean singleSpan =
-						position==headerSection.get(0)
-						|| position==footerSection.get(0)
-						|| position==placeholderSection.get(0)
-						|| position==contentSection.get(contentSection.size()-1) && contentSection.size()%2==1;
+						position==headerSection.getGlobalPosition(0)
+						|| position==footerSection.getGlobalPosition(0)
+						|| position==placeholderSection.getGlobalPosition(0)
+						|| position==contentSection.getGlobalPosition(contentSection.size()-1) && contentSection.size()%2==1;
 				return singleSpan ? 2 : 1;
 			}
 		});

@@ -296,7 +296,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			add(userAdapter);
 			add(extraAdapter);
 			add(loadingAdapter);
-		}});
+		}}, null);
 
 		AutoPlayManager autoPlayManager = AutoPlayManager.create(B_()).builder()
 				.setSpanSizeLookup(this::getSpanSize)
@@ -355,7 +355,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				// Replaces whatever is in the footer section with a single loading row, so it
 				// never holds more than one.
 				loadingAdapter.clear();
-				loadingAdapter.set(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().build()});
+				loadingAdapter.setItems(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().build()});
 				((TrackedItemsViewModel) viewModel).loadPage(false);
 			}
 		};

@@ -117,12 +117,12 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
 
         @Override
         public final void attachToWindow(AdapterItem item) {
-            super.onAttached((I) (BaseContentItem) item);
+            super.attachToWindow((I) (BaseContentItem) item);
         }
 
         @Override
         public final void detachFromWindow(AdapterItem item) {
-            super.onDetached((I) (BaseContentItem) item);
+            super.detachFromWindow((I) (BaseContentItem) item);
         }
 
         public ViewHolder(View view) {

@@ -275,7 +275,7 @@ public final class MissionItem extends IdentifiableItem
          */
         @Override
         public final void unbindView(AdapterItem item) {
-            super.onViewRecycled(item);
+            super.unbindView(item);
             konfettiPending = false;
             konfettiView.reset();
         }
@@ -286,7 +286,7 @@ public final class MissionItem extends IdentifiableItem
          */
         @Override
         public final void attachToWindow(AdapterItem item) {
-            super.onViewAttached(item);
+            super.attachToWindow(item);
             konfettiPending = true;
             konfettiView.post(this::playKonfetti);
         }
