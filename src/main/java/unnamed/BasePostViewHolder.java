@@ -24,7 +24,7 @@ public abstract class BasePostViewHolder<IIH extends PostContent<IIH>,
     }
 
     @Override
-    public void bindPayload(@NonNull PostItemData item,
+    public void bindItem(@NonNull PostItemData item,
                             @Nullable List payloads) {
         bindItem((T) item, payloads);
     }
@@ -42,7 +42,7 @@ public abstract class BasePostViewHolder<IIH extends PostContent<IIH>,
      * The base payload bind runs first, then the location text is set from importName.
      */
     public void bindItem(@NonNull T item, List<Object> payloads) {
-        super.bindPayload(item, payloads);
+        super.bindItem(item, payloads);
         locationTextView.setText(item.importName);
     }
 }

@@ -86,7 +86,7 @@ public final class MixedPostDetailsHeaderItem
         }
 
         @Override
-        public void bindPayload(@NonNull PostItemData headerItem,
+        public void bindItem(@NonNull PostItemData headerItem,
                                 @Nullable List payloads) {
             bindMixedItem((MixedPostDetailsHeaderItem) headerItem, payloads);
         }

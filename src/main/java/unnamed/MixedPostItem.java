@@ -87,7 +87,7 @@ public final class MixedPostItem
         }
 
         @Override
-        public void bindPayload(@NonNull PostItemData items,
+        public void bindItem(@NonNull PostItemData items,
                                 @Nullable List payloads) {
             bindMixedItem((MixedPostItem) items, payloads);
         }

@@ -65,7 +65,7 @@ public final class PlainPostItem
         }
 
         @Override
-        public void bindPayload(PostItemData item, List payloads) {
+        public void bindItem(PostItemData item, List payloads) {
             super.bindItem((PlainPostItem) item, payloads);
         }
 

@@ -64,7 +64,7 @@ public final class PostDetailsHeaderItem
         }
 
         @Override
-        public void bindPayload(PostItemData item, List payloads) {
+        public void bindItem(PostItemData item, List payloads) {
             super.bindItem((PostDetailsHeaderItem) item, payloads);
         }
 

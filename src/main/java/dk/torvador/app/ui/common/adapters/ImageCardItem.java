@@ -110,11 +110,11 @@ public class ImageCardItem extends IdentifiableItem {
                 // Both transformations are passed together so they apply in this order to the same
                 // image.
                 imageRequest = imageRequest
-                        .transform(
+                        .transforms(
                                 new CenterCrop(),
                                 new RoundedCorners(imageSize));
             } else {
-                imageRequest = imageRequest.transform(new CenterCrop());
+                imageRequest = imageRequest.transforms(new CenterCrop());
             }
             // Loading into the view replaces any earlier request on a recycled holder.
             imageRequest.into(imageView);

@@ -56,13 +56,13 @@ public abstract class ImageMessageItem<VH extends BaseMessageItem.ViewHolder<? e
         private final int cornerRadius;
 
         @Override
-        public final void bind(AdapterItem item) {
+        public final void bindView(AdapterItem item) {
             // A full bind clears the remembered state, so the next payload bind treats the image
             // as new.
             resetItem((I) item);
         }
         @Override
-        public void bindPayloads(AdapterItem rawItem, List payloads) {
+        public void bindView(AdapterItem rawItem, List payloads) {
             I item = (I) rawItem;
             bindPayloads(item, payloads);
         }

@@ -39,13 +39,13 @@ public abstract class TextMessageItem<VH extends BaseMessageItem.ViewHolder<? ex
         TextView textView;
 
         @Override
-        public final void bind(AdapterItem rawItem) {
+        public final void bindView(AdapterItem rawItem) {
             I item = (I) rawItem;
             super.bindItem(item);
         }
 
         @Override
-        public void bindPayloads(AdapterItem rawItem, List payloads) {
+        public void bindView(AdapterItem rawItem, List payloads) {
             I item = (I) rawItem;
             bindPayloads(((I) item), payloads);
         }

@@ -152,7 +152,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
         }
 
         @Override
-        public void bindPayload(PostItemData item, List payloads) {
+        public void bindItem(PostItemData item, List payloads) {
             bindItem((T) item, payloads);
         }
 

@@ -208,20 +208,20 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     this.descriptionTextView.setShareMentionCommander(this);
   }
 
-  public void bind(AdapterItem item, List payloads)
+  public void bindView(AdapterItem item, List payloads)
   {
     bindItem((T) item, payloads);
   }
 
 
-  public final void onItemAttached(AdapterItem item)
+  public final void attachToWindow(AdapterItem item)
   {
-    super.onItemAttached((T) item);
+    super.attachToWindow((T) item);
   }
 
-  public final void onItemDetached(AdapterItem item)
+  public final void detachFromWindow(AdapterItem item)
   {
-    super.onItemDetached((T) item);
+    super.detachFromWindow((T) item);
   }
 
   public final ViewStub getViewStub()
@@ -447,7 +447,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     this.timeFormatter.onProfileClicked(timestamp);
   }
 
-  public final void onItemRecycled(AdapterItem item) {}
+  public final void unbindView(AdapterItem item) {}
 
   // Zero-width span used to hide the ellipsis and collapse markers
   static final class EmptyReplacementSpan extends ReplacementSpan {
