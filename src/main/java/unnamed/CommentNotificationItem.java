@@ -91,7 +91,7 @@ public final class CommentNotificationItem
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362053;
     }
 

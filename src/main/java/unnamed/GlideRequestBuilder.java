@@ -30,6 +30,16 @@ public final class GlideRequestBuilder<TranscodeType> extends  RequestBuilder<Tr
         return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
+    @Override
+    public final GlideRequestBuilder<TranscodeType> placeholder(int resourceId){
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> circleCrop(){
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
+    }
+
     public final GlideRequestBuilder<TranscodeType> override(int size){
         return (GlideRequestBuilder<TranscodeType>) super.override(size);
     }

@@ -77,7 +77,7 @@ public final class LikesNotificationItem
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362055;
     }
 

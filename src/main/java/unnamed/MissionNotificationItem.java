@@ -89,7 +89,7 @@ public final class MissionNotificationItem
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362054;
     }
 

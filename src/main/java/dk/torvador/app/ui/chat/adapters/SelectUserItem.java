@@ -121,7 +121,7 @@ public final class SelectUserItem extends IdentifiableItem {
             // loads and when it fails.
             GlideRequestBuilder<Drawable> request = ((GlideRequestManager) Glide.with(context))
                     .load(userItem.avatarUrl)
-                    .override(R.drawable.avatar_unknown_white_56dp)
+                    .placeholder(R.drawable.avatar_unknown_white_56dp)
                     .error(R.drawable.avatar_unknown_white_56dp);
             DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
             crossFadeBuilder.setCrossFadeEnabled(true);

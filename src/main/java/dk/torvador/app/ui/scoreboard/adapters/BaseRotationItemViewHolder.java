@@ -64,7 +64,7 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
     }
 
     @Override
-    public void bind(Item item, List<Object> payloads) {
+    public void bindView(Item item, List<Object> payloads) {
         // The cast fails at runtime for any item type that is not a TrophyItem, despite the
         // generic bound.
         TrophyItem trophyItem = (TrophyItem) item;
@@ -132,7 +132,7 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
     }
 
     @Override
-    public void unbindView(AdapterItem item) {
+    public void unbindView(Item item) {
 
     }
 }
