@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Base list item for a post, holding the post fields and a content part of type PIH.
  */
-public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BasePostItem, VH extends AbstractPostItemViewHolder> extends IdentifiableItem<I, VH> implements Identifiable, PostItemData<I, VH>, PostContent<PIH> {
+public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BasePostItem, VH extends AbstractPostItemViewHolder> extends IdentifiableItem<I, VH> implements Identifiable<I, VH>, PostItemData<I, VH>, PostContent<PIH> {
 
     final ItemRenderer owner;
     final PostViewTypes factory;
@@ -41,7 +41,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     public String url;
 
     @Override
-    public int compareTo(final Object o) {
+    public int compareTo(final Identifiable o) {
         // The other item comes first, so items sort by stable id from highest to lowest; the cast
         // fails for an object that is not Identifiable.
         return Long.compare(((Identifiable) o).getStableId(), id);
