@@ -42,8 +42,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
 
     @Override
     public int compareTo(final Identifiable o) {
-        // The other item comes first, so items sort by stable id from highest to lowest; the cast
-        // fails for an object that is not Identifiable.
+        // The other item comes first, so items sort by stable id from highest to lowest.
         return Long.compare(((Identifiable) o).getStableId(), id);
     }
 
