@@ -7,5 +7,5 @@ import android.view.View;
  * consumes the long click.
  */
 public abstract class ItemLongClickHook<Item extends AdapterItem> extends ItemAdapter.EventHook<Item> {
-    public abstract boolean onLongClick(View view, int position, ItemAdapter<Item> adapter, Item item);
+    public abstract boolean onLongClick(View view, int position, ItemAdapter adapter, Item item);
 }

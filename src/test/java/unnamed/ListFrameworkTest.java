@@ -183,7 +183,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public void onClick(View view, int position, ItemAdapter<Row> a, Row item) {
+            @Override public void onClick(View view, int position, ItemAdapter a, Row item) {
                 clicks.add("first " + position + " " + item.text);
             }
         }).addEventHook(new ItemClickFilter<Row>() {
@@ -191,7 +191,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public boolean filter(int position, ItemAdapter<Row> a, Row item) {
+            @Override public boolean filter(int position, ItemAdapter a, Row item) {
                 return item.text.equals("b");
             }
         }).addEventHook(new ItemClickHook<Row>() {
@@ -199,7 +199,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public void onClick(View view, int position, ItemAdapter<Row> a, Row item) {
+            @Override public void onClick(View view, int position, ItemAdapter a, Row item) {
                 clicks.add("second " + position);
             }
         });
@@ -223,7 +223,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public boolean onLongClick(View view, int position, ItemAdapter<Row> a, Row item) {
+            @Override public boolean onLongClick(View view, int position, ItemAdapter a, Row item) {
                 longClicked.add(item.getIdentifier());
                 return true;
             }
