@@ -89,7 +89,7 @@ public class LoginForgotPasswordFragment extends BaseImageFragment {
 
     @OnTextChanged(2131361978)
     void onEmailChanged(CharSequence value) {
-        ((LoginViewModel) viewModel).code.setEmail(value.toString());
+        ((LoginViewModel) viewModel).code.setValue(value.toString());
     }
 
     @Override

@@ -208,7 +208,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
                 if (selectedIds.size() != 0) {
                     checked = false;
                     for (long id : selectedIds) {
-                        if (id == organization.getId()) {
+                        if (id == organization.id()) {
                             checked = true;
                             break;
                         }

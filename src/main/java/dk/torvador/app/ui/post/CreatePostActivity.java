@@ -223,7 +223,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
         List<RadioItem> radios = new ArrayList<>();
         for (ListItem item : items) {
-            radios.add(new RadioItem(item.getName(), item.getId()));
+            radios.add(new RadioItem(item.name(), item.id()));
         }
 
         // auto select the site if there is only one
@@ -708,7 +708,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
     @Override
     public final void onTextUpdated(CharSequence text) {
-        ((PhotoUploadViewModel) viewModel).title.setText(text.toString());
+        ((PhotoUploadViewModel) viewModel).title.setValue(text.toString());
     }
 
     @Override
