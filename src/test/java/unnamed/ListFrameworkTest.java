@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import dk.torvador.app.ui.common.adapters.CheckItem;
+
 @RunWith(RobolectricTestRunner.class)
 public class ListFrameworkTest {
 
@@ -143,6 +145,23 @@ public class ListFrameworkTest {
         assertEquals(1, rows.positionOf(2));
         assertEquals(-1, adapter.getPosition(3));
         assertEquals(4L, adapter.getItemId(3));
+    }
+
+    @Test
+    public void aTickedCheckRowIsTheSameRowWithChangedContents() {
+        CheckItem before = new CheckItem(7, "Site");
+        CheckItem after = new CheckItem(7, "Site");
+        after.checked = true;
+        ItemList<CheckItem> sites = new ItemList<>();
+        ItemAdapter<CheckItem> siteAdapter = ItemAdapter.create(sites);
+        ListDiffer.set(sites, Collections.singletonList(before));
+        Changes changes = new Changes();
+        siteAdapter.registerAdapterDataObserver(changes);
+
+        ListDiffer.set(sites, Collections.singletonList(after));
+
+        assertEquals(Collections.singletonList("changed 0+1"), changes.events);
+        assertTrue(sites.get(0).checked);
     }
 
     @Test
