@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import dk.torvador.app.ui.common.adapters.CheckItem;
+
 @RunWith(RobolectricTestRunner.class)
 public class ListFrameworkTest {
 
@@ -146,6 +148,23 @@ public class ListFrameworkTest {
     }
 
     @Test
+    public void aTickedCheckRowIsTheSameRowWithChangedContents() {
+        CheckItem before = new CheckItem(7, "Site");
+        CheckItem after = new CheckItem(7, "Site");
+        after.checked = true;
+        ItemList<CheckItem> sites = new ItemList<>();
+        ItemAdapter<CheckItem> siteAdapter = ItemAdapter.create(sites);
+        ListDiffer.set(sites, Collections.singletonList(before));
+        Changes changes = new Changes();
+        siteAdapter.registerAdapterDataObserver(changes);
+
+        ListDiffer.set(sites, Collections.singletonList(after));
+
+        assertEquals(Collections.singletonList("changed 0+1"), changes.events);
+        assertTrue(sites.get(0).checked);
+    }
+
+    @Test
     public void sameListTellsNothing() {
         ListDiffer.set(rows, Arrays.asList(new Row(1, "a"), new Row(2, "b")));
         Changes changes = new Changes();
@@ -183,7 +202,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public void onClick(View view, int position, ItemAdapter<Row> a, Row item) {
+            @Override public void onClick(View view, int position, ItemAdapter a, Row item) {
                 clicks.add("first " + position + " " + item.text);
             }
         }).addEventHook(new ItemClickFilter<Row>() {
@@ -191,7 +210,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public boolean filter(int position, ItemAdapter<Row> a, Row item) {
+            @Override public boolean filter(int position, ItemAdapter a, Row item) {
                 return item.text.equals("b");
             }
         }).addEventHook(new ItemClickHook<Row>() {
@@ -199,7 +218,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public void onClick(View view, int position, ItemAdapter<Row> a, Row item) {
+            @Override public void onClick(View view, int position, ItemAdapter a, Row item) {
                 clicks.add("second " + position);
             }
         });
@@ -223,7 +242,7 @@ public class ListFrameworkTest {
                 return viewHolder.itemView;
             }
 
-            @Override public boolean onLongClick(View view, int position, ItemAdapter<Row> a, Row item) {
+            @Override public boolean onLongClick(View view, int position, ItemAdapter a, Row item) {
                 longClicked.add(item.getIdentifier());
                 return true;
             }
