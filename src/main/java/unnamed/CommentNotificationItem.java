@@ -124,7 +124,7 @@ public final class CommentNotificationItem
             Resources resources = context.getResources();
             linkColor = resources.getColor(2131099769);
             mentionSpan = new ForegroundColorSpan(linkColor);
-            typefaceSpan = new FontSpan(
+            typefaceSpan = new CalligraphyTypefaceSpan(
                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
         }
 
@@ -138,7 +138,7 @@ public final class CommentNotificationItem
             // cover is rebound.
             if (commentWithUser != null && commentWithUser.user != null) {
                 UserData user = commentWithUser.user;
-                StyledTextBuilder styledTextBuilder = new StyledTextBuilder();
+                SpanBuilder styledTextBuilder = new SpanBuilder();
 
                 String userName = user.userName;
                 String commentText = commentWithUser.text;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -32,18 +33,18 @@ public final class CreatePostPermissions {
         }
 
         @Override
-        public final void onAccepted() {
+        public final void proceed() {
 
             CreatePostActivity createPostActivity = this.activityRef.get();
             if (createPostActivity == null) {
                 return;
             }
             // Code 10 must match the camera branch in onRequestPermissionsResult.
-            PermissionRequester.request(createPostActivity, CAMERA_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(createPostActivity, CAMERA_PERMISSIONS, 10);
         }
 
         @Override
-        public final void onRejected() {
+        public final void cancel() {
 
             CreatePostActivity createPostActivity = (CreatePostActivity) this.activityRef.get();
             if (createPostActivity == null) {
@@ -64,18 +65,18 @@ public final class CreatePostPermissions {
         }
 
         @Override
-        public final void onAccepted() {
+        public final void proceed() {
 
             CreatePostActivity createPostActivity = this.activityRef.get();
             if (createPostActivity == null) {
                 return;
             }
             // Code 11 must match the storage branch in onRequestPermissionsResult.
-            PermissionRequester.request(createPostActivity, STORAGE_PERMISSIONS, 11);
+            ActivityCompat.requestPermissions(createPostActivity, STORAGE_PERMISSIONS, 11);
         }
 
         @Override
-        public final void onRejected() {
+        public final void cancel() {
 
             CreatePostActivity createPostActivity = (CreatePostActivity) this.activityRef.get();
             if (createPostActivity == null) {
@@ -85,23 +86,23 @@ public final class CreatePostPermissions {
 
     public static void requestCameraAndStorage(CreatePostActivity activity) {
 
-        if (PermissionUtils.hasPermissions(activity, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             activity.captureVideo();
-        } else if (PermissionUtils.shouldShowRationale(activity, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
             activity.showCancelDialog(new CameraCallback(activity));
         } else {
-            PermissionRequester.request(activity, CAMERA_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 10);
         }
     }
 
     public static void requestStorage(CreatePostActivity activity) {
 
-        if (PermissionUtils.hasPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.pickMedia();
-        } else if (PermissionUtils.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
             activity.showSubmitDialog(new StorageCallback(activity));
         } else {
-            PermissionRequester.request(activity, STORAGE_PERMISSIONS, 11);
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 11);
         }
     }
 
@@ -109,16 +110,16 @@ public final class CreatePostPermissions {
 
         switch (requestCode) {
             case 10:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.captureVideo();
-                } else if (!PermissionUtils.shouldShowRationale(activity, CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
                     Snackbar.make(activity.constraintLayout, "Now you should go to settings!", BaseTransientBottomBar.LENGTH_SHORT).show();
                 }
                 return;
             case 11:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.pickMedia();
-                } else if (!PermissionUtils.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     Snackbar.make(activity.constraintLayout, "Now you should go to settings!", BaseTransientBottomBar.LENGTH_SHORT).show();
                 }
                 return;

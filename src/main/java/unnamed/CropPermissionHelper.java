@@ -21,7 +21,7 @@ public final class CropPermissionHelper {
     private static PermissionCallback pendingAction;
 
     public static <VM extends BaseViewModel> void requestCropPermission(BaseImageFragment<VM> fragment, Uri source, boolean fixAspect, int ratioX, int ratioY, CropImageView.CropShape shape) {
-        if (PermissionUtils.hasPermissions(fragment.requireContext(), permissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireContext(), permissions)) {
             fragment.startCrop(source, fixAspect, ratioX, ratioY, shape);
         } else {
             // Only a weak reference to the fragment is held, so a pending crop does not keep a
@@ -52,7 +52,7 @@ public final class CropPermissionHelper {
         /**
          * Asks again with the same permissions and code after a rationale is shown.
          */
-        @Override public void onRationale() {
+        @Override public void proceed() {
             BaseImageFragment<VM> fragment = fragmentRef.get();
             if (fragment == null) return;
             fragment.requestPermissions(permissions, 1);
@@ -61,12 +61,12 @@ public final class CropPermissionHelper {
         /**
          * If the fragment has been collected, the grant is ignored.
          */
-        @Override public void onGranted() {
+        public void onGranted() {
             BaseImageFragment<VM> fragment = fragmentRef.get();
             if (fragment == null) return;
             fragment.startCrop(uri, fixAspect, ratioX, ratioY, shape);
         }
 
-        @Override public void onDenied() { }
+        @Override public void cancel() { }
     }
 }

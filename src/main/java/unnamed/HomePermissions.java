@@ -38,7 +38,7 @@ public final class HomePermissions {
         }
 
         @Override
-        public final void onAccepted() {
+        public final void proceed() {
 
             AbstractHomeFragment abstractHomeFragment = this.fragmentRef.get();
             // The fragment may have been collected while the rationale was showing; then nothing
@@ -51,7 +51,7 @@ public final class HomePermissions {
         }
 
         @Override
-        public final void onRejected() {
+        public final void cancel() {
 
             AbstractHomeFragment abstractHomeFragment = (AbstractHomeFragment) this.fragmentRef.get();
             if (abstractHomeFragment == null) {
@@ -72,7 +72,7 @@ public final class HomePermissions {
         }
 
         @Override
-        public final void onAccepted() {
+        public final void proceed() {
 
             AbstractHomeFragment abstractHomeFragment = this.fragmentRef.get();
             if (abstractHomeFragment == null) {
@@ -83,7 +83,7 @@ public final class HomePermissions {
         }
 
         @Override
-        public final void onRejected() {
+        public final void cancel() {
 
             AbstractHomeFragment abstractHomeFragment = (AbstractHomeFragment) this.fragmentRef.get();
             if (abstractHomeFragment == null) {
@@ -93,9 +93,9 @@ public final class HomePermissions {
 
     public static void requestCameraAndStorage(AbstractHomeFragment fragment) {
 
-        if (PermissionUtils.hasPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
             fragment.openVideoCapture();
-        } else if (PermissionUtils.shouldShowRationale(fragment, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
             fragment.requestMediaAction(new CameraCallback(fragment));
         } else {
             fragment.requestPermissions(CAMERA_PERMISSIONS, 2);
@@ -104,9 +104,9 @@ public final class HomePermissions {
 
     public static void requestStorage(AbstractHomeFragment fragment) {
 
-        if (PermissionUtils.hasPermissions(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
             fragment.selectMediaTab();
-        } else if (PermissionUtils.shouldShowRationale(fragment, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
             fragment.requestPostAction(new StorageCallback(fragment));
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 3);
@@ -117,22 +117,22 @@ public final class HomePermissions {
 
         switch (requestCode) {
             case 2:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openVideoCapture();
-                } else if (!PermissionUtils.shouldShowRationale(fragment, CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
                     Snackbar.make(fragment.coordinatorLayout, "Now you should go to settings!", BaseTransientBottomBar.LENGTH_SHORT).show();
                 }
                 return;
             case 3:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.selectMediaTab();
-                } else if (!PermissionUtils.shouldShowRationale(fragment, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                     Snackbar.make(fragment.coordinatorLayout, "Now you should go to settings!", BaseTransientBottomBar.LENGTH_SHORT).show();
                 }
                 return;
             // Code 4 is handled here but never requested by this class; a denial is ignored.
             case 4:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openCamera();
                     return;
                 }

@@ -13,6 +13,7 @@ import dk.torvador.app.ui.notification.adapter.items.NotificationItem;
 
 import java.util.List;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
@@ -108,7 +109,7 @@ public final class LikesNotificationItem
         private void bindLikes(LikesNotificationItem likes, List<Object> payloads) {
             super.bind(likes, payloads);
 
-            StyledTextBuilder styledTextBuilder = new StyledTextBuilder();
+            SpanBuilder styledTextBuilder = new SpanBuilder();
 
             String userName;
             Long userId;
@@ -126,7 +127,7 @@ public final class LikesNotificationItem
 
             // Fresh spans on every bind, since a span can be attached to only one range.
             ForegroundColorSpan linkSpan = new ForegroundColorSpan(linkColor);
-            FontSpan linkTypefaceSpan = new FontSpan(
+            CalligraphyTypefaceSpan linkTypefaceSpan = new CalligraphyTypefaceSpan(
                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
 
             switch (likes.type) {
@@ -150,7 +151,7 @@ public final class LikesNotificationItem
                         if (i > 0) {
                             // Avoid span reuse
                             linkSpan = new ForegroundColorSpan(linkColor);
-                            linkTypefaceSpan = new FontSpan(
+                            linkTypefaceSpan = new CalligraphyTypefaceSpan(
                                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
                         }
 

@@ -140,7 +140,7 @@ public final class MissionNotificationItem
 
             titleSpan = new ForegroundColorSpan(
                     ContextCompat.getColor(context, 2131099769));
-            typefaceSpan = new FontSpan(
+            typefaceSpan = new CalligraphyTypefaceSpan(
                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
         }
 
@@ -152,7 +152,7 @@ public final class MissionNotificationItem
             // the placeholder.
             if (mission != null) {
                 String challengeTitle = mission.name;
-                StyledTextBuilder styledTextBuilder = new StyledTextBuilder();
+                SpanBuilder styledTextBuilder = new SpanBuilder();
                 // The mission name sits between two fixed strings and is styled but not clickable.
                 styledTextBuilder.append(context.getString(
                         2131886573)).append(" ")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 
 import dk.torvador.app.ui.profile.AbstractProfileActivity;
@@ -25,7 +26,7 @@ public final class StoragePermissionHelper2 {
             activity.showConfirmDialog(new RetryPermissionCallback(activity));
         } else {
             // Request code 5 must match the check in onRequestPermissionsResult.
-            PermissionRequester.requestPermissions(activity, storagePermissions, 5);
+            ActivityCompat.requestPermissions(activity, storagePermissions, 5);
         }
     }
 
@@ -48,17 +49,17 @@ public final class StoragePermissionHelper2 {
         }
 
         @Override
-        public void onCancelled() {
+        public void cancel() {
         }
 
         @Override
-        public void onRationale() {
+        public void proceed() {
             AbstractProfileActivity activity = activityRef.get();
             // The activity may already be gone by the time the user answers.
             if (activity == null) {
                 return;
             }
-            PermissionRequester.requestPermissions(activity, storagePermissions, 5);
+            ActivityCompat.requestPermissions(activity, storagePermissions, 5);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 
 import dk.torvador.app.ui.mission.EditMissionActivity;
@@ -22,28 +23,28 @@ public final class StoragePermissions {
      * asks the system directly.
      */
     public static void requestStoragePermission(EditMissionActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.pickImage();
             return;
         }
 
-        if (PermissionUtils.shouldShowRationale(activity, storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
             activity.showDiscardDialog(new RequestCallback(activity));
             return;
         }
 
         // Request code 12 must match the check in onPermissionResult, or the result is ignored.
-        PermissionRequester.requestPermissions(activity, storagePermissions, 12);
+        ActivityCompat.requestPermissions(activity, storagePermissions, 12);
     }
 
     public static void onPermissionResult(EditMissionActivity activity,
                                           int requestCode, int[] grantResults) {
         // Results for any other request code are ignored here.
         if (requestCode == 12) {
-            if (PermissionUtils.verifyGrants(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.pickImage();
             } else {
-                PermissionUtils.shouldShowRationale(activity, storagePermissions);
+                PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions);
             }
         }
     }
@@ -60,19 +61,19 @@ public final class StoragePermissions {
         }
 
         @Override
-        public void onRationaleAccepted() {
+        public void proceed() {
             EditMissionActivity activity = activityRef.get();
             // The activity may already be collected when the user answers the dialog; then nothing
             // is requested.
             if (activity == null) {
                 return;
             }
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     activity, storagePermissions, 12);
         }
 
         @Override
-        public void onRationaleDenied() {}
+        public void cancel() {}
 
     }
 

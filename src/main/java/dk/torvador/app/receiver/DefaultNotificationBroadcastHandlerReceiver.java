@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.KeyLookup;
+import unnamed.KeyUtils;
 
 public class DefaultNotificationBroadcastHandlerReceiver extends BroadcastReceiver {
-    private static final String dataExtraKey = KeyLookup.buildKeyName("DefaultNotificationBroadcastHandlerReceiver", "DATA");
+    private static final String dataExtraKey = KeyUtils.buildKeyName("DefaultNotificationBroadcastHandlerReceiver", "DATA");
 
     @Override
     public void onReceive(Context context, Intent intent) {

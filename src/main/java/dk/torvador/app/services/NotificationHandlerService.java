@@ -11,7 +11,7 @@ import dk.torvador.app.ui.post.PostDetailsActivityImpl;
 
 import unnamed.ActionEvent;
 import unnamed.BaseApplication;
-import unnamed.KeyLookup;
+import unnamed.KeyUtils;
 import unnamed.KeyedPayload;
 import unnamed.MenuAction;
 import unnamed.Post;
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
  * when no target is found.
  */
 public class NotificationHandlerService extends IntentService {
-    private static final String dataExtraKey = KeyLookup.buildKeyName("NotificationHandlerService", "DATA");
+    private static final String dataExtraKey = KeyUtils.buildKeyName("NotificationHandlerService", "DATA");
 
     public NotificationHandlerService() {
         super("NotificationHandlerService");

@@ -28,7 +28,7 @@ import unnamed.DefaultReceiptItem;
 import unnamed.EndlessScrollListener;
 import unnamed.ItemAdapter;
 import unnamed.ItemList;
-import unnamed.KeyLookup;
+import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.PagedListViewModel;
@@ -52,7 +52,7 @@ public class ActivityFragment extends BaseImageFragment implements
      * The argument key decides in restoreState whether the summary panel replaces the host
      * toolbar.
      */
-    private static final String injectToolbarKey = KeyLookup.buildKeyName("ActivityFragment", "INJECT_TOOLBAR");
+    private static final String injectToolbarKey = KeyUtils.buildKeyName("ActivityFragment", "INJECT_TOOLBAR");
     private ItemAdapter<AdapterRow> adapter;
     private ItemList<ActivityItem> activityItems;
     private ItemList<DefaultReceiptItem> emptyItems;

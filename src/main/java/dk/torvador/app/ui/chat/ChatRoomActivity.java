@@ -92,7 +92,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.BaseViewModelActivity.ShareSource;
 import unnamed.ShortUser;
 import unnamed.StatusMessageItem;
-import unnamed.TransitionOptions;
+import androidx.transition.AutoTransition;
 import unnamed.Transitions;
 import unnamed.UriUtils;
 import unnamed.ViewModelSource;
@@ -359,7 +359,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             public boolean onLongClick(View view, int pos, ItemAdapter adapter, AdapterItem item) {
                 final BaseMessageItem messageItem = (BaseMessageItem) (AdapterRow) item;
                 final ChatRoomActivity activity = ChatRoomActivity.this;
-                OptionsMenu menu = new OptionsMenu((optionsDialog, which, option) -> {
+                OptionsMenu menu = new OptionsMenu<MenuOption>((optionsDialog, which, option) -> {
                     activity.onMessageOptionSelected(messageItem, optionsDialog, which, option);
                 });
                 MenuOption.Builder copyOption = new MenuOption.Builder(activity)
@@ -756,7 +756,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
     @OnClick(R.id.attachImageView)
     protected void onAttachClick() {
         final ChatRoomActivity activity = ChatRoomActivity.this;
-        final OptionsMenu menu = new OptionsMenu((optionsDialog, which, option) -> {
+        final OptionsMenu menu = new OptionsMenu<MenuOption>((optionsDialog, which, option) -> {
             activity.onAttachOptionSelected(optionsDialog, which, option);
         });
         MenuOption.Builder cameraOption = new MenuOption.Builder(activity)
@@ -872,11 +872,11 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
     }
 
     private static void onConfirmPositive(@NonNull PermissionCallback callback, @NonNull AlertDialog2 dialog, @NonNull DialogAction action) {
-        callback.onProceed();
+        callback.proceed();
     }
 
     private static void onConfirmNegative(@NonNull PermissionCallback callback, @NonNull AlertDialog2 dialog, @NonNull DialogAction action) {
-        callback.onCancel();
+        callback.cancel();
     }
 
     @OnClick(R.id.headerContainerConstraintLayout)
@@ -921,7 +921,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
      */
     private void setSendButtonVisible(boolean visible) {
         Transitions.prepareTransition(inputContainerConstraintLayout);
-        Transitions.beginTransition(inputContainerConstraintLayout, new TransitionOptions()
+        Transitions.beginTransition(inputContainerConstraintLayout, new AutoTransition()
             .setDuration(100L)
         );
         if (visible) {

@@ -45,7 +45,7 @@ import unnamed.ListItem;
 import unnamed.PreferenceStore;
 import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
-import unnamed.TransitionSet;
+import androidx.transition.TransitionSet;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 

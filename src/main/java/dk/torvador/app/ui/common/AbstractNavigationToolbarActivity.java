@@ -20,7 +20,7 @@ import dk.torvador.app.ui.settings.SettingsFragment;
 import unnamed.BaseViewModel;
 import unnamed.ChatIntentHandler;
 import unnamed.MainTabFragment;
-import unnamed.KeyLookup;
+import unnamed.KeyUtils;
 import unnamed.MenuAction;
 import unnamed.MissionsHostFragment;
 import unnamed.PushNotificationHelper;
@@ -37,7 +37,7 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
      * The same key is used for the intent extra and the saved instance state, so both hold the
      * same descriptor type.
      */
-    private static final String navigationKey = KeyLookup.buildKey("AbstractNavigationToolbarActivity", "NAVIGATION_DESCRIPTOR");
+    private static final String navigationKey = KeyUtils.buildKeyName("AbstractNavigationToolbarActivity", "NAVIGATION_DESCRIPTOR");
 
     // ********************************************************************************************
     // Variables

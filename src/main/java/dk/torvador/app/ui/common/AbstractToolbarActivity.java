@@ -33,16 +33,17 @@ import unnamed.BaseViewModelActivity;
 import androidx.core.content.ContextCompat;
 import unnamed.DataSource2;
 import unnamed.DrawableViewTarget;
-import unnamed.FontSpan;
+import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import unnamed.GlideRequestManager;
 import unnamed.MenuAction;
 import unnamed.NumberFormatUtils;
 import unnamed.StyledText;
 import unnamed.ToolbarContainer;
-import unnamed.ToolbarTransition;
-import unnamed.TransitionRunner;
-import unnamed.ViewTransition;
-import unnamed.VisibilityTransition;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+import androidx.transition.Fade;
 import unnamed.GlideApp;
 
 /**
@@ -50,7 +51,7 @@ import unnamed.GlideApp;
  * bar views and a dot indicator.
  */
 public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends BaseViewModelActivity<VH>
-        implements ViewTransition.Listener, ToolbarContainer {
+        implements Transition.TransitionListener, ToolbarContainer {
 
     private long timestamp;
     private String forwardIconUrl;
@@ -246,7 +247,7 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
         forwardListener = this::openHostActivity;
 
         // The font is loaded from assets on every call to style the forward text.
-        final FontSpan typefaceSpan = new FontSpan(TypefaceUtils.load(getAssets(),"fonts/Proxima Nova Semibold.otf"));
+        final CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getAssets(),"fonts/Proxima Nova Semibold.otf"));
         final StyledText spannableString = new StyledText(forwardActionTextView.getText().toString(), typefaceSpan);
         forwardActionTextView.setText(spannableString);
     }
@@ -274,14 +275,14 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
     public void setToolbarView(View view) {
         // Existing views are removed without animation, then one transition covers the new view.
         clearToolbarView(false);
-        TransitionRunner.endTransitions(toolbar);
+        TransitionManager.endTransitions(toolbar);
 
-        final ToolbarTransition transitionSet = new ToolbarTransition();
-        transitionSet.playTogether = true;
+        final AutoTransition transitionSet = new AutoTransition();
+        transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
         transitionSet.addTarget(toolbar);
         // This activity listens to that transition so the top fragment can be told of its end or
         // cancel.
-        TransitionRunner.beginDelayedTransition(toolbar, transitionSet.addListener(this));
+        TransitionManager.beginDelayedTransition(toolbar, transitionSet.addListener(this));
 
         appbarContainer.addView(view);
     }
@@ -292,12 +293,12 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
             return;
         }
         if (animate) {
-            TransitionRunner.endTransitions(toolbar);
+            TransitionManager.endTransitions(toolbar);
 
-            final ToolbarTransition transitionSet = new ToolbarTransition();
-            transitionSet.playTogether = true;
+            final AutoTransition transitionSet = new AutoTransition();
+            transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
             transitionSet.addTarget(toolbar);
-            TransitionRunner.beginDelayedTransition(toolbar, transitionSet);
+            TransitionManager.beginDelayedTransition(toolbar, transitionSet);
         }
         appbarContainer.removeAllViews();
     }
@@ -361,10 +362,10 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
         final int visibility = dotImageView.getVisibility();
         // Animates only when visibility actually changes; INVISIBLE counts as hidden.
         if ((visibility == View.VISIBLE) != visible) {
-            final VisibilityTransition transition = new VisibilityTransition();
-            TransitionRunner.endTransitions(toolbar);
+            final Fade transition = new Fade();
+            TransitionManager.endTransitions(toolbar);
 
-            TransitionRunner.beginDelayedTransition(toolbar, transition.addTarget(dotImageView));
+            TransitionManager.beginDelayedTransition(toolbar, transition.addTarget(dotImageView));
             dotImageView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
@@ -379,12 +380,12 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
 
     // The trace texts below are only built, never logged.
     @Override
-    public final void onTransitionStart(ViewTransition transition) {
+    public final void onTransitionStart(Transition transition) {
         new StringBuilder("onTransitionStart() called with: transition = [").append(transition).append("]");
     }
 
     @Override
-    public final void onTransitionEnd(ViewTransition transition) {
+    public final void onTransitionEnd(Transition transition) {
         new StringBuilder("onTransitionEnd() called with: transition = [").append(transition).append("]");
 
         // Subclasses opt in; by default fragments are never notified.
@@ -403,7 +404,7 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
     }
 
     @Override
-    public final void onTransitionCancel(ViewTransition transition) {
+    public final void onTransitionCancel(Transition transition) {
         new StringBuilder("onTransitionCancel() called with: transition = [").append(transition).append("]");
 
         if (!shouldHandleTransitions()) {
@@ -420,12 +421,12 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
     }
 
     @Override
-    public final void onTransitionPause(ViewTransition transition) {
+    public final void onTransitionPause(Transition transition) {
         new StringBuilder("onTransitionPause() called with: transition = [").append(transition).append("]");
     }
 
     @Override
-    public final void onTransitionResume(ViewTransition transition) {
+    public final void onTransitionResume(Transition transition) {
         new StringBuilder("onTransitionResume() called with: transition = [").append(transition).append("]");
     }
 

@@ -19,7 +19,7 @@ import dk.torvador.app.R;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 import unnamed.BaseDialogFragment;
-import unnamed.KonfettiUtils;
+import unnamed.ConfettiUtils;
 import unnamed.KeyUtils;
 import unnamed.GlideRequestManager;
 import com.bumptech.glide.Glide;
@@ -152,7 +152,7 @@ public class ShareDialog extends BaseDialogFragment {
   private void showKonfetti() {
 
     konfettiView.setVisibility(View.VISIBLE);
-    KonfettiUtils.start(konfettiView);
+    ConfettiUtils.showConfetti(konfettiView);
   }
 
   @OnClick

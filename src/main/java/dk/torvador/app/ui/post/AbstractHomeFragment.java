@@ -331,7 +331,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
 
     @OnClick
     void onNewPostClicked() {
-        OptionsMenu optionsMenu = new OptionsMenu(this::onNewPostOptionSelected);
+        OptionsMenu optionsMenu = new OptionsMenu<OptionItem>(this::onNewPostOptionSelected);
         optionsMenu.addItem(new OptionItem.Builder(requireContext())
                 .content(R.string.action_new_post_camera)
                 .icon(new IconRequest(requireContext())

@@ -70,7 +70,7 @@ import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
 import unnamed.SectionBase;
 import unnamed.SmoothScroller;
-import unnamed.TransitionOptions;
+import androidx.transition.AutoTransition;
 import unnamed.User;
 import unnamed.User2;
 import androidx.lifecycle.ViewModelProviders;
@@ -609,7 +609,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         if (item2.showDelete) {
                             menu.add(Menu.NONE, R.id.action_delete_post, Menu.NONE, R.string.delete);
                         }
-                        thisPopupMenu.menuItemListener = (menuItem) -> onPostMenuItemClicked(item2, menuItem);
+                        thisPopupMenu.menuItemClickListener = (menuItem) -> onPostMenuItemClicked(item2, menuItem);
                         thisPopupMenu.popup.show();
                     }
                 })
@@ -791,7 +791,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      */
     private void setCommentButtonVisible(boolean visible) {
         KeyboardUtils.cancelTransition(commentContainerLinearLayout);
-        KeyboardUtils.beginTransition(commentContainerLinearLayout, new TransitionOptions().setDuration(100L));
+        KeyboardUtils.beginTransition(commentContainerLinearLayout, new AutoTransition().setDuration(100L));
         if (visible) {
             postCommentImageView.setVisibility(View.VISIBLE);
         } else {

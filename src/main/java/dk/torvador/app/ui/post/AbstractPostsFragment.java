@@ -418,7 +418,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 }
 
                 popup.menuItemClickListener = item1 -> onPostMenuItemSelected(postItem, item1);
-                popup.popupHelper.show();
+                popup.popup.show();
             }
 
             @Override

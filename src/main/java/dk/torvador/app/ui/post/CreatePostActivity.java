@@ -59,7 +59,7 @@ import unnamed.AdapterRow;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.BaseViewModel;
 import unnamed.ContactChatFactory;
-import unnamed.KeyLookup;
+import unnamed.KeyUtils;
 import unnamed.ItemDialog;
 import unnamed.ActionSheetItem;
 import unnamed.ItemPredicate;
@@ -76,7 +76,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
      * Intent key for the optional post id; a missing or null value means a new post rather than an
      * existing one.
      */
-    private static final String EXTRA_POST_ID = KeyLookup.buildKeyName("CreatePostActivity", "MISSION");
+    private static final String EXTRA_POST_ID = KeyUtils.buildKeyName("CreatePostActivity", "MISSION");
     @BindView(R.id.layout)
     public ConstraintLayout constraintLayout;
     @BindView(R.id.recycler_view)
@@ -692,11 +692,11 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
     }
 
     private static void onConfirmClick(final PermissionCallback permission, AlertDialog2 dialog, DialogAction which) {
-        permission.onGranted();
+        permission.proceed();
     }
 
     private static void onCancelClick(final PermissionCallback permission, AlertDialog2 dialog, DialogAction which) {
-        permission.onDenied();
+        permission.cancel();
     }
 
     @Override

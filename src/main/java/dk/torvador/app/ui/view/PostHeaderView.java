@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import unnamed.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Header row of a post; its fields are filled by PostHeaderView_ViewBinding.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import dk.torvador.app.R;
-import unnamed.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * ButterKnife view binding for PostHeaderView.

@@ -34,7 +34,7 @@ import unnamed.ItemRenderer;
 import unnamed.LocaleUtils;
 import unnamed.PairIndexCodec;
 import unnamed.TransitionParams;
-import unnamed.TransitionSet;
+import androidx.transition.TransitionSet;
 
 /**
  * Adapter row for one comment on an issue. The id passed up is the comment id run through

@@ -47,7 +47,7 @@ import unnamed.SectionBase;
 import unnamed.UserChannelFactory;
 import unnamed.VideoItem;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.VisibilityTransition;
+import androidx.transition.Fade;
 
 /**
  * Full-screen pager over one issue's media items, swiped horizontally one page at a time; tapping
@@ -202,7 +202,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
 
     Toolbar toolbar = this.toolbar;
     KeyboardUtils.beginTransition(coordinatorLayout,
-        new VisibilityTransition((byte) 0)
+        new Fade()
             .setInterpolator(fullscreen ? new AccelerateInterpolator(1.5f) : new DecelerateInterpolator(1.5f))
             .setStartDelay(fullscreen ? 200 : 0)
             .setDuration(fullscreen ? 450 : 300)

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import dk.torvador.app.R;
-import unnamed.AutoCompleteEditText;
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 import unnamed.GlideApp;
 import unnamed.GlideRequestManager;
 import unnamed.MentionSpan;
@@ -45,7 +45,7 @@ import unnamed.ShortUser;
  * Edit text with '@' mentions. Each chosen suggestion becomes a MentionSpan, and the listener gets
  * the text with every mention replaced by "[id:N]".
  */
-public class ShareMentionEditText extends AutoCompleteEditText implements TextWatcher {
+public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView implements TextWatcher {
 
     /**
      * offset is how much longer the span text is than its "[id:N]" replacement. It is used to
