@@ -121,7 +121,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         final ebv<ListResult<ChallengeData>> req;
         if (cursor != 0) {
             FeedCursor feedCursor = new FeedCursor();
-			feedCursor.lastMission = items.getValue().get(cursor - 1).getId();
+			feedCursor.lastMission = items.getValue().get(cursor - 1).id();
             req = fileService().fetchFeedAfter(feedCursor
                     .setCompletedStatus(statusParam()).setSites(takePendingIds()));
         } else {

@@ -28,10 +28,10 @@ public class SearchResultsViewModel extends FeedViewModel {
     }
 
     @Override
-    protected final List<MissionItem2> mapMissions(Realm realm, List<Challenge> missions) {
+    protected final List<Mission> mapMissions(Realm realm, List<Challenge> missions) {
         // Uses a mapper on the given realm so lookups run on that realm's thread.
         final MissionMapper mapper = new MissionMapper(realm, ((BaseApplication) application).session);
-        final List<MissionItem2> mappedItems = new ArrayList<>();
+        final List<Mission> mappedItems = new ArrayList<>();
         for (final Challenge item : missions) {
             final AvatarMission mission = new AvatarMission();
             mission.avatar = mapper.getLocationName(item.getId());

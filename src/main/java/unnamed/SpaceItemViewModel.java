@@ -12,7 +12,7 @@ public class SpaceItemViewModel extends MissionViewModel {
     }
 
     @Override
-    protected final MissionItem2 createItem(Challenge data) {
+    protected final Mission createItem(Challenge data) {
         // The name is looked up by the mission id.
         final String locationName = ((MissionMapper) getFactory(Challenge.class)).getLocationName(data.getId());
         final AvatarMission mission = new AvatarMission();

@@ -18,7 +18,7 @@ import unnamed.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IdentifiableItem;
-import unnamed.Winner;
+import unnamed.ShortUser;
 
 /**
  * Row model for one winner avatar in the horizontal winners list; identity comes from the winner's
@@ -28,7 +28,7 @@ public final class WinnerItem extends IdentifiableItem {
     String avatarUrl;
     String name;
 
-    public WinnerItem(Winner challenge) {
+    public WinnerItem(ShortUser challenge) {
         super(challenge.getId());
         initialize();
 

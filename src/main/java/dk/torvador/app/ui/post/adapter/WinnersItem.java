@@ -43,7 +43,7 @@ import unnamed.ListDiffer;
 import unnamed.RecyclerViewUtils;
 import unnamed.SpanBuilder;
 import unnamed.TripleIndexCodec;
-import unnamed.Winner;
+import unnamed.ShortUser;
 
 /**
  * Feed row showing a challenge's winners, a congratulation line with clickable names and confetti
@@ -79,10 +79,10 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
         final Contest contest = from.getWin();
         updatedAt = contest.getUpdatedAt();
 
-        final List<Winner> winners = contest.getWinners();
+        final List<ShortUser> winners = contest.getWinners();
         this.winners.clear();
         if (winners != null) {
-            for (Winner winner : winners) {
+            for (ShortUser winner : winners) {
                 this.winners.add(new WinnerItem(winner));
             }
         }
