@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a SearchResultsViewModel for the stored Challenge.ViewFilter, whatever class is
  * requested.
  */
-public final class AppAuxFactory implements la.con {
+public final class AppAuxFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final Challenge.ViewFilter auxInfo;
@@ -18,7 +20,7 @@ public final class AppAuxFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new SearchResultsViewModel(application, auxInfo);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new SearchResultsViewModel(application, auxInfo);
     }
 }

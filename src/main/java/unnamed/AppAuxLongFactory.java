@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
- * Builds a TopicViewModel from a Levels.Level and a number, whatever class is requested.
+ * Builds a TopicViewModel from a LeaderboardViewModel.Level and a number, whatever class is requested.
  */
-public final class AppAuxLongFactory implements la.con {
+public final class AppAuxLongFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final long number;
-    private final Levels.Level auxInfo;
+    private final LeaderboardViewModel.Level auxInfo;
 
-    public AppAuxLongFactory(Application application, Levels.Level auxInfo, long number) {
+    public AppAuxLongFactory(Application application, LeaderboardViewModel.Level auxInfo, long number) {
         this.application = application;
         this.auxInfo = auxInfo;
         this.number = number;
@@ -19,7 +21,7 @@ public final class AppAuxLongFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new TopicViewModel(application, auxInfo, number);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new TopicViewModel(application, auxInfo, number);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a JoinViewModel; the boxed number may be null and is passed on as given.
  */
-public final class AppBoxedLongFactory implements la.con {
+public final class AppBoxedLongFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final Long boxedNumber;
@@ -17,7 +19,7 @@ public final class AppBoxedLongFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new JoinViewModel(application, boxedNumber);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new JoinViewModel(application, boxedNumber);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a TrackedItemsViewModel; the array reference is passed on as given, not copied.
  */
-public final class AppLongArrayFactory implements la.con {
+public final class AppLongArrayFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final long[] ids;
@@ -17,7 +19,7 @@ public final class AppLongArrayFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new TrackedItemsViewModel(application, ids);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new TrackedItemsViewModel(application, ids);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a SpaceItemViewModel from the application and the stored number; the requested class is
  * not consulted.
  */
-public final class AppLongFactory implements la.con {
+public final class AppLongFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final long number;
@@ -18,7 +20,7 @@ public final class AppLongFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new SpaceItemViewModel(application, number);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new SpaceItemViewModel(application, number);
     }
 }

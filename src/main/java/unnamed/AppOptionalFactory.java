@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a MissionViewModel2 in one of two modes, chosen by which constructor ran.
  */
-public final class AppOptionalFactory implements la.con {
+public final class AppOptionalFactory implements ViewModelProvider.Factory {
 
     private final Application application;
 
@@ -33,7 +35,7 @@ public final class AppOptionalFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new MissionViewModel2(application, fromConfig, config, optionalId);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new MissionViewModel2(application, fromConfig, config, optionalId);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a ChatChannelViewModel from the stored text; the requested class is ignored.
  */
-public final class AppTextFactory implements la.con {
+public final class AppTextFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final String text;
@@ -17,7 +19,7 @@ public final class AppTextFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new ChatChannelViewModel(application, text);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new ChatChannelViewModel(application, text);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a MissionSubViewModel with both numbers always null.
  */
-public final class AppTwoLongEmptyFactory implements la.con {
+public final class AppTwoLongEmptyFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final Long firstNumber;
@@ -19,7 +21,7 @@ public final class AppTwoLongEmptyFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
-        return new MissionSubViewModel(application, secondNumber, firstNumber);
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new MissionSubViewModel(application, secondNumber, firstNumber);
     }
 }

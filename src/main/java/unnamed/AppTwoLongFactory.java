@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 
 /**
  * Builds a MissionPostsViewModel; only the first number is ever set, the second stays null.
  */
-public final class AppTwoLongFactory implements la.con {
+public final class AppTwoLongFactory implements ViewModelProvider.Factory {
 
     private final Application application;
     private final Long firstNumber;
@@ -19,8 +21,8 @@ public final class AppTwoLongFactory implements la.con {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final kz do__2(Class modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // Argument order is second then first, so the null value goes in the first slot.
-        return new MissionPostsViewModel(application, secondNumber, firstNumber);
+        return (T) new MissionPostsViewModel(application, secondNumber, firstNumber);
     }
 }

@@ -8,7 +8,7 @@ public abstract class ContactItem<VH extends BaseViewHolder<? extends ContactIte
     public String name;
     public String avatarUrl;
 
-    protected ContactItem(Contact contact) {
+    protected ContactItem(ShortUser contact) {
         super(contact.getId());
         this.name = contact.getName();
         this.avatarUrl = contact.getAvatar();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -35,7 +37,7 @@ public class IssueViewModel extends BaseViewModel {
             // The last shown entry supplies the id after which the next page starts.
             lastId = current.get(count - 1).getId();
         }
-        final AsyncResult<ListResult> source;
+        final Observable<ListResult> source;
         if (count == 0) {
             source = fileService().fetchIssues(issueId);
         } else {

@@ -6,6 +6,7 @@ import android.app.Application;
 
 import java.util.List;
 import io.realm.Sort;
+import io.reactivex.Observable;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
 
@@ -69,7 +70,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
 
     protected abstract Ranking getRanking(Level lvl, long id);
 
-    protected abstract ebv<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
+    protected abstract Observable<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
 
     public enum Level {
         TOP_LEVEL,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
@@ -128,7 +130,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     public final void refreshToken() {
         isLoading.setValue(Boolean.TRUE);
         // Both scheduling steps use the main thread so the live values are set on it.
-        addDisposable(AsyncResult.create(this::scheduleRefresh)
+        addDisposable(Observable.create(this::scheduleRefresh)
                 .subscribeOn(AppSchedulers.mainThread())
                 .observeOn(AppSchedulers.mainThread())
                 .delay(500L, TimeUnit.MILLISECONDS)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -50,7 +52,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 * so the last element carries the cursor; with nothing shown, the first page is fetched.
 	 */
 	public final void loadMore() {
-		AsyncResult<ResponseBody> single;
+		Observable<ResponseBody> single;
 		List<Notification2> list = notifications.getValue();
 		int count = list != null ? list.size() : 0;
 		if (count != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
@@ -43,7 +45,7 @@ public class PagedListViewModel extends BaseViewModel {
     public final void loadMore() {
         List<ActivityEntry> currentItems = items.getValue();
         int count = currentItems != null ? currentItems.size() : 0;
-        final AsyncResult<ListResult> source;
+        final Observable<ListResult> source;
         if (count == 0) {
             source = fileService().fetchItems();
         } else {

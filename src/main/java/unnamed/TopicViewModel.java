@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.app.Application;
 
 public class TopicViewModel extends LeaderboardViewModel {
@@ -45,8 +47,8 @@ public class TopicViewModel extends LeaderboardViewModel {
 	 * gives null.
 	 */
 	@Override
-	protected final AsyncResult<ListResult<ShortUser>> fetchLeaders(Level level, long id) {
-		AsyncResult<ListResult<ShortUser>> single = null;
+	protected final Observable<ListResult<ShortUser>> fetchLeaders(Level level, long id) {
+		Observable<ListResult<ShortUser>> single = null;
 		ApiService apiService = getService(ApiService.class);
 		switch (level) {
 			case TOP_LEVEL:

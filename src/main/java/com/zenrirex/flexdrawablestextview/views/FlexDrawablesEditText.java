@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.CompoundDrawablesHost;
 import unnamed.FlexDrawableComposer;
 
@@ -12,7 +12,7 @@ import unnamed.FlexDrawableComposer;
  * Editable text view with flexible compound drawables (drawables can be resized and tinted using XML).
  */
 
-public class FlexDrawablesEditText extends BaseEditText implements CompoundDrawablesHost {
+public class FlexDrawablesEditText extends AppCompatEditText implements CompoundDrawablesHost {
 
     /**
      * No initializer on purpose: the super constructor may already create the composer through

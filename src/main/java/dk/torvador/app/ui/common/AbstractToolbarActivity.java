@@ -27,12 +27,11 @@ import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
-import unnamed.AppBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
 import androidx.core.content.ContextCompat;
-import unnamed.DataSource2;
-import unnamed.DrawableViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import unnamed.GlideRequestManager;
 import unnamed.MenuAction;
@@ -87,11 +86,11 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
 
         setSupportActionBar(toolbar);
 
-        AppBar supportActionBar = getDelegate().getSupportActionBar();
+        ActionBar supportActionBar = getDelegate().getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.enableHome();
-            supportActionBar.setShowTitle(false);
-            supportActionBar.hideElevation();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setElevation(0);
         }
     }
 
@@ -224,12 +223,11 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
             } else {
                 ((GlideRequestManager) GlideApp.with(this))
                         .load(forwardIconUrl)
-                        .intoTarget(new DrawableViewTarget(forwardActionTextView) {
+                        .into(new CustomTarget<Drawable>() {
 
                             @Override
-                            public void onResourceReady(Object obj, DataSource2 transition) {
-                                // The loaded resource is assumed to be a Drawable.
-                                Drawable drawable = ((Drawable) obj);
+                            public void onResourceReady(Drawable obj, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                Drawable drawable = obj;
                                 forwardActionTextView.setRightDrawable(drawable);
                             }
 

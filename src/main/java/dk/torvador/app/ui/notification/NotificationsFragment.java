@@ -48,7 +48,7 @@ import unnamed.PostPreview;
 import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
-import unnamed.UserInfo;
+import unnamed.ShortUser;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
@@ -294,7 +294,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         NotificationsViewModel2 notificationsViewModel = (NotificationsViewModel2) viewModel;
         // An id not found among the model's loaded users falls back to a fixed string resource
         // instead of returning null.
-        UserInfo user = notificationsViewModel.users.findById(userId);
+        ShortUser user = notificationsViewModel.users.findById(userId);
         if(user != null) {
             return user.getName();
         }

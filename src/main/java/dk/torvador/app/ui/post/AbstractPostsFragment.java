@@ -74,7 +74,7 @@ import unnamed.Toasts;
 import unnamed.TripleIndexCodec;
 import unnamed.User;
 import unnamed.UserFeedViewModel;
-import unnamed.UserInfo;
+import unnamed.ShortUser;
 import unnamed.SectionBase;
 
 /**
@@ -1070,7 +1070,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     @Override
     public final String getUserName(long userId) {
         UserFeedViewModel viewModel = (UserFeedViewModel) this.viewModel;
-        UserInfo user = viewModel.userCache.findById(userId);
+        ShortUser user = viewModel.userCache.findById(userId);
         if (user != null) {
             return user.getName();
         }

@@ -94,7 +94,7 @@ public class CircleIndicator extends LinearLayout {
 			refreshIndicators();
 			pager.removeOnPageChangeListener(pageChangeListener);
 			pager.addOnPageChangeListener(pageChangeListener);
-			pageChangeListener.do__4(pager.getCurrentItem());
+			pageChangeListener.onPageSelected(pager.getCurrentItem());
 		}
 	}
 
@@ -184,15 +184,15 @@ public class CircleIndicator extends LinearLayout {
 
 	private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void do__5(int position, float positionOffset) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void f_(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void do__4(int position) {
+		public void onPageSelected(int position) {
 			// Ignores page selections while the adapter is missing or empty.
 			if (pager.getAdapter() == null || pager.getAdapter().getCount() <= 0) {
 				return;

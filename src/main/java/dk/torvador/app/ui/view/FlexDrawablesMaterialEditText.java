@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseMaterialEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import unnamed.FlexDrawableComposer;
-import unnamed.FlexDrawableHost;
+import unnamed.CompoundDrawablesHost;
 
 /**
  * Routes compound drawables through a FlexDrawableComposer, which passes the final result back
  * through applyCompoundDrawables.
  */
-public class FlexDrawablesMaterialEditText extends BaseMaterialEditText implements FlexDrawableHost {
+public class FlexDrawablesMaterialEditText extends TextInputEditText implements CompoundDrawablesHost {
 
     private FlexDrawableComposer flexDrawableComposer;
 
@@ -21,7 +21,7 @@ public class FlexDrawablesMaterialEditText extends BaseMaterialEditText implemen
 
         // The composer is made lazily because the super constructor may call setCompoundDrawables
         // before this field is set.
-        getOrCreateFlexDrawableComposer().init(context, attrs);
+        getOrCreateFlexDrawableComposer().readAttributes(context, attrs);
     }
 
     /**
@@ -31,7 +31,7 @@ public class FlexDrawablesMaterialEditText extends BaseMaterialEditText implemen
     public void setCompoundDrawables(final Drawable left, final Drawable top, final Drawable right, final Drawable bottom) {
         // Handing drawables to the composer rather than to super lets it process them before they
         // are applied.
-        getOrCreateFlexDrawableComposer().setDrawables(left, top, right, bottom);
+        getOrCreateFlexDrawableComposer().setCompoundDrawables(left, top, right, bottom);
     }
 
     public void setLeftDrawable(int drawableId) {
@@ -59,7 +59,7 @@ public class FlexDrawablesMaterialEditText extends BaseMaterialEditText implemen
     }
 
     public void setDefaultDrawableTint(int defaultColor) {
-        getOrCreateFlexDrawableComposer().setDefaultTint(defaultColor);
+        getOrCreateFlexDrawableComposer().setDefaultDrawableTint(defaultColor);
     }
 
     /**
@@ -68,7 +68,7 @@ public class FlexDrawablesMaterialEditText extends BaseMaterialEditText implemen
      * @param updatedColor color passed on to the composer to tint the drawables.
      */
     public void setDrawableTints(int updatedColor) {
-        getOrCreateFlexDrawableComposer().setTints(updatedColor);
+        getOrCreateFlexDrawableComposer().setDrawableTints(updatedColor);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import unnamed.ViewOffsetAnimator;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lifts the child above a showing Snackbar and pads its top by the same amount, so its content
@@ -35,7 +35,7 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Clamped to at most 0, so the child only ever moves up, never down.
         float translationY = Math.min(0, dependency.getTranslationY() - dependency.getHeight());
-        ViewOffsetAnimator.forView(child).updateOffset();
+        ViewCompat.animate(child).cancel();
         child.setTranslationY(translationY);
         // The top padding matches the upward shift, e.g. a 48 px lift gives 48 px padding.
         child.setPadding(0, -Math.round(translationY), 0, 0);
@@ -46,6 +46,6 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public final void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         child.setPadding(0, 0, 0, 0);
-        ViewOffsetAnimator.forView(child).setOffset(0f).applyOffsets();
+        ViewCompat.animate(child).translationY(0f).start();
     }
 }

@@ -1,5 +1,6 @@
 package dk.torvador.app.ui.view;
 
+import android.content.Context;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,6 +13,10 @@ import unnamed.RecyclerCache;
 public class PreCachingLayoutManager extends LinearLayoutManager {
 
     private Field recyclerField;
+
+    public PreCachingLayoutManager(Context context) {
+        super(context);
+    }
 
     /**
      * While the state has a target scroll position, returns twice the recycler's cached count; otherwise, or if

@@ -10,13 +10,13 @@ import android.view.animation.Interpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.HideInterpolator;
-import unnamed.ShowInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class ShareFloatingActionImageView extends AppCompatImageView implements CoordinatorLayout.AttachedBehavior {
 
-    static final Interpolator showInterpolator = new ShowInterpolator();
-    static final Interpolator hideInterpolator = new HideInterpolator();
+    static final Interpolator showInterpolator = new LinearOutSlowInInterpolator();
+    static final Interpolator hideInterpolator = new FastOutLinearInInterpolator();
     // 0 = idle, 1 = hiding, 2 = showing
     int animationState = 0;
     private int userVisibility;

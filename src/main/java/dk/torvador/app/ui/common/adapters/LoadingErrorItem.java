@@ -16,8 +16,8 @@ import unnamed.AdapterItem;
 import unnamed.AdapterRow;
 import unnamed.BaseViewHolder;
 import unnamed.Identifiable;
-import unnamed.cyt;
-import unnamed.fp;
+import unnamed.IconRequest;
+import androidx.core.content.ContextCompat;
 
 /**
  * Placeholder row shown while loading or after a failure; the flag only picks the layout.
@@ -75,10 +75,10 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
             super(view);
 
             // The refresh icon is built once per holder since the row carries no data to rebind.
-            errorImageView.setImageDrawable(new cyt(context)
-                    .do__3(GoogleMaterial.Icon.gmd_refresh)
-                    .do__4(fp.for_(context, 2131099672))
-                    .int_(24));
+            errorImageView.setImageDrawable(new IconRequest(context)
+                    .icon(GoogleMaterial.Icon.gmd_refresh)
+                    .color(ContextCompat.getColor(context, 2131099672))
+                    .sizeDp(24));
         }
 
         @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
-import unnamed.fp;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single-choice text row; background colour is part of equality so changing it triggers a rebind.
@@ -88,14 +88,14 @@ public final class RadioItem extends IdentifiableItem {
             RadioItem item = (RadioItem) abstractItem;
             radioButton.setText(item.text);
             // Checked state comes from the base item rather than a field of this class.
-            radioButton.setChecked(item.isChecked());
+            radioButton.setChecked(item.isSelected());
             radioButton.setEnabled(item.isEnabled());
             // Without a colour the row falls back to a fixed default so recycled rows never keep a
             // previous colour.
             if (item.backgroundColorRes != null) {
-                constraintLayout.setBackgroundColor(fp.for_(context, item.backgroundColorRes));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(context, item.backgroundColorRes));
             } else {
-                constraintLayout.setBackgroundColor(fp.for_(context, 2131099777));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099777));
             }
         }
     }

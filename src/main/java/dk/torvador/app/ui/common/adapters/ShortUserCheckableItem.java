@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.ContactData;
+import unnamed.ShortUser;
 import unnamed.ContactItem;
 import unnamed.GlideRequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -27,7 +27,7 @@ public final class ShortUserCheckableItem extends ContactItem {
 
     public boolean checked;
 
-    public ShortUserCheckableItem(ContactData data) {
+    public ShortUserCheckableItem(ShortUser data) {
         super(data);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.ContactItem;
-import unnamed.ContactSource;
+import unnamed.ShortUser;
 import unnamed.BaseViewHolder;
 import unnamed.GlideRequestManager;
 import com.bumptech.glide.Glide;
@@ -29,7 +29,7 @@ public final class ShortUserExtendedItem extends ContactItem {
   public String subtitle;
   public boolean showSubtitle;
 
-  public ShortUserExtendedItem(ContactSource source) {
+  public ShortUserExtendedItem(ShortUser source) {
     super(source);
   }
 

@@ -19,7 +19,7 @@ import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestManager;
-import unnamed.ShortUserSource;
+import unnamed.ShortUser;
 import com.bumptech.glide.Glide;
 
 /**
@@ -37,11 +37,11 @@ public final class ShortUserItem extends IdentifiableItem {
     this.badgeUrl = badgeUrl;
   }
 
-  public ShortUserItem(ShortUserSource source) {
+  public ShortUserItem(ShortUser source) {
     super(source.getId());
     initialize();
-    this.avatarUrl = source.getAvatarUrl();
-    this.badgeUrl = source.getBadgeUrl();
+    this.avatarUrl = source.getAvatar();
+    this.badgeUrl = source.getLevelBadge();
   }
 
   @Override

@@ -33,7 +33,7 @@ import unnamed.PostContent;
 import unnamed.PostItemData;
 import unnamed.PostViewTypes;
 import unnamed.RecyclerViewUtils;
-import unnamed.UserInfo;
+import unnamed.ShortUser;
 
 public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>, I extends AbstractPostDetailsHeaderItem, VH extends AbstractPostDetailsHeaderItem.ViewHolder>
         extends BaseUserPostItem<IIH, I, VH> {
@@ -63,14 +63,14 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
     public final void bind(ItemContext item) {
         super.bind(item);
 
-        List<UserInfo> likers1 = item.getLikers();
+        List<ShortUser> likers1 = item.getLikers();
         // Clearing first means a null liker list leaves the item with no likers rather than stale
         // ones.
         likers.clear();
         if (likers1 == null)
             return;
 
-        for (UserInfo user : likers1) {
+        for (ShortUser user : likers1) {
             likers.add(new ShortUserItem(user));
         }
     }
