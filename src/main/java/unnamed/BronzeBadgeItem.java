@@ -15,7 +15,7 @@ public final class BronzeBadgeItem extends BadgeItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return R.id.rotation_badge_bronze;
     }
 }

@@ -30,7 +30,7 @@ public class DetailCountViewModel extends MemberViewModel {
 
     @Override
     protected final MemberContent createContent(User2 data) {
-        final MemberContent content = new MemberContentItem();
+        final MemberContent content = new MemberContent();
         content.id = data.getId();
         content.name = data.getName();
         return content;

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class FilterViewModel extends SimpleViewModel {
 
-    public final MutableLiveData<List<Site>> sites = new MutableLiveData<>();
+    public final MutableLiveData<List<Community>> sites = new MutableLiveData<>();
     public final MutableLiveData<List<Category>> filters = new MutableLiveData<>();
 
     /**

@@ -32,7 +32,7 @@ public final class GalleryImageItem extends FlexibleIdItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362026;
     }
 

@@ -31,7 +31,7 @@ public final class ImageItem extends FlexibleIdItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362028;
     }
 

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import androidx.core.os.ConfigurationCompat;
+
+import java.util.Locale;
+
 public final class LocaleUtils {
     /**
      * Reads the system Resources configuration rather than the app's.
@@ -10,8 +14,8 @@ public final class LocaleUtils {
     public static boolean needsLocaleUpdate(String languageCode){
         final Resources appResources=Resources.getSystem();
         final Configuration appConfiguration=appResources.getConfiguration();
-        ConfigLocales.fromConfiguration(appConfiguration);
-        final String currentLanguage= AppLocales.getDefault().getLanguage();
+        ConfigurationCompat.getLocales(appConfiguration);
+        final String currentLanguage= Locale.getDefault().getLanguage();
         return isLanguageMismatch(currentLanguage,languageCode);
     }
 

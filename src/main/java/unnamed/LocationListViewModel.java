@@ -24,7 +24,7 @@ public final class LocationListViewModel extends PhotoUploadViewModel {
         // Clears the busy flag before building the list.
         busy.setValue(Boolean.FALSE);
         final List<ListItem> locationItems = new ArrayList<>();
-        for (final Location location : (List<Location>) result.getItems()) {
+        for (final Community location : (List<Community>) result.getItems()) {
             final RewardRecord record = new RewardRecord();
             record.id = location.getId();
             locationItems.add(record.setName(location.getName()));

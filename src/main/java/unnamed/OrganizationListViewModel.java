@@ -54,7 +54,7 @@ public class OrganizationListViewModel extends ListViewModel {
     @Override
     protected final void loadItems() {
         final List<ListItem> listItems = new ArrayList<>();
-        for (final Location organization : organizationRepository.findAll()) {
+        for (final Community organization : organizationRepository.findAll()) {
             final RewardRecord record = new RewardRecord();
             record.id = organization.getId();
             listItems.add(record.setName(organization.getName()).setPoints(1L));

@@ -2,15 +2,16 @@ package unnamed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 public final class RecyclerViewUtils {
     /**
-     * Only affects animators of type ChangeItemAnimator; others are left as they are.
+     * Only affects animators of type SimpleItemAnimator; others are left as they are.
      */
     public static void disableChangeAnimations(RecyclerView recyclerView){
         RecyclerView.ItemAnimator itemAnimator=recyclerView.getItemAnimator();
-        if(itemAnimator instanceof ChangeItemAnimator){
-            ((ChangeItemAnimator)itemAnimator).supportsChangeAnimations=false;
+        if(itemAnimator instanceof SimpleItemAnimator){
+            ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 

@@ -9,7 +9,7 @@ import io.realm.RealmQuery;
 
 public class SearchResultsViewModel extends FeedViewModel {
 
-    public SearchResultsViewModel(Application application, StatusFilter statusFilter) {
+    public SearchResultsViewModel(Application application, Challenge.ViewFilter statusFilter) {
         super(application, statusFilter);
     }
 

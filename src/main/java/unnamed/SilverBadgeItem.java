@@ -15,7 +15,7 @@ public final class SilverBadgeItem extends BadgeItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return R.id.rotation_badge_silver;
     }
 }
