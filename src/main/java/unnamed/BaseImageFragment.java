@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -117,8 +119,8 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         // If has parent fragment, use its toolbar container
-        if (parentFragment instanceof ToolbarContainer) {
-            toolbarContainer = (ToolbarContainer) parentFragment;
+        if (getParentFragment() instanceof ToolbarContainer) {
+            toolbarContainer = (ToolbarContainer) getParentFragment();
         } else if (getActivity() instanceof ToolbarContainer) {
             toolbarContainer = (ToolbarContainer) getActivity();
         }
@@ -204,7 +206,7 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
     }
 
     public void showPlaceholder(int visibilityMode) {
-        placeholder.show(visibilityMode);
+        placeholder.setVisibility(visibilityMode);
     }
 
     /**
@@ -238,13 +240,13 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
                                         ItemList<ReceiptHeaderItem> headerElements,
                                         ItemList<DefaultReceiptItem> defaultElements) {
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-            @Override public final void if__2(int positionStart, int itemCount) {
-                super.if__2(positionStart, itemCount);
+            @Override public final void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 scheduleRefresh(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
             }
 
-            @Override public final void for_(int positionStart, int itemCount) {
-                super.for_(positionStart, itemCount);
+            @Override public final void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 scheduleRefresh(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
             }
         };
@@ -324,6 +326,6 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
     protected final void showToast(String text, int length) {
         Context context = getContext();
         if (context == null) return;
-        Make.toast(context, text, length).show();
+        Toast.makeText(context, text, length).show();
     }
 }

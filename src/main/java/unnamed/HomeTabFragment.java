@@ -11,9 +11,9 @@ public abstract class HomeTabFragment
 
     @NonNull
     @Override
-    public final SimpleViewModel obtainViewModel() {
+    public final BaseViewModel createViewModel() {
 
-        LocationCountViewModel viewModel = (LocationCountViewModel) super.obtainViewModel();
+        LocationCountViewModel viewModel = (LocationCountViewModel) super.createViewModel();
         // The toolbar state follows the location count for as long as this fragment is the
         // lifecycle owner.
         viewModel.locationCount.observe(this, num -> updateTabState(num));

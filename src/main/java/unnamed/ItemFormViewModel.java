@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -100,11 +103,11 @@ public abstract class ItemFormViewModel extends BaseViewModel {
         final boolean update = editId != null;
         // Bitmap and parameter work runs off the main thread; image is read now so a later change
         // does not affect this save.
-        addDisposable(ebv.do__9(() -> buildFormParams(n, d, p, start, end, update, ids))
-                .if__4(ecf.do__2())
-                .do__22(egr.do__2())
-                .do__20(params -> createSaveRequest(image, update, params))
-                .do__25(
+        addDisposable(Observable.fromCallable(() -> buildFormParams(n, d, p, start, end, update, ids))
+                .subscribeOn(Schedulers.io())
+                .flatMap(params -> createSaveRequest(image, update, params))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onSaveSuccess((ListResult) result),
                         ex -> onSaveError(ex)));
     }
@@ -133,7 +136,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
         return TokenApiClient.toMultipartMap(params);
     }
 
-    private eby createSaveRequest(Uri image, boolean update, Map params) throws Exception {
+    private Observable createSaveRequest(Uri image, boolean update, Map params) throws Exception {
         MultipartBody.Part part = null;
         if (image != null) {
             byte[] bytes;
@@ -142,7 +145,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
             Bitmap bitmap = BitmapUtils.loadScaledBitmap((BaseApplication) application, image, 400, 400, true, false);
             System.gc();
             // A bitmap that fails to load ends the chain empty, with no save callback.
-            if (bitmap == null) return ebv.do__6();
+            if (bitmap == null) return Observable.empty();
             bytes = BitmapUtils.toPngBytes(bitmap);
             System.gc();
             bitmap.recycle();
@@ -151,7 +154,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
         }
         if (update) {
             return fileService().updateChallenge(editId, part, params)
-                    .if__3(result -> {
+                    .map(result -> {
                         ListResult list = new ListResult<>();
                         list.data = Arrays.asList(((ApiResult) result).data);
                         return list;
@@ -162,7 +165,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
     }
 
     private void onSaveSuccess(ListResult result) throws Exception {
-        channelService().insertAll(apiService.mapAll(result.getItems()));
+        channelService().addMissions(apiService.mapAll(result.getItems()));
         saved.setValue(true);
     }
 
@@ -180,12 +183,12 @@ public abstract class ItemFormViewModel extends BaseViewModel {
     public final void fetchItem() {
         if (editId == null) return;
         addDisposable(fileService().getChallenge(editId)
-                .do__25(result -> onItemFetched(result), ex -> handleError(ex)));
+                .subscribe(result -> onItemFetched(result), ex -> handleError(ex)));
     }
 
     private void onItemFetched(ApiResult result) throws Exception {
         ChallengeData challenge = (ChallengeData) result.data;
-        apiService.save(challenge);
+        apiService.map(challenge);
         populateFromItem();
     }
 
@@ -212,7 +215,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
             endDate.setValue(null);
             points.setValue(10);
         } else {
-            Challenge item = apiService.missionStore.getById(editId);
+            Challenge item = apiService.missionStore.findById(editId);
             imageUrl.setValue(item.getImageUrl());
             name.setResult(true, item.getName());
             description.setResult(true, item.getDescription());

@@ -24,15 +24,15 @@ public class PagedListViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     public final MutableLiveData<UserStats> counters = new MutableLiveData<>();
 
-    private final MemberRepository userRepository;
-    private final ItemRepository itemRepository;
-    private final UserRepository<UserRecord> sessionStore;
+    private final ReportRepository userRepository;
+    private final ActivityBox itemRepository;
+    private final MessageBaseMapper<UserRecord> sessionStore;
 
     public PagedListViewModel(Application app) {
         super(app);
         userRepository = userRepository();
-        itemRepository = new ItemRepository(resources);
-        sessionStore = (UserRepository) getFactory(User2.class);
+        itemRepository = new ActivityBox(resources);
+        sessionStore = (MessageBaseMapper) getFactory(User2.class);
         // Starts false so the refresh indicator has a defined value before any refresh runs.
         refreshing.setValue(Boolean.FALSE);
         loadCounters();
@@ -45,7 +45,7 @@ public class PagedListViewModel extends BaseViewModel {
     public final void loadMore() {
         List<ActivityEntry> currentItems = items.getValue();
         int count = currentItems != null ? currentItems.size() : 0;
-        final Observable<ListResult> source;
+        final Observable<ListResult<ActivityEntry>> source;
         if (count == 0) {
             source = fileService().fetchItems();
         } else {
@@ -68,7 +68,7 @@ public class PagedListViewModel extends BaseViewModel {
      * Replaces the whole local store, then clears the end flag and asks for the next page so
      * paging restarts from the fresh list.
      */
-    private void onRefreshed(ListResult result) throws Exception {
+    private void onRefreshed(ListResult<ActivityEntry> result) throws Exception {
         final List<ActivityEntry> allItems = result.getItems();
         itemRepository.replaceAll(allItems);
         loadItems();
@@ -82,7 +82,7 @@ public class PagedListViewModel extends BaseViewModel {
     /**
      * An empty page is taken as the end of the list; nothing is stored then.
      */
-    private void onMorePage(ListResult result) throws Exception {
+    private void onMorePage(ListResult<ActivityEntry> result) throws Exception {
         final List<ActivityEntry> pageItems = result.getItems();
         if (pageItems.isEmpty()) {
             reachedEnd.setValue(Boolean.TRUE);
@@ -102,7 +102,7 @@ public class PagedListViewModel extends BaseViewModel {
      * Stores the fetched user before reloading counters, so the counters read the new record.
      */
     private void onAuthSaved(ApiResult result) throws Exception {
-        ((UserRepository) sessionStore).insert(result.data);
+        sessionStore.map((UserRecord) result.data);
         loadCounters();
     }
 

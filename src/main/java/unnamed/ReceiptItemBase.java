@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receipt row whose compact flag selects the footer layout; all instances share one item id.
  */
-public abstract class ReceiptItemBase<T extends ReceiptItemBase> extends AdapterRow<T, ReceiptItemBase.ReceiptViewHolder> implements Identifiable {
+public abstract class ReceiptItemBase<T extends ReceiptItemBase> extends AdapterRow<T, ReceiptItemBase.ReceiptViewHolder> implements Identifiable<T, ReceiptItemBase.ReceiptViewHolder> {
     private final boolean compact;
 
     public ReceiptItemBase() {
@@ -29,7 +29,7 @@ public abstract class ReceiptItemBase<T extends ReceiptItemBase> extends Adapter
     /**
      * Always -1, so this is not a consistent ordering.
      */
-    @Override public int compareTo(Object o) {
+    @Override public int compareTo(Identifiable o) {
         return -1;
     }
 

@@ -8,7 +8,7 @@ public final class ReceiptPlaceholderItem extends DefaultReceiptItem {
         return R.layout.item_receipt_placeholder;
     }
 
-    @Override public int getItemId() {
+    @Override public int getType() {
         return R.id.item_receipt_placeholder;
     }
 }

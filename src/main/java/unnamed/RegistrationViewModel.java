@@ -16,13 +16,13 @@ public class RegistrationViewModel extends BaseViewModel {
     public final MutableLiveData<String> passwordError = new MutableLiveData<>();
     public final MutableLiveData<String> confirmError = new MutableLiveData<>();
 
-    private final UserRepository<UserRecord> sessionStore;
+    private final MessageBaseMapper<UserRecord> sessionStore;
     private final String token;
     private final long userId;
 
     public RegistrationViewModel(Application application, String token, long userId) {
         super(application);
-        sessionStore = (UserRepository) getFactory(User2.class);
+        sessionStore = (MessageBaseMapper) getFactory(User2.class);
         this.token = token;
         this.userId = userId;
     }
@@ -67,7 +67,7 @@ public class RegistrationViewModel extends BaseViewModel {
         queryService().put("auth_token", token);
         queryService().put("own_id", authentication.id);
         ((BaseApplication) application).authToken = null;
-        sessionStore.insert(authentication);
+        sessionStore.map(authentication);
         // The event marks completion for the screen; the shared loading flag is cleared
         // separately.
         loading.setValue(Boolean.TRUE);

@@ -29,7 +29,7 @@ public final class StoragePermissions {
         }
 
         if (PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
-            activity.showDiscardDialog(new RequestCallback(activity));
+            activity.showStorageRationale(new RequestCallback(activity));
             return;
         }
 

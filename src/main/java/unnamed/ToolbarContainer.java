@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 public interface ToolbarContainer {
     void setSubtitle(CharSequence subtitle);
 
+    void setForwardActionText(CharSequence title);
+
     void setTitle(CharSequence title);
 
     void setHomeEnabled(boolean enabled);

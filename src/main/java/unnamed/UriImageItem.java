@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.bumptech.glide.Glide;
@@ -79,19 +81,18 @@ public final class UriImageItem extends BaseContentItem {
             bindItem((UriImageItem) anItem, payloads);
         }
 
-        @Override
         public final void bind(final BaseContentItem item, final List payloads) {
             bindItem((UriImageItem) item, payloads);
         }
 
         private void bindItem(final UriImageItem item, final List<Object> payloads) {
-            super.bind(item, payloads);
+            super.bindView(item, payloads);
             // The image is loaded from imageUri, not from previewUri.
             final GlideRequestBuilder<Drawable> builder = ((GlideRequestManager) Glide
                     .with(context))
                     .load(item.imageUri)
                     .transition(DrawableTransitionOptions.withCrossFade());
-            (imageInset != 0 ? builder.transforms(new uv(), new vj(imageInset)) : builder.transforms(new uv())).into(imageView);
+            (imageInset != 0 ? builder.transform(new CenterCrop(), new RoundedCorners(imageInset)) : builder.transform(new CenterCrop())).into(imageView);
         }
 
         @Override

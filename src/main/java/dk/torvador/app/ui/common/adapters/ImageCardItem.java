@@ -1,5 +1,6 @@
 package dk.torvador.app.ui.common.adapters;
 
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -101,7 +102,7 @@ public class ImageCardItem extends IdentifiableItem {
         }
 
         public void bindImage(ImageCardItem item, List<Object> payloads) {
-            GlideRequestBuilder<Drawable> imageRequest = ((GlideRequestManager) GlideApp.with(itemView))
+            RequestBuilder<Drawable> imageRequest = ((GlideRequestManager) GlideApp.with(itemView))
                     .load(item.imageUri)
                     .transition(DrawableTransitionOptions.withCrossFade());
 
