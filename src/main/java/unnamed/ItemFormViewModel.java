@@ -109,7 +109,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onSaveSuccess((ListResult) result),
-                        ex -> onSaveError(ex)));
+                        ex -> onSaveError((Throwable) ex)));
     }
 
     /**
