@@ -25,7 +25,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     public final Object lock = new Object();
 
     private final Challenge.ViewFilter filter;
-    private final ItemApiClient<ChallengeData> missionRepository;
+    private final MissionBaseMapper<ChallengeData> missionRepository;
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
@@ -38,7 +38,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         super(factory);
         filter = initialFilter;
 
-        missionRepository = (ItemApiClient) getFactory(Challenge.class);
+        missionRepository = (MissionBaseMapper) getFactory(Challenge.class);
         loadInitial();
     }
 

@@ -29,7 +29,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     public final MutableLiveData<User2> user = new MutableLiveData<>();
     public final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
 
-    private final MemberRepository userRepository;
+    private final ReportRepository userRepository;
     private final UserRepository<UserRecord> sessionStore;
 
     public MainViewModel(Application application) {

@@ -42,7 +42,7 @@ public class SelectUsersActivity extends HostActivity {
 
     @Override
     public final AbstractMainActivity.FragmentEntry resolveNavigation(MenuAction action) {
-        SearchUsersFragment.SearchMode searchMode = SearchUsersFragment.SearchMode.SELECT;
+        SearchUsersFragment.Mode searchMode = SearchUsersFragment.Mode.SELECT;
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             // Launching without extras is refused here, because the title and excluded ids are

@@ -58,7 +58,7 @@ public class MainActivityImpl extends
     public final FragmentEntry resolveNavigation(MenuAction action) {
         // This destination opens user search inline; every other action returns null.
         if (action.resId == 2131362406) {
-            return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.SearchMode.INLINE_SEARCH));
+            return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.Mode.INLINE_SEARCH));
         }
 
         return null;

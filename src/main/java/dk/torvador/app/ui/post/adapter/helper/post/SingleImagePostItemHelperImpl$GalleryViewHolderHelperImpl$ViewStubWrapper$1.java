@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import unnamed.DataSource2;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImageTarget;
 
 /**
@@ -29,7 +29,7 @@ public final class SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$Vie
     }
 
     @Override
-    public void onResourceReady(Object item, DataSource2 dataSource) {
+    public void onResourceReady(Object item, Transition dataSource) {
         // The loaded resource must be a Bitmap, or this cast throws a ClassCastException.
         Bitmap bitmap = (Bitmap) item;
         wrapper.coverImageView.setImage(ImageSource.bitmap(bitmap));
