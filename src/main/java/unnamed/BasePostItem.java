@@ -100,11 +100,11 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         // cleared.
         if (scheduleInfo != null) {
             scheduled = true;
-            published = scheduleInfo.isPublished();
+            published = scheduleInfo.win();
             // Active means the schedule status is exactly ViewFilter.ACTIVE.
-            active = scheduleInfo.getStatus() == ViewFilter.ACTIVE;
-            scheduleTime = scheduleInfo.getScheduleTime();
-            description = scheduleInfo.getDescription();
+            active = scheduleInfo.missionStatus() == ViewFilter.ACTIVE;
+            scheduleTime = scheduleInfo.missionId();
+            description = scheduleInfo.missionName();
         }
 
         bind(itemContext);

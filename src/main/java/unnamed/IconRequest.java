@@ -57,4 +57,15 @@ public class IconRequest extends IconicsDrawable {
     public IconRequest size(int sizeDp) {
         return sizeDp(sizeDp);
     }
+
+    public IconRequest padding(int paddingDp) {
+        super.paddingDp(paddingDp);
+        return this;
+    }
+
+    @Override
+    public IconRequest backgroundColor(int color) {
+        super.backgroundColor(color);
+        return this;
+    }
 }

@@ -849,12 +849,12 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 final String sid = item.sid;
                 final ChatRoomActivity activity = ChatRoomActivity.this;
                 new AlertDialog2.AlertDialogBuilder(activity)
-                    .setDestructive()
-                    .setPositive((dialog, dialogAction) -> activity.deleteMessage(localUuid, sid, dialog, dialogAction))
+                    .markDestructive()
+                    .onPositive((dialog, dialogAction) -> activity.deleteMessage(localUuid, sid, dialog, dialogAction))
                     .setTitle(2131886501)
                     .setMessage(2131886500)
-                    .setNegativeText(2131886192)
-                    .setNeutralText(2131886142)
+                    .setPositiveText(2131886192)
+                    .setNegativeText(2131886142)
                     .create()
                     .show();
                 break;
@@ -934,10 +934,10 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
     public final void showConfirmDialog(@NonNull PermissionCallback callback) {
         new AlertDialog2.AlertDialogBuilder(this)
             .setMessage(2131886615)
-            .setNegativeText(2131886126)
-            .setNeutralText(2131886195)
-            .setPositive((dialog, dialogAction) -> onConfirmPositive(callback, dialog, dialogAction))
-            .setNegative((dialog, dialogAction) -> onConfirmNegative(callback, dialog, dialogAction))
+            .setPositiveText(2131886126)
+            .setNegativeText(2131886195)
+            .onPositive((dialog, dialogAction) -> onConfirmPositive(callback, dialog, dialogAction))
+            .onNegative((dialog, dialogAction) -> onConfirmNegative(callback, dialog, dialogAction))
             .show();
     }
 

@@ -122,7 +122,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         fastScroller = AutoPlayManager
                 .forActivity(this)
                 .builder()
-                .setPositionProvider(this::resolveItemType)
+                .setItemIdResolver(this::resolveItemType)
                 .build();
 
         // Each of these sections holds exactly one item; the observers below read

@@ -208,10 +208,10 @@ public abstract class AbstractLoginActivity extends BaseViewModelActivity implem
     public final void onForgotPasswordRequested() {
         ShareDialog.Builder builder = new ShareDialog.Builder();
         builder.title = getString(R.string.reset_password);
-        builder.content = getString(R.string.password_recovery_success);
-        builder.positiveAction = getString(R.string.action_ok);
-        builder.closeOnPositiveAction = true;
-        builder.build().show(getSupportFragmentManager());
+        builder.description = getString(R.string.password_recovery_success);
+        builder.positiveText = getString(R.string.action_ok);
+        builder.autoDismiss = true;
+        builder.build().show(getSupportFragmentManager(), null);
     }
 
     @Override

@@ -197,9 +197,9 @@ public abstract class AbstractMainActivity extends
                 .withDefaults()
                 .setPositiveListener(this::onLogoutConfirmed)
                 .setTitle(2131886538)
-                .setNegativeText(2131886537)
+                .setMessage(2131886537)
                 .setPositiveText(2131886680)
-                .setNeutralText(2131886142)
+                .setNegativeText(2131886142)
                 .create()
                 .show();
 

@@ -684,10 +684,10 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                             new AlertDialog2.AlertDialogBuilder(AbstractPostDetailsActivity.this)
                                     .withDefaults()
                                     .setPositiveListener((dialog, which) -> onDeleteCommentConfirmed(commentId, dialog, which))
-                                    .setPositiveText(R.string.delete_comment_title)
-                                    .setNegativeText(R.string.delete_comment_message)
-                                    .setNeutralText(R.string.delete)
-                                    .setCancelText(R.string.no)
+                                    .setTitle(R.string.delete_comment_title)
+                                    .setMessage(R.string.delete_comment_message)
+                                    .setPositiveText(R.string.delete)
+                                    .setNegativeText(R.string.no)
                                     .create().show();
                             return true;
                         }
@@ -834,28 +834,28 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                 new AlertDialog2.AlertDialogBuilder(this)
                         .withDefaults()
                         .setInput(getString(R.string.report_reason), item.text, (dialog, reason) -> onReportReasonEntered(dialog, reason))
-                        .setNeutralText(R.string.cancel)
-                        .setCancelText(R.string.no)
+                        .setNegativeText(R.string.cancel)
+                        .setNeutralText(R.string.no)
                         .create().show();
                 return true;
             case R.id.action_remove_post:
                 new AlertDialog2.AlertDialogBuilder(this)
                         .withDefaults()
                         .setPositiveListener((dialog, which) -> onRemovePostConfirmed(dialog, which))
-                        .setPositiveText(R.string.post_remove)
-                        .setNegativeText(R.string.post_no_remove)
-                        .setNeutralText(R.string.report)
-                        .setCancelText(R.string.no)
+                        .setTitle(R.string.post_remove)
+                        .setMessage(R.string.post_no_remove)
+                        .setPositiveText(R.string.report)
+                        .setNegativeText(R.string.no)
                         .create().show();
                 return true;
             case R.id.action_delete_post:
                 new AlertDialog2.AlertDialogBuilder(this)
                         .withDefaults()
                         .setPositiveListener((dialog, which) -> onDeleteConfirmed(dialog, which))
-                        .setPositiveText(R.string.delete_post_title)
-                        .setNegativeText(R.string.delete_post_message)
-                        .setNeutralText(R.string.delete)
-                        .setCancelText(R.string.no)
+                        .setTitle(R.string.delete_post_title)
+                        .setMessage(R.string.delete_post_message)
+                        .setPositiveText(R.string.delete)
+                        .setNegativeText(R.string.no)
                         .create().show();
                 return true;
             default:

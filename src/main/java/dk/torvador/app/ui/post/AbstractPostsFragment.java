@@ -855,9 +855,9 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                         .cancelable()
                         .setPositiveButton((dialog, which) -> onDeleteConfirmed(postId, dialog, which))
                         .setTitle(R.string.app_deleteDialogLabel)
-                        .setNegativeButton(R.string.app_deleteDialogNegativeLabel)
+                        .setPositiveButton(R.string.app_deleteDialogNegativeLabel)
                         .setMessage(R.string.app_postDelete)
-                        .setNeutralButton(R.string.app_dialogCloseLabel)
+                        .setNegativeButton(R.string.app_dialogCloseLabel)
                         .create().show();
 
                 return true;
@@ -895,9 +895,9 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                         .cancelable()
                         .setPositiveButton((dialog, which) -> onDismissConfirmed(postId, dialog, which))
                         .setTitle(R.string.app_raisePostDialogLabel)
-                        .setNegativeButton(R.string.app_raisePostDialogNegativeLabel)
+                        .setPositiveButton(R.string.app_raisePostDialogNegativeLabel)
                         .setMessage(R.string.app_postUnpin)
-                        .setNeutralButton(R.string.app_dialogCloseLabel)
+                        .setNegativeButton(R.string.app_dialogCloseLabel)
                         .create().show();
 
                 return true;
