@@ -59,7 +59,7 @@ public final class CommentItem extends IdentifiableItem {
      * selections to it.
      */
     public CommentItem(Comment comment, ItemRenderer commander) {
-        super(PairIndexCodec.encode(comment.getId(), PairIndexCodec.Location.INTERNAL));
+        super(PairIndexCodec.encode(comment.getId(), PairIndexCodec.PairSlots.TWO));
         initialize();
         renderer = commander;
         bindData(comment);

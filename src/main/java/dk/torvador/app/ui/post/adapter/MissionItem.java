@@ -58,7 +58,7 @@ public final class MissionItem extends IdentifiableItem
     final AbstractPostsFragment.LifecycleListenerSet lifecycleListeners;
 
     public MissionItem(Challenge challenge, AbstractPostsFragment.LifecycleListenerSet lifecycleListeners) {
-        super(TripleIndexCodec.encode(challenge.getId(), TripleIndexCodec.Location.INTERNAL));
+        super(TripleIndexCodec.encode(challenge.getId(), TripleIndexCodec.TripleSlots.TWO));
 
         this.lifecycleListeners = lifecycleListeners;
         initialize();
