@@ -505,7 +505,7 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
                     .sizeDp(48);
 
             ((GlideRequestManager) Glide.with(this))
-                    .loadIcon(request)
+                    .load(request)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(flashImageView);
         }

@@ -130,7 +130,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
 
             // create retry drawable
             ((GlideRequestManager) Glide.with(this.retryImageView))
-                    .loadIcon(new IconRequest(this.context).icon(GoogleMaterial.Icon.gmd_refresh).color(ContextCompat.getColor(this.context, 2131099672)).size(24))
+                    .load(new IconRequest(this.context).icon(GoogleMaterial.Icon.gmd_refresh).color(ContextCompat.getColor(this.context, 2131099672)).size(24))
                     .into(retryImageView);
         }
 

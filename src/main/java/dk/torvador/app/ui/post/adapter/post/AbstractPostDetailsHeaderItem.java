@@ -140,7 +140,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
             //Give likes-view some space...
             Resources resources = context.getResources();
             // Adds spacing from a dimension resource between the liker items.
-            likesRecyclerView.do__4(new ItemSpacingDecoration(resources.getDimensionPixelOffset(2131165641), 0));
+            likesRecyclerView.addItemDecoration(new ItemSpacingDecoration(resources.getDimensionPixelOffset(2131165641), 0));
         }
 
 
