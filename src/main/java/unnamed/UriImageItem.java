@@ -81,7 +81,6 @@ public final class UriImageItem extends BaseContentItem {
             bindItem((UriImageItem) anItem, payloads);
         }
 
-        @Override
         public final void updateProgress(final BaseContentItem item, final List payloads) {
             bindItem((UriImageItem) item, payloads);
         }

@@ -73,7 +73,6 @@ public final class UrlImageItem extends BaseContentItem {
             bindItem((UrlImageItem) anItem, payloads);
         }
 
-        @Override
         public final void updateProgress(final BaseContentItem item, final List payloads) {
             bindItem((UrlImageItem) item, payloads);
         }

@@ -64,7 +64,7 @@ import unnamed.ItemList;
 import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
-import unnamed.Mission;
+import unnamed.Challenge;
 import unnamed.MissionResult;
 import unnamed.MissionStatusImageItem;
 import unnamed.NumberFormatUtils;
@@ -217,7 +217,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
                 MissionResult result = post.getMissionInfo();
                 if (result != null) {
                     isCompleted = result.isWin();
-                    isPending = result.getMissionStatusEnum() == Mission.ViewFilter.ACTIVE;
+                    isPending = result.getMissionStatusEnum() == Challenge.ViewFilter.ACTIVE;
                 }
 
                 MissionStatusImageItem item = new MissionStatusImageItem(
@@ -503,14 +503,14 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         PermissionCallback permissionCallback,
         AlertDialog2 dialog,
         DialogAction which) {
-        permissionCallback.grant();
+        permissionCallback.proceed();
     }
 
     private static void onSecondaryDialogButton(
         PermissionCallback permissionCallback,
         AlertDialog2 dialog,
         DialogAction which) {
-        permissionCallback.deny();
+        permissionCallback.cancel();
     }
 
     /**

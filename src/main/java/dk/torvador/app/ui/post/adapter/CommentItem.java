@@ -34,7 +34,7 @@ import unnamed.ItemRenderer;
 import unnamed.LocaleUtils;
 import unnamed.PairIndexCodec;
 import unnamed.TransitionParams;
-import unnamed.TransitionSet;
+import androidx.transition.TransitionSet;
 
 /**
  * Adapter row for one comment on an issue. The id passed up is the comment id run through
@@ -59,7 +59,7 @@ public final class CommentItem extends IdentifiableItem {
      * selections to it.
      */
     public CommentItem(Comment comment, ItemRenderer commander) {
-        super(PairIndexCodec.encode(comment.getId(), PairIndexCodec.Location.INTERNAL));
+        super(PairIndexCodec.encode(comment.getId(), PairIndexCodec.PairSlots.TWO));
         initialize();
         renderer = commander;
         bindData(comment);
