@@ -10,7 +10,7 @@ import io.realm.Sort;
 public class AchievementsViewModel extends BaseViewModel {
 
     public final MutableLiveData<List<Achievement>> achievementsList = new MutableLiveData<>();
-    private final AchievementsStore achievementsStore = new AchievementsStore(resources);
+    private final AchievementBox achievementsStore = new AchievementBox(resources);
 
     public AchievementsViewModel(Application application) {
         super(application);
@@ -19,7 +19,7 @@ public class AchievementsViewModel extends BaseViewModel {
 
     public final void refresh() {
         addDisposable(fileService().fetchAchievements()
-                .do__25(result -> onAchievementsLoaded(result), this::handleError));
+                .subscribe(result -> onAchievementsLoaded(result), this::handleError));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -34,14 +35,14 @@ public final class CameraPermissions {
      * asks for a rationale, and otherwise requests the permissions with code 8.
      */
     public static void requestCameraPermissions(final CameraActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
             activity.startPreview();
-        } else if (PermissionUtils.shouldShowRationale(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
             activity.showCameraRationale(new PermissionDenyCallback(activity));
         } else {
             // Request code 8 must match the case in onRequestPermissionsResult that restarts the
             // preview.
-            PermissionRequester.request(activity, CAMERA_AND_STORAGE_PERMISSIONS, 8);
+            ActivityCompat.requestPermissions(activity, CAMERA_AND_STORAGE_PERMISSIONS, 8);
         }
     }
 
@@ -50,12 +51,12 @@ public final class CameraPermissions {
      * permissions are granted.
      */
     public static void requestStoragePermissions(CameraActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.restoreState();
-        } else if (PermissionUtils.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
             activity.showGalleryRationale(new RationaleCallback(activity));
         } else {
-            PermissionRequester.request(activity, STORAGE_PERMISSIONS, 7);
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 7);
         }
     }
 
@@ -65,9 +66,9 @@ public final class CameraPermissions {
     public static void onRequestPermissionsResult(CameraActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 8:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startPreview();
-                } else if (PermissionUtils.shouldShowRationale(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
                     activity.onCameraPermissionGranted();
                 } else {
                     // Denied, and no rationale may be shown, so the permissions can now only be
@@ -77,9 +78,9 @@ public final class CameraPermissions {
                 break;
 
             case 7:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.restoreState();
-                } else if (PermissionUtils.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     // A rationale can still be shown; nothing to do here
                 } else {
                     // The settings prompt is skipped when the gallery rationale flag is set on the
@@ -91,7 +92,7 @@ public final class CameraPermissions {
                 break;
 
             case 6:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // Pauses the preview before handing the camera over to an external video
                     // capture app.
                     activity.pausePreview();
@@ -103,7 +104,7 @@ public final class CameraPermissions {
                         // the activity.
                         activity.startActivityForResult(takeVideoIntent, 9015);
                     }
-                } else if (PermissionUtils.shouldShowRationale(activity, VIDEO_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, VIDEO_PERMISSIONS)) {
                     activity.onCameraPermissionGranted();
                 } else {
                     activity.showSettingsHint();
@@ -128,15 +129,15 @@ public final class CameraPermissions {
         }
 
         @Override
-        public final void onRationaleAccepted() {
+        public final void proceed() {
             CameraActivity activity = activityRef.get();
             if (activity == null) return;
             // Asks again with code 7 so the result goes back to the storage case.
-            PermissionRequester.request(activity, STORAGE_PERMISSIONS, 7);
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 7);
         }
 
         @Override
-        public final void onRationaleDenied() {
+        public final void cancel() {
             CameraActivity activity = activityRef.get();
             // A denied gallery rationale takes no further action.
             if (activity == null) return;
@@ -151,15 +152,15 @@ public final class CameraPermissions {
         }
 
         @Override
-        public final void onRationaleAccepted() {
+        public final void proceed() {
             CameraActivity activity = activityRef.get();
             if (activity == null) return;
             // Asks again with code 8 so the result goes back to the camera case.
-            PermissionRequester.request(activity, CAMERA_AND_STORAGE_PERMISSIONS, 8);
+            ActivityCompat.requestPermissions(activity, CAMERA_AND_STORAGE_PERMISSIONS, 8);
         }
 
         @Override
-        public final void onRationaleDenied() {
+        public final void cancel() {
             CameraActivity activity = activityRef.get();
             if (activity == null) return;
             activity.onCameraPermissionGranted();

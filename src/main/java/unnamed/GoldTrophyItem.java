@@ -17,7 +17,7 @@ public final class GoldTrophyItem extends BaseTrophyItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return R.id.rotation_trophy_gold;
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import java.util.List;
+import io.reactivex.Observable;
 import io.realm.Sort;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
@@ -31,7 +32,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
      * every other period uses monthly points.
      */
     private void loadLeaders() {
-        Ranking ranking = getRanking(level, periodId);
+        UserGroup2 ranking = getRanking(level, periodId);
         if (ranking == null) {
             return;
         }
@@ -42,7 +43,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
     public final void refresh() {
         isLoading2.setValue(Boolean.TRUE);
         addDisposable(fetchLeaders(level, periodId)
-                .do__25(result -> onLeadersLoaded(result), e -> onLeadersError(e)));
+                .subscribe(result -> onLeadersLoaded(result), e -> onLeadersError(e)));
     }
 
     /**
@@ -51,10 +52,10 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
      */
     private void onLeadersLoaded(ListResult result) throws Exception {
         List<ShortUser> items = result.getItems();
-        Ranking ranking = getRanking(level, periodId);
+        UserGroup2 ranking = getRanking(level, periodId);
         resources.beginTransaction();
         ranking.getUsers().clear();
-        ranking.getUsers().addAll(dataRepo.mapper.mapAll(items));
+        ranking.getUsers().addAll(dataRepo.realm.copyToRealmOrUpdate(items));
         resources.commitTransaction();
         loadLeaders();
         loadingMore.setValue(Boolean.FALSE);
@@ -67,9 +68,9 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
         handleError(e);
     }
 
-    protected abstract Ranking getRanking(Level lvl, long id);
+    protected abstract UserGroup2 getRanking(Level lvl, long id);
 
-    protected abstract ebv<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
+    protected abstract Observable<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
 
     public enum Level {
         TOP_LEVEL,

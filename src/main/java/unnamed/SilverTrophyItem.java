@@ -17,7 +17,7 @@ public final class SilverTrophyItem extends BaseTrophyItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return R.id.rotation_trophy_silver;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class TrophyViewModel extends BaseViewModel {
 	public final MutableLiveData<List<Level>> trophies = new MutableLiveData<>();
-	private final TrophyConverter trophyConverter = new TrophyConverter(resources);
+	private final LevelBox trophyConverter = new LevelBox(resources);
 
 	public TrophyViewModel(Application application) {
 		super(application);
@@ -26,14 +26,14 @@ public class TrophyViewModel extends BaseViewModel {
 	 * create duplicates.
 	 */
 	private void onTrophiesLoaded(ListResult<Level> result) throws Exception {
-		channelService().clear();
+		channelService().clearTrophies();
 		List<Level> levels = result.getItems();
-		channelService().addTrophies(trophyConverter.convert(levels));
+		channelService().addTrophies(trophyConverter.replaceAll(levels));
 		publishTrophies();
 	}
 
 	private void publishTrophies() {
 		// Only entries with id 0 and level 0 are listed, ordered by xpLimit.
-		trophies.setValue(channelService().getUser().getTrophyFeed().where().equalTo("id", 0).and().equalTo("level", 0).sort("xpLimit").findAll());
+		trophies.setValue(channelService().getCurrentUser().getTrophyFeed().where().equalTo("id", 0).and().equalTo("level", 0).sort("xpLimit").findAll());
 	}
 }

@@ -52,7 +52,7 @@ import unnamed.IconRequest;
 import unnamed.ItemClickHook;
 import unnamed.ItemFormViewModel;
 import unnamed.ItemList;
-import unnamed.KeyLookup;
+import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.LocationKeyViewModel;
@@ -71,7 +71,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 public class EditMissionActivity extends AbstractToolbarActivity {
 
-    private static final String missionIdExtraKey = KeyLookup.buildKeyName("EditMissionActivity", "MISSION_ID");
+    private static final String missionIdExtraKey = KeyUtils.buildKeyName("EditMissionActivity", "MISSION_ID");
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 

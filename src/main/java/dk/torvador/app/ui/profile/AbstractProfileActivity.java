@@ -503,14 +503,14 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         PermissionCallback permissionCallback,
         AlertDialog2 dialog,
         DialogAction which) {
-        permissionCallback.grant();
+        permissionCallback.proceed();
     }
 
     private static void onSecondaryDialogButton(
         PermissionCallback permissionCallback,
         AlertDialog2 dialog,
         DialogAction which) {
-        permissionCallback.deny();
+        permissionCallback.cancel();
     }
 
     /**
