@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import java.util.List;
-import io.reactivex.Observable;
 import io.realm.Sort;
+import io.reactivex.Observable;
 
 public abstract class LeaderboardViewModel extends BaseViewModel {
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Achievement;
-import unnamed.AchievementLeftItem;
-import unnamed.AchievementRightItem;
-import unnamed.AchievementSingleItem;
+import unnamed.GoldBadgeItem;
+import unnamed.SilverBadgeItem;
+import unnamed.BronzeBadgeItem;
 import unnamed.AchievementsViewModel;
 import unnamed.AdapterRow;
 import unnamed.AutoPlayManager;
@@ -97,10 +97,10 @@ public class AchievementsFragment extends BaseImageFragment implements SwipeRefr
 			@Override
 			public int getSpanSize(final int position) {
 				boolean singleSpan =
-						position==headerSection.get(0)
-						|| position==footerSection.get(0)
-						|| position==placeholderSection.get(0)
-						|| position==contentSection.get(contentSection.size()-1) && contentSection.size()%2==1;
+						position==headerSection.getGlobalPosition(0)
+						|| position==footerSection.getGlobalPosition(0)
+						|| position==placeholderSection.getGlobalPosition(0)
+						|| position==contentSection.getGlobalPosition(contentSection.size()-1) && contentSection.size()%2==1;
 				return singleSpan ? 2 : 1;
 			}
 		});
@@ -154,12 +154,12 @@ public class AchievementsFragment extends BaseImageFragment implements SwipeRefr
 			final Achievement achievement = achievements.get(position);
 			if (position%2==0) {
 				if (position == achievementsSize - 1 && achievementsSize%2!=0) {
-					adapterItems.add(new AchievementSingleItem(achievement));
+					adapterItems.add(new BronzeBadgeItem(achievement));
 				} else {
-					adapterItems.add(new AchievementLeftItem(achievement));
+					adapterItems.add(new GoldBadgeItem(achievement));
 				}
 			} else {
-				adapterItems.add(new AchievementRightItem(achievement));
+				adapterItems.add(new SilverBadgeItem(achievement));
 			}
 		}
 

@@ -36,7 +36,7 @@ import unnamed.KeyUtils;
 import unnamed.LeaderboardViewModel;
 import unnamed.PreferenceStore2;
 import unnamed.ReceiptItemBase;
-import unnamed.ScoreEntry;
+import unnamed.ShortUser;
 import unnamed.StatsPeriod;
 import unnamed.TopicViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -135,7 +135,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 			final ScoreboardItem scoreboardItem = (ScoreboardItem) item;
 			// Opens the tapped user's profile and reports the click as handled; clicks on any
 			// other row type return false.
-			startActivity(ProfileActivityImpl.createIntent(getHostContext(), scoreboardItem.getUserId()));
+			startActivity(ProfileActivityImpl.createIntent(getHostContext(), scoreboardItem.getIdentifier()));
 			return true;
 		}
 		return false;
@@ -144,7 +144,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 	@Override
 	public final BaseViewModel createViewModel() {
 		super.createViewModel();
-		final Bundle args = this.arguments;
+		final Bundle args = getArguments();
 		final Activity activity = getActivity();
 		// With no arguments or no activity, no view model is created and null is returned.
 		if (args!=null && activity!=null) {
@@ -181,7 +181,7 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 		model.refresh();
 	}
 
-	private void showScoreboard(final LeaderboardViewModel model, final List<ScoreEntry> scoreEntries) {
+	private void showScoreboard(final LeaderboardViewModel model, final List<ShortUser> scoreEntries) {
 		if (scoreEntries==null) {
 			return;
 		}

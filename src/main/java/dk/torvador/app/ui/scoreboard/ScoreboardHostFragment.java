@@ -21,14 +21,14 @@ import java.util.List;
 import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
 import androidx.fragment.app.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.KeyUtils;
 import unnamed.LeaderboardViewModel;
 import unnamed.ListItem;
 import unnamed.ListViewModel;
 import unnamed.OrganizationListViewModel;
-import unnamed.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 import unnamed.StatsPeriod;
 import unnamed.TabLayoutFactory;
 import unnamed.ToolbarContainer;
@@ -118,7 +118,7 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
       if (toolbarContainer != null)
       {
          toolbarContainer.setToolbarView(tabHolder.tabLayout);
-         toolbarContainer.setTitle(2131886119);
+         toolbarContainer.setTitle(getString(2131886119));
          toolbarContainer.showToolbar();
          toolbarContainer.setToolbarListener(this);
       }
@@ -336,11 +336,11 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
          {
             case SUB_LEVEL_SCOREBOARD:
             {
-               return ScoreboardFragment.newInstance(LeaderboardViewModel.Scope.SUB_LEVEL, tab.scoreboardId);
+               return ScoreboardFragment.newInstance(LeaderboardViewModel.Level.SUB_LEVEL, tab.scoreboardId);
             }
             case TOP_LEVEL_SCOREBOARD:
             {
-               return ScoreboardFragment.newInstance(LeaderboardViewModel.Scope.TOP_LEVEL, tab.scoreboardId);
+               return ScoreboardFragment.newInstance(LeaderboardViewModel.Level.TOP_LEVEL, tab.scoreboardId);
             }
             case LEVELS:
             {

@@ -31,9 +31,9 @@ import unnamed.Level;
 import unnamed.ReceiptItemBase;
 import unnamed.ReceiptPlaceholderItem;
 import unnamed.RecyclerViewDivider;
-import unnamed.TrophyLoneItem;
-import unnamed.TrophyItem;
-import unnamed.TrophyPairItem;
+import unnamed.BronzeTrophyItem;
+import unnamed.GoldTrophyItem;
+import unnamed.SilverTrophyItem;
 import unnamed.TrophyViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.ItemList;
@@ -157,16 +157,16 @@ public class TrophyroomFragment extends BaseImageFragment implements SwipeRefres
             {
                 if (i == len - 1 && len % 2 != 0)
                 {
-                    items.add(new TrophyLoneItem(trophy));
+                    items.add(new BronzeTrophyItem(trophy));
                 }
                 else
                 {
-                    items.add(new TrophyItem(trophy));
+                    items.add(new GoldTrophyItem(trophy));
                 }
             }
             else
             {
-                items.add(new TrophyPairItem(trophy));
+                items.add(new SilverTrophyItem(trophy));
             }
         }
 

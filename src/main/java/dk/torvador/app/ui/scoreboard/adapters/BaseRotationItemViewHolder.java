@@ -18,14 +18,14 @@ import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
-import unnamed.RotationItem;
-import unnamed.TrophyItem;
+import unnamed.AbstractRotationItem;
+import unnamed.BadgeItem;
 
 /**
  * Card view holder that flips between a front and a back face with a pair of animators; bind
  * always resets it to the front face.
  */
-public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseViewHolder<Item> {
+public class BaseRotationItemViewHolder<Item extends AbstractRotationItem> extends BaseViewHolder<Item> {
     private boolean flipped = false;
 
     private final AnimatorSet frontAnimator;
@@ -64,10 +64,10 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
     }
 
     @Override
-    public void bind(Item item, List<Object> payloads) {
-        // The cast fails at runtime for any item type that is not a TrophyItem, despite the
+    public void bindView(Item item, List<Object> payloads) {
+        // The cast fails at runtime for any item type that is not a BadgeItem, despite the
         // generic bound.
-        TrophyItem trophyItem = (TrophyItem) item;
+        BadgeItem trophyItem = (BadgeItem) item;
 
         // Recycled holders may still be mid-flip, so running animators are cancelled before the
         // faces are reset.
@@ -86,10 +86,10 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
         badgeDescription.setText(trophyItem.description);
 
         // The flag picks which of the two image fields is shown; the other is ignored.
-        if (trophyItem.useAlternateImage) {
-            loadImage(trophyItem.alternateImage);
+        if (!trophyItem.earned) {
+            loadImage(trophyItem.inactiveImageUrl);
         } else {
-            loadImage(trophyItem.image);
+            loadImage(trophyItem.imageUrl);
         }
     }
 
@@ -132,7 +132,7 @@ public class BaseRotationItemViewHolder<Item extends RotationItem> extends BaseV
     }
 
     @Override
-    public void unbindView(AdapterItem item) {
+    public void unbindView(Item item) {
 
     }
 }

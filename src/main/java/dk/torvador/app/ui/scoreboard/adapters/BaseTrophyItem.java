@@ -119,7 +119,7 @@ public abstract class BaseTrophyItem extends IdentifiableItem {
         }
 
         @Override
-        public final void bind(BaseTrophyItem item, List<Object> payloads) {
+        public final void bindView(BaseTrophyItem item, List<Object> payloads) {
             // Cancel any flip left over from the previous item before resetting the faces to
             // front.
             frontAnimator.cancel();
@@ -173,7 +173,7 @@ public abstract class BaseTrophyItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindView(AdapterItem item) {
+        public final void unbindView(BaseTrophyItem item) {
 
         }
     }

@@ -127,7 +127,7 @@ public final class ScoreboardItem extends IdentifiableItem {
         }
 
         @Override
-        public final void bind(ScoreboardItem item, List<Object> payloads) {
+        public final void bindView(ScoreboardItem item, List<Object> payloads) {
             nameTextView.setText(item.name);
             levelNameTextView.setText(item.levelName);
             labelTextView.setText(String.valueOf(item.rank));
@@ -175,7 +175,6 @@ public final class ScoreboardItem extends IdentifiableItem {
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(2131230975)
                     .error(2131230975)
-                    .crossFade()
                     .into(avatarImageView);
 
             ((GlideRequestManager) Glide.with(context))
@@ -185,7 +184,7 @@ public final class ScoreboardItem extends IdentifiableItem {
         }
 
         @Override
-        public final void unbindView(AdapterItem item) {
+        public final void unbindView(ScoreboardItem item) {
 
         }
     }
