@@ -11,7 +11,7 @@ public abstract class OwnProfileViewModel extends BaseViewModel {
     OwnProfileViewModel(Application application) {
         super(application);
         // Loads the stored user whose id is saved under "own_id", once, in the constructor.
-        User2 entity = repository.getById(queryService().get("own_id"));
+        User2 entity = repository.findById(queryService().getLong("own_id"));
         user.setValue(entity);
         onUserLoaded(entity);
     }

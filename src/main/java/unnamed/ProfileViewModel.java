@@ -62,7 +62,7 @@ public class ProfileViewModel extends BaseViewModel {
 	}
 
 	private void onProfileUpdated(String id, ApiResult response) throws Exception {
-		profileDao.insert((StoredModel) response.data);
+		profileDao.insert((Setting) response.data);
 		publishLoadingState(id);
 	}
 
@@ -81,7 +81,7 @@ public class ProfileViewModel extends BaseViewModel {
 	}
 
 	private void onSettingsUpdated(String id, ApiResult response) throws Exception {
-		settingsDao.insert((StoredModel) response.data);
+		settingsDao.insert((FeatureToggle) response.data);
 		publishLoadingState(id);
 	}
 

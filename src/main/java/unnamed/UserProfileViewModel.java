@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
@@ -28,7 +33,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     public final MutableLiveData<List<Post>> missionPosts = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isAdmin = new MutableLiveData<>();
     public final MutableLiveData<String> avatarUrl = new SingleEventLiveData<>();
-    private final AchievementsHelper achievementsHelper;
+    private final UserAchievementBox achievementsHelper;
     private final MessageBaseMapper<OrganisationAccount> userRepo;
     private final PostBaseMapper<PostResponse> missionRepo;
 
@@ -37,7 +42,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         long own = queryService().getLong("own_id");
         userId = uid;
         userStore = userRepository();
-        achievementsHelper = new AchievementsHelper(resources);
+        achievementsHelper = new UserAchievementBox(resources);
         userRepo = (MessageBaseMapper) getFactory(User2.class);
         missionRepo = (PostBaseMapper) getFactory(Post.class);
         isOwnProfile.setValue(uid == own);
@@ -50,7 +55,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     public final void refreshProfile() {
         addDisposable(fileService().getUser(userId)
-                .do__25(result -> onProfileLoaded(result), this::handleError));
+                .subscribe(result -> onProfileLoaded(result), this::handleError));
     }
 
     private void onProfileLoaded(ApiResult result) throws Exception {
@@ -64,27 +69,24 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      */
     public final void loadAchievements() {
         // Flattens the fetched list, keeps the earned achievements and collects them back into a list.
-        ebv source = fileService().fetchUserAchievements(userId).if__3(ListResult::getItems);
-        ecw mapper = (ecw<List, Iterable>) list -> toIterable(list);
-        edg.do__2(mapper, "mapper is null");
-        ebv items = egq.do__7(new eer<>(source, mapper));
-        ecz predicate = (ecz<Achievement>) Achievement::isEarned;
-        edg.do__2(predicate, "predicate is null");
-        ebv earned = egq.do__7(new eep<>(items, predicate));
-        edg.do__4(16, "capacityHint");
-        addDisposable(egq.do__8(new eff<>(earned))
-                .do__5(list -> cacheAchievements(list), this::handleError));
+        Observable<List<Achievement>> source = fileService().fetchUserAchievements(userId).map(ListResult::getItems);
+        Function<List<Achievement>, Iterable<Achievement>> mapper = list -> toIterable(list);
+        Observable<Achievement> items = source.flatMapIterable(mapper);
+        Predicate<Achievement> predicate = Achievement::isEarned;
+        Observable<Achievement> earned = items.filter(predicate);
+        addDisposable(earned.toList(16)
+                .subscribe(list -> cacheAchievements(list), this::handleError));
     }
 
     private void cacheAchievements(List list) throws Exception {
-        this.achievementsHelper.loadUser(this.userId);
-        AchievementsHelper helper = this.achievementsHelper;
+        this.achievementsHelper.getOrCreate(this.userId);
+        UserAchievementBox helper = this.achievementsHelper;
         long id = this.userId;
         // The user is found again so the list is written inside this transaction.
-        List<Achievement> merged = helper.mapper.mapAll(list);
-        helper.user = helper.findUser(id);
+        helper.cachedAchievement = helper.findById(id);
         helper.realm.beginTransaction();
-        helper.user.setAchievements(merged);
+        List<Achievement> merged = helper.realm.copyToRealmOrUpdate((List<Achievement>) list);
+        helper.cachedAchievement.setAchievements(merged);
         helper.realm.commitTransaction();
         publishAchievements();
     }
@@ -97,7 +99,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         LimitedParticipationRequest request = new LimitedParticipationRequest().setUserId(userId);
         request.limit = 6L;
         addDisposable(api.fetchPosts(request.setMissionParticipant(Boolean.TRUE))
-                .do__25(result -> onMissionPostsLoaded(result), this::handleError));
+                .subscribe(result -> onMissionPostsLoaded(result), this::handleError));
     }
 
     /**
@@ -115,7 +117,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         } else {
             fetchMorePosts();
         }
-        missionRepo.saveAll(data);
+        missionRepo.mapAll(data);
         publishMissionPosts();
     }
 
@@ -145,11 +147,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     }
 
     private List<Post> missionPostsList() {
-        return missionPostsQuery().byte_().findAll();
+        return missionPostsQuery().findAll();
     }
 
     private void publishAchievements() {
-        RealmList<Achievement> achieves = achievementsHelper.loadUser(userId).getAchievements();
+        RealmList<Achievement> achieves = achievementsHelper.getOrCreate(userId).getAchievements();
         achievements.setValue(achieves);
     }
 
@@ -161,7 +163,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     public final void deleteUser() {
         addDisposable(fileService().deleteUser(userId)
-                .do__25(response -> onUserDeleted(response), this::handleError));
+                .subscribe(response -> onUserDeleted(response), this::handleError));
     }
 
     /**
@@ -173,7 +175,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     public final void loadAvatarUrl() {
         addDisposable(fileService().fetchAvatarUrl(userId)
-                .do__25(result -> onAvatarUrl(result), this::handleError));
+                .subscribe(result -> onAvatarUrl(result), this::handleError));
     }
 
     private void onAvatarUrl(ApiResult result) throws Exception {
@@ -182,11 +184,11 @@ public abstract class UserProfileViewModel extends BaseViewModel {
 
     public final void uploadAvatar(Uri uri) {
         uploading.setValue(Boolean.TRUE);
-        addDisposable(ebv.do__8(new Uri[]{uri})
-                .if__4(ecf.do__2())
-                .do__22(egr.do__2())
-                .do__20(fileUri -> buildAvatarPart(fileUri))
-                .do__25(result -> onAvatarUploaded(result), e -> onUploadError(e)));
+        addDisposable(Observable.fromArray(new Uri[]{uri})
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .flatMap(fileUri -> buildAvatarPart(fileUri))
+                .subscribe(result -> onAvatarUploaded(result), e -> onUploadError(e)));
     }
 
     private void onAvatarUploaded(ApiResult result) throws Exception {
@@ -208,7 +210,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     public final void removeAvatar() {
         uploading.setValue(Boolean.TRUE);
         addDisposable(fileService().deleteAvatar()
-                .do__25(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
+                .subscribe(response -> onAvatarRemoved(response), e -> onAvatarRemoveError(e)));
     }
 
     private void onAvatarRemoved(ResponseBody result) throws Exception {
@@ -231,12 +233,12 @@ public abstract class UserProfileViewModel extends BaseViewModel {
      * Runs on a background thread; a bitmap that cannot be loaded ends the chain empty, with no
      * upload. The image is sent as JPEG at quality 75, with the MIME type read from the uri.
      */
-    private eby buildAvatarPart(Uri uri) throws Exception {
+    private Observable<ApiResult<String>> buildAvatarPart(Uri uri) throws Exception {
         String type = UriUtils.getMimeType((BaseApplication) application, uri);
         Bitmap bm = BitmapUtils.loadBitmap((BaseApplication) application, uri);
         System.gc();
         if (bm == null) {
-            return ebv.do__6();
+            return Observable.empty();
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 75, stream);
@@ -253,7 +255,7 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         return fileService().uploadAvatar(part);
     }
 
-    private static Iterable toIterable(List list) throws Exception {
+    private static Iterable<Achievement> toIterable(List<Achievement> list) throws Exception {
         return list;
     }
 }
