@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Mutable mission holder filled by mapFrom; getters return null or 0 until then.
  */
-public abstract class BaseMission implements MissionItem2 {
+public abstract class BaseMission implements Mission {
 
     private long id;
     private String name;
@@ -64,7 +64,7 @@ public abstract class BaseMission implements MissionItem2 {
     /**
      * Overwrites all fields and returns this so it can be chained after construction.
      */
-    public final MissionItem2 mapFrom(Challenge src) {
+    public final Mission mapFrom(Challenge src) {
         id = src.getId();
         name = src.getName();
         points = src.getPoints();

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Base class for a single mission item, built from a {@link MissionItem2}.
+ * Base class for a single mission item, built from a {@link Mission}.
  */
 public abstract class BaseMissionItem<VH extends AbstractMissionItemViewHolder> extends BaseDateItem<BaseMissionItem, VH> {
 
@@ -25,7 +25,7 @@ public abstract class BaseMissionItem<VH extends AbstractMissionItemViewHolder> 
     private long startTime;
     public String imageUrl;
 
-    protected BaseMissionItem(MissionItem2 data) {
+    protected BaseMissionItem(Mission data) {
         super(data.id());
         // Runs before the fields are filled, so it must not depend on name, times or imageUrl.
         initialize();
@@ -92,5 +92,5 @@ public abstract class BaseMissionItem<VH extends AbstractMissionItemViewHolder> 
         return R.id.itemMission;
     }
 
-    protected abstract void bindData(MissionItem2 item);
+    protected abstract void bindData(Mission item);
 }

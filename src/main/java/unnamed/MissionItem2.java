@@ -68,7 +68,7 @@ public final class MissionItem2 extends BaseMissionItem {
         }
 
         @Override
-        public void bind(BaseMissionItem item) {
+        public void bindMission(BaseMissionItem item) {
             // Only MissionItem2 instances may be bound to this holder.
             MissionItem2 missionItem = (MissionItem2) item;
             siteTextView.setText(missionItem.title);

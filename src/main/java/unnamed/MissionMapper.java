@@ -14,7 +14,7 @@ public final class MissionMapper extends MissionBaseMapper {
 
   @Override
   public final CoreEntity mapItem(Realm realm, Object object) {
-    MissionData item = (MissionData) object;
+    LocatedMission item = (LocatedMission) object;
     FolderRepository missionStore = new FolderRepository(realm);
     AlbumRepository locationMapper = new AlbumRepository(realm);
     MediaRepository missionLinkStore = new MediaRepository(realm);

@@ -45,8 +45,8 @@ public final class MissionStatusImageItem extends ImageCardItem {
             statusHintWrapper = new PostMissionStatusHintWrapper(view);
             // The hint is set up once per holder with zero offset, then rebound on each image
             // bind.
-            statusHintWrapper.setUp();
-            statusHintWrapper.setOffset(0);
+            statusHintWrapper.hintEnabled = true;
+            statusHintWrapper.setMissionHintVisibility(0);
         }
 
         @Override
@@ -55,8 +55,8 @@ public final class MissionStatusImageItem extends ImageCardItem {
             // item remains.
             super.bindImage(fItem, payloads);
             MissionStatusImageItem missionItem = (MissionStatusImageItem) fItem;
-            statusHintWrapper.reset();
-            statusHintWrapper.showStatus(missionItem.isMissionCompleted, missionItem.isMissionPending);
+            statusHintWrapper.hideHintText();
+            statusHintWrapper.setStatus(missionItem.isMissionCompleted, missionItem.isMissionPending);
         }
     }
 

@@ -24,7 +24,7 @@ public class MissionSubViewModel extends MissionViewModel2 {
 	 */
 	private long resolveOwnId(Object component) {
 		if (component == null)
-			return queryService().getInt("own_id");
+			return (int) queryService().getLong("own_id");
 		return (long) component;
 	}
 
@@ -42,7 +42,7 @@ public class MissionSubViewModel extends MissionViewModel2 {
 
 	@Override
 	protected final RealmQuery<Post> postsQuery() {
-		return postsStore.model.query();
+		return postsStore.postStore.query();
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public abstract class MissionViewModel extends BaseViewModel {
     }
 
     public final void join() {
-        addDisposable(fileService().getChallenge(missionId).do__25(this::onJoined, this::handleError));
+        addDisposable(fileService().getChallenge(missionId).subscribe(this::onJoined, this::handleError));
     }
 
     private void onJoined(ApiResult<ChallengeData> result) throws Exception {
@@ -65,7 +65,7 @@ public abstract class MissionViewModel extends BaseViewModel {
     }
 
     public final void leave() {
-        addDisposable(fileService().leaveMission(missionId).do__25(this::onLeft, this::handleError));
+        addDisposable(fileService().leaveMission(missionId).subscribe(this::onLeft, this::handleError));
     }
 
     private void onLeft(ResponseBody event) throws Exception {

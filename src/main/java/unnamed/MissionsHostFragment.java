@@ -14,7 +14,7 @@ public final class MissionsHostFragment extends AbstractMissionsHostFragment {
     }
 
     @Override
-    public HostViewModel getViewModel() {
+    public MemberViewModel getViewModel() {
         // Assumes the host view model is a DetailCountViewModel; any other type throws
         // ClassCastException.
         DetailCountViewModel vm = (DetailCountViewModel) super.getViewModel();

@@ -62,7 +62,7 @@ public class OrganizationListViewModel extends ListViewModel {
         // The own organization is appended after the others, so it can appear twice when it is
         // also in the stored list.
         long currentUserId = queryService().getLong("own_id");
-        final UserOrganizationMap relationMap = ((MessageMapper) getFactory(User2.class)).organizationStore.findById(currentUserId);
+        final UserOrganizationMap relationMap = ((MessageMapper) getFactory(User2.class)).attachmentStore.findById(currentUserId);
         final Space organization = relationMap != null ? relationMap.getOrganization() : null;
         final RewardRecord ownRecord = new RewardRecord();
         ownRecord.id = organization.getId();

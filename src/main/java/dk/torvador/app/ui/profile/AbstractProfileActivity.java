@@ -64,7 +64,7 @@ import unnamed.ItemList;
 import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
-import unnamed.Mission;
+import unnamed.Challenge;
 import unnamed.MissionResult;
 import unnamed.MissionStatusImageItem;
 import unnamed.NumberFormatUtils;
@@ -217,7 +217,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
                 MissionResult result = post.getMissionInfo();
                 if (result != null) {
                     isCompleted = result.isWin();
-                    isPending = result.getMissionStatusEnum() == Mission.ViewFilter.ACTIVE;
+                    isPending = result.getMissionStatusEnum() == Challenge.ViewFilter.ACTIVE;
                 }
 
                 MissionStatusImageItem item = new MissionStatusImageItem(

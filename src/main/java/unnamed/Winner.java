@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A user who won a mission.
+ */
+public interface Winner {
+
+    long id();
+
+    String name();
+
+    String avatar();
+}
