@@ -36,10 +36,10 @@ public final class BaseFragmentUserMissions extends BasePostsFragment {
         super.initPicker(bundle);
         // The user id is required; without arguments there is nothing to load, so this fails
         // instead of defaulting to zero.
-        if (mArguments == null) {
+        if (getArguments() == null) {
             throw new RuntimeException("No extras passed");
         }
-        userId = mArguments.getLong(userIdKey);
+        userId = getArguments().getLong(userIdKey);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class BaseFragmentUserMissions extends BasePostsFragment {
     public final UserFeedViewModel createViewModel2() {
         // The factory takes userId, so initPicker must run before this or the view model gets
         // zero.
-        final SubViewModels postsViewModel = ViewModelProviders.of(this, new AppTwoLongFactory(getAppComponent(), userId)).get(MissionPostsViewModel.class);
+        final MissionPostsViewModel postsViewModel = ViewModelProviders.of(this, new AppTwoLongFactory(getAppComponent(), userId)).get(MissionPostsViewModel.class);
         // The subtitle follows the observed value and is set again on every change while this
         // fragment's lifecycle is active.
         postsViewModel.mission.observe(this, (u) -> setTitleFrom(u));
