@@ -21,7 +21,7 @@ import dk.torvador.app.ui.common.AbstractToolbarActivity;
 import java.io.File;
 import java.util.concurrent.Executors;
 
-import unnamed.DeviceInfo;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -123,7 +123,7 @@ public class EditVideoActivity extends AbstractToolbarActivity {
         super.onPause();
         // Up to API 23 the player lives between resume and pause; above it, between start and
         // stop, matching onStart and onStop.
-        if (DeviceInfo.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -132,7 +132,7 @@ public class EditVideoActivity extends AbstractToolbarActivity {
     public void onResume() {
         super.onResume();
         // Above API 23 this only starts a player if onStart did not already create one.
-        if (DeviceInfo.sdkInt <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             startPlayer();
         }
     }
@@ -167,7 +167,7 @@ public class EditVideoActivity extends AbstractToolbarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (DeviceInfo.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             startPlayer();
         }
     }
@@ -175,7 +175,7 @@ public class EditVideoActivity extends AbstractToolbarActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (DeviceInfo.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }

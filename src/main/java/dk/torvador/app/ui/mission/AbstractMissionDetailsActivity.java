@@ -15,7 +15,6 @@ import unnamed.AppLongFactory;
 import unnamed.BaseViewModelActivity;
 import unnamed.KeyUtils;
 import unnamed.Mission;
-import unnamed.MissionDetailsItem;
 import unnamed.MissionViewModel;
 import unnamed.SpaceItemViewModel;
 
@@ -38,7 +37,7 @@ public abstract class AbstractMissionDetailsActivity extends BaseViewModelActivi
     private View adminActions;
 
     /** The loaded mission, for what a subclass shows beyond the base fields. */
-    protected abstract void onMissionLoaded(MissionDetailsItem missionItem);
+    protected abstract void onMissionLoaded(Mission missionItem);
 
     @Override
     public int getLayoutRes() {
@@ -91,6 +90,6 @@ public abstract class AbstractMissionDetailsActivity extends BaseViewModelActivi
         pointsTextView.setText(getString(R.string.mission_points, mission.points()));
         descriptionTextView.setText(mission.description());
         Glide.with(this).load(mission.imageUrl()).into(imageView);
-        onMissionLoaded((MissionDetailsItem) mission);
+        onMissionLoaded(mission);
     }
 }

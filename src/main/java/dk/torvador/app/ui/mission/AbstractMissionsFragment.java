@@ -58,7 +58,7 @@ public abstract class AbstractMissionsFragment extends BaseImageFragment<FeedVie
     public void initViews() {
         RecyclerView recyclerView = requireView().findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.setAdapter(ItemAdapter.with(missionSection));
+        recyclerView.setAdapter(ItemAdapter.create(missionSection));
     }
 
     /**

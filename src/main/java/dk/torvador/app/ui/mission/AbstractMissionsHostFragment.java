@@ -27,13 +27,13 @@ import unnamed.Challenge;
 import unnamed.ConfirmationListener;
 import unnamed.DetailCountViewModel;
 import androidx.fragment.app.Fragment;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.MemberViewModel;
 import unnamed.MissionListFragment;
 import unnamed.TabLayoutFactory;
 import unnamed.ToolbarContainer;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.ju;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts one pager page per MissionTab, places the tab strip in the toolbar, and pushes the chosen
@@ -99,7 +99,7 @@ public abstract class AbstractMissionsHostFragment extends BaseImageFragment imp
         for(int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if(tab != null) {
-                tab.setCustomView(new TabWrapper(context).setTitle(MissionTab.values()[i].titleResId).textView);
+                tab.setCustomView(new TabWrapper(context).setTextResource(MissionTab.values()[i].titleResId).textView);
             }
         }
 
@@ -184,7 +184,7 @@ public abstract class AbstractMissionsHostFragment extends BaseImageFragment imp
     /**
      * Builds one MissionListFragment per tab, each with the matching Challenge.ViewFilter.
      */
-    final class MissionsPagerAdapter extends ju {
+    final class MissionsPagerAdapter extends FragmentPagerAdapter {
 
         private final Context context;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import unnamed.AvatarMission;
-import unnamed.MissionDetailsItem;
+import unnamed.Mission;
 
 /**
  * Specific activity for bootstrapping missionDetailsSite view {@link AvatarMission}
@@ -27,7 +27,7 @@ public class MissionDetailsActivityImpl extends AbstractMissionDetailsActivity {
     }
 
     @Override
-    protected final void onMissionLoaded(final MissionDetailsItem missionItem) {
+    protected final void onMissionLoaded(final Mission missionItem) {
         // This cast assumes the loader gives only AvatarMission items to this activity; any other
         // item type throws here.
         AvatarMission avatarMission = (AvatarMission) missionItem;

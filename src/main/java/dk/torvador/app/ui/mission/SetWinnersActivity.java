@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import unnamed.Identifiable;
 import unnamed.JoinViewModel;
 import unnamed.KeyUtils;
-import unnamed.MessageDialog;
+import unnamed.AlertDialog2;
 import unnamed.TripleIndexCodec;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.SetWinnersPostsFragment;
@@ -102,11 +102,11 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
         AbstractPostsFragment fragment = (SetWinnersPostsFragment) getSupportFragmentManager().findFragmentByTag(winnersFragmentTag);
         if (fragment != null) {
             ArrayList<Long> selectedWinners = new ArrayList<>();
-            for (Identifiable item : fragment.postItems.getItems()) {
+            for (Object item : fragment.postItems.getItems()) {
                 if (item instanceof BasePostItem) {
                     BasePostItem basePostItem = (BasePostItem) item;
                     if (basePostItem.selected) {
-                        String postId = basePostItem.getId();
+                        long postId = basePostItem.getIdentifier();
                         // Post ids pack several indices into one string; slot ONE holds the
                         // numeric id the view model expects.
                         long id = TripleIndexCodec.decode(postId, TripleIndexCodec.TripleSlots.ONE);
@@ -118,7 +118,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
             // never reach submit.
             if (((JoinViewModel) viewModel).validateSelection(selectedWinners)) {
 
-                new MessageDialog.Builder(this).applyDefaultStyle()
+                new AlertDialog2.Builder(this).withDefaults()
                     .onPositive(((dialog, action) -> confirmWinners(selectedWinners, dialog, action)))
                     .title(2131886635)
                     .content(2131886634)
@@ -134,7 +134,7 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
      * The dialog and action arguments are unused; submitting happens through the view model, and
      * completion arrives via the joined observer.
      */
-    private void confirmWinners(final ArrayList<Long> selectedIds, final MessageDialog dialog, final DialogAction action) {
+    private void confirmWinners(final ArrayList<Long> selectedIds, final AlertDialog2 dialog, final DialogAction action) {
         ((JoinViewModel) viewModel).submitSelection(selectedIds);
     }
 
