@@ -56,7 +56,7 @@ public final class MissionStatusImageItem extends ImageCardItem {
             super.bindImage(fItem, payloads);
             MissionStatusImageItem missionItem = (MissionStatusImageItem) fItem;
             statusHintWrapper.hideHintText();
-            statusHintWrapper.setStatus(missionItem.isMissionCompleted, missionItem.isMissionPending);
+            statusHintWrapper.setStatus(missionItem.isMissionCompleted, !missionItem.isMissionPending);
         }
     }
 

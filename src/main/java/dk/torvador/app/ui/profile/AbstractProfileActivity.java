@@ -83,7 +83,7 @@ import unnamed.SectionBase;
  * matches the session's "own_id", the screen also shows avatar editing and hides the overflow
  * menu. It also supplies the content view for the share dialog.
  */
-public abstract class AbstractProfileActivity extends AbstractToolbarActivity implements ShareDialog.ActionListener,
+public abstract class AbstractProfileActivity extends AbstractToolbarActivity<BaseViewModel> implements ShareDialog.ActionListener,
     ShareDialog.ContentViewProvider
 {
     /**
@@ -179,7 +179,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         if (!achievements.isEmpty()) {
             badgesTextView.setVisibility(View.VISIBLE);
 
-            List<AdapterRow> items = new ArrayList<>();
+            List<ProfileAchievementItem> items = new ArrayList<>();
             for (Achievement achievement : achievements) {
                 items.add(new ProfileAchievementItem(achievement));
             }
@@ -210,7 +210,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
 
             postsTextView.setVisibility(View.VISIBLE);
 
-            List<AdapterRow> items = new ArrayList<>();
+            List<MissionStatusImageItem> items = new ArrayList<>();
             for (Post post : posts) {
                 boolean isCompleted = false;
                 boolean isPending = false;
@@ -224,8 +224,8 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
                     post.getId(),
                     Uri.parse(post.getFirstContentPreviewUrl())
                 );
-                item.missionCompleted = isCompleted;
-                item.missionPending = isPending;
+                item.isMissionCompleted = isCompleted;
+                item.isMissionPending = isPending;
                 items.add(item);
             }
 
@@ -268,7 +268,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         userId = getIntent().getLongExtra(userIdKey, defaultUserId);
         // The long id is compared with an int read from the session, so the int is widened to long
         // before the comparison.
-        isOwnProfile = userId == sessionRepository().getInt("own_id");
+        isOwnProfile = userId == (int) sessionRepository().getLong("own_id");
     }
 
     @Override
@@ -345,8 +345,8 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         } else {
             IconRequest forwardRequest = new IconRequest(this);
             forwardRequest.sizeDp(24);
-            forwardRequest.padding(1);
-            forwardRequest = forwardRequest.backgroundColor(ContextCompat.getColor(this, R.color.orchard));
+            forwardRequest.paddingDp(1);
+            forwardRequest = (IconRequest) forwardRequest.backgroundColor(ContextCompat.getColor(this, R.color.orchard));
             forwardRequest = forwardRequest.icon(GoogleMaterial.Icon.gmd_more_vert);
 
             resetForwardPadding();
@@ -466,13 +466,13 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         switch (position) {
             case 0: {
                 CameraActivity.Options options = new CameraActivity.Options();
-                options.aspectRatioX = 1;
-                options.aspectRatioY = 1;
+                options.aspectX = 1;
+                options.aspectY = 1;
                 options.cropEnabled = true;
                 // The camera crop options mirror onImagesSelected: 1:1, oval, images only. The
                 // result comes back in onActivityResult under REQUEST_CAMERA.
                 CameraActivity.Options cropOptions = options.setCropShape(CropImageView.CropShape.OVAL);
-                cropOptions.mediaType = ShareSource.IMAGE;
+                cropOptions.mode = ShareSource.IMAGE;
                 Intent intent = CameraActivity.createIntent(this, cropOptions);
                 startActivityForResult(intent, REQUEST_CAMERA);
                 break;
@@ -530,7 +530,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         builder.enableKonfetti = false;
         builder.extras = args;
         ShareDialog shareDialog = builder.build();
-        shareDialog.show(getSupportFragmentManager());
+        shareDialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -587,7 +587,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         }
 
         if (profile != null) {
-            setName(profile.getName());
+            setTitle(profile.getName());
 
             if (isOwnProfile) {
                 setTimestamp(profile.getPoints());
@@ -603,7 +603,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
             symbols.setGroupingSeparator(thousandthSeparator);
             df.setDecimalFormatSymbols(symbols);
 
-            int experiencePoints = profile.getPoints();
+            long experiencePoints = profile.getPoints();
             String formattedExperiencePoints = NumberFormatUtils.formatWithSpaces(experiencePoints);
             experienceTextView.setText(formattedExperiencePoints);
 
@@ -648,7 +648,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
     }
 
     private void onRemoveConfirmed(AlertDialog2 dialog, DialogAction which) {
-        ((UserProfileViewModel) viewModel).clearAvatarState();
+        ((UserProfileViewModel) viewModel).removeAvatar();
     }
 
     /**
@@ -694,7 +694,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
         // Assumes every row in the issues adapter is an ImageCardItem. Any other row type throws
         // ClassCastException.
         ImageCardItem imageCardItem = (ImageCardItem) item;
-        long postId = imageCardItem.getPostId();
+        long postId = imageCardItem.getIdentifier();
 
         Context context = getApplicationContext();
         Intent intent = PostDetailsActivityImpl.newIntent(context, postId);
@@ -704,7 +704,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity im
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutRes() {
         return R.layout.activity_profile;
     }
 
