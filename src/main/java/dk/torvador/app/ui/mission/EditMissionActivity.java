@@ -60,7 +60,7 @@ import unnamed.MimeTypes;
 import unnamed.PermissionCallback;
 import unnamed.RecyclerViewUtils;
 import unnamed.SectionBase;
-import unnamed.SimpleListAdapter;
+import unnamed.OptionsMenu;
 import unnamed.SimpleListItem;
 import unnamed.StoragePermissions;
 import unnamed.ThreadFactory2;
@@ -295,15 +295,15 @@ public class EditMissionActivity extends AbstractToolbarActivity {
 
     // Shows the camera / gallery chooser for the mission image
     private void mediaChooserClicked() {
-        final SimpleListAdapter mediaAdapter = new SimpleListAdapter(this::onMediaTypeSelected);
+        final OptionsMenu<SimpleListItem> mediaAdapter = new OptionsMenu<>(this::onMediaTypeSelected);
         final SimpleListItem.Builder cameraItem = new SimpleListItem.Builder(this).content(2131886430)
                 .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_camera).colorRes(2131099767));
         cameraItem.backgroundColor = ContextCompat.getColor(this, 2131100170);
-        mediaAdapter.add(cameraItem.build().asListItem());
+        mediaAdapter.addItem(cameraItem.build().asListItem());
         final SimpleListItem.Builder galleryItem = new SimpleListItem.Builder(this).content(2131886267)
                 .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_library).colorRes(2131099767));
         galleryItem.backgroundColor = ContextCompat.getColor(this, 2131100170);
-        mediaAdapter.add(galleryItem.build().asListItem());
+        mediaAdapter.addItem(galleryItem.build().asListItem());
         new AlertDialog2.AlertDialogBuilder(this).titleText("Choose media type").adapter(mediaAdapter).show();
     }
 

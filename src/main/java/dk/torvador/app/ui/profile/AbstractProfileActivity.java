@@ -50,12 +50,12 @@ import unnamed.AdapterRow;
 import unnamed.AlertDialog2;
 import unnamed.AppLongCountFactory;
 import unnamed.AutoPlayManager;
-import unnamed.AvatarOptionsAdapter;
+import unnamed.OptionsMenu;
 import unnamed.BaseFragmentUserMissions;
 import unnamed.BaseViewModel;
 import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.DialogAction;
-import unnamed.DialogItem;
+import unnamed.SimpleListItem;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
@@ -419,38 +419,38 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
     }
 
     @OnClick void onChooseAvatarClicked() {
-        AvatarOptionsAdapter adapter = new AvatarOptionsAdapter(
+        OptionsMenu<SimpleListItem> adapter = new OptionsMenu<>(
             (dialog, position, item) -> onAvatarOptionSelected(dialog, position, item));
 
         IconRequest iconRequest = new IconRequest(this);
         iconRequest = iconRequest.icon(GoogleMaterial.Icon.gmd_photo_camera);
         iconRequest = iconRequest.color(R.color.orchard);
 
-        DialogItem.Builder cameraItem = new DialogItem.Builder(this)
+        SimpleListItem.Builder cameraItem = new SimpleListItem.Builder(this)
             .title(R.string.action_take_photo)
             .icon(iconRequest);
         cameraItem.tint = ContextCompat.getColor(this, R.color.orchardGrey026p);
-        adapter.add(cameraItem.build().toItem());
+        adapter.addItem(cameraItem.build().toItem());
 
         iconRequest = new IconRequest(this);
         iconRequest = iconRequest.icon(GoogleMaterial.Icon.gmd_photo_library);
         iconRequest = iconRequest.color(R.color.orchard);
 
-        DialogItem.Builder galleryItem = new DialogItem.Builder(this)
+        SimpleListItem.Builder galleryItem = new SimpleListItem.Builder(this)
             .title(R.string.action_choose_gallery)
             .icon(iconRequest);
         galleryItem.tint = ContextCompat.getColor(this, R.color.orchardGrey026p);
-        adapter.add(galleryItem.build().toItem());
+        adapter.addItem(galleryItem.build().toItem());
 
         iconRequest = new IconRequest(this);
         iconRequest = iconRequest.icon(GoogleMaterial.Icon.gmd_delete_forever);
         iconRequest = iconRequest.color(R.color.orchard);
 
-        DialogItem.Builder removeItem = new DialogItem.Builder(this)
+        SimpleListItem.Builder removeItem = new SimpleListItem.Builder(this)
             .title(R.string.action_remove)
             .icon(iconRequest);
         removeItem.tint = ContextCompat.getColor(this, R.color.orchardGrey026p);
-        adapter.add(removeItem.build().toItem());
+        adapter.addItem(removeItem.build().toItem());
 
         AlertDialog2.Builder dialogBuilder = new AlertDialog2.Builder(this)
             .setTitle(R.string.action_select_avatar)
@@ -462,7 +462,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
      * The cases follow the order items were added in onChooseAvatarClicked: 0 is camera, 1 is
      * gallery, 2 is remove. Changing that order changes which action runs.
      */
-    private void onAvatarOptionSelected(AlertDialog2 dialog, int position, DialogItem item) {
+    private void onAvatarOptionSelected(AlertDialog2 dialog, int position, SimpleListItem item) {
         switch (position) {
             case 0: {
                 CameraActivity.Options options = new CameraActivity.Options();
