@@ -43,9 +43,8 @@ import unnamed.AdapterItem;
 import unnamed.AlertDialog2;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
-import unnamed.CalendarUtils;
 import androidx.core.content.ContextCompat;
-import unnamed.DateSelectDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import unnamed.ItemAdapter;
 import unnamed.IconRequest;
@@ -180,7 +179,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 // section through its observer.
                 final ItemFormViewModel formViewModel = (ItemFormViewModel) viewModel;
                 formViewModel.imageUri.setValue(null);
-                formViewModel.onImageCleared();
+                formViewModel.updateNoImage();
             }
         });
         adapter.addEventHook(new ItemClickHook() {
@@ -195,7 +194,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 // section through its observer.
                 final ItemFormViewModel formViewModel = (ItemFormViewModel) viewModel;
                 formViewModel.imageUrl.setValue(null);
-                formViewModel.onImageCleared();
+                formViewModel.updateNoImage();
             }
         });
         adapter.addEventHook(new ItemClickHook() {
@@ -217,7 +216,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         sitesRecyclerView.setLayoutManager(sitesLayoutManager);
 
         siteItems = new ItemList<>();
-        sitesAdapter = ItemAdapter.create(new ArrayList<ItemAdapter>() {{
+        sitesAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
             add(siteItems);
         }}, null);
         sitesAdapter.enableSelection();
@@ -233,13 +232,13 @@ public class EditMissionActivity extends AbstractToolbarActivity {
                 // The item still holds its state from before this click, so an unchecked item is
                 // being checked and is added.
                 if (!item.checked) {
-                    ((ItemFormViewModel) viewModel).addSelectedId(item.getId());
+                    ((ItemFormViewModel) viewModel).addSelectedId(item.getIdentifier());
                 } else {
                     final ItemFormViewModel formViewModel = (ItemFormViewModel) viewModel;
                     // The set is changed in place and then set again so observers are notified of
                     // the removal.
                     final LinkedHashSet<Long> selectedIds = formViewModel.selectedIds.getValue();
-                    selectedIds.remove(item.getId());
+                    selectedIds.remove(item.getIdentifier());
                     formViewModel.selectedIds.setValue(selectedIds);
                 }
             }
@@ -405,7 +404,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         if (startDate != null) {
             calendar.setTime(startDate);
         }
-        DateSelectDialog datePickerDialog = DateSelectDialog.newInstance(this::onStartDateSet,
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this::onStartDateSet,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -419,18 +418,13 @@ public class EditMissionActivity extends AbstractToolbarActivity {
             // strictly before end; e.g. an end of 20/05 caps start at 19/05.
             calendar.add(Calendar.DATE, -1);
             // The maximum is trimmed to midnight so the whole allowed day stays selectable
-            // whatever the time of day.
-            datePickerDialog.dateRangeLimiter.maxDate = CalendarUtils.trimToMidnight((Calendar) calendar.clone());
-            // The day grid is only refreshed when it already exists; the new maximum is otherwise
-            // read when the dialog builds its views.
-            if (datePickerDialog.dayPickerGroup != null) {
-                datePickerDialog.dayPickerGroup.dayPickerView.onChange();
-            }
+            // whatever the time of day; the day grid is refreshed when it already exists.
+            datePickerDialog.setMaxDate((Calendar) calendar.clone());
         }
         datePickerDialog.show(getSupportFragmentManager(), "datepickerdialog");
     }
 
-    private void onStartDateSet(final DateSelectDialog datePickerDialog, final int year, final int monthOfYear, final int dayOfMonth) {
+    private void onStartDateSet(final DatePickerDialog datePickerDialog, final int year, final int monthOfYear, final int dayOfMonth) {
         // Only year, month and day are replaced, so the stored date keeps the current time of day.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -446,7 +440,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         if (endDate != null) {
             calendar.setTime(endDate);
         }
-        DateSelectDialog datePickerDialog = DateSelectDialog.newInstance(this::onEndDateSet,
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this::onEndDateSet,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -465,7 +459,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         datePickerDialog.show(getSupportFragmentManager(), "datepickerdialog");
     }
 
-    private void onEndDateSet(final DateSelectDialog datePickerDialog, final int year, final int monthOfYear, final int dayOfMonth) {
+    private void onEndDateSet(final DatePickerDialog datePickerDialog, final int year, final int monthOfYear, final int dayOfMonth) {
         // Only year, month and day are replaced, so the stored date keeps the current time of day.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -548,11 +542,11 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         // that one.
         final ItemFormViewModel viewModel = ViewModelProviders.of(this, new ThreadFactory2(getApplication(), missionId)).get(LocationKeyViewModel.class);
 
-        viewModel.initialize();
+        viewModel.fetchItem();
         // Sites are loaded and observed only when creating, matching the hidden site list when
         // editing.
         if (missionId == null) {
-            viewModel.loadItems();
+            viewModel.load();
         }
         // Observers must be registered after the lists exist, which setupContentView ensures.
         viewModel.imageUrl.observe(this, this::addTextContent);
@@ -632,7 +626,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
             boolean found = false;
             for (int j = 0; j < ids.size(); j++) {
                 final long id = ids.get(j);
-                if (item.getId() == id) {
+                if (item.getIdentifier() == id) {
                     if (!item.checked) {
                         item.checked = true;
                         sitesAdapter.notifyItemRangeChanged(i, 1, null);
@@ -701,9 +695,9 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         final LinkedHashSet<Long> selectedIds = viewModel.selectedIds.getValue();
         final List<CheckItem> items = new ArrayList<>();
         for (final ListItem list : sites) {
-            final CheckItem item = new CheckItem(list.getId(), list.getName());
+            final CheckItem item = new CheckItem(list.id(), list.name());
             // Sites already in the selection stay checked when the list is rebuilt.
-            if (selectedIds != null && selectedIds.contains(item.getId())) {
+            if (selectedIds != null && selectedIds.contains(item.getIdentifier())) {
                 item.checked = true;
             }
             items.add(item);
@@ -713,8 +707,8 @@ public class EditMissionActivity extends AbstractToolbarActivity {
         if (items.size() == 1) {
             final CheckItem item = items.get(0);
             item.checked = true;
-            final CheckItem checkItem = (CheckItem) item.getItem();
-            viewModel.addSelectedId(checkItem.getId());
+            final CheckItem checkItem = (CheckItem) item;
+            viewModel.addSelectedId(checkItem.getIdentifier());
         }
         ListDiffer.set(siteItems, items);
     }
