@@ -69,7 +69,7 @@ public final class CameraPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startPreview();
                 } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_AND_STORAGE_PERMISSIONS)) {
-                    activity.onCameraPermissionGranted();
+                    activity.onCameraPermissionDenied();
                 } else {
                     // Denied, and no rationale may be shown, so the permissions can now only be
                     // granted from system settings.
@@ -105,7 +105,7 @@ public final class CameraPermissions {
                         activity.startActivityForResult(takeVideoIntent, 9015);
                     }
                 } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, VIDEO_PERMISSIONS)) {
-                    activity.onCameraPermissionGranted();
+                    activity.onCameraPermissionDenied();
                 } else {
                     activity.showSettingsHint();
                 }
@@ -163,7 +163,7 @@ public final class CameraPermissions {
         public final void cancel() {
             CameraActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onCameraPermissionGranted();
+            activity.onCameraPermissionDenied();
         }
     }
 

@@ -64,8 +64,8 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import unnamed.AlertDialog2;
-import unnamed.AsyncSingle;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BarcodeReader;
 import unnamed.BarcodeReaderConfig;
 import unnamed.BarcodeResult;
@@ -82,7 +82,7 @@ import unnamed.KeyUtils;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UriMapUtils;
 import unnamed.UriUtils;
 import unnamed.VisionFrame;
@@ -505,7 +505,7 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
                     .sizeDp(48);
 
             ((GlideRequestManager) Glide.with(this))
-                    .loadIcon(request)
+                    .load(request)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(flashImageView);
         }
@@ -541,9 +541,9 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     private UnitResult onPhotoTaken(BitmapPhoto photo) {
         // Rotation and the MediaStore insert run on the io scheduler. The crop picker and the
         // refresh indicator are touched only on the main thread.
-        AsyncSingle.fromCallable(() -> rotateAndSaveImage(photo))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        Single.fromCallable(() -> rotateAndSaveImage(photo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onImageSaved, this::onImageSaveError);
         // The result is unused by the caller's chain, so null is returned.
         return null;
