@@ -44,10 +44,10 @@ import unnamed.R;
 import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
-import unnamed.SelectedUser;
 import unnamed.TrackedItemsViewModel;
-import unnamed.lb;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
+import unnamed.ShortUser;
 
 /**
  * Lists users matching the query. In SELECT mode rows are checkable and the selected users show as
@@ -105,22 +105,22 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 	}
 
 	@Override
-	public final void long_(@Nullable Bundle savedInstanceState) {
-		super.long_(savedInstanceState);
+	public final void initPicker(@Nullable Bundle savedInstanceState) {
+		super.initPicker(savedInstanceState);
 		Bundle arguments = getArguments();
 		// Stays null when the fragment has no arguments. createViewModel hands this to the
 		// view-model factory.
 		excludedIds = arguments == null ? null : arguments.getLongArray(excludedIdsArgumentKey);
 
 		arguments = getArguments();
-		// Null when there are no arguments. In that case for__6 skips the toolbar menu setup.
+		// Null when there are no arguments. In that case restoreState skips the toolbar menu setup.
 		mode = arguments != null ? (Mode) arguments.getSerializable(modeArgumentKey) : null;
 	}
 
 	@Override
 	public final BaseViewModel createViewModel() {
 		super.createViewModel();
-		TrackedItemsViewModel viewModel = lb.do__3(this, new AppLongArrayFactory(getAppComponent(), excludedIds)).do__2(TrackedItemsViewModel.class);
+		TrackedItemsViewModel viewModel = ViewModelProviders.of(this, new AppLongArrayFactory(getAppComponent(), excludedIds)).get(TrackedItemsViewModel.class);
 		viewModel.setQuery("");
 
 		// Each observer is tied to this fragment's lifecycle. items rebuilds the list, storedItems
@@ -178,11 +178,11 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 	/**
 	 * The chip list is rebuilt whenever the stored selection changes.
 	 */
-	private void showSelectedUsers(@Nullable List<SelectedUser> storedItems) {
+	private void showSelectedUsers(@Nullable List<ShortUser> storedItems) {
 		if (storedItems == null) return;
 
 		List<SelectUserItem> selectItems = new ArrayList<>();
-		for (SelectedUser selectUser : storedItems) {
+		for (ShortUser selectUser : storedItems) {
 			selectItems.add(new SelectUserItem(selectUser));
 		}
 
@@ -197,7 +197,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 		ListDiffer.set(selectedUserAdapter, selectItems);
 		// Posted so the scroll runs after the new chips have been laid out. chipsRecyclerView is
-		// assigned only in for__6, and only when toolbarContainer exists.
+		// assigned only in restoreState, and only when toolbarContainer exists.
 		chipsRecyclerView.post(this::scrollChipsToEnd);
 	}
 
@@ -230,8 +230,8 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 	}
 
 	@Override
-	public final void for__6(@Nullable Bundle savedInstanceState) {
-		super.for__6(savedInstanceState);
+	public final void restoreState(@Nullable Bundle savedInstanceState) {
+		super.restoreState(savedInstanceState);
 
 		// The chip views exist only when there is a toolbar container. Without one,
 		// chipsRecyclerView stays null.
@@ -250,7 +250,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				@Override
 				public void onClick(View v, int position, ItemAdapter adapter, AdapterItem item) {
 					SelectUserItem selectUser = (SelectUserItem) item;
-					((TrackedItemsViewModel) viewModel).toggleTracked(selectUser.getUserId());
+					((TrackedItemsViewModel) viewModel).toggleTracked(selectUser.getIdentifier());
 				}
 
 				@Override
@@ -296,7 +296,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			add(userAdapter);
 			add(extraAdapter);
 			add(loadingAdapter);
-		}});
+		}}, null);
 
 		AutoPlayManager autoPlayManager = AutoPlayManager.create(getHostContext()).builder()
 				.setSpanSizeLookup(this::getSpanSize)
@@ -309,7 +309,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			public void onClick(View v, int position, ItemAdapter adapter, AdapterItem item) {
 				AdapterRow adapterRow = (AdapterRow) item;
 				ShortUserCheckableItem userItem = (ShortUserCheckableItem) adapterRow;
-				((TrackedItemsViewModel) viewModel).toggleTracked(userItem.getUserId());
+				((TrackedItemsViewModel) viewModel).toggleTracked(userItem.getIdentifier());
 			}
 
 			@Override
@@ -329,7 +329,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				AdapterRow adapterRow = (AdapterRow) item;
 
 				if (adapterRow instanceof ShortUserExtendedItem) {
-					startActivity(ProfileActivityImpl.createIntent(getHostContext(), adapterRow.getUserId()));
+					startActivity(ProfileActivityImpl.createIntent(getHostContext(), adapterRow.getIdentifier()));
 				}
 			}
 
@@ -355,7 +355,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 				// Replaces whatever is in the footer section with a single loading row, so it
 				// never holds more than one.
 				loadingAdapter.clear();
-				loadingAdapter.set(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().build()});
+				loadingAdapter.add(new ReceiptItemBase[]{new ReceiptFooterItem()});
 				((TrackedItemsViewModel) viewModel).loadPage(false);
 			}
 		};
