@@ -56,7 +56,7 @@ public final class BaseFragmentUserMissions extends BasePostsFragment {
     }
 
     @Override
-    public final int getLayoutType(final PostStatus item) {
+    public final int getLayoutType(final Post.PostStatus item) {
         return PostViewTypes.ViewType.TWO;
     }
 

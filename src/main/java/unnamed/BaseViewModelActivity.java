@@ -93,6 +93,10 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
         ButterKnife.bind(this);
     }
 
+    /** Runs once the content view and the view model exist. */
+    public void onViewCreated() {
+    }
+
     public boolean isReady() {
         return true;
     }
@@ -119,6 +123,7 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
         initHelper(savedInstanceState);
         setupContentView(savedInstanceState);
         viewModel = createViewModel();
+        onViewCreated();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LocationKeyViewModel extends ItemFormViewModel {
     private void onLoaded(ListResult result) throws Exception {
         busy.setValue(Boolean.FALSE);
         final List<ListItem> locationItems = new ArrayList<>();
-        for (final Location item : (List<Location>) result.getItems()) {
+        for (final Community item : (List<Community>) result.getItems()) {
             final RewardRecord record = new RewardRecord();
             record.id = item.getId();
             locationItems.add(record.setName(item.getName()));

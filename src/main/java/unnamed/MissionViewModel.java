@@ -17,7 +17,7 @@ public abstract class MissionViewModel extends BaseViewModel {
 
     private final long missionId;
     private final ReportRepository memberRepository;
-    private final ItemApiClient<ChallengeData> missionRepository;
+    private final MissionBaseMapper<ChallengeData> missionRepository;
     private final MutableLiveData<User2> currentMember = new MutableLiveData<>();
 
     MissionViewModel(final Application factory, final long missionId) {
@@ -25,7 +25,7 @@ public abstract class MissionViewModel extends BaseViewModel {
         this.missionId = missionId;
         memberRepository = userRepository();
         //noinspection unchecked
-        missionRepository = (ItemApiClient) getFactory(Challenge.class);
+        missionRepository = (MissionBaseMapper) getFactory(Challenge.class);
         currentMember.setValue(memberRepository.findById(queryService().getLong("own_id")));
 
         updatePermissions();
@@ -60,7 +60,7 @@ public abstract class MissionViewModel extends BaseViewModel {
     }
 
     private void onJoined(ApiResult<ChallengeData> result) throws Exception {
-        ((ItemApiClient) missionRepository).save(result.data);
+        ((MissionBaseMapper) missionRepository).map(result.data);
         refreshItems();
     }
 
