@@ -32,7 +32,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
      * every other period uses monthly points.
      */
     private void loadLeaders() {
-        Ranking ranking = getRanking(level, periodId);
+        UserGroup2 ranking = getRanking(level, periodId);
         if (ranking == null) {
             return;
         }
@@ -43,7 +43,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
     public final void refresh() {
         isLoading2.setValue(Boolean.TRUE);
         addDisposable(fetchLeaders(level, periodId)
-                .do__25(result -> onLeadersLoaded(result), e -> onLeadersError(e)));
+                .subscribe(result -> onLeadersLoaded(result), e -> onLeadersError(e)));
     }
 
     /**
@@ -52,10 +52,10 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
      */
     private void onLeadersLoaded(ListResult result) throws Exception {
         List<ShortUser> items = result.getItems();
-        Ranking ranking = getRanking(level, periodId);
+        UserGroup2 ranking = getRanking(level, periodId);
         resources.beginTransaction();
         ranking.getUsers().clear();
-        ranking.getUsers().addAll(dataRepo.mapper.mapAll(items));
+        ranking.getUsers().addAll(dataRepo.realm.copyToRealmOrUpdate(items));
         resources.commitTransaction();
         loadLeaders();
         loadingMore.setValue(Boolean.FALSE);
@@ -68,7 +68,7 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
         handleError(e);
     }
 
-    protected abstract Ranking getRanking(Level lvl, long id);
+    protected abstract UserGroup2 getRanking(Level lvl, long id);
 
     protected abstract Observable<ListResult<ShortUser>> fetchLeaders(Level lvl, long id);
 

@@ -56,16 +56,16 @@ public abstract class MissionViewModel extends BaseViewModel {
     }
 
     public final void join() {
-        addDisposable(fileService().getChallenge(missionId).do__25(this::onJoined, this::handleError));
+        addDisposable(fileService().getChallenge(missionId).subscribe(this::onJoined, this::handleError));
     }
 
     private void onJoined(ApiResult<ChallengeData> result) throws Exception {
-        missionRepository.map((ChallengeData) result.data);
+        ((MissionBaseMapper) missionRepository).map(result.data);
         refreshItems();
     }
 
     public final void leave() {
-        addDisposable(fileService().leaveMission(missionId).do__25(this::onLeft, this::handleError));
+        addDisposable(fileService().leaveMission(missionId).subscribe(this::onLeft, this::handleError));
     }
 
     private void onLeft(ResponseBody event) throws Exception {

@@ -175,7 +175,6 @@ public final class ScoreboardItem extends IdentifiableItem {
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(2131230975)
                     .error(2131230975)
-                    .circleCrop()
                     .into(avatarImageView);
 
             ((GlideRequestManager) Glide.with(context))
