@@ -5,6 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 import android.text.TextUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +72,7 @@ public abstract class LoginViewModel extends BaseViewModel {
         loginRequest.password=password.getValue();
         LoginViewModel loginViewModel=this;
         this.addDisposable(fileService.login(loginRequest)
-                .do__25((e)->loginViewModel.onLoginSuccess(e),(e)->loginViewModel.onLoginError(e)));
+                .subscribe((e)->loginViewModel.onLoginSuccess(e),(e)->loginViewModel.onLoginError(e)));
     }
 
     private void onLoginSuccess(final ApiResult<UserSessionResponse> result) throws Exception {
@@ -79,7 +85,7 @@ public abstract class LoginViewModel extends BaseViewModel {
 
             this.queryService().put("own_id",user.id);
             ((BaseApplication)application).authToken=null;
-            userStore.insert(user);
+            userStore.map(user);
             loginResult.setValue(LoginResult.SUCCESS);
             isLoading.setValue(false);
     }
@@ -102,18 +108,13 @@ public abstract class LoginViewModel extends BaseViewModel {
         isLoading.setValue(true);
 
         // Produce a random code and hand it to onCodeSent once a one second timer has fired.
-        ecb<String> single = ecb.do__4(() -> LoginViewModel.generateRandomCode());
-        eca ioScheduler = egr.if__2();
-        edg.do__2(ioScheduler, "scheduler is null");
-        ecb<String> subscribed = egq.do__8(new efm<>(single, ioScheduler));
-        eca mainScheduler = ecf.do__2();
-        edg.do__2(mainScheduler, "scheduler is null");
-        ecb<String> observed = egq.do__8(new efk<>(subscribed, mainScheduler));
-        ebv<Long> timer = ebv.do__11(1000L, TimeUnit.MILLISECONDS, egr.do__2());
-        edg.do__2(timer, "other is null");
+        Single<String> single = Single.fromCallable(() -> LoginViewModel.generateRandomCode());
+        Single<String> subscribed = single.subscribeOn(Schedulers.io());
+        Single<String> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+        Observable<Long> timer = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation());
         LoginViewModel loginViewModel=this;
-        this.addDisposable(egq.do__8(new efh<>(observed, timer))
-                .do__5((code)->loginViewModel.onCodeSent(code),edf.try_));
+        this.addDisposable(observed.delaySubscription(timer)
+                .subscribe((code)->loginViewModel.onCodeSent(code), Functions.ON_ERROR_MISSING));
     }
 
     private static String generateRandomCode() throws Exception {

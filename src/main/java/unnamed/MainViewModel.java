@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
@@ -26,14 +29,15 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     public final MutableLiveData<Long> unseenCount = new MutableLiveData<>();
     public final MutableLiveData<User2> user = new MutableLiveData<>();
     public final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> drawerOpen = new MutableLiveData<>();
 
-    private final MemberRepository userRepository;
-    private final UserRepository<UserRecord> sessionStore;
+    private final ReportRepository userRepository;
+    private final MessageBaseMapper<UserRecord> sessionStore;
 
     public MainViewModel(Application application) {
         super(application);
         userRepository = userRepository();
-        sessionStore = (UserRepository) getFactory(User2.class);
+        sessionStore = (MessageBaseMapper) getFactory(User2.class);
         // Reconnects chat and registers this listener before the first sync can report counts.
         chatClient().reconnect();
         chatClient().addSyncListener(this);
@@ -64,7 +68,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     }
 
     private void onSessionRefreshed(ApiResult result) throws Exception {
-        ((UserRepository) sessionStore).insert(result.data);
+        sessionStore.map((UserRecord) result.data);
         loadUser();
     }
 
@@ -128,19 +132,19 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     public final void refreshToken() {
         isLoading.setValue(Boolean.TRUE);
         // Both scheduling steps use the main thread so the live values are set on it.
-        addDisposable(AsyncResult.create(this::scheduleRefresh)
-                .subscribeOn(AppSchedulers.mainThread())
-                .observeOn(AppSchedulers.mainThread())
+        addDisposable(Single.create(this::scheduleRefresh)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .subscribe(this::onTokenRefreshed, this::onTokenRefreshFailed));
     }
 
-    private void scheduleRefresh(ResultEmitter<SingletonHolder> emitter) throws Exception {
+    private void scheduleRefresh(SingleEmitter<SingletonHolder> emitter) throws Exception {
         // Completes only once chat disposal calls back, so the rest waits for it.
         chatClient().disposeClient(() -> completeEmitter(emitter));
     }
 
-    private static void completeEmitter(ResultEmitter<SingletonHolder> emitter) {
+    private static void completeEmitter(SingleEmitter<SingletonHolder> emitter) {
         emitter.onSuccess(SingletonHolder.INSTANCE);
     }
 
@@ -201,7 +205,11 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     @Override
     public final void onSyncRefresh() {
         // Counts come from the chat channel store whenever a sync finishes.
-        unconsumedCount.setValue(chatClient().chatChannelRepository.getChannels().getUnconsumed("unconsumedMessagesCount").longValue());
+        long unconsumed = 0L;
+        for (ChatChannel channel : chatClient().chatChannelRepository.findAll()) {
+            unconsumed += channel.getUnconsumedMessagesCount();
+        }
+        unconsumedCount.setValue(unconsumed);
     }
 
     @Override

@@ -31,14 +31,14 @@ import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
 import unnamed.BooleanEventObserver;
-import unnamed.BoundsTransition;
+import androidx.transition.ChangeBounds;
 import unnamed.KeyUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LoginViewModel;
 import unnamed.DefaultViewModel;
-import unnamed.SlideTransition;
+import androidx.transition.Slide;
 import unnamed.StyledText;
-import unnamed.TransitionGroup;
+import androidx.transition.TransitionSet;
 import unnamed.UserSessionResponse;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -208,10 +208,10 @@ public abstract class AbstractLoginActivity extends BaseViewModelActivity implem
     public final void onForgotPasswordRequested() {
         ShareDialog.Builder builder = new ShareDialog.Builder();
         builder.title = getString(R.string.reset_password);
-        builder.content = getString(R.string.password_recovery_success);
-        builder.positiveAction = getString(R.string.action_ok);
-        builder.closeOnPositiveAction = true;
-        builder.build().show(getSupportFragmentManager());
+        builder.description = getString(R.string.password_recovery_success);
+        builder.positiveText = getString(R.string.action_ok);
+        builder.autoDismiss = true;
+        builder.build().show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -262,10 +262,10 @@ public abstract class AbstractLoginActivity extends BaseViewModelActivity implem
                 .replace(R.id.content, fragment)
                 .commit();
 
-        TransitionGroup transition = new TransitionGroup()
-                .addTransition(new BoundsTransition().setDuration(280L));
-        SlideTransition slideTransition = new SlideTransition();
-        slideTransition.mode = 3;
+        TransitionSet transition = new TransitionSet()
+                .addTransition(new ChangeBounds().setDuration(280L));
+        Slide slideTransition = new Slide();
+        slideTransition.setMode(Slide.MODE_IN | Slide.MODE_OUT);
         KeyboardUtils.applyTransition(footerLinearLayout, transition.addTransition(slideTransition.setDuration(140L)));
 
         loginTextView.setText(labelRes);

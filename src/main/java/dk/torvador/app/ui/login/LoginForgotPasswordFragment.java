@@ -16,7 +16,7 @@ import unnamed.BaseImageFragment;
 import unnamed.BaseViewModel;
 import unnamed.DefaultViewModel;
 import unnamed.LoginViewModel;
-import unnamed.lb;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Screen for requesting a password reset by email; cancel and submit are forwarded to a Listener
@@ -89,7 +89,7 @@ public class LoginForgotPasswordFragment extends BaseImageFragment {
 
     @OnTextChanged(2131361978)
     void onEmailChanged(CharSequence value) {
-        ((LoginViewModel) viewModel).code.setEmail(value.toString());
+        ((LoginViewModel) viewModel).code.setValue(value.toString());
     }
 
     @Override
@@ -98,8 +98,8 @@ public class LoginForgotPasswordFragment extends BaseImageFragment {
 
         // Scoped to the activity so the login screens share one view model and the typed email
         // survives switching fragments.
-        final LoginViewModel loginViewModel = lb
-                .do__4(getActivity(), null)
+        final LoginViewModel loginViewModel = ViewModelProviders
+                .of(getActivity(), null)
                 .get(DefaultViewModel.class);
 
         // Observing with the fragment as owner stops error delivery once the fragment is

@@ -41,9 +41,9 @@ import unnamed.NavItem;
 import unnamed.NavItemBuilder;
 import unnamed.ToolbarColors;
 import unnamed.ToolbarStyle;
-import unnamed.User;
-import unnamed.lb;
-import unnamed.op;
+import unnamed.User2;
+import androidx.lifecycle.ViewModelProviders;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.GlideApp;
 
 /**
@@ -223,7 +223,7 @@ public abstract class AbstractMainActivity extends
             return;
         }
 
-        navigator.popBackStack();
+        navigator.openDrawer();
 
         ((MainViewModel) viewModel).refreshSession();
         ((MainViewModel) viewModel).loadUnseenCount();
@@ -234,7 +234,7 @@ public abstract class AbstractMainActivity extends
         super.onForwardActionClick(view);
     }
 
-    private void bindUser(User user) {
+    private void bindUser(User2 user) {
         if (user == null) {
             return;
         }
@@ -287,7 +287,7 @@ public abstract class AbstractMainActivity extends
         setTimestamp(user.getPoints());
         setForwardIconUrl(user.getLevelImage());
 
-        final User.UserRole role = user.getRoleEnum();
+        final User2.UserRole role = user.getRoleEnum();
 
         // The TIMER item is added at most once for admin roles and removed for any other role, so
         // repeated user updates keep the menu stable.
@@ -307,7 +307,7 @@ public abstract class AbstractMainActivity extends
         onRoleChanged(role);
     }
 
-    protected void onRoleChanged(User.UserRole role) {
+    protected void onRoleChanged(User2.UserRole role) {
     }
 
     private void updateMessageBadge(Long messages) {
@@ -355,7 +355,7 @@ public abstract class AbstractMainActivity extends
             return;
         }
 
-        setDrawerOpen(open);
+        navigator.setDrawerOpen(open);
     }
 
     private void onLoggedOut(Boolean loggedOut) {
@@ -468,7 +468,7 @@ public abstract class AbstractMainActivity extends
             .show();
     }
 
-    private void onExitConfirmed(AlertDialog2 dialog, op which) {
+    private void onExitConfirmed(AlertDialog2 dialog, DialogAction which) {
 
         super.onBackPressed();
     }
@@ -498,7 +498,7 @@ public abstract class AbstractMainActivity extends
         }
     }
 
-    private void onLogoutConfirmed(AlertDialog2 dialog, op which) {
+    private void onLogoutConfirmed(AlertDialog2 dialog, DialogAction which) {
         ((MainViewModel) viewModel).refreshToken();
     }
 
@@ -523,8 +523,8 @@ public abstract class AbstractMainActivity extends
         firstLaunch = intent != null
                 && intent.getBooleanExtra(firstLaunchExtra, false);
 
-        final MainViewModel mainViewModel = lb
-                .do__4(this, null)
+        final MainViewModel mainViewModel = ViewModelProviders
+                .of(this, null)
                 .get(MainViewModel.class);
 
         mainViewModel.onNetworkAvailable(firstLaunch);

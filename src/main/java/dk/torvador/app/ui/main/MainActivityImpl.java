@@ -7,7 +7,7 @@ import dk.torvador.app.ui.user.SearchUsersFragment;
 
 import unnamed.MenuAction;
 import unnamed.AdminRoles;
-import unnamed.User;
+import unnamed.User2;
 
 /**
  * Concrete main screen; intents default to the PHOTO tab and a non-first launch.
@@ -43,7 +43,7 @@ public class MainActivityImpl extends
     // =============================================================================================
 
     @Override
-    protected final void onRoleChanged(User.UserRole role) {
+    protected final void onRoleChanged(User2.UserRole role) {
         super.onRoleChanged(role);
 
         AdminRoles.ADMIN_ROLE_GROUP.contains(role);
@@ -58,7 +58,7 @@ public class MainActivityImpl extends
     public final FragmentEntry resolveNavigation(MenuAction action) {
         // This destination opens user search inline; every other action returns null.
         if (action.resId == 2131362406) {
-            return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.SearchMode.INLINE_SEARCH));
+            return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.Mode.INLINE_SEARCH));
         }
 
         return null;

@@ -63,10 +63,10 @@ public class SettingsFragment extends BaseImageFragment {
                         case ON:
                             // Setting the switch here may fire the bound checked listener and send
                             // the same value back through updateProfile.
-                            soundsSwitch.setChecked$25decb5(true);
+                            soundsSwitch.setChecked(true);
                             break;
                         case OFF:
-                            soundsSwitch.setChecked$25decb5(false);
+                            soundsSwitch.setChecked(false);
                             break;
                     }
                     break;

@@ -67,7 +67,7 @@ public final class DateItemImpl extends IdentifiableItem implements DateItem {
 
 		@Override
 		public final void bindView(AdapterItem holder, List payloads) {
-			val dateItem = (DateItemImpl) holder;
+			DateItemImpl dateItem = (DateItemImpl) holder;
 			final Calendar calendarDate = Calendar.getInstance();
 			calendarDate.setTime(dateItem.date);
 			final Calendar calendarNow = Calendar.getInstance();

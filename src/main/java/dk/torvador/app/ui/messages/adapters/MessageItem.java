@@ -118,7 +118,7 @@ public final class MessageItem extends IdentifiableItem {
 
 		@Override
 		public final void bindView(AdapterItem holder, List payloads) {
-			val item = (MessageItem) holder;
+			MessageItem item = (MessageItem) holder;
 			subjectTextView.setText(item.subject);
 			textTextView.setText(item.body);
 			authorTextView.setText(item.senderName);

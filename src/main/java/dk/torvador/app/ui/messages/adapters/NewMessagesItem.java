@@ -70,7 +70,7 @@ public final class NewMessagesItem extends IdentifiableItem {
 
 		@Override
 		public final void bindView(AdapterItem holder, List payloads) {
-			val message = (NewMessagesItem) holder;
+			NewMessagesItem message = (NewMessagesItem) holder;
 			textView.setText(context.getResources().getQuantityText(2131755010, message.count));
 		}
 

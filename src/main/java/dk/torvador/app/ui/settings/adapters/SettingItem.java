@@ -96,7 +96,7 @@ public final class SettingItem extends IdentifiableItem {
     private void syncState() {
       // unbind nulls aSwitch, so a posted sync that runs after that does nothing.
       if (aSwitch != null) {
-        aSwitch.setChecked$25decb5(item.checked);
+        aSwitch.setChecked(item.checked);
         // This skips the toggle animation so a rebound row shows its state at once.
         aSwitch.jumpDrawablesToCurrentState();
       }
