@@ -91,7 +91,7 @@ public final class MissionNotificationItem
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362054;
     }
 
@@ -145,7 +145,7 @@ public final class MissionNotificationItem
         }
 
         private void bindMission(MissionNotificationItem notification, List<Object> payloads) {
-            super.bind(notification, payloads);
+            super.bindItem(notification, payloads);
 
             MissionData mission = notification.mission;
             // Without a mission the text keeps its previous content, while the cover switches to

@@ -79,12 +79,12 @@ public final class MissionNotificationItem2
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(View view) {
+    public final MissionViewHolder createViewHolder(View view) {
         return new MissionViewHolder(view);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getType() {
         return 2131362056;
     }
 

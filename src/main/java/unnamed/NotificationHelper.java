@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import dk.torvador.app.R;
 
 import dk.torvador.app.receiver.NotificationBroadcastActionReceiver;
@@ -71,7 +73,7 @@ public final class NotificationHelper {
                     .setSmallIcon(R.drawable.stat_ic_notification)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(payload.text)
-                    .autoCancel()
+                    .setAutoCancel(true)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(payload.text));
 
             nBuilder.mPriority = priority;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
@@ -37,7 +39,7 @@ public class NotificationsViewModel extends BaseViewModel {
     public final void loadMore() {
         final List<UserMessage> currentItems = items.getValue();
         int count = currentItems != null ? currentItems.size() : 0;
-        final AsyncResult<ListResult> source;
+        final Observable<ListResult<UserMessage>> source;
         if (count == 0) {
             source = fileService().fetchMessages();
         } else {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.realm.RealmList;
+
+import io.reactivex.Observable;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -27,7 +31,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 	private final Gson converter;
 	private final FilterRepository notificationDao;
-	public final LocationRepository ignored;
+	public final LocationRepository users;
 
 	private final PostBaseMapper<PostResponse> postConverter;
 	private final MissionBaseMapper<ChallengeData> missionConverter;
@@ -37,7 +41,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 
 		converter = ((BaseApplication) this.application).session;
 		notificationDao = new FilterRepository(resources);
-		ignored = contactRepository();
+		users = contactRepository();
 		postConverter = (PostBaseMapper) getFactory(Post.class);
 		missionConverter = (MissionBaseMapper) getFactory(Challenge.class);
 		loading.setValue(false);
@@ -50,7 +54,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 	 * so the last element carries the cursor; with nothing shown, the first page is fetched.
 	 */
 	public final void loadMore() {
-		AsyncResult<ResponseBody> single;
+		Observable<ResponseBody> single;
 		List<Notification2> list = notifications.getValue();
 		int count = list != null ? list.size() : 0;
 		if (count != 0) {
@@ -201,41 +205,41 @@ public class NotificationsViewModel2 extends BaseViewModel {
 			switch (notification.getType()) {
 				case LIKE:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.shortUserSubjects(new StoredList<>(notification.getSubjects().toArray(new ShortUser[0])));
+									.shortUserSubjects(new RealmList<>(notification.getSubjects().toArray(new ShortUser[0])));
 					break;
 				case COMMENT:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.commentSubjects(new StoredList<>(notification.getSubjects().toArray(new Comment[0])));
+									.commentSubjects(new RealmList<>(notification.getSubjects().toArray(new Comment[0])));
 					break;
 				case MENTION:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.shortUserSubjects(new StoredList<>(notification.getSubjects().toArray(new ShortUser[0])));
+									.shortUserSubjects(new RealmList<>(notification.getSubjects().toArray(new ShortUser[0])));
 					break;
 				case ISSUE_REGISTERED:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.shortUserSubjects(new StoredList<>(notification.getSubjects().toArray(new ShortUser[0])));
+									.shortUserSubjects(new RealmList<>(notification.getSubjects().toArray(new ShortUser[0])));
 					break;
 				case ISSUE_SKIPPED:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.shortUserSubjects(new StoredList<>(notification.getSubjects().toArray(new ShortUser[0])));
+									.shortUserSubjects(new RealmList<>(notification.getSubjects().toArray(new ShortUser[0])));
 					break;
 				case ISSUE_FIX:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.shortUserSubjects(new StoredList<>(notification.getSubjects().toArray(new ShortUser[0])));
+									.shortUserSubjects(new RealmList<>(notification.getSubjects().toArray(new ShortUser[0])));
 					break;
 				case MISSION_LAUNCH:
 					// Only this case checks for a missing object before mapping it.
 					ChallengeData object = (ChallengeData) notification.getObject();
 					entity.missionObject(object != null ? missionConverter.map(object) : null)
-									.shortUserSubjects(new StoredList<>(notification.getSubjects().toArray(new ShortUser[0])));
+									.shortUserSubjects(new RealmList<>(notification.getSubjects().toArray(new ShortUser[0])));
 					break;
 				case MISSION_WINNER:
 					entity.missionObject((Challenge) ((MissionBaseMapper) missionConverter).map(notification.getObject()))
-									.postSubjects(new StoredList<>(postConverter.mapAll((List) notification.getSubjects()).toArray(new Post[0])));
+									.postSubjects(new RealmList<>(postConverter.mapAll((List) notification.getSubjects()).toArray(new Post[0])));
 					break;
 				case COMMENT_MENTION_EVENT:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
-									.commentSubjects(new StoredList<>(notification.getSubjects().toArray(new Comment[0])));
+									.commentSubjects(new RealmList<>(notification.getSubjects().toArray(new Comment[0])));
 					break;
 			}
 			notificationList.add(entity);

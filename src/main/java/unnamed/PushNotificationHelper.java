@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.TaskStackBuilder;
+
 import dk.torvador.app.ui.chat.ChatRoomActivity;
 import dk.torvador.app.ui.main.HostActivity;
 import dk.torvador.app.ui.main.MainActivityImpl;
@@ -83,13 +85,13 @@ public final class PushNotificationHelper {
         }
 
         ActionEvent<Post, Object> postEvent;
-        ActionEvent<Post, User> userPostEvent;
+        ActionEvent<Post, User2> userPostEvent;
         StringBuilder stringBuilder = null;
         Intent intent2 = null;
         // The task stack always starts with the main activity component, so that Back from any
         // target leads into the app.
-        fn taskStack = fn.do__2(context);
-        taskStack.do__4(new ComponentName(taskStack.do__2, MainActivityImpl.class));
+        TaskStackBuilder taskStack = TaskStackBuilder.create(context);
+        taskStack.addParentStack(new ComponentName(context, MainActivityImpl.class));
         // Defaults: a main activity parent is added, the id is null, and the notification is
         // neither high priority, dismissible nor alerting unless a case says so.
         boolean addParent = true;
@@ -133,9 +135,9 @@ public final class PushNotificationHelper {
 
                 }
                 case ACHIEVEMENT: {
-                    TypeToken<ActionEvent<Achievement, User>> typeToken = new TypeToken<ActionEvent<Achievement, User>>() {
+                    TypeToken<ActionEvent<Achievement, User2>> typeToken = new TypeToken<ActionEvent<Achievement, User2>>() {
                     };
-                    ActionEvent<Achievement, User> eventAction = dataStore.fromJson(payload, typeToken.getType());
+                    ActionEvent<Achievement, User2> eventAction = dataStore.fromJson(payload, typeToken.getType());
                     stringBuilder = new StringBuilder(context.getString(R.string.push_achievement,
                             eventAction.getObject().getName()));
                     if (busness) {
@@ -235,14 +237,14 @@ public final class PushNotificationHelper {
                     alertable = true;
                     break;
                 case REMINDER_ADMIN:
-                    TypeToken<ActionEvent<User, Object>> typeToken3 = new TypeToken<ActionEvent<User, Object>>() {
+                    TypeToken<ActionEvent<User2, Object>> typeToken3 = new TypeToken<ActionEvent<User2, Object>>() {
                     };
-                    ActionEvent<User, Object> eventAction1 = dataStore.fromJson(payload, typeToken3.getType());
+                    ActionEvent<User2, Object> eventAction1 = dataStore.fromJson(payload, typeToken3.getType());
                     stringBuilder = new StringBuilder();
                     // Names are joined with ", " and the last one gets a trailing space before the
                     // plural text. For users A, B and C this gives "A, B, C " followed by the
                     // quantity string for 3. An empty list appends only the quantity string for 0.
-                    List<User> admin = eventAction1.objects;
+                    List<User2> admin = eventAction1.objects;
                     final int size = admin.size();
                     for (int i = 0; i < size; i++) {
                         stringBuilder.append(admin.get(i).getName());
@@ -297,7 +299,7 @@ public final class PushNotificationHelper {
                         intent2 = ChatRoomActivity.createIntent(context, eventAction3.getObject().channelSid);
                         // In the business flow the main activity opened on the chat tab is pushed
                         // before the chat room, so the usual main activity parent is skipped.
-                        taskStack.do__3(
+                        taskStack.addNextIntent(
                                 MainActivityImpl.createIntentForTab(context, false, MenuAction.GALLERY));
                     }
                     dismissible = true;
@@ -590,12 +592,12 @@ public final class PushNotificationHelper {
             // task.
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (addParent) {
-                taskStack.do__3(MainActivityImpl.createIntent(context));
+                taskStack.addNextIntent(MainActivityImpl.createIntent(context));
             }
-            taskStack.do__3(intent2);
+            taskStack.addNextIntent(intent2);
         } else {
             // With no target, only the main activity intent is added.
-            taskStack.do__3(MainActivityImpl.createIntent(context));
+            taskStack.addNextIntent(MainActivityImpl.createIntent(context));
         }
 
         if (stringBuilder != null) {
@@ -616,8 +618,8 @@ public final class PushNotificationHelper {
         return dataStore.fromJson(payload, typeToken.getType());
     }
 
-    private static ActionEvent<Post, User> loadIssueWithUser(Gson dataStore, String payload) {
-        TypeToken<ActionEvent<Post, User>> typeToken = new TypeToken<ActionEvent<Post, User>>() {
+    private static ActionEvent<Post, User2> loadIssueWithUser(Gson dataStore, String payload) {
+        TypeToken<ActionEvent<Post, User2>> typeToken = new TypeToken<ActionEvent<Post, User2>>() {
         };
         return dataStore.fromJson(payload, typeToken.getType());
     }
@@ -710,7 +712,7 @@ public final class PushNotificationHelper {
     public static final class NotificationPayload {
         public final Long id;
         public final String text;
-        public final fn builder;
+        public final TaskStackBuilder builder;
         public final NotificationType type;
         public final boolean highPriority;
         public boolean alertable;
@@ -721,12 +723,12 @@ public final class PushNotificationHelper {
          * The notify argument becomes the alertable field. The tag is always null through this
          * constructor.
          */
-        NotificationPayload(Long id, String text, fn builder, NotificationType type, boolean notify,
+        NotificationPayload(Long id, String text, TaskStackBuilder builder, NotificationType type, boolean notify,
                 boolean dismissible, boolean highPriority) {
             this(id, text, builder, type, notify, dismissible, highPriority, null);
         }
 
-        private NotificationPayload(Long id, String text, fn builder, NotificationType type, boolean alertable,
+        private NotificationPayload(Long id, String text, TaskStackBuilder builder, NotificationType type, boolean alertable,
                 boolean dismissible, boolean highPriority, String tag) {
             this.id = id;
             this.tag = tag;

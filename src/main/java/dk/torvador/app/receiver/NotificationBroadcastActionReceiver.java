@@ -41,7 +41,7 @@ public class NotificationBroadcastActionReceiver extends BroadcastReceiver {
         if (result == null || result.builder == null) {
             return;
         }
-        result.builder.show();
+        result.builder.startActivities();
 
     }
 

@@ -135,7 +135,7 @@ public class ActivityFragment extends BaseImageFragment implements
 
             private void reloadFooter() {
                 footerItems.clear();
-                footerItems.add(new ReceiptFooterItem().build());
+                footerItems.add(new ReceiptFooterItem());
                 ((PagedListViewModel)viewModel).loadMore();
             }
         };
@@ -201,10 +201,10 @@ public class ActivityFragment extends BaseImageFragment implements
         if (loading) {
             // Pausing loading while the flag is true stops further onLoadMore calls and removes
             // the spinner footer.
-            loadMoreListener.loadingPaused = true;
+            loadMoreListener.loading = true;
             footerItems.clear();
         } else {
-            loadMoreListener.loadingPaused = false;
+            loadMoreListener.loading = false;
         }
     }
 

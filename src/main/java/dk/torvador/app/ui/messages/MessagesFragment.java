@@ -28,11 +28,12 @@ import unnamed.BaseViewModel;
 import unnamed.EndlessScrollListener;
 import unnamed.IdentifiableItem;
 import unnamed.ItemAdapter;
-import unnamed.ItemBuilder;
+import unnamed.ReceiptFooterItem;
 import unnamed.ItemList;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.NotificationsViewModel;
+import unnamed.AdapterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.ReceiptOffsets;
 import unnamed.UserMessage;
@@ -59,7 +60,7 @@ public class MessagesFragment extends BaseImageFragment {
 	@Override
 	public final BaseViewModel createViewModel() {
 		super.createViewModel();
-		val viewModel = ViewModelProviders.of(this, null).get(NotificationsViewModel.class);
+		NotificationsViewModel viewModel = ViewModelProviders.of(this, null).get(NotificationsViewModel.class);
 		viewModel.refresh();
 		viewModel.items.observe(this, this::showMessages);
 		viewModel.reachedEnd.observe(this, this::onLoadingChanged);
@@ -80,13 +81,13 @@ public class MessagesFragment extends BaseImageFragment {
 
 		initViews();
 
-		val layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-		layoutManager.if__10(true);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+		layoutManager.setReverseLayout(true);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
 		newMessages = new ItemList<>();
 		messages = new ItemList<>();
-		val itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
+		ItemAdapter<AdapterItem> itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			this.add(newMessages);
 			this.add(messages);
 		}}, null);
@@ -108,7 +109,7 @@ public class MessagesFragment extends BaseImageFragment {
 			public final void onLoadMore() {
 				recyclerView.post(() -> {
 					messages.clear();
-					messages.add(new ReceiptItemBase[]{(ReceiptItemBase) new ItemBuilder().build()});
+					messages.add(new ReceiptItemBase[]{new ReceiptFooterItem()});
 					((NotificationsViewModel) viewModel).loadMore();
 				});
 			}
@@ -132,14 +133,14 @@ public class MessagesFragment extends BaseImageFragment {
 		}
 
 
-		val startTime = Calendar.getInstance();
-		val endTime = Calendar.getInstance();
+		Calendar startTime = Calendar.getInstance();
+		Calendar endTime = Calendar.getInstance();
 
 		int counter = 0;
 		final int userMessageListSize = userMessageList.size();
-		val userMessages = new ArrayList<IdentifiableItem>();
+		ArrayList<IdentifiableItem> userMessages = new ArrayList<IdentifiableItem>();
 		for (int i = 0; i < userMessageListSize; i++) {
-			val receipt = userMessageList.get(i);
+			UserMessage receipt = userMessageList.get(i);
 			startTime.setTime(new Date(receipt.getCreatedAt() * 1000L));
 			startTime.set(Calendar.HOUR_OF_DAY, startTime.getMinimum(Calendar.HOUR_OF_DAY));
 			startTime.set(Calendar.MINUTE, startTime.getMinimum(Calendar.MINUTE));
@@ -148,8 +149,8 @@ public class MessagesFragment extends BaseImageFragment {
 
 			// Check for date difference
 			if ((i > 0)) {
-				val lastReceipt = userMessageList.get(i - 1);
-				val date = new Date(lastReceipt.getCreatedAt() * 1000L);
+				UserMessage lastReceipt = userMessageList.get(i - 1);
+				Date date = new Date(lastReceipt.getCreatedAt() * 1000L);
 				endTime.setTime(date);
 				endTime.set(Calendar.HOUR_OF_DAY, endTime.getMinimum(Calendar.HOUR_OF_DAY));
 				endTime.set(Calendar.MINUTE, endTime.getMinimum(Calendar.MINUTE));
@@ -176,7 +177,7 @@ public class MessagesFragment extends BaseImageFragment {
 		}
 		messages.clear();
 		ListDiffer.set(newMessages, userMessages);
-		scrollListener.endReached = false;
+		scrollListener.finished = false;
 	}
 
 	private void onLoadingChanged(Boolean loading) {
@@ -220,8 +221,8 @@ public class MessagesFragment extends BaseImageFragment {
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		if (parentFragment instanceof ScrollRequestListener) {
-			scrollRequestListener = (ScrollRequestListener) parentFragment;
+		if (getParentFragment() instanceof ScrollRequestListener) {
+			scrollRequestListener = (ScrollRequestListener) getParentFragment();
 		} else if (getHostActivity() instanceof ScrollRequestListener) {
 			scrollRequestListener = (ScrollRequestListener) getHostActivity();
 		}

@@ -48,7 +48,7 @@ import unnamed.PostPreview;
 import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
-import unnamed.UserInfo;
+import unnamed.ShortUser;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 
@@ -195,7 +195,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
                 // The footer is cleared before adding the progress row, so the footer never holds
                 // more than one row.
                 footerSection.clear();
-                footerSection.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().build()});
+                footerSection.add(new ReceiptItemBase[]{new ReceiptFooterItem()});
                 ((NotificationsViewModel2) viewModel).loadMore();
             }
         };
@@ -239,10 +239,10 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         // While more data is reported, end-of-list paging is switched off and any footer row is
         // removed. It is switched back on when the flag becomes false.
         if(loading) {
-            adapterObserver.disabled = true;
+            adapterObserver.loading = true;
             footerSection.clear();
         } else {
-            adapterObserver.disabled = false;
+            adapterObserver.loading = false;
         }
     }
 
@@ -294,11 +294,11 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         NotificationsViewModel2 notificationsViewModel = (NotificationsViewModel2) viewModel;
         // An id not found among the model's loaded users falls back to a fixed string resource
         // instead of returning null.
-        UserInfo user = notificationsViewModel.users.findById(userId);
+        ShortUser user = notificationsViewModel.users.findById(userId);
         if(user != null) {
             return user.getName();
         }
-        return notificationsViewModel.context.getString(2131886658);
+        return notificationsViewModel.getApplication().getString(2131886658);
     }
 
     @Override

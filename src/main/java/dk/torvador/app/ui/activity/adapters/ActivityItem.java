@@ -22,7 +22,7 @@ import unnamed.ActivityEntry;
 import unnamed.AdapterItem;
 import unnamed.BaseDateItem;
 import androidx.core.content.ContextCompat;
-import unnamed.DateHeaderViewHolderBase;
+import unnamed.BaseViewHolder;
 import unnamed.GlideRequestManager;
 import unnamed.GlideApp;
 
@@ -106,7 +106,7 @@ public final class ActivityItem extends BaseDateItem {
         return R.layout.item_my_activity;
     }
 
-    public static class ViewHolder extends DateHeaderViewHolderBase {
+    public static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.container)
         LinearLayout linearLayout;
 
