@@ -76,12 +76,12 @@ public final class NotificationHelper {
                     .setAutoCancel(true)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(payload.text));
 
-            nBuilder.mPriority = priority;
-            nBuilder.mContentIntent = pendingIntent;
+            nBuilder.setPriority(priority);
+            nBuilder.setContentIntent(pendingIntent);
 
             int defaults = Notification.DEFAULT_SOUND;
             defaults |= Notification.DEFAULT_VIBRATE;
-            nBuilder.mNotification.defaults = defaults;
+            nBuilder.setDefaults(defaults);
 
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, nBuilder.build());

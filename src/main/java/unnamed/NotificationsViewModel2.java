@@ -235,7 +235,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 					break;
 				case MISSION_WINNER:
 					entity.missionObject((Challenge) ((MissionBaseMapper) missionConverter).map(notification.getObject()))
-									.postSubjects(new RealmList<>(postConverter.mapAll((List) notification.getSubjects()).toArray(new Post[0])));
+									.postSubjects(new RealmList<>((Post[]) postConverter.mapAll((List) notification.getSubjects()).toArray(new Post[0])));
 					break;
 				case COMMENT_MENTION_EVENT:
 					entity.postObject((Post) ((PostBaseMapper) postConverter).map(notification.getObject()))
