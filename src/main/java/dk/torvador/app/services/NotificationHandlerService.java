@@ -16,7 +16,7 @@ import unnamed.KeyedPayload;
 import unnamed.MenuAction;
 import unnamed.Post;
 import unnamed.PushNotificationHelper;
-import unnamed.Reaction;
+import unnamed.User2;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -48,11 +48,11 @@ public class NotificationHandlerService extends IntentService {
 
 
     /**
-     * Same as loadIssue but with a Reaction detail, used for comment and like notifications.
+     * Same as loadIssue but with the reacting user as detail, used for comment and like notifications.
      */
-    private ActionEvent<Post, Reaction> loadIssueDetails(String payload) {
+    private ActionEvent<Post, User2> loadIssueDetails(String payload) {
         BaseApplication application = ((BaseApplication) getApplication());
-        TypeToken<ActionEvent<Post, Reaction>> typeToken = new TypeToken<ActionEvent<Post, Reaction>>() {
+        TypeToken<ActionEvent<Post, User2>> typeToken = new TypeToken<ActionEvent<Post, User2>>() {
         };
         return application.session.fromJson(payload, typeToken.getType());
     }
