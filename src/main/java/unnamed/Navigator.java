@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * The main screen's navigation drawer: a DrawerLayout that wraps the activity's content and holds
  * a list of entries at its start edge. A click hands the entry to the host; unless the host
- * consumes it, the entry is selected and the drawer closes.
+ * consumes it, the entry is selected and the drawer closes. (The drawer library the code's names
+ * follow, materialdrawer 6.1.2, is served, but its layouts don't link under Debian's aapt.)
  */
 public final class Navigator {
 
