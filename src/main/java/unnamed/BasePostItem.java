@@ -36,7 +36,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     private long id;
     public long timestamp;
     private long updatedAt;
-    public PostStatus visibility;
+    public Post.PostStatus visibility;
     public String text;
     public String url;
 
@@ -100,11 +100,11 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         // cleared.
         if (scheduleInfo != null) {
             scheduled = true;
-            published = scheduleInfo.isPublished();
+            published = scheduleInfo.win();
             // Active means the schedule status is exactly ViewFilter.ACTIVE.
-            active = scheduleInfo.getStatus() == ViewFilter.ACTIVE;
-            scheduleTime = scheduleInfo.getScheduleTime();
-            description = scheduleInfo.getDescription();
+            active = scheduleInfo.missionStatus() == ViewFilter.ACTIVE;
+            scheduleTime = scheduleInfo.missionId();
+            description = scheduleInfo.missionName();
         }
 
         bind(itemContext);
@@ -170,7 +170,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     }
 
     @Override
-    public final PostStatus getVisibility() {
+    public final Post.PostStatus getVisibility() {
         return visibility;
     }
 

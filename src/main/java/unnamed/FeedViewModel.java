@@ -25,7 +25,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     public final Object lock = new Object();
 
     private final Challenge.ViewFilter filter;
-    private final ItemApiClient<ChallengeData> missionRepository;
+    private final MissionBaseMapper<ChallengeData> missionRepository;
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
         protected final Object initialValue() {
@@ -38,7 +38,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         super(factory);
         filter = initialFilter;
 
-        missionRepository = (ItemApiClient) getFactory(Challenge.class);
+        missionRepository = (MissionBaseMapper) getFactory(Challenge.class);
         loadInitial();
     }
 
@@ -121,7 +121,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         final ebv<ListResult<ChallengeData>> req;
         if (cursor != 0) {
             FeedCursor feedCursor = new FeedCursor();
-			feedCursor.lastMission = items.getValue().get(cursor - 1).getId();
+			feedCursor.lastMission = items.getValue().get(cursor - 1).id();
             req = fileService().fetchFeedAfter(feedCursor
                     .setCompletedStatus(statusParam()).setSites(takePendingIds()));
         } else {
