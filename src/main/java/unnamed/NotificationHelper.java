@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import dk.torvador.app.R;
 
 import dk.torvador.app.receiver.NotificationBroadcastActionReceiver;
@@ -71,15 +73,15 @@ public final class NotificationHelper {
                     .setSmallIcon(R.drawable.stat_ic_notification)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(payload.text)
-                    .autoCancel()
+                    .setAutoCancel(true)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(payload.text));
 
-            nBuilder.mPriority = priority;
-            nBuilder.mContentIntent = pendingIntent;
+            nBuilder.setPriority(priority);
+            nBuilder.setContentIntent(pendingIntent);
 
             int defaults = Notification.DEFAULT_SOUND;
             defaults |= Notification.DEFAULT_VIBRATE;
-            nBuilder.mNotification.defaults = defaults;
+            nBuilder.setDefaults(defaults);
 
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, nBuilder.build());

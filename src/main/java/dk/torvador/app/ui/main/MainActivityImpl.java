@@ -7,7 +7,7 @@ import dk.torvador.app.ui.user.SearchUsersFragment;
 
 import unnamed.MenuAction;
 import unnamed.AdminRoles;
-import unnamed.User;
+import unnamed.User2;
 
 /**
  * Concrete main screen; intents default to the PHOTO tab and a non-first launch.
@@ -43,7 +43,7 @@ public class MainActivityImpl extends
     // =============================================================================================
 
     @Override
-    protected final void onRoleChanged(User.UserRole role) {
+    protected final void onRoleChanged(User2.UserRole role) {
         super.onRoleChanged(role);
 
         AdminRoles.ADMIN_ROLE_GROUP.contains(role);
