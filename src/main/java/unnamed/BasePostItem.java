@@ -36,7 +36,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     private long id;
     public long timestamp;
     private long updatedAt;
-    public PostStatus visibility;
+    public Post.PostStatus visibility;
     public String text;
     public String url;
 
@@ -170,7 +170,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     }
 
     @Override
-    public final PostStatus getVisibility() {
+    public final Post.PostStatus getVisibility() {
         return visibility;
     }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.Pair;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -28,7 +37,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     private final ItemApiClient<ChallengeData> missionRepository;
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
-        protected final Object initialValue() {
+        protected final FeedManager initialValue() {
             final Realm realm = Realm.getDefaultInstance();
             return BaseApplication.createUserStore(realm);
         }
@@ -49,13 +58,13 @@ public abstract class FeedViewModel extends BaseViewModel {
         loadMoreFailed.setValue(false);
 
         addDisposable(fileService().fetchFeed(new FeedRequest().setCompletedStatus(statusParam()).setSites(takePendingIds()))
-                .do__22(egr.if__2())
-                .do__20(this::loadFeed)
-                .do__22(ecf.do__2())
-                .do__25(result -> onRefreshed(canSave, result), error -> onRefreshError(error)));
+                .observeOn(Schedulers.io())
+                .flatMap(this::loadFeed)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onRefreshed(canSave, result), error -> onRefreshError(error)));
     }
 
-    private eby<List<Mission>> loadFeed(ListResult<ChallengeData> list) throws Exception {
+    private ObservableSource<List<Mission>> loadFeed(ListResult<ChallengeData> list) throws Exception {
         final Realm realm = Realm.getDefaultInstance();
         List<Challenge.ViewStatus> requestedViewStatusStatuses = Challenge.getCorrespondingViewStatus(filter);
         final RealmList<Challenge> feedRelation = feedHolder.getCurrent().getCurrentUser().getMissionsFeed();
@@ -72,13 +81,13 @@ public abstract class FeedViewModel extends BaseViewModel {
         realm.executeTransaction(transactionRealm -> removeFromFeedFraction(feedRelation, removeQuery, transactionRealm));
 
         final List<ChallengeData> serverFeed = list.getItems();
-        feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed));
+        feedHolder.getCurrent().addMissions(missionRepository.mapAllWith(realm, serverFeed));
         final List<Mission> items2 = mapMissions(realm, buildQuery());
 
         realm.refresh();
         realm.close();
 
-        return ebv.do__10(items2);
+        return Observable.just(items2);
     }
 
     private void onRefreshed(boolean populateFromLocal, List<Mission> items2) throws Exception {
@@ -118,7 +127,7 @@ public abstract class FeedViewModel extends BaseViewModel {
             }
         }
 
-        final ebv<ListResult<ChallengeData>> req;
+        final Observable<ListResult<ChallengeData>> req;
         if (cursor != 0) {
             FeedCursor feedCursor = new FeedCursor();
 			feedCursor.lastMission = items.getValue().get(cursor - 1).id();
@@ -129,23 +138,23 @@ public abstract class FeedViewModel extends BaseViewModel {
                     .setCompletedStatus(statusParam()).setSites(takePendingIds()));
         }
 
-        addDisposable(req.do__18(1000, TimeUnit.MILLISECONDS)
-                .do__22(egr.if__2())
-                .do__20(this::fetchPage)
-                .do__22(ecf.do__2())
-                .do__25(result -> this.onLoadMore(result), error -> this.onLoadMoreError(error)));
+        addDisposable(req.delay(1000, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
+                .flatMap(this::fetchPage)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> this.onLoadMore(result), error -> this.onLoadMoreError(error)));
     }
 
-    private eby<PageResult> fetchPage(ListResult<ChallengeData> serverFeed) throws Exception {
+    private ObservableSource<PageResult> fetchPage(ListResult<ChallengeData> serverFeed) throws Exception {
         final Realm realm = Realm.getDefaultInstance();
         final List<ChallengeData> serverFeed2 = serverFeed.getItems();
         List<Mission> items2 = null;
         if (!serverFeed2.isEmpty()) {
-            feedHolder.getCurrent().addMissionsToFeed(missionRepository.mapAllWith(realm, serverFeed2));
+            feedHolder.getCurrent().addMissions(missionRepository.mapAllWith(realm, serverFeed2));
             items2 = mapMissions(realm, buildQuery());
         }
 
-        return ebv.do__10(new PageResult(items2, !serverFeed2.isEmpty()));
+        return Observable.just(new PageResult(items2, !serverFeed2.isEmpty()));
     }
 
     private void onLoadMore(PageResult result) throws Exception {

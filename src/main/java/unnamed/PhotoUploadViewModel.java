@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.Pair;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -40,9 +49,9 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
     /**
      * Insertion order decides upload order; the head entry is the upload in flight.
      */
-    private final LinkedHashMap<PendingPhoto, ebv<hf<PendingPhoto, ApiResult<MediaItem>>>> pendingUploads =
+    private final LinkedHashMap<PendingPhoto, Observable<Pair<PendingPhoto, ApiResult<MediaItem>>>> pendingUploads =
             new LinkedHashMap<>();
-    private final HashMap<PendingPhoto, eci> uploadSubscriptions = new HashMap<>();
+    private final HashMap<PendingPhoto, Disposable> uploadSubscriptions = new HashMap<>();
     private final Long editId;
     private final PostBaseMapper<PostResponse> service;
     private String lastQuery = null;
@@ -97,12 +106,12 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         // the request.
         if (editId == null) {
             ebv favObs = fileService().createPost(applyFolder(request, folderId));
-            addDisposable(favObs.do__25(handleSuccess, handleError));
+            addDisposable(favObs.subscribe(handleSuccess, handleError));
         } else {
             addDisposable(fileService().getChallenge(editId)
-                    .do__20(res -> fileService().createPost(
+                    .flatMap(res -> fileService().createPost(
                             addPhotoToRequest(request, (ChallengeData) res.data).setMissionId(editId)))
-                    .do__25(handleSuccess, handleError));
+                    .subscribe(handleSuccess, handleError));
         }
     }
 
@@ -116,7 +125,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         photoList.remove(photo);
         photos.setValue(photoList);
         photosChanged.setValue(true);
-        eci subscription = uploadSubscriptions.get(photo);
+        Disposable subscription = uploadSubscriptions.get(photo);
         if (subscription != null) {
             subscription.if__3();
             uploadSubscriptions.remove(photo);
@@ -124,7 +133,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         updatePhotoLimit();
         if (photo.item == null) return;
         addDisposable(fileService().deleteMedia(photo.item.getId())
-                .do__25(PhotoUploadViewModel::ignoreResult, PhotoUploadViewModel::logError));
+                .subscribe(PhotoUploadViewModel::ignoreResult, PhotoUploadViewModel::logError));
     }
 
     private static void ignoreResult(Event event) throws Exception {
@@ -153,11 +162,11 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         Handler handler = new Handler();
         final PendingPhoto pendingPhoto = photo;
         boolean isEmpty = pendingUploads.isEmpty();
-        ebv upload = ebv.do__10(photo)
+        ebv upload = Observable.just(photo)
                 .if__4(ecf.do__2())
                 .do__22(egr.do__2())
-                .do__18(1000L, TimeUnit.MILLISECONDS)
-                .do__20(p -> uploadPhoto(handler, pendingPhoto));
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .flatMap(p -> uploadPhoto(handler, pendingPhoto));
         // Attaches the error callback without subscribing; the upload starts later in startNextUpload.
         ecv onError = (ecv<Throwable>) ex -> onUploadError(pendingPhoto, ex);
         ecv onNext = edf.do__4();
@@ -214,7 +223,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
                 photoUpdated.setValue(photo);
             }
         }));
-        return ebv.do__3(ebv.do__10(photo), fileService().uploadMedia(part), hf::new);
+        return ebv.do__3(Observable.just(photo), fileService().uploadMedia(part), Pair::new);
     }
 
     private void onUploadError(PendingPhoto photo, Throwable ex) {
@@ -243,11 +252,11 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
     private void startNextUpload() {
         if (!cleared && !pendingUploads.isEmpty()) {
             PendingPhoto key = pendingUploads.entrySet().iterator().next().getKey();
-            ebv<hf<PendingPhoto, ApiResult<MediaItem>>> subject = pendingUploads.get(key);
+            Observable<Pair<PendingPhoto, ApiResult<MediaItem>>> subject = pendingUploads.get(key);
             if (subject == null) return;
-            eci subscription = subject
+            Disposable subscription = subject
                     .do__19(() -> removeUpload(key))
-                    .do__25(p -> onUploadResult(key, p), this::handleError);
+                    .subscribe(p -> onUploadResult(key, p), this::handleError);
             uploadSubscriptions.put(key, subscription);
             addDisposable(subscription);
         }
@@ -259,7 +268,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         startNextUpload();
     }
 
-    private void onUploadResult(PendingPhoto photo, hf<PendingPhoto, ApiResult<MediaItem>> p) {
+    private void onUploadResult(PendingPhoto photo, Pair<PendingPhoto, ApiResult<MediaItem>> p) {
         if (p == null) return;
         photo.item = p.if__2.data;
         photoUpdated.setValue(photo);
@@ -293,7 +302,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         SearchQuery searchParams = new SearchQuery();
         searchParams.query = query;
         addDisposable(fileService().search(searchParams)
-                .do__25(r -> searchResults.setValue(r.getItems()), PhotoUploadViewModel::logSearchError));
+                .subscribe(r -> searchResults.setValue(r.getItems()), PhotoUploadViewModel::logSearchError));
     }
 
     private static void logSearchError(Throwable e) throws Exception {

@@ -12,7 +12,7 @@ public interface PostItemData<T extends PostItemData, VH extends RecyclerView.Vi
 
     String getTitle();
 
-    PostStatus getVisibility();
+    Post.PostStatus getVisibility();
 
     long getOwnerId();
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.Pair;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,8 +23,8 @@ import io.realm.Realm;
 
 public abstract class PostViewModel extends BaseViewModel {
 
-  public final MutableLiveData<ItemContext> missionItem = new MutableLiveData<>();
-  public final SingleEventLiveData<ItemContext> missionUpdate = new SingleEventLiveData<>();
+  public final MutableLiveData<PostData> missionItem = new MutableLiveData<>();
+  public final SingleEventLiveData<PostData> missionUpdate = new SingleEventLiveData<>();
 
   public final MutableLiveData<List<Comment>> tasks = new MutableLiveData<>();
   public final SingleEventLiveData<Comment> translatedTask = new SingleEventLiveData<>();
@@ -23,7 +32,7 @@ public abstract class PostViewModel extends BaseViewModel {
   public final SingleEventLiveData<Comment> selectedTask = new SingleEventLiveData<>();
 
   // Emits the post after the sort order has been changed on the server.
-  public final SingleEventLiveData<ItemContext> missionLoaded = new SingleEventLiveData<>();
+  public final SingleEventLiveData<PostData> missionLoaded = new SingleEventLiveData<>();
 
   public final SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
 
@@ -68,7 +77,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   // This is the helper that fetches the post data.
   private void loadPost() {
-    addDisposable(fileService().fetchPost(postId).do__25(this::onPostLoaded, this::handleError));
+    addDisposable(fileService().fetchPost(postId).subscribe(this::onPostLoaded, this::handleError));
   }
 
   private void onPostLoaded(final ApiResult<PostResponse> result) throws Exception {
@@ -82,15 +91,15 @@ public abstract class PostViewModel extends BaseViewModel {
     final Post post = postRepository.postStore.findById(postId);
     if (post == null) return;
 
-    gr.do__2(Resources.getSystem().getConfiguration());
-    final String languageCode = gt.if__2().getLanguage();
+    ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+    final String languageCode = LocaleListCompat.getDefault().get(0).getLanguage();
 
     final TextLang payload = new TextLang();
     payload.text = post.getText();
     payload.language = languageCode;
 
     addDisposable(fileService().translate(payload)
-        .do__25(result -> onPostTranslated(post, result), this::handleError));
+        .subscribe(result -> onPostTranslated(post, result), this::handleError));
   }
 
   private void onPostTranslated(final Post post, final ApiResult<String> result) throws Exception {
@@ -108,8 +117,8 @@ public abstract class PostViewModel extends BaseViewModel {
   public final void loadComments() {
     refreshFailed.setValue(false);
     addDisposable(fetchCommentsPage()
-        .do__18(1000, TimeUnit.MILLISECONDS)
-        .do__25(this::onCommentsLoaded, this::onLoadCommentsError));
+        .delay(1000, TimeUnit.MILLISECONDS)
+        .subscribe(this::onCommentsLoaded, this::onLoadCommentsError));
   }
 
   private void onLoadCommentsError(final Throwable error) throws Exception {
@@ -117,7 +126,7 @@ public abstract class PostViewModel extends BaseViewModel {
     refreshFailed.setValue(true);
   }
 
-  private ebv<ListResult<Comment>> fetchCommentsPage() {
+  private Observable<ListResult<Comment>> fetchCommentsPage() {
     // Paging keeps the full history from loading at once.
     final int offset = commentCount();
     if (offset != 0) {
@@ -163,15 +172,15 @@ public abstract class PostViewModel extends BaseViewModel {
     final Comment item = commentCache.findById(taskId);
     if (item == null) return;
 
-    gr.do__2(Resources.getSystem().getConfiguration());
-    final String languageCode = gt.if__2().getLanguage();
+    ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+    final String languageCode = LocaleListCompat.getDefault().get(0).getLanguage();
 
     final TextLang payload = new TextLang();
     payload.text = item.getText();
     payload.language = languageCode;
 
     addDisposable(fileService().translate(payload)
-        .do__25(result -> onCommentTranslated(item, result), this::handleError));
+        .subscribe(result -> onCommentTranslated(item, result), this::handleError));
   }
 
   private void onCommentTranslated(final Comment item, final ApiResult<String> result) throws Exception {
@@ -190,7 +199,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
     addDisposable(fileService()
         .setSticky(postId, payload)
-        .do__25(this::onSorted, this::handleError));
+        .subscribe(this::onSorted, this::handleError));
   }
 
   private void onSorted(final ApiResult<PostResponse> result) throws Exception {
@@ -204,11 +213,11 @@ public abstract class PostViewModel extends BaseViewModel {
     payload.text = searchQuery.getValue();
 
     addDisposable(fileService().searchComments(postId, payload)
-        .do__20(this::onSearchFetched)
-        .do__25(this::onSearchResults, this::onSearchError));
+        .flatMap(this::onSearchFetched)
+        .subscribe(this::onSearchResults, this::onSearchError));
   }
 
-  private eby<ListResult<Comment>> onSearchFetched(final ApiResult<Comment> unused) throws Exception {
+  private ObservableSource<ListResult<Comment>> onSearchFetched(final ApiResult<Comment> unused) throws Exception {
     return fetchCommentsPage();
   }
 
@@ -232,7 +241,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void reloadComments() {
     addDisposable(fileService().fetchComments(postId)
-        .do__25(this::onCommentsReloaded, this::onReloadCommentsError));
+        .subscribe(this::onCommentsReloaded, this::onReloadCommentsError));
   }
 
   private void onCommentsReloaded(final ListResult<Comment> result) throws Exception {
@@ -252,7 +261,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   public final void deleteComment(final long commentId) {
     addDisposable(fileService().deleteComment(postId, commentId)
-        .do__25(response -> onCommentDeleted(commentId, response), this::handleError));
+        .subscribe(response -> onCommentDeleted(commentId, response), this::handleError));
   }
 
   private void onCommentDeleted(final long commentId, final ResponseBody unused) throws Exception {
@@ -261,12 +270,12 @@ public abstract class PostViewModel extends BaseViewModel {
     refreshCommentList();
   }
 
-  public final void updateStatus(final long id, final Post.Status status) {
+  public final void updateStatus(final long id, final Post.PostStatus status) {
     final StatusRequest payload = new StatusRequest();
     payload.status = status.getStatus();
 
     addDisposable(fileService().changeStatus(id, payload)
-        .do__25(this::onStatusUpdated, this::handleError));
+        .subscribe(this::onStatusUpdated, this::handleError));
   }
 
   private void onStatusUpdated(final ApiResult<PostResponse> result) throws Exception {
@@ -290,7 +299,7 @@ public abstract class PostViewModel extends BaseViewModel {
     payload.query = query;
 
     addDisposable(fileService().search(payload)
-        .do__25(this::onTextSearchResults, error -> logSearchError(error)));
+        .subscribe(this::onTextSearchResults, error -> logSearchError(error)));
   }
 
   private void onTextSearchResults(final ListResult<ShortUser> result) throws Exception {
@@ -312,7 +321,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   public final void deletePost() {
     addDisposable(fileService().deletePost(postId)
-        .do__25(this::onPostDeleted, this::handleError));
+        .subscribe(this::onPostDeleted, this::handleError));
   }
 
   private void onPostDeleted(final ResponseBody unused) throws Exception {
@@ -323,7 +332,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   public final void reportPost() {
     addDisposable(fileService().reportPost(postId)
-        .do__25(this::onPostReported, this::handleError));
+        .subscribe(this::onPostReported, this::handleError));
   }
 
   private void onPostReported(final ResponseBody unused) throws Exception {
@@ -336,7 +345,7 @@ public abstract class PostViewModel extends BaseViewModel {
     payload.text = text;
 
     addDisposable(fileService().updateText(postId, payload)
-        .do__25(this::onCommentAdded, this::handleError));
+        .subscribe(this::onCommentAdded, this::handleError));
   }
 
   private void onCommentAdded(final ApiResult<PostResponse> result) throws Exception {
@@ -345,5 +354,5 @@ public abstract class PostViewModel extends BaseViewModel {
     refreshPost();
   }
 
-  protected abstract PostItem toPostItem(Post post);
+  protected abstract PostData toPostItem(Post post);
 }

@@ -21,7 +21,7 @@ public interface PostViewTypes {
         }
     }
 
-    int getLayoutType(PostStatus item);
+    int getLayoutType(Post.PostStatus item);
 
     void onItemChanged(long position, int type);
 }

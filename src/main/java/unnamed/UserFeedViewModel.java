@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.Pair;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
@@ -29,12 +38,12 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private final ReportRepository userStore;
     final PostBaseMapper<PostResponse> postsStore;
     private final MissionBaseMapper<ChallengeData> missionStore;
-    public final MutableLiveData<List<ItemContext>> posts = new MutableLiveData<>();
+    public final MutableLiveData<List<PostData>> posts = new MutableLiveData<>();
     public final MutableLiveData<List<Challenge>> missions = new MutableLiveData<>();
     public final MutableLiveData<List<Challenge>> wins = new MutableLiveData<>();
-    public final SingleEventLiveData<ItemContext> selectedPost = new SingleEventLiveData<>();
-    public final SingleEventLiveData<ItemContext> postUpdates = new SingleEventLiveData<>();
-    public final SingleEventLiveData<ItemContext> failedPost = new SingleEventLiveData<>();
+    public final SingleEventLiveData<PostData> selectedPost = new SingleEventLiveData<>();
+    public final SingleEventLiveData<PostData> postUpdates = new SingleEventLiveData<>();
+    public final SingleEventLiveData<PostData> failedPost = new SingleEventLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public final MutableLiveData<Boolean> inProgress = new SingleEventLiveData<>();
     private final MutableLiveData<List<Long>> pinnedIds = new MutableLiveData<>();
@@ -49,7 +58,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      */
     private final FeedManagerHolder sessionLocal = new FeedManagerHolder() {
         @Override
-        protected final Object initialValue() {
+        protected final FeedManager initialValue() {
             return createUserStore(Realm.getDefaultInstance());
         }
     };
@@ -114,7 +123,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     protected abstract void addOwnMissions(RealmQuery<Challenge> preset, RealmQuery<Challenge> preset2, User2 own);
 
     protected RealmQuery<Post> postsQuery() {
-        return feedManager().feeds().getPostsFeed().where();
+        return channelService().getCurrentUser().getPostsFeed().where();
     }
 
     public final void refresh() {
@@ -147,16 +156,16 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 null : posts.getValue().get(size - 1).getId();
         req.lastIssue = lastId;
         addDisposable(api.feed(req)
-                .do__22(egr.if__2())
-                .do__20(result -> prefetchFeed(result))
-                .do__22(ecf.do__2())
-                .do__18(1000L, TimeUnit.MILLISECONDS)
-                .do__25(completed -> onRefreshed(completed), e -> onError(e)));
+                .observeOn(Schedulers.io())
+                .flatMap(result -> prefetchFeed(result))
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(completed -> onRefreshed(completed), e -> onError(e)));
     }
 
     private int countPosts() {
         int count = 0;
-        List<ItemContext> value = posts.getValue();
+        List<PostData> value = posts.getValue();
         if (value != null) {
             count = value.size();
         }
@@ -191,7 +200,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * The page is appended rather than replaced, and missions and wins are only stored when the
      * page has posts. The result is true when more posts came.
      */
-    private eby prefetchFeed(ApiResult result) throws Exception {
+    private ObservableSource prefetchFeed(ApiResult result) throws Exception {
         Realm bg = Realm.getDefaultInstance();
         FeedLists lists = new FeedLists();
         FeedsResponse data = (FeedsResponse) result.data;
@@ -208,13 +217,13 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         }
         bg.refresh();
         bg.close();
-        return ebv.do__10(!issues.isEmpty());
+        return Observable.just(!issues.isEmpty());
     }
 
     // When replacing, the cached posts feed (filtered by status) is emptied before the new posts are stored.
     private void cachePosts(Realm realm, List<Post> list, boolean replace) {
         if (replace) {
-            RealmList postsFeed = sessionLocal.current().feeds().getPostsFeed();
+            RealmList postsFeed = sessionLocal.getCurrent().getCurrentUser().getPostsFeed();
             RealmQuery query = postsFeed.where();
             Post.PostStatus status = this.statusFilter;
             if (status != null) {
@@ -222,7 +231,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             }
             realm.executeTransaction(transactionRealm -> removeFromPostsFeed(postsFeed, query, transactionRealm));
         }
-        sessionLocal.current().savePosts(list);
+        sessionLocal.getCurrent().addPosts(list);
     }
 
     /**
@@ -231,11 +240,11 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      */
     private void cacheMissions(Realm realm, List<Challenge> list, boolean replace) {
         if (replace) {
-            RealmList missionsHomeFeed = sessionLocal.current().feeds().getMissionsHomeFeed();
+            RealmList missionsHomeFeed = sessionLocal.getCurrent().getCurrentUser().getMissionsHomeFeed();
             RealmQuery query = missionsHomeFeed.where();
             realm.executeTransaction(transactionRealm -> removeFromMissionsFeed(missionsHomeFeed, query, transactionRealm));
         }
-        sessionLocal.current().saveMissions(list);
+        sessionLocal.getCurrent().addHomeMissions(list);
     }
 
     /**
@@ -247,14 +256,14 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         if (post == null) {
             return;
         }
-        gr.do__2(Resources.getSystem().getConfiguration());
-        String lang = gt.if__2().getLanguage();
+        ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        String lang = LocaleListCompat.getDefault().get(0).getLanguage();
         RemoteApi api = fileService();
         TextLang req = new TextLang();
         req.text = post.getText();
         req.language = lang;
         addDisposable(api.translate(req)
-                .do__25(result -> applyTranslation(post, result), this::handleError));
+                .subscribe(result -> applyTranslation(post, result), this::handleError));
     }
 
     private void applyTranslation(Post post, ApiResult result) throws Exception {
@@ -269,7 +278,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
 
     public final void markDone(long postId) {
         addDisposable(fileService().reportPost(postId)
-                .do__25(response -> onMarked(response), this::handleError));
+                .subscribe(response -> onMarked(response), this::handleError));
     }
 
     private void onMarked(ResponseBody ignored) throws Exception {
@@ -281,7 +290,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         SortRequest req = new SortRequest();
         req.state = sticky;
         addDisposable(api.setSticky(postId, req)
-                .do__25(result -> onStickySet(result), e -> onStickyError(postId, e)));
+                .subscribe(result -> onStickySet(result), e -> onStickyError(postId, e)));
     }
 
     private void onStickySet(ApiResult result) throws Exception {
@@ -310,20 +319,20 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         List<Long> list = pinnedIds.getValue();
         if (fixedId != null) {
             addDisposable(fileService().fetchPostsByMission(fixedId)
-                    .do__25(result -> onPostsLoaded(result), e -> onPostsError(e)));
+                    .subscribe(result -> onPostsLoaded(result), e -> onPostsError(e)));
         } else {
             // Missions are only replaced when no status filter is set and the subclass allows
             // missions.
             boolean doRefresh = statusFilter == null && canLoadMissions();
             addDisposable(fileService().feed(buildRequest(list))
-                    .do__22(egr.if__2())
-                    .do__20(result -> fetchMissions(doRefresh, result))
-                    .do__22(ecf.do__2())
-                    .do__25(ignored -> onMissionsLoaded(force, doRefresh, ignored), e -> onMissionsError(e)));
+                    .observeOn(Schedulers.io())
+                    .flatMap(result -> fetchMissions(doRefresh, result))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ignored -> onMissionsLoaded(force, doRefresh, ignored), e -> onMissionsError(e)));
         }
     }
 
-    private eby fetchMissions(boolean withMissions, ApiResult result) throws Exception {
+    private ObservableSource fetchMissions(boolean withMissions, ApiResult result) throws Exception {
         Realm bg = Realm.getDefaultInstance();
         FeedsResponse data = (FeedsResponse) result.data;
         List<PostResponse> issues = data.issues;
@@ -336,7 +345,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             // above does not drop them.
             cacheMissions(bg, missionStore.mapAllWith(bg, wins), false);
         }
-        return ebv.do__10(SingletonHolder.INSTANCE);
+        return Observable.just(SingletonHolder.INSTANCE);
     }
 
     private void onMissionsLoaded(boolean force, boolean doRefresh, SingletonHolder ignored) throws Exception {
@@ -360,7 +369,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
 
     private void onPostsLoaded(ListResult result) throws Exception {
         List items = result.getItems();
-        List<ItemContext> postItems = new ArrayList<>();
+        List<PostData> postItems = new ArrayList<>();
         for (Object p : items) {
             Post post = Post.newInstance((PostResponse) p);
             postItems.add(toViewItem(post));
@@ -391,24 +400,24 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 return;
             }
             User2 own = userStore.findById(ownId);
-            RealmList<Challenge> missionsHomeFeed = feedManager().feeds().getMissionsHomeFeed();
+            RealmList<Challenge> missionsHomeFeed = channelService().getCurrentUser().getMissionsHomeFeed();
             RealmQuery<Challenge> openMissions = missionsHomeFeed.where()
-                    .notEqualTo("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus());
+                    .notEqualTo("viewStatus", Challenge.ViewStatus.CLOSED.getStatus());
             RealmQuery<Challenge> closedMissions = missionsHomeFeed.where()
-                    .equalTo("viewStatus", Challenge.ChallengeStatus.CLOSED.getStatus()).isNotNull("win");
+                    .equalTo("viewStatus", Challenge.ViewStatus.CLOSED.getStatus()).isNotNull("win");
             if (own != null) {
                 addOwnMissions(openMissions, closedMissions, own);
             }
             // Only missions newer than the oldest loaded post are shown.
             long since = 0L;
-            List<ItemContext> list = posts.getValue();
+            List<PostData> list = posts.getValue();
             if (list != null && !list.isEmpty()) {
-                since = list.get(list.size() - 1).getCreatedAt();
+                since = list.get(list.size() - 1).createdAt();
             }
             // Open missions, newest keep date first, limited to active or finished status.
             missions.setValue(openMissions.sort("keepDate", Sort.DESCENDING).greaterThan("createdAt", since).or()
-                    .equalTo("viewStatus", Challenge.ChallengeStatus.ACTIVE.getStatus()).or()
-                    .equalTo("viewStatus", Challenge.ChallengeStatus.FINISHED.getStatus()).findAll());
+                    .equalTo("viewStatus", Challenge.ViewStatus.ACTIVE.getStatus()).or()
+                    .equalTo("viewStatus", Challenge.ViewStatus.FINISHED.getStatus()).findAll());
             // Wins have a win attached, with sticky ones first and then the newest.
             wins.setValue(closedMissions.sort("win.isSticky", Sort.DESCENDING, "win.createdAt", Sort.DESCENDING)
                     .greaterThan("win.createdAt", since).findAll());
@@ -432,7 +441,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             applyPinned(query, ids);
         }
         RealmResults<Post> results = applyFilter(query).sort("createdAt", Sort.DESCENDING).findAll();
-        List<ItemContext> items = new ArrayList<>();
+        List<PostData> items = new ArrayList<>();
         for (Post post : results) {
             new StringBuilder("Likes: ").append(post.getLikesCount());
             items.add(toViewItem(post));
@@ -442,7 +451,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
 
     public final void deletePost(long postId) {
         addDisposable(fileService().deletePost(postId)
-                .do__25(response -> onPostDeleted(postId, response), this::handleError));
+                .subscribe(response -> onPostDeleted(postId, response), this::handleError));
     }
 
     private void onPostDeleted(long postId, ResponseBody ignored) throws Exception {
@@ -455,7 +464,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         StatusRequest body = new StatusRequest();
         body.status = status.getStatus();
         addDisposable(api.changeStatus(id, body)
-                .do__25(result -> onStatusChanged(result), this::handleError));
+                .subscribe(result -> onStatusChanged(result), this::handleError));
     }
 
     public final void updateText(long id, String newText) {
@@ -463,7 +472,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         TextBody body = new TextBody();
         body.text = newText;
         addDisposable(api.updateText(id, body)
-                .do__25(result -> onTextUpdated(result), this::handleError));
+                .subscribe(result -> onTextUpdated(result), this::handleError));
     }
 
     private void onTextUpdated(ApiResult result) throws Exception {
