@@ -14,12 +14,12 @@ public class ContentsViewModel extends BaseViewModel {
     public final MutableLiveData<List<MediaItem>> contents = new MutableLiveData<>();
 
     private final long detailId;
-    private final ApiClient<PostRecord> repository;
+    private final PostBaseMapper<PostResponse> repository;
 
     public ContentsViewModel(Application app, long detailId) {
         super(app);
         this.detailId = detailId;
-        repository = (ApiClient) getFactory(Post.class);
+        repository = (PostBaseMapper) getFactory(Post.class);
         // Reads the post synchronously from the local store; no network request is made.
         contents.setValue(((Post) repository.postStore.findById(this.detailId)).getContents());
     }

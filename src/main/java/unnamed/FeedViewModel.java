@@ -34,7 +34,7 @@ public abstract class FeedViewModel extends BaseViewModel {
     public final Object lock = new Object();
 
     private final Challenge.ViewFilter filter;
-    private final ItemApiClient<ChallengeData> missionRepository;
+    private final MissionBaseMapper<ChallengeData> missionRepository;
     private final FeedManagerHolder feedHolder = new FeedManagerHolder() {
         @Override
         protected final FeedManager initialValue() {
@@ -47,7 +47,7 @@ public abstract class FeedViewModel extends BaseViewModel {
         super(factory);
         filter = initialFilter;
 
-        missionRepository = (ItemApiClient) getFactory(Challenge.class);
+        missionRepository = (MissionBaseMapper) getFactory(Challenge.class);
         loadInitial();
     }
 

@@ -18,12 +18,12 @@ public class IssueViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> reachedEnd = new MutableLiveData<>();
 
     private final long issueId;
-    private final IssueRepository issueRepository;
+    private final LikeBox issueRepository;
 
     public IssueViewModel(Application app, long issueId) {
         super(app);
         this.issueId = issueId;
-        issueRepository = new IssueRepository(resources);
+        issueRepository = new LikeBox(resources);
         updateList();
     }
 
@@ -60,7 +60,7 @@ public class IssueViewModel extends BaseViewModel {
     }
 
     private void updateList() {
-        issues.setValue(issueRepository.findByIssueId(issueId));
+        issues.setValue(issueRepository.listByPostId(issueId));
     }
 
     public final void reload() {

@@ -48,8 +48,8 @@ public abstract class PostViewModel extends BaseViewModel {
   private final long postId;
   private final ReportRepository memberRepository;
   private final PostBaseMapper<PostResponse> postRepository;
-  public final CommentRepository commentRepository;
-  public final CommentCache commentCache;
+  public final LocationRepository commentRepository;
+  public final CommentBox commentCache;
 
   private String lastQuery = null;
   private boolean firstLoadDone;
@@ -58,7 +58,7 @@ public abstract class PostViewModel extends BaseViewModel {
     super(application);
     this.postId = postId;
 
-    commentCache = new CommentCache(resources);
+    commentCache = new CommentBox(resources);
     commentRepository = contactRepository();
     memberRepository = userRepository();
 
@@ -82,7 +82,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onPostLoaded(final ApiResult<PostResponse> result) throws Exception {
     // This post data returned by the API goes into the local database.
-    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
+    final Post post = (Post) ((PostBaseMapper) postRepository).map(result.data);
     missionItem.setValue(toPostItem(post));
   }
 
@@ -148,7 +148,7 @@ public abstract class PostViewModel extends BaseViewModel {
       return;
     }
 
-    commentFeed().addAll(commentCache.saveAll(list));
+    channelService().addComments(commentCache.insertAll(list));
     refreshCommentList();
 
     if (scroll) {
@@ -157,7 +157,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   private void refreshCommentList() {
-    tasks.setValue(commentFeed().findByPost(postId));
+    tasks.setValue(channelService().getCommentsForIssue(postId));
   }
 
   private int commentCount() {
@@ -204,7 +204,7 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onSorted(final ApiResult<PostResponse> result) throws Exception {
     // Save the returned post data in Realm.
-    final Post post = (Post) ((PostBaseMapper) postRepository).save(result.data);
+    final Post post = (Post) ((PostBaseMapper) postRepository).map(result.data);
     missionLoaded.setValue(toPostItem(post));
   }
 
@@ -246,8 +246,8 @@ public abstract class PostViewModel extends BaseViewModel {
 
   private void onCommentsReloaded(final ListResult<Comment> result) throws Exception {
     // Replace the cached comments of this post with the first page from the server.
-    commentFeed().clearPost(postId);
-    commentFeed().addAll(commentCache.saveAll(result.getItems()));
+    channelService().removeComments(postId);
+    channelService().addComments(commentCache.insertAll(result.getItems()));
     refreshCommentList();
     emptyState.setValue(false);
     loadComments();
@@ -279,7 +279,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   private void onStatusUpdated(final ApiResult<PostResponse> result) throws Exception {
-    ((PostBaseMapper) postRepository).save(result.data);
+    ((PostBaseMapper) postRepository).map(result.data);
     refreshPost();
   }
 
@@ -349,7 +349,7 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   private void onCommentAdded(final ApiResult<PostResponse> result) throws Exception {
-    ((PostBaseMapper) postRepository).save(result.data);
+    ((PostBaseMapper) postRepository).map(result.data);
 
     refreshPost();
   }

@@ -153,7 +153,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         RemoteApi api = fileService();
         MissionParticipation req = buildRequest(list);
         Long lastId = posts.getValue() == null || size == 0 ?
-                null : posts.getValue().get(size - 1).getId();
+                null : posts.getValue().get(size - 1).id();
         req.lastIssue = lastId;
         addDisposable(api.feed(req)
                 .observeOn(Schedulers.io())
@@ -200,7 +200,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * The page is appended rather than replaced, and missions and wins are only stored when the
      * page has posts. The result is true when more posts came.
      */
-    private ObservableSource prefetchFeed(ApiResult result) throws Exception {
+    private ObservableSource<Boolean> prefetchFeed(ApiResult result) throws Exception {
         Realm bg = Realm.getDefaultInstance();
         FeedLists lists = new FeedLists();
         FeedsResponse data = (FeedsResponse) result.data;
@@ -332,7 +332,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         }
     }
 
-    private ObservableSource fetchMissions(boolean withMissions, ApiResult result) throws Exception {
+    private ObservableSource<SingletonHolder> fetchMissions(boolean withMissions, ApiResult result) throws Exception {
         Realm bg = Realm.getDefaultInstance();
         FeedsResponse data = (FeedsResponse) result.data;
         List<PostResponse> issues = data.issues;
