@@ -37,7 +37,7 @@ public class IssueViewModel extends BaseViewModel {
             // The last shown entry supplies the id after which the next page starts.
             lastId = current.get(count - 1).getId();
         }
-        final Observable<ListResult> source;
+        final Observable<ListResult<IssueLike>> source;
         if (count == 0) {
             source = fileService().fetchIssues(issueId);
         } else {

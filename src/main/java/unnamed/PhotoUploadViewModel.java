@@ -1,12 +1,11 @@
 package unnamed;
 
-import androidx.core.os.ConfigurationCompat;
-import androidx.core.os.LocaleListCompat;
 import androidx.core.util.Pair;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import androidx.lifecycle.MutableLiveData;
@@ -28,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 /**
  * Uploads photos one at a time in insertion order, then submits their media ids as a post.
@@ -94,18 +94,18 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         }
         RequestBuilder request = createRequest();
         request.setText(t).setContents(ids);
-        ecv handleError = (ecv<Throwable>) ex -> {
+        Consumer handleError = (Consumer<Throwable>) ex -> {
             saveDone.setValue(false);
             handleError(ex);
         };
-        ecv handleSuccess = (ecv<ApiResult<PostResponse>>) res -> {
-            channelService().insert((Post) service.map(res.data));
+        Consumer handleSuccess = (Consumer<ApiResult<PostResponse>>) res -> {
+            channelService().addPost((Post) service.map(res.data));
             saveDone.setValue(true);
         };
         // An edit first fetches the existing challenge so that addPhotoToRequest can merge it into
         // the request.
         if (editId == null) {
-            ebv favObs = fileService().createPost(applyFolder(request, folderId));
+            Observable<ApiResult<PostResponse>> favObs = fileService().createPost(applyFolder(request, folderId));
             addDisposable(favObs.subscribe(handleSuccess, handleError));
         } else {
             addDisposable(fileService().getChallenge(editId)
@@ -127,7 +127,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         photosChanged.setValue(true);
         Disposable subscription = uploadSubscriptions.get(photo);
         if (subscription != null) {
-            subscription.if__3();
+            subscription.dispose();
             uploadSubscriptions.remove(photo);
         }
         updatePhotoLimit();
@@ -136,7 +136,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
                 .subscribe(PhotoUploadViewModel::ignoreResult, PhotoUploadViewModel::logError));
     }
 
-    private static void ignoreResult(Event event) throws Exception {
+    private static void ignoreResult(ResponseBody body) throws Exception {
     }
 
     private static void logError(Throwable throwable) throws Exception {
@@ -162,20 +162,14 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         Handler handler = new Handler();
         final PendingPhoto pendingPhoto = photo;
         boolean isEmpty = pendingUploads.isEmpty();
-        ebv upload = Observable.just(photo)
-                .if__4(ecf.do__2())
-                .do__22(egr.do__2())
+        Observable<Pair<PendingPhoto, ApiResult<MediaItem>>> upload = Observable.just(photo)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .flatMap(p -> uploadPhoto(handler, pendingPhoto));
         // Attaches the error callback without subscribing; the upload starts later in startNextUpload.
-        ecv onError = (ecv<Throwable>) ex -> onUploadError(pendingPhoto, ex);
-        ecv onNext = edf.do__4();
-        ecs onComplete = edf.for_;
-        edg.do__2(onNext, "onNext is null");
-        edg.do__2(onError, "onError is null");
-        edg.do__2(onComplete, "onComplete is null");
-        edg.do__2(onComplete, "onAfterTerminate is null");
-        pendingUploads.put(photo, egq.do__7(new eem<>(upload, onNext, onError, onComplete, onComplete)));
+        Consumer onError = (Consumer<Throwable>) ex -> onUploadError(pendingPhoto, ex);
+        pendingUploads.put(photo, upload.doOnError(onError));
         // Starts the queue only when it was idle, so that only one upload runs at a time.
         if (isEmpty) startNextUpload();
     }
@@ -184,7 +178,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
      * Images are re-encoded as 75% JPEG. Videos are streamed from the resolver, and any other type
      * becomes an empty result.
      */
-    private eby uploadPhoto(Handler handler, PendingPhoto photo) throws Exception {
+    private ObservableSource<Pair<PendingPhoto, ApiResult<MediaItem>>> uploadPhoto(Handler handler, PendingPhoto photo) throws Exception {
         Uri simpleUri = photo.localUri;
         String mime = UriUtils.getMimeType((BaseApplication) application, simpleUri);
         InputStream stream = null;
@@ -209,7 +203,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         } else if (UriUtils.isVideoMime(mime)) {
             stream = ((BaseApplication) application).getContentResolver().openInputStream(simpleUri);
         } else {
-            return ebv.do__6();
+            return Observable.empty();
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "file", new InputStreamRequestBody(stream, mime, new InputStreamRequestBody.SimpleProgressListener() {
             @Override
@@ -223,7 +217,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
                 photoUpdated.setValue(photo);
             }
         }));
-        return ebv.do__3(Observable.just(photo), fileService().uploadMedia(part), Pair::new);
+        return Observable.zip(Observable.just(photo), fileService().uploadMedia(part), Pair::new);
     }
 
     private void onUploadError(PendingPhoto photo, Throwable ex) {
@@ -255,7 +249,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
             Observable<Pair<PendingPhoto, ApiResult<MediaItem>>> subject = pendingUploads.get(key);
             if (subject == null) return;
             Disposable subscription = subject
-                    .do__19(() -> removeUpload(key))
+                    .doFinally(() -> removeUpload(key))
                     .subscribe(p -> onUploadResult(key, p), this::handleError);
             uploadSubscriptions.put(key, subscription);
             addDisposable(subscription);
@@ -270,7 +264,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
 
     private void onUploadResult(PendingPhoto photo, Pair<PendingPhoto, ApiResult<MediaItem>> p) {
         if (p == null) return;
-        photo.item = p.if__2.data;
+        photo.item = p.second.data;
         photoUpdated.setValue(photo);
     }
 

@@ -18,7 +18,7 @@ public final class PostMapper extends PostBaseMapper {
 
   @Override
   public final CoreEntity mapItem(Realm realm, Object object) {
-    PostData item = (PostData) object;
+    LocatedPost item = (LocatedPost) object;
     SessionRepository postStore = new SessionRepository(realm);
     AlbumRepository locationMapper = new AlbumRepository(realm);
     ProfileRepository postLinkStore = new ProfileRepository(realm);
