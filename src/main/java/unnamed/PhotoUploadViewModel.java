@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.core.util.Pair;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -19,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 /**
  * Uploads photos one at a time in insertion order, then submits their media ids as a post.
@@ -40,9 +49,9 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
     /**
      * Insertion order decides upload order; the head entry is the upload in flight.
      */
-    private final LinkedHashMap<PendingPhoto, ebv<hf<PendingPhoto, ApiResult<MediaItem>>>> pendingUploads =
+    private final LinkedHashMap<PendingPhoto, Observable<Pair<PendingPhoto, ApiResult<MediaItem>>>> pendingUploads =
             new LinkedHashMap<>();
-    private final HashMap<PendingPhoto, eci> uploadSubscriptions = new HashMap<>();
+    private final HashMap<PendingPhoto, Disposable> uploadSubscriptions = new HashMap<>();
     private final Long editId;
     private final PostBaseMapper<PostResponse> service;
     private String lastQuery = null;
@@ -85,24 +94,24 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         }
         RequestBuilder request = createRequest();
         request.setText(t).setContents(ids);
-        ecv handleError = (ecv<Throwable>) ex -> {
+        Consumer handleError = (Consumer<Throwable>) ex -> {
             saveDone.setValue(false);
             handleError(ex);
         };
-        ecv handleSuccess = (ecv<ApiResult<PostResponse>>) res -> {
-            channelService().insert((Post) service.map(res.data));
+        Consumer handleSuccess = (Consumer<ApiResult<PostResponse>>) res -> {
+            channelService().addPost((Post) service.map(res.data));
             saveDone.setValue(true);
         };
         // An edit first fetches the existing challenge so that addPhotoToRequest can merge it into
         // the request.
         if (editId == null) {
-            ebv favObs = fileService().createPost(applyFolder(request, folderId));
-            addDisposable(favObs.do__25(handleSuccess, handleError));
+            Observable<ApiResult<PostResponse>> favObs = fileService().createPost(applyFolder(request, folderId));
+            addDisposable(favObs.subscribe(handleSuccess, handleError));
         } else {
             addDisposable(fileService().getChallenge(editId)
-                    .do__20(res -> fileService().createPost(
+                    .flatMap(res -> fileService().createPost(
                             addPhotoToRequest(request, (ChallengeData) res.data).setMissionId(editId)))
-                    .do__25(handleSuccess, handleError));
+                    .subscribe(handleSuccess, handleError));
         }
     }
 
@@ -116,18 +125,18 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         photoList.remove(photo);
         photos.setValue(photoList);
         photosChanged.setValue(true);
-        eci subscription = uploadSubscriptions.get(photo);
+        Disposable subscription = uploadSubscriptions.get(photo);
         if (subscription != null) {
-            subscription.if__3();
+            subscription.dispose();
             uploadSubscriptions.remove(photo);
         }
         updatePhotoLimit();
         if (photo.item == null) return;
         addDisposable(fileService().deleteMedia(photo.item.getId())
-                .do__25(PhotoUploadViewModel::ignoreResult, PhotoUploadViewModel::logError));
+                .subscribe(PhotoUploadViewModel::ignoreResult, PhotoUploadViewModel::logError));
     }
 
-    private static void ignoreResult(Event event) throws Exception {
+    private static void ignoreResult(ResponseBody body) throws Exception {
     }
 
     private static void logError(Throwable throwable) throws Exception {
@@ -153,20 +162,14 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         Handler handler = new Handler();
         final PendingPhoto pendingPhoto = photo;
         boolean isEmpty = pendingUploads.isEmpty();
-        ebv upload = ebv.do__10(photo)
-                .if__4(ecf.do__2())
-                .do__22(egr.do__2())
-                .do__18(1000L, TimeUnit.MILLISECONDS)
-                .do__20(p -> uploadPhoto(handler, pendingPhoto));
+        Observable<Pair<PendingPhoto, ApiResult<MediaItem>>> upload = Observable.just(photo)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .flatMap(p -> uploadPhoto(handler, pendingPhoto));
         // Attaches the error callback without subscribing; the upload starts later in startNextUpload.
-        ecv onError = (ecv<Throwable>) ex -> onUploadError(pendingPhoto, ex);
-        ecv onNext = edf.do__4();
-        ecs onComplete = edf.for_;
-        edg.do__2(onNext, "onNext is null");
-        edg.do__2(onError, "onError is null");
-        edg.do__2(onComplete, "onComplete is null");
-        edg.do__2(onComplete, "onAfterTerminate is null");
-        pendingUploads.put(photo, egq.do__7(new eem<>(upload, onNext, onError, onComplete, onComplete)));
+        Consumer onError = (Consumer<Throwable>) ex -> onUploadError(pendingPhoto, ex);
+        pendingUploads.put(photo, upload.doOnError(onError));
         // Starts the queue only when it was idle, so that only one upload runs at a time.
         if (isEmpty) startNextUpload();
     }
@@ -175,7 +178,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
      * Images are re-encoded as 75% JPEG. Videos are streamed from the resolver, and any other type
      * becomes an empty result.
      */
-    private eby uploadPhoto(Handler handler, PendingPhoto photo) throws Exception {
+    private ObservableSource<Pair<PendingPhoto, ApiResult<MediaItem>>> uploadPhoto(Handler handler, PendingPhoto photo) throws Exception {
         Uri simpleUri = photo.localUri;
         String mime = UriUtils.getMimeType((BaseApplication) application, simpleUri);
         InputStream stream = null;
@@ -200,7 +203,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         } else if (UriUtils.isVideoMime(mime)) {
             stream = ((BaseApplication) application).getContentResolver().openInputStream(simpleUri);
         } else {
-            return ebv.do__6();
+            return Observable.empty();
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "file", new InputStreamRequestBody(stream, mime, new InputStreamRequestBody.SimpleProgressListener() {
             @Override
@@ -214,7 +217,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
                 photoUpdated.setValue(photo);
             }
         }));
-        return ebv.do__3(ebv.do__10(photo), fileService().uploadMedia(part), hf::new);
+        return Observable.zip(Observable.just(photo), fileService().uploadMedia(part), Pair::new);
     }
 
     private void onUploadError(PendingPhoto photo, Throwable ex) {
@@ -243,11 +246,11 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
     private void startNextUpload() {
         if (!cleared && !pendingUploads.isEmpty()) {
             PendingPhoto key = pendingUploads.entrySet().iterator().next().getKey();
-            ebv<hf<PendingPhoto, ApiResult<MediaItem>>> subject = pendingUploads.get(key);
+            Observable<Pair<PendingPhoto, ApiResult<MediaItem>>> subject = pendingUploads.get(key);
             if (subject == null) return;
-            eci subscription = subject
-                    .do__19(() -> removeUpload(key))
-                    .do__25(p -> onUploadResult(key, p), this::handleError);
+            Disposable subscription = subject
+                    .doFinally(() -> removeUpload(key))
+                    .subscribe(p -> onUploadResult(key, p), this::handleError);
             uploadSubscriptions.put(key, subscription);
             addDisposable(subscription);
         }
@@ -259,9 +262,9 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         startNextUpload();
     }
 
-    private void onUploadResult(PendingPhoto photo, hf<PendingPhoto, ApiResult<MediaItem>> p) {
+    private void onUploadResult(PendingPhoto photo, Pair<PendingPhoto, ApiResult<MediaItem>> p) {
         if (p == null) return;
-        photo.item = p.if__2.data;
+        photo.item = p.second.data;
         photoUpdated.setValue(photo);
     }
 
@@ -293,7 +296,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
         SearchQuery searchParams = new SearchQuery();
         searchParams.query = query;
         addDisposable(fileService().search(searchParams)
-                .do__25(r -> searchResults.setValue(r.getItems()), PhotoUploadViewModel::logSearchError));
+                .subscribe(r -> searchResults.setValue(r.getItems()), PhotoUploadViewModel::logSearchError));
     }
 
     private static void logSearchError(Throwable e) throws Exception {
