@@ -79,21 +79,21 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
     boolean reloadChannel = false;
     boolean reloadMembers = false;
     switch (changeType) {
-      case ChangeType.TYPING_STARTED:
-      case ChangeType.TYPING_ENDED:
+      case ChangeType.CHANNEL_READ:
+      case ChangeType.CREATED:
         break;
-      case ChangeType.CHANNEL_UPDATED:
-      case ChangeType.CHANNEL_SYNCED:
-      case ChangeType.CHANNEL_REMOVED:
+      case ChangeType.UPDATED_ATTRIBUTES:
+      case ChangeType.CHANNEL_SYNCHRONIZED:
+      case ChangeType.UPDATED_NAME:
         reloadMembers = true;
         break;
       case ChangeType.MESSAGE_ADDED:
       case ChangeType.MESSAGE_UPDATED:
-      case ChangeType.MESSAGE_REMOVED:
+      case ChangeType.MESSAGE_DELETED:
         break;
-      case ChangeType.MEMBER_ADDED:
+      case ChangeType.MEMBERS_ADDED:
       case ChangeType.MEMBER_UPDATED:
-      case ChangeType.MEMBER_REMOVED:
+      case ChangeType.MEMBER_DELETED:
         reloadChannel = true;
         break;
     }
@@ -132,12 +132,12 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
   }
 
   @Override
-  public final void onTypingStarted2(ChatUser member) {
+  public final void onTypingStarted2(ShortUser member) {
 
   }
 
   @Override
-  public final void onTypingEnded2(ChatUser member) {
+  public final void onTypingEnded2(ShortUser member) {
 
   }
 

@@ -32,18 +32,18 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
     ChatManager.ChannelListener2 {
   private final String channelSid;
   public final MutableLiveData<MessagesState> messageState = new MutableLiveData<>();
-  public final MutableLiveData<List<ChatUser>> messages = new MutableLiveData<>();
+  public final MutableLiveData<List<ShortUser>> messages = new MutableLiveData<>();
   public final MutableLiveData<Boolean> typing = new MutableLiveData<>();
   public final MutableLiveData<Boolean> scrollToBottom = new MutableLiveData<>();
   public final MutableLiveData<ChatChannel> channel = new MutableLiveData<>();
   public final MutableLiveData<ChatClient.ConnectionState> connectionState = new MutableLiveData<>();
-  public final MutableLiveData<List<ChatUser>> members = new MutableLiveData<>();
+  public final MutableLiveData<List<ShortUser>> members = new MutableLiveData<>();
   public final MutableLiveData<Boolean> subscribed = new MutableLiveData<>();
   /**
    * Keyed by member id, so a repeated typing-start for the same member replaces its entry instead
    * of adding a second one.
    */
-  @SuppressLint("UseSparseArrays") private final Map<Long, ChatUser> membersById = new HashMap<>();
+  @SuppressLint("UseSparseArrays") private final Map<Long, ShortUser> membersById = new HashMap<>();
   /**
    * Set by joinChannel; while true, some channel changes trigger fetchChannelById again.
    */
@@ -132,21 +132,21 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
     boolean reloadMembers = false;
     boolean reconnect = false;
     switch (channelChange) {
-      case ChangeType.TYPING_STARTED:
+      case ChangeType.CHANNEL_READ:
         typing.setValue(true);
         reloadMessages = true;
         reconnect = true;
         break;
-      case ChangeType.TYPING_ENDED:
+      case ChangeType.CREATED:
         break;
-      case ChangeType.CHANNEL_UPDATED:
+      case ChangeType.UPDATED_ATTRIBUTES:
         reloadMessages = true;
         reloadChannel = true;
         break;
-      case ChangeType.CHANNEL_SYNCED:
+      case ChangeType.CHANNEL_SYNCHRONIZED:
         reloadChannel = true;
         break;
-      case ChangeType.CHANNEL_REMOVED:
+      case ChangeType.UPDATED_NAME:
         reloadChannel = true;
         break;
       case ChangeType.MESSAGE_ADDED:
@@ -156,10 +156,10 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
         reloadMessages = true;
         reconnect = true;
         break;
-      case ChangeType.MESSAGE_REMOVED:
+      case ChangeType.MESSAGE_DELETED:
         reloadMessages = true;
         break;
-      case ChangeType.MEMBER_ADDED:
+      case ChangeType.MEMBERS_ADDED:
         typing.setValue(true);
         reloadMessages = true;
         reloadChannel = true;
@@ -169,7 +169,7 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
       case ChangeType.MEMBER_UPDATED:
         reloadMembers = true;
         break;
-      case ChangeType.MEMBER_REMOVED:
+      case ChangeType.MEMBER_DELETED:
         reloadMembers = true;
         break;
     }
@@ -192,13 +192,13 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
   }
 
   @Override
-  public final void onTypingStarted2(ChatUser member) {
+  public final void onTypingStarted2(ShortUser member) {
     membersById.put(member.getId(), member);
     members.setValue(new ArrayList<>(membersById.values()));
   }
 
   @Override
-  public final void onTypingEnded2(ChatUser member) {
+  public final void onTypingEnded2(ShortUser member) {
     membersById.remove(member.getId());
     members.setValue(new ArrayList<>(membersById.values()));
   }

@@ -22,7 +22,7 @@ final class ChatManager$21 extends CallbackListener<List<Message>> {
 
     @Override
     public final void onSuccess(List<Message> messages) {
-        ChatManager.handleMessages(this.chatManager, this.channel, messages);
+        this.chatManager.onLastMessagesLoaded(this.channel, messages);
     }
 
     /**

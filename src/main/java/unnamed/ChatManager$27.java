@@ -17,7 +17,7 @@ final class ChatManager$27 extends CallbackListener<Paginator<ChannelDescriptor>
 
     @Override
     public final void onSuccess(Paginator<ChannelDescriptor> channelPaginator) {
-        ChatManager.handlePaginator(this.chatManager, channelPaginator);
+        this.chatManager.fetchPages(channelPaginator);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Emitter;
 import com.twilio.chat.ErrorInfo;
 import com.twilio.chat.StatusListener;
 

@@ -46,12 +46,18 @@ import org.json.JSONObject;
 import io.realm.Case;
 import io.realm.Realm;
 
+import com.google.gson.JsonParseException;
+
+import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -77,14 +83,14 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         }
     }
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<ChatClientListener> chatClientListeners = new ArrayList<>();
     private final List<SyncListener> syncListeners = new ArrayList<>();
     private final HashMap<String, List<ChannelListener2>> typingListenersBySid = new HashMap<>();
-    private final Subject<Channel> channelsSubject = Subject.create();
-    private final Subject<Channel> joinedChannelSubject = Subject.create();
-    final Subject<List<ChannelDescriptor>> channelDescriptorsSubject = Subject.create();
-    final Subject<ChannelDescriptor> channelDescriptorSubject = Subject.create();
+    private final Subject<Channel> channelsSubject = PublishSubject.create();
+    private final Subject<Channel> joinedChannelSubject = PublishSubject.create();
+    final Subject<List<ChannelDescriptor>> channelDescriptorsSubject = PublishSubject.create();
+    final Subject<ChannelDescriptor> channelDescriptorSubject = PublishSubject.create();
     private final LongSparseArray<Long> userFetchTimes = new LongSparseArray<>();
     private final Object lock = new Object();
     private final HashMap<String, Boolean> sendingMessageIds = new HashMap<>();
@@ -170,6 +176,11 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     private int connectionState = ConnectionState.DISCONNECTED;
+
+    // Window in which channel syncs are gathered into one batch.
+    private static final long BUFFER_MILLIS = 500;
+    // Wait before the chat token is requested again after a failure.
+    private static final long RETRY_DELAY_SECONDS = 5;
 
     private Scheduler scheduler;
     private ExecutorService executorService;
@@ -257,7 +268,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
             // Channel bursts are debounced and delivered as lists to onChannelsLoaded.
             addDisposable(channelsSubject
-                    .debounce(TimeUnit.MILLISECONDS)
+                    .buffer(BUFFER_MILLIS, TimeUnit.MILLISECONDS)
                     .subscribe(this::onChannelsLoaded, this::handleError)
             );
 
@@ -265,7 +276,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     .subscribe(this::onChannelSubscribed, this::handleError));
 
             addDisposable(channelDescriptorsSubject
-                    .debounce(TimeUnit.MILLISECONDS)
+                    .buffer(BUFFER_MILLIS, TimeUnit.MILLISECONDS)
                     .subscribe(this::onUserChannelsLoaded, this::handleError));
 
             addDisposable(channelDescriptorSubject
@@ -315,7 +326,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        return Observables.flatten(new DelayedRetry<>(observable, unit, scheduler));
+        return observable.delay(RETRY_DELAY_SECONDS, unit, scheduler);
     }
 
     private void createClient(ApiResult<TokenBody> result) throws Exception {
@@ -338,18 +349,18 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         }
 
         addDisposable(getChannelObservable(sid)
-                .map(this::joinAndSubscribe)
-                .map(channel -> loadLastMessages(channel))
+                .flatMap(this::joinAndSubscribe)
+                .flatMap(channel -> loadLastMessages(channel))
                 .subscribe(ChatManager::onChannelFetched, this::handleError)
         );
     }
 
-    private ObservableSource joinAndSubscribe(Channel channel) throws Exception {
+    private ObservableSource<Channel> joinAndSubscribe(Channel channel) throws Exception {
         processChannel(channel, true);
         return Observable.just(channel);
     }
 
-    private ObservableSource loadLastMessages(Channel channel) throws Exception {
+    private ObservableSource<SingletonHolder> loadLastMessages(Channel channel) throws Exception {
         Messages channelMessages = channel.getMessages();
         if (channelMessages != null) {
             // Loads up to 500 of the newest messages.
@@ -371,7 +382,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         addDisposable(Observable.zip(observables, ChatManager::toChannelArray)
                 .subscribeOn(scheduler)
                 .observeOn(scheduler)
-                .map(this::addListenersTo)
+                .flatMap(this::addListenersTo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshAfterSync, this::handleError));
     }
@@ -380,7 +391,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return Arrays.copyOf(objects, objects.length, Channel[].class);
     }
 
-    private ObservableSource addListenersTo(Channel[] channels) throws Exception {
+    private ObservableSource<SingletonHolder> addListenersTo(Channel[] channels) throws Exception {
         for (Channel channel : channels) {
             channel.addListener(this);
         }
@@ -427,7 +438,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             addDisposable(Observable.just(selectedChannel)
                     .subscribeOn(scheduler)
                     .observeOn(scheduler)
-                    .map(this::loadUnconsumedCount)
+                    .flatMap(this::loadUnconsumedCount)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onChannelSynchronized, this::handleError)
             );
@@ -435,19 +446,19 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         // Channels are persisted on the main thread, extra info fetched on the scheduler, then
         // state becomes connected on the main thread.
-        addDisposable(Observable.defer(() -> passThrough(channels))
+        addDisposable(Observable.fromCallable(() -> passThrough(channels))
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(this::persistChannels)
+                .flatMap(this::persistChannels)
                 .observeOn(scheduler)
-                .map(this::fetchChannelsInfo)
+                .flatMap(this::fetchChannelsInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(singletonHolder -> onChannelsProcessed(channels, singletonHolder),
                         this::handleError)
         );
     }
 
-    private ObservableSource loadUnconsumedCount(Channel channel) throws Exception {
+    private ObservableSource<Channel> loadUnconsumedCount(Channel channel) throws Exception {
         return Observable.zip(createChannelObservables(new Channel[] {channel}),
                     os -> returnChannel(channel, os)
                 );
@@ -458,13 +469,13 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         notifyChannelListeners(channel, ChannelListener2.ChangeType.CHANNEL_SYNCHRONIZED);
     }
 
-    private ObservableSource persistChannels(List<Channel> channels) throws Exception {
+    private ObservableSource<List<Channel>> persistChannels(List<Channel> channels) throws Exception {
         notifyDataChanged();
         markChannelsConsumed(channels);
         return Observable.just(channels);
     }
 
-    private ObservableSource fetchChannelsInfo(List<Channel> channels) throws Exception {
+    private ObservableSource<SingletonHolder> fetchChannelsInfo(List<Channel> channels) throws Exception {
         return Observable.zip(
                 createChannelObservables(channels.toArray(new Channel[0])),
                 ChatManager::toResult);
@@ -520,11 +531,11 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             return;
         }
         addDisposable(getChannelObservable(channelSid)
-                .map(channel -> leaveChannelIfNeeded(channelSid, channel))
+                .flatMap(channel -> leaveChannelIfNeeded(channelSid, channel))
                 .subscribe(ChatManager::onLeft, this::handleError));
     }
 
-    private ObservableSource leaveChannelIfNeeded(String channelSid, Channel channel) throws Exception {
+    private ObservableSource<SingletonHolder> leaveChannelIfNeeded(String channelSid, Channel channel) throws Exception {
         ChannelDto attributes = parseChannelAttributes(channel);
         // The stored type is an ordinal into ChannelType, so reordering that enum changes how
         // existing channels are read.
@@ -711,17 +722,17 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     public final void inviteMembers(String channelSid, long[] members) {
-        addDisposable(Observable.create(emitter -> emitValue(channelSid, emitter))
-                .map(this::getChannelObservable)
-                .map(channel -> addMembersToChannel(members, channel))
+        addDisposable(Observable.<String>create(emitter -> emitValue(channelSid, emitter))
+                .flatMap(this::getChannelObservable)
+                .flatMap(channel -> addMembersToChannel(members, channel))
                 .subscribe(ChatManager::onMembersInvited, this::handleError));
     }
 
     private static void emitValue(String channelSid, Emitter<String> emitter) throws Exception {
-        emitter.emit(channelSid);
+        emitter.onNext(channelSid);
     }
 
-    private ObservableSource addMembersToChannel(long[] members, Channel channel) throws Exception {
+    private ObservableSource<SingletonHolder> addMembersToChannel(long[] members, Channel channel) throws Exception {
         for (long identity : members) {
             channel.getMembers().addByIdentity(String.valueOf(identity), new StatusListener() {
                 @Override
@@ -891,14 +902,14 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             uploadObservable =  uploadObservable
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(o -> buildAttachments(channel, uri, o));
+                    .flatMap(o -> buildAttachments(channel, uri, o));
         }
         addDisposable(uploadObservable
                 .subscribe(o -> onMessageSent(req, serializer, channel, localId, body, o),
                         o -> onMessageFailed(localId, o)));
     }
 
-    private Object buildAttachments(Channel channel, Uri uri, Object object) throws Exception {
+    private ObservableSource<?> buildAttachments(Channel channel, Uri uri, Object object) throws Exception {
         Map<String, String> params = new HashMap<>();
         // The key is spelled "chanel_sid"; the upload endpoint receives the parameter under that
         // exact name.
@@ -1009,14 +1020,14 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             Observable<SingletonHolder> messagesObservable =
                     Observable.create(new ChatManager$14(this, channel))
                         .observeOn(scheduler)
-                        .map(messages -> onMessagesFetched(channel, messages))
+                        .flatMap(messages -> onMessagesFetched(channel, messages))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(singletonHolder -> markChannelRead(channel, singletonHolder));
+                        .flatMap(singletonHolder -> markChannelRead(channel, singletonHolder));
 
             String channelSid = channel.getSid();
             Observable<SingletonHolder> unconsumedCountObservable = Observable.create(new ChatManager$15(this, channel))
                     .observeOn(scheduler)
-                    .map(o -> onUnconsumedCountFetched(channelSid, channel, o));
+                    .flatMap(o -> onUnconsumedCountFetched(channelSid, channel, o));
 
             // The three per-channel steps (users, messages, unconsumed count) must all emit before
             // the channel counts as done.
@@ -1091,7 +1102,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             observables.add(api.fetchUsersByIds(body)
                             .subscribeOn(scheduler)
                             .observeOn(scheduler)
-                            .map(result -> fetchUsers(userIdToMemberSids, result))
+                            .flatMap(result -> fetchUsers(userIdToMemberSids, result))
             );
 
             if (observables.isEmpty()) {
@@ -1106,13 +1117,13 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return observables;
     }
 
-    private ObservableSource fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<ShortUser> result) throws Exception {
+    private ObservableSource<SingletonHolder> fetchUsers(LongSparseArray<List<String>> userIdToMemberSids, ListResult<ShortUser> result) throws Exception {
         // A separate realm is opened for this worker thread and closed before returning.
         Realm realm = Realm.getDefaultInstance();
         CompositeRecordRepository memberRepository = createMemberRepository(realm);
         LocationRepository userRepository = createUserRepository(realm);
 
-        List<ShortUser> persistedUsers = userRepository.saveUsers(result.getItems());
+        List<ShortUser> persistedUsers = userRepository.upsertAll(result.getItems());
         for (ShortUser user : persistedUsers) {
             List<String> sids = userIdToMemberSids.get(user.getId());
             // Members are matched by sid or by user id, so records saved under either key get
@@ -1147,7 +1158,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return Observable.just(SingletonHolder.INSTANCE);
     }
 
-    private ObservableSource onMessagesFetched(Channel channel, Object messages) throws Exception {
+    private ObservableSource<SingletonHolder> onMessagesFetched(Channel channel, Object messages) throws Exception {
         // A SingletonHolder here stands for "no messages" and nothing is saved.
         if (messages instanceof SingletonHolder) {
             return Observable.just(SingletonHolder.INSTANCE);
@@ -1162,12 +1173,12 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return Observable.just(SingletonHolder.INSTANCE);
     }
 
-    private ObservableSource markChannelRead(Channel channel, SingletonHolder singletonHolder) throws Exception {
+    private ObservableSource<SingletonHolder> markChannelRead(Channel channel, SingletonHolder singletonHolder) throws Exception {
         notifyChannelListeners(channel, ChannelListener2.ChangeType.CHANNEL_READ);
         return Observable.just(SingletonHolder.INSTANCE);
     }
 
-    private ObservableSource onUnconsumedCountFetched(String channelSid, Channel channel, Object unconsumedMessagesCountObject) throws Exception {
+    private ObservableSource<SingletonHolder> onUnconsumedCountFetched(String channelSid, Channel channel, Object unconsumedMessagesCountObject) throws Exception {
         // Anything other than a Long result leaves the stored count unchanged.
         if (unconsumedMessagesCountObject instanceof Long) {
             final Long unconsumedMessagesCount = (Long) unconsumedMessagesCountObject;
@@ -1203,7 +1214,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     private ChatChannel saveChannelWithMembers(SidRecordRepository chatChannelRepository,
                                                CompositeRecordRepository memberRepository,
                                                LocationRepository userRepository, Channel channel) {
-        final ChatChannel chatChannel = chatChannelRepository.insert(buildChatChannel(chatChannelRepository, channel));
+        final ChatChannel chatChannel = chatChannelRepository.upsert(buildChatChannel(chatChannelRepository, channel));
         final Members members = channel.getMembers();
         if (members != null) {
             for (Member member : members.getMembersList()) {
@@ -1224,7 +1235,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         for (Message message : messages) {
             messageEntities.add(buildChatMessage(userRepository, chatChannelRepository, chatChannel, message));
         }
-        messageRepository.insertAll(messageEntities);
+        messageRepository.upsertAll(messageEntities);
     }
 
     private void saveMember(LocationRepository userRepository,
@@ -1235,7 +1246,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             return;
         }
 
-        ChannelMember persistedMember = memberRepository.insert(
+        ChannelMember persistedMember = memberRepository.upsert(
                 buildChatMember(userRepository, chatChannelRepository, member));
 
         ChatChannel chatChannel = chatChannelRepository.findById(member.getChannel().getSid());
@@ -1282,7 +1293,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             JSONObject attributes = message.getAttributes();
             Gson serializer = new Gson();
             attributesDto = serializer.fromJson(attributes.toString(), PostDto.class);
-        } catch (JSONException | ParseFailure e) {
+        } catch (JSONException | JsonParseException e) {
             // no op
         }
         return attributesDto;
@@ -1294,7 +1305,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             JSONObject attributes = channel.getAttributes();
             Gson serializer = new Gson();
             attributesDto = serializer.fromJson(attributes.toString(), ChannelDto.class);
-        } catch (JSONException | ParseFailure e) {
+        } catch (JSONException | JsonParseException e) {
             // no op
         }
         return attributesDto;
@@ -1306,7 +1317,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             JSONObject attributes = channel.getAttributes();
             Gson serializer = new Gson();
             attributesDto = serializer.fromJson(attributes.toString(), UserSettings.class);
-        } catch (ParseFailure e) {
+        } catch (JsonParseException e) {
             // no op
         }
         return attributesDto;
@@ -1651,7 +1662,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (isClientReady()) {
             final ChatChannel chatChannel = chatChannelRepository.findById(message.getChannelSid());
             final ChatMessage messageEntity = buildChatMessage(userRepository, chatChannelRepository, chatChannel, message);
-            messageRepository.insert(messageEntity);
+            messageRepository.upsert(messageEntity);
         }
         notifyChannelsChanged();
 
@@ -1765,7 +1776,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (listenerList != null) {
             final ChannelMember channelMember = memberRepository.findById(memberKey(member));
             // A member missing from the store makes channelMember null here.
-            UserRecord user = channelMember.getUser();
+            ShortUser user = channelMember.getUser();
             if (user != null) {
                 for (ChannelListener2 channelListener : listenerList) {
                     channelListener.onTypingStarted2(user);
@@ -1783,7 +1794,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         }
         List<ChannelListener2> listenerList = getTypingListeners(channel.getSid());
         if (listenerList != null) {
-            UserRecord user = memberRepository.findById(memberKey(member)).getUser();
+            ShortUser user = memberRepository.findById(memberKey(member)).getUser();
             if (user != null) {
                 for (ChannelListener2 channelListener : listenerList) {
                     channelListener.onTypingEnded2(user);
@@ -1880,10 +1891,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     private static void emitSid(String sid, Emitter<String> emitter) throws Exception {
-        emitter.emit(sid);
+        emitter.onNext(sid);
     }
 
-    private ObservableSource removeMessage2(ChannelMessage channelMessage) throws Exception {
+    private ObservableSource<SingletonHolder> removeMessage2(ChannelMessage channelMessage) throws Exception {
         channelMessage.channel.getMessages().removeMessage(channelMessage.message, new StatusListener() {
             @Override
             public void onSuccess() {
@@ -1897,7 +1908,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         channel.getMessages().getMessageByIndex(messageIndex, new CallbackListener<Message>() {
             @Override
             public void onSuccess(Message message) {
-                emitter.emit(new ChannelMessage(channel, message));
+                emitter.onNext(new ChannelMessage(channel, message));
             }
         });
     }
@@ -1906,13 +1917,13 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         channel.leave(new StatusListener() {
             @Override
             public void onSuccess() {
-                emitter.emit(SingletonHolder.INSTANCE);
+                emitter.onNext(SingletonHolder.INSTANCE);
             }
 
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
-                emitter.fail(new RuntimeException(errorInfo.toString()));
+                emitter.onError(new RuntimeException(errorInfo.toString()));
             }
         });
     }
@@ -1930,8 +1941,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     public interface ChannelListener2 {
         void onChannelChanged(String sid, int change);
         void onChannelDeleted2();
-        void onTypingStarted2(UserRecord user);
-        void onTypingEnded2(UserRecord user);
+        void onTypingStarted2(ShortUser user);
+        void onTypingEnded2(ShortUser user);
 
         public static final class ChangeType {
             public static final int UPDATED_ATTRIBUTES = 7;
@@ -2009,7 +2020,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         // no op
     }
 
-    private static List passThrough(List channels) throws Exception {
+    private static List<Channel> passThrough(List<Channel> channels) throws Exception {
         return channels;
     }
 
@@ -2030,10 +2041,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (message != null) {
             String channelSid = message.getChatChannel().getSid();
             long messageIndex = message.getMessageIndex();
-            addDisposable(Observable.create(emitter -> emitSid(channelSid, emitter))
-                    .map(this::getChannelObservable)
-                    .map(channel -> fetchMessageAsync(messageIndex, channel))
-                    .map(channelMessage -> removeMessage2(channelMessage))
+            addDisposable(Observable.<String>create(emitter -> emitSid(channelSid, emitter))
+                    .flatMap(this::getChannelObservable)
+                    .flatMap(channel -> fetchMessageAsync(messageIndex, channel))
+                    .flatMap(channelMessage -> removeMessage2(channelMessage))
                     .subscribe(ChatManager::onMessageRemoved));
         } else {
             DraftMessage localMessage = localMessageRepository.findById(localId);
@@ -2050,9 +2061,9 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     public final void renameChannel(String channelSid, String newName) {
-        addDisposable(Observable.create(emitter -> emitChannelSid(channelSid, emitter))
-                .map(this::getChannelObservable)
-                .map(channel -> renameChannelAsync(newName, channel))
+        addDisposable(Observable.<String>create(emitter -> emitChannelSid(channelSid, emitter))
+                .flatMap(this::getChannelObservable)
+                .flatMap(channel -> renameChannelAsync(newName, channel))
                 .subscribe(ChatManager::onRenamed, this::handleError));
     }
 
@@ -2065,7 +2076,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
             return;
         }
         addDisposable(getChannelObservable(channelSid)
-                .map(channel -> applyChannelAttributes(avatarUrl, channel))
+                .flatMap(channel -> applyChannelAttributes(avatarUrl, channel))
                 .subscribe(ChatManager::onAttributesUpdated, this::handleError));
     }
 
@@ -2073,23 +2084,37 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         // no op
     }
 
-    private ObservableSource applyChannelAttributes(String avatarUrl, Channel channel) throws Exception {
+    // The user's attributes were saved with the channel shown or hidden: the stored channel
+    // follows.
+    static void onAttributesUpdated(ChatManager chatManager, String channelSid, boolean show) {
+        ChatChannel chatChannel = chatManager.chatChannelRepository.findById(channelSid);
+        if (chatChannel != null) {
+            chatManager.realmProvider.executeTransaction(realm -> chatChannel.setHidden(!show));
+        }
+        chatManager.notifyDataChanged();
+    }
+
+    static void handleErrorInfo(ChatManager chatManager, ErrorInfo errorInfo) {
+        chatManager.notifyError(errorInfo.getMessage());
+    }
+
+    private ObservableSource<Channel> applyChannelAttributes(String avatarUrl, Channel channel) throws Exception {
         ChannelDto attrs = parseChannelAttributes(channel);
         // Other channel attributes are kept and only the avatar is replaced.
         attrs.avatar = avatarUrl;
         return Observable.create(emitter -> setChannelAttributes(attrs, channel, emitter));
     }
 
-    private ObservableSource renameChannelAsync(String newName, Channel channel) throws Exception {
+    private ObservableSource<SingletonHolder> renameChannelAsync(String newName, Channel channel) throws Exception {
         return Observable.create(emitter -> setFriendlyName(channel, newName, emitter));
     }
 
-    private ObservableSource fetchMessageAsync(long messageIndex, Channel channel) throws Exception {
+    private ObservableSource<ChannelMessage> fetchMessageAsync(long messageIndex, Channel channel) throws Exception {
         return Observable.create(emitter -> fetchMessageByIndex(channel, messageIndex, emitter));
     }
 
     private static void emitChannelSid(String channelSid, Emitter<String> emitter) throws Exception {
-        emitter.emit(channelSid);
+        emitter.onNext(channelSid);
     }
 
     private void setFriendlyName(Channel channel, String name,
@@ -2097,13 +2122,13 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         channel.setFriendlyName(name, new StatusListener() {
             @Override
             public void onSuccess() {
-                emitter.emit(SingletonHolder.INSTANCE);
+                emitter.onNext(SingletonHolder.INSTANCE);
             }
 
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
-                emitter.fail(new RuntimeException(errorInfo.toString()));
+                emitter.onError(new RuntimeException(errorInfo.toString()));
             }
         });
     }
@@ -2124,12 +2149,12 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         channel.setAttributes(attributesDto, new StatusListener() {
             @Override
             public void onSuccess() {
-                emitter.emit(channel);
+                emitter.onNext(channel);
             }
 
             @Override
             public void onError(ErrorInfo errorInfo) {
-                emitter.fail(new Throwable(errorInfo.getMessage()));
+                emitter.onError(new Throwable(errorInfo.getMessage()));
             }
         });
     }
@@ -2140,13 +2165,13 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 emitter -> chatClient.getChannels().getChannel(sidOrName, new CallbackListener<Channel>() {
                     @Override
                     public void onSuccess(Channel channel) {
-                        emitter.emit(channel);
+                        emitter.onNext(channel);
                     }
 
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         super.onError(errorInfo);
-                        emitter.fail(new Throwable(errorInfo.getMessage()));
+                        emitter.onError(new Throwable(errorInfo.getMessage()));
                     }
                 }));
     }

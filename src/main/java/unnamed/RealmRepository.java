@@ -54,6 +54,13 @@ public abstract class RealmRepository<T extends RealmObject> {
         return managed;
     }
 
+    public final List<T> upsertAll(List<T> items) {
+        realm.beginTransaction();
+        List<T> managed = realm.copyToRealmOrUpdate(items);
+        realm.commitTransaction();
+        return managed;
+    }
+
     /**
      * Replace all records of this type: delete all then insert new.
      */

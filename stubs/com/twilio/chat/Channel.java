@@ -86,7 +86,7 @@ public final class Channel {
         return data.dateCreated;
     }
 
-    public JSONObject getAttributes() {
+    public JSONObject getAttributes() throws JSONException {
         String json;
         synchronized (service.lock) {
             json = data.attributes;

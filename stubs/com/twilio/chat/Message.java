@@ -55,7 +55,7 @@ public final class Message {
         return channel.getSid();
     }
 
-    public JSONObject getAttributes() {
+    public JSONObject getAttributes() throws JSONException {
         try {
             return new JSONObject(data.attributes);
         } catch (JSONException e) {
