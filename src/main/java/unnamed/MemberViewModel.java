@@ -22,5 +22,5 @@ public abstract class MemberViewModel extends BaseViewModel {
 
     protected abstract void onMemberLoaded(User2 member);
 
-    protected abstract MemberItem createContent(User2 member);
+    protected abstract MemberContent createContent(User2 member);
 }

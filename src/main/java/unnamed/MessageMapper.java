@@ -20,14 +20,14 @@ public final class MessageMapper extends MessageBaseMapper {
 
   @Override
   public final CoreEntity mapItem(Realm realm, Object object) {
-    MessageData item = (MessageData) object;
+    OrganisationAccount item = (OrganisationAccount) object;
     ReportRepository messageStore = new ReportRepository(realm);
 
     User2 user = User2.newInstance(item);
 
     User2 messagePersisted = messageStore.insert(user);
 
-    List<Community> communities = item.communities;
+    List<Community> communities = item.locations;
     // All communities are linked through one UserLocationMap for this user.
     List<Community> userLocationsPersisted = locationMapper.insertAll(communities);
 
@@ -36,11 +36,11 @@ public final class MessageMapper extends MessageBaseMapper {
 
     messageLinkStore.insert(mappedLocations);
 
-    Space imageAttachment = item.space;
+    Space imageAttachment = item.organisation;
 
     // The attachment and its link are stored only when the DTO carries a space.
     if (imageAttachment != null) {
-      Organization imageAttachmentPersisted = contentMapper.insert(imageAttachment);
+      Space imageAttachmentPersisted = contentMapper.insert(imageAttachment);
       UserOrganizationMap mappedAttachment = UserOrganizationMap.newInstance(messagePersisted,
           imageAttachmentPersisted);
       attachmentStore.insert(mappedAttachment);
