@@ -43,7 +43,7 @@ public final class VideoItem extends FlexibleIdItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getType() {
         return 2131362077;
     }
 
