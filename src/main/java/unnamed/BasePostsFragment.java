@@ -7,7 +7,7 @@ import dk.torvador.app.ui.post.AbstractPostsFragment;
 import dk.torvador.app.ui.post.SelectPostCategoryActivity;
 import dk.torvador.app.ui.post.SelectPostClassActivity;
 
-public abstract class BasePostsFragment<VH extends PostsHolder>
+public abstract class BasePostsFragment<VH extends MissionViewModel2>
 
         extends AbstractPostsFragment<VH> {
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  */
 public final class MainPostsFragment
 
-        extends BasePostsFragment<PostsHolder> {
+        extends BasePostsFragment<MissionViewModel2> {
 
     private static final String STATUS_KEY = KeyUtils.buildKeyName("MainPostsFragment", "STATUS");
     private static final String MINE_KEY = KeyUtils.buildKeyName("MainPostsFragment", "MINE");
@@ -68,17 +68,17 @@ public final class MainPostsFragment
 
     @NonNull
     @Override
-    public final PostsHolder createViewModel2() {
+    public final MissionViewModel2 createViewModel2() {
 
         Bundle arguments = getArguments();
-        PostsHolder postsHolder;
+        MissionViewModel2 postsHolder;
         Post.PostStatus postStatus = arguments == null ? null : (Post.PostStatus) arguments.getSerializable(STATUS_KEY);
         Bundle arguments2 = getArguments();
         // Missing arguments count as not MINE.
         if (arguments2 == null ? false : arguments2.getBoolean(MINE_KEY)) {
-            postsHolder = (PostsHolder) ViewModelProviders.of(this, new AppTwoLongEmptyFactory(getApplication())).get(MissionSubViewModel.class);
+            postsHolder = (MissionViewModel2) ViewModelProviders.of(this, new AppTwoLongEmptyFactory(getApplication())).get(MissionSubViewModel.class);
         } else {
-            postsHolder = (PostsHolder) ViewModelProviders.of(this, new AppOptionalFactory(getApplication(), postStatus)).get(PostsHolder.class);
+            postsHolder = (MissionViewModel2) ViewModelProviders.of(this, new AppOptionalFactory(getApplication(), postStatus)).get(MissionViewModel2.class);
         }
         // The role is recomputed whenever the own user changes; a null user has no role, so it is
         // not an admin.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  */
 public final class SetWinnersPostsFragment
 
-        extends BasePostsFragment<PostsHolder> {
+        extends BasePostsFragment<MissionViewModel2> {
 
     private static final String MISSION_ID_KEY = KeyUtils.buildKeyName("SetWinnersPostsFragment", "MISSION_ID");
 
@@ -29,11 +29,11 @@ public final class SetWinnersPostsFragment
 
     @NonNull
     @Override
-    public final PostsHolder createViewModel2() {
+    public final MissionViewModel2 createViewModel2() {
 
         Bundle arguments = getArguments();
         // Missing arguments fall back to mission id 0.
-        return (PostsHolder) ViewModelProviders.of(this, new AppOptionalFactory(requireActivity().getApplication(), Long.valueOf(arguments == null ? 0L : arguments.getLong(MISSION_ID_KEY)))).get(PostsHolder.class);
+        return (MissionViewModel2) ViewModelProviders.of(this, new AppOptionalFactory(requireActivity().getApplication(), Long.valueOf(arguments == null ? 0L : arguments.getLong(MISSION_ID_KEY)))).get(MissionViewModel2.class);
     }
 
     @Override
