@@ -89,7 +89,7 @@ public final class MainPostsFragment
     private void updateRole(@Nullable User2 user2) {
 
         User2.UserRole roleEnum = user2 != null ? user2.getRoleEnum() : null;
-        this.isAdminRole = UserRoles.ADMIN_ROLES.contains(roleEnum);
+        this.isAdminRole = AdminRoles.ADMIN_ROLES.contains(roleEnum);
     }
 
     @Override
@@ -97,14 +97,14 @@ public final class MainPostsFragment
 
         // Admins always get layout TWO, whatever the post status.
         if (this.isAdminRole) {
-            return PostLayouts.ViewType.TWO;
+            return PostViewTypes.ViewType.TWO;
         }
         // Throws if the status is null, since switch on an enum dereferences it.
         switch (postStatus) {
             case SKIPPED:
-                return PostLayouts.ViewType.ONE;
+                return PostViewTypes.ViewType.ONE;
             default:
-                return PostLayouts.ViewType.TWO;
+                return PostViewTypes.ViewType.TWO;
         }
     }
 }

@@ -38,7 +38,7 @@ public final class SetWinnersPostsFragment
 
     @Override
     public final int getLayoutType(Post.PostStatus postStatus) {
-        return PostLayouts.ViewType.THREE;
+        return PostViewTypes.ViewType.THREE;
     }
 
     @LayoutRes
