@@ -5,15 +5,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.ene.toro.exoplayer.ToolbarState;
 
 /**
- * Supplies item count, layout params, enabled flag and item decoration.
+ * Supplies the video player settings of a post list: resize mode, shared view pool, whether
+ * muting is enabled, and the player factory.
  */
 public interface ContentCallbacks {
 
-    int getCount();
+    int getResizeMode();
 
-    RecyclerView.RecycledViewPool getLayoutParams();
+    RecyclerView.RecycledViewPool getRecycledViewPool();
 
-    boolean isEnabled();
+    boolean isMuteEnabled();
 
-    ToolbarState getItemDecoration();
+    ToolbarState getPlayerFactory();
 }

@@ -1017,7 +1017,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     }
 
     @Override
-    public final ToolbarState getPageContainer() {
+    public final ToolbarState getPlayerFactory() {
         return super.forwardState();
     }
 
@@ -1055,7 +1055,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int getResizeMode() {
         return 4;
     }
 
@@ -1065,7 +1065,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     }
 
     @Override
-    public final boolean isShareEnabled() {
+    public final boolean isMuteEnabled() {
         return true;
     }
 }

@@ -1113,12 +1113,12 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     }
 
     @Override
-    public final ToolbarState getPostsState() {
+    public final ToolbarState getPlayerFactory() {
         return super.getToolbarState();
     }
 
     @Override
-    public final RecyclerView.RecycledViewPool getSharedViewPool() {
+    public final RecyclerView.RecycledViewPool getRecycledViewPool() {
         Host contentHost = this.contentHost;
         if (contentHost != null) {
             return contentHost.getSharedViewPool();
@@ -1197,12 +1197,12 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getResizeMode() {
         return 4;
     }
 
     @Override
-    public final boolean isFullWidth() {
+    public final boolean isMuteEnabled() {
         return true;
     }
 

@@ -212,7 +212,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
   }
 
   @Override
-  public final int getOffset() {
+  public final int getResizeMode() {
     return 0;
   }
 
@@ -222,7 +222,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
   }
 
   @Override
-  public final boolean hasBottomNavigation() {
+  public final boolean isMuteEnabled() {
     return false;
   }
 
@@ -239,7 +239,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
   }
 
   @Override
-  public final ToolbarState getPlaybackHelper() {
+  public final ToolbarState getPlayerFactory() {
     return super.forwardState();
   }
 
