@@ -62,7 +62,8 @@ public abstract class TokenApiClient<T> extends BaseApiClient<T> {
     private Response addAuthHeader(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
-        // the "@" header carries markers such as "NoAuth"
+        // the "@" header carries markers such as "NoAuth"; it is for this interceptor only and is
+        // taken off before the request goes out
         List<String> headers = request.headers("@");
         Request.Builder newRequest = request.newBuilder()
                 .addHeader("Content-Type", "application/json")
@@ -77,7 +78,7 @@ public abstract class TokenApiClient<T> extends BaseApiClient<T> {
             newRequest.addHeader("Authorization", formatted);
         }
 
-        newRequest.tag("@");
+        newRequest.removeHeader("@");
         return chain.proceed(newRequest.build());
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dk.torvador.server.RestServer;
+import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -52,7 +53,9 @@ public class ChatManagerTest {
 
     @After
     public void tearDown() {
-        chat.disposeClient(() -> { });
+        if (chat != null) {
+            chat.disposeClient(() -> { });
+        }
         realm.close();
         System.clearProperty("api.baseUrl");
         RestServer.stop();
@@ -66,7 +69,11 @@ public class ChatManagerTest {
         LoginRequest login = new LoginRequest();
         login.username = username;
         login.password = password;
-        token[0] = api.login(login).blockingFirst().data.token;
+        // Results arrive on the main looper.
+        TestObserver<ApiResult<UserSessionResponse>> session = api.login(login).test();
+        await(() -> session.valueCount() + session.errorCount() > 0);
+        session.assertNoErrors();
+        token[0] = session.values().get(0).data.token;
         chat = new ChatManager(app, api);
         chat.addSyncListener(new ChatManager.SyncListener() {
             @Override public void onSyncRefresh() { }
