@@ -458,7 +458,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             @Override
             public View getClickView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof BaseMessageItem.ViewHolder) {
-                    AvatarHelper holder = (AvatarHelper) ((BaseMessageItem.ViewHolder) viewHolder).helpers.get(AvatarHelper.class);
+                    AvatarHelper holder = (AvatarHelper) ((BaseMessageItem.ViewHolder) viewHolder).delegates.get(AvatarHelper.class);
                     return holder == null ? null : holder.avatarImageView;
                 }
                 return null;
