@@ -52,6 +52,14 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
     }
   }
 
+  // Asks for the user picker, leaving out the channel's current members.
+  public final void selectUsers() {
+    ChatChannel chatChannel = channelStore.findById(channelSid);
+    if (chatChannel != null) {
+      selectedIds.setValue(chatChannel.getChannelMemberIds());
+    }
+  }
+
   public final void addMembers(long[] userIds) {
     chatClient().inviteMembers(channelSid, userIds);
   }

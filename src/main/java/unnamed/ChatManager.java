@@ -1875,6 +1875,14 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         return typingListenersBySid.get(sid);
     }
 
+    // The user types in the channel: its other members are told (ChatManager$18).
+    public final void subscribeForChannelEvents(String channelSid) {
+        if (!isClientReady()) {
+            return;
+        }
+        chatClient.getChannels().getChannel(channelSid, new ChatManager$18(this));
+    }
+
     private void refreshToken() {
         addDisposable(fetchChatUser().subscribe(this::updateToken, ChatManager::onRefreshError));
     }

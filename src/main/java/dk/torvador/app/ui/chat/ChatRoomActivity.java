@@ -95,7 +95,7 @@ import unnamed.StatusMessageItem;
 import unnamed.TransitionOptions;
 import unnamed.Transitions;
 import unnamed.UriUtils;
-import unnamed.ViewModelSource;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SectionBase;
 import unnamed.GlideApp;
 
@@ -128,7 +128,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         int CONNECTED = 3;
     }
 
-    private static final String sidExtraKey = KeyUtils.keyName("ChatRoomActivity", "SID");
+    private static final String sidExtraKey = KeyUtils.buildKeyName("ChatRoomActivity", "SID");
     public static Intent createIntent(Context context, String chatSid) {
         Intent intent = new Intent(context, ChatRoomActivity.class);
         intent.putExtra(sidExtraKey, chatSid);
@@ -750,7 +750,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         }
         editText.getText().clear();
         ChatChannelViewModel viewModel = (ChatChannelViewModel) this.viewModel;
-        viewModel.sendMessage(body);
+        viewModel.updateName(body);
     }
 
     @OnClick(R.id.attachImageView)
@@ -864,7 +864,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
 
     private void deleteMessage(@NonNull String uuid, @NonNull String sid, @NonNull AlertDialog2 optionsDialog, @NonNull DialogAction action) {
         ChatChannelViewModel viewModel = (ChatChannelViewModel) this.viewModel;
-        viewModel.deleteMessage(uuid, sid);
+        viewModel.sendMessage3(uuid, sid);
     }
 
     public final void openImagePicker() {
@@ -948,7 +948,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
     @Override
     public final BaseViewModel createViewModel() {
         super.createViewModel();
-        ChatChannelViewModel viewModel = ViewModelSource.of(this, new AppTextFactory(getApplication(), chatSid)).get(ChatChannelViewModel.class);
+        ChatChannelViewModel viewModel = ViewModelProviders.of(this, new AppTextFactory(getApplication(), chatSid)).get(ChatChannelViewModel.class);
         viewModel.leaveChannel();
         ChatRoomActivity activity = ChatRoomActivity.this;
         viewModel.messageState.observe(this, activity::renderMessages);

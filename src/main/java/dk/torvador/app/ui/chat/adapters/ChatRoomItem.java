@@ -38,7 +38,7 @@ import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
 import unnamed.GlideRequestManager;
 import androidx.core.content.ContextCompat;
-import unnamed.SpannableBuilder;
+import unnamed.SpanBuilder;
 import com.bumptech.glide.Glide;
 
 public final class ChatRoomItem extends IdentifiableItem {
@@ -272,16 +272,16 @@ public final class ChatRoomItem extends IdentifiableItem {
                     case ONE_TO_ONE:
                         // Unread one-to-one messages are drawn in the semibold typeface; read ones
                         // stay plain.
-                        lastMessage = unconsumedCount == 0 ? body : new SpannableBuilder().append(body, typefaceSpan);
+                        lastMessage = unconsumedCount == 0 ? body : new SpanBuilder().append(body, typefaceSpan);
                         break;
                     case GROUP:
                         String sender = chatRoomItem.lastSenderName != null ? chatRoomItem.lastSenderName : "Unknown";
                         // The sender name is tinted and followed by ": ", e.g. "Anna: hi"; a
                         // missing sender falls back to "Unknown".
-                        lastMessage = new SpannableBuilder().append(sender, senderColorSpan).append(": ").append(body);
+                        lastMessage = new SpanBuilder().append(sender, senderColorSpan).append(": ").append(body);
                         // The whole "sender: body" text is wrapped again so the semibold face
                         // covers the sender as well when unread.
-                        lastMessage = unconsumedCount == 0 ? lastMessage : new SpannableBuilder(lastMessage, typefaceSpan);
+                        lastMessage = unconsumedCount == 0 ? lastMessage : new SpanBuilder(lastMessage, typefaceSpan);
                         break;
                 }
                 lastMessageTextView.setText(lastMessage);

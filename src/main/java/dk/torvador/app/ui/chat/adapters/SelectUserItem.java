@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.IconRequest;
-import unnamed.DensityUtils;
+import unnamed.DimensionUtils;
 import unnamed.ShortUser;
 import unnamed.BaseViewHolder;
 import unnamed.IdentifiableItem;
@@ -104,7 +104,7 @@ public final class SelectUserItem extends IdentifiableItem {
                     .padding(4)
                     .backgroundColor(R.color.colorWhite);
             // Round the icon background corners by 8dp
-            iconRequest.cornerRadiusY = iconRequest.cornerRadiusX = DensityUtils.dpToPx(iconRequest.context, 8.0F);
+            iconRequest.cornerRadiusY = iconRequest.cornerRadiusX = DimensionUtils.dpToPx(8.0F, iconRequest.context);
             // Invalidated after setting the corner radii directly on the fields so the change
             // shows up on the next draw.
             iconRequest.invalidateSelf();
