@@ -46,14 +46,14 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         return Long.compare(((Identifiable) o).getStableId(), id);
     }
 
-    protected BasePostItem(final ItemContext itemContext, final PostViewTypes factory, final ItemRenderer stub,
+    protected BasePostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub,
                            final AbstractPostsFragment.LifecycleListenerSet lifecycleListenerSet) {
         // The default id is slot one of the triple codec; base id 7 gives 7 * 3 + 0 = 21.
         this(itemContext, factory, stub, lifecycleListenerSet,
                 TripleIndexCodec.encode(itemContext.getBaseId(), TripleIndexCodec.TripleSlots.ONE));
     }
 
-    protected BasePostItem(final ItemContext itemContext, final PostViewTypes factory, final ItemRenderer stub,
+    protected BasePostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub,
                            final AbstractPostsFragment.LifecycleListenerSet lifecycleListenerSet, final long id) {
         // super gets the given id, but loadFrom later overwrites the id field with the context's
         // own id, and getStableId returns that field.
@@ -77,7 +77,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
      * Overwrites all fields from the context, then binds the content and clears the per-view
      * flags.
      */
-    public final void loadFrom(final ItemContext itemContext) {
+    public final void loadFrom(final PostData itemContext) {
         sortKey = itemContext.getSortKey();
         title = itemContext.getTitle();
         category = itemContext.getCategory();
@@ -115,7 +115,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
 
 
     @Override
-    public void bind(final ItemContext context) {
+    public void bind(final PostData context) {
         content.bind(context);
     }
 

@@ -8,7 +8,7 @@ import dk.torvador.app.ui.post.AbstractPostsFragment;
 public abstract class BaseUserPostItem<PIH extends PostContent<PIH>, I extends BasePostItem, VH extends BasePostViewHolder> extends BasePostItem<PIH, I, VH> {
     public String importName;
 
-    protected BaseUserPostItem(final ItemContext itemContext, final PostViewTypes factory, final ItemRenderer stub,
+    protected BaseUserPostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub,
                                final AbstractPostsFragment.LifecycleListenerSet lifecycleListenerSet) {
         super(itemContext, factory, stub, lifecycleListenerSet);
     }
@@ -17,12 +17,12 @@ public abstract class BaseUserPostItem<PIH extends PostContent<PIH>, I extends B
      * Passes no lifecycle listener set and uses the caller's index as the id, instead of the id
      * derived from the base id.
      */
-    protected BaseUserPostItem(final ItemContext itemContext, final PostViewTypes factory, final ItemRenderer stub, final long index) {
+    protected BaseUserPostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub, final long index) {
         super(itemContext, factory, stub, null, index);
     }
 
     @Override
-    public void bind(final ItemContext itemContext) {
+    public void bind(final PostData itemContext) {
         super.bind(itemContext);
         // The cast fails at runtime if the item context does not implement Importable.
         importName = ((Importable) itemContext).getImportUrl();

@@ -13,7 +13,7 @@ public final class EmptyPostContent implements EmptyPost<EmptyPostContent> {
     }
 
     @Override
-    public final void bind(final ItemContext itemContext) {
+    public final void bind(final PostData itemContext) {
 
     }
 

@@ -30,7 +30,7 @@ public final class MixedPostDetailsHeaderItem
      */
     private final ContentCallbacks playbackHelper;
 
-    public MixedPostDetailsHeaderItem(ItemContext context,
+    public MixedPostDetailsHeaderItem(PostData context,
                                       PostViewTypes eventListener,
                                       ItemRenderer renderer,
                                       ContentCallbacks playbackHelper) {

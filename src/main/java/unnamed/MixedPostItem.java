@@ -30,7 +30,7 @@ public final class MixedPostItem
      */
     private final ContentCallbacks playbackHelper;
 
-    public MixedPostItem(ItemContext context,
+    public MixedPostItem(PostData context,
                          PostViewTypes eventListener,
                          ItemRenderer renderer,
                          ContentCallbacks playbackHelper,

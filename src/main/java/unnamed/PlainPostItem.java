@@ -21,7 +21,7 @@ public final class PlainPostItem
     /**
      * The first parameter is named headerType but is the item context passed to the base item.
      */
-    public PlainPostItem(ItemContext headerType,
+    public PlainPostItem(PostData headerType,
                          PostViewTypes eventListener,
                          ItemRenderer renderer,
                          AbstractPostsFragment.LifecycleListenerSet callbacks) {

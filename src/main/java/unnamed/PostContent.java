@@ -10,11 +10,11 @@ public interface PostContent<IIH extends PostContent<IIH>> {
     void reset();
 
     /**
-     * Bind this content to an {@link ItemContext}.
+     * Bind this content to an {@link PostData}.
      *
      * @param itemContext item context
      */
-    void bind(ItemContext itemContext);
+    void bind(PostData itemContext);
 
     /**
      * Returns the content instance to use; EmptyPostContent returns itself.

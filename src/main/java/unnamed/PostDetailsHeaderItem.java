@@ -18,7 +18,7 @@ public final class PostDetailsHeaderItem
         implements PostItem<PostDetailsHeaderItem, PostDetailsHeaderItem.PostDetailsHeaderViewHolder>,
         EmptyPost<EmptyPostContent> {
 
-    public PostDetailsHeaderItem(ItemContext context,
+    public PostDetailsHeaderItem(PostData context,
                                  PostViewTypes eventListener,
                                  ItemRenderer renderer) {
         super(context, eventListener, renderer);

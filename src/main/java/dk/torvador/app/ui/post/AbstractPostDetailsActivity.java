@@ -50,7 +50,7 @@ import unnamed.EndlessScrollListener;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickFilter;
 import unnamed.ItemClickHook;
-import unnamed.ItemContext;
+import unnamed.PostData;
 import unnamed.ItemList;
 import unnamed.ItemLongClickHook;
 import unnamed.ItemRenderer;
@@ -159,7 +159,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      * A null post means the post could not be shown, so the screen closes instead of rendering an
      * empty header.
      */
-    private void handlePost(ItemContext post) {
+    private void handlePost(PostData post) {
         if (post == null) {
             finish();
             return;
@@ -173,7 +173,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      * in-progress flag and notifies with payload 1 for a partial rebind, so the header is not
      * rebuilt.
      */
-    private void updateHeader(ItemContext post) {
+    private void updateHeader(PostData post) {
         if (post == null) {
             return;
         }
@@ -935,7 +935,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      * Media content types get the mixed header with extra callbacks. All others get the text
      * header. The one-item list is diffed so an unchanged post does not rebind.
      */
-    private void bindHeader(ItemContext post) {
+    private void bindHeader(PostData post) {
         AbstractPostDetailsHeaderItem item;
         switch (post.getContentsType()) {
             case SINGLE_IMAGE:

@@ -55,7 +55,7 @@ import unnamed.Identifiable;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickFilter;
 import unnamed.ItemClickHook;
-import unnamed.ItemContext;
+import unnamed.PostData;
 import unnamed.ItemList;
 import unnamed.ItemRenderer;
 import unnamed.Keys;
@@ -607,7 +607,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     /**
      * 更新帖子列表视图
      */
-    private void onIncomingPosts(List<ItemContext> userFeedItems) {
+    private void onIncomingPosts(List<PostData> userFeedItems) {
         if (userFeedItems == null) {
             return;
         }
@@ -651,7 +651,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param itemData 帖子数据
      */
-    private void onPostInserted(ItemContext itemData) {
+    private void onPostInserted(PostData itemData) {
         if (itemData == null) {
             return;
         }
@@ -677,7 +677,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param itemData 帖子数据
      */
-    private void onPostChanged(ItemContext itemData) {
+    private void onPostChanged(PostData itemData) {
         if (itemData == null) {
             return;
         }
@@ -694,7 +694,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param postItems 帖子
      */
-    private void onPostLikesChanged(ItemContext postItems) {
+    private void onPostLikesChanged(PostData postItems) {
         if (postItems == null) {
             return;
         }
@@ -970,7 +970,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param items 帖子
      */
-    private List<Identifiable> buildPostItems(List<ItemContext> items) {
+    private List<Identifiable> buildPostItems(List<PostData> items) {
         // null input gives null rather than an empty list. SortedMerger receives it as it is.
         if (items == null) {
             return null;
@@ -978,7 +978,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         List<Identifiable> result = new ArrayList<>();
         // Image, video and mixed content become MixedPostItem. Every other content type becomes
         // SinglePostItem. Changing this mapping changes which view holder draws the post.
-        for (ItemContext item : items) {
+        for (PostData item : items) {
             Post.ContentsType contentsType = item.getContentsType();
             switch (contentsType) {
                 case SINGLE_IMAGE:
@@ -1148,7 +1148,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<? extends Challenge> challengeItems = showsMissions() ?
                     ((UserFeedViewModel) viewModel).missions.getValue() : null;
 
-            List<ItemContext> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
+            List<PostData> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
 
             List<Identifiable> missionItems = buildMissionItems(challengeItems);
             List<Identifiable> winnerItems = buildWinnerItems(topWinnerItems);
@@ -1178,7 +1178,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<? extends Challenge> topWinnerItems = showsWinners() ?
                     ((UserFeedViewModel) viewModel).wins.getValue() : null;
 
-            List<ItemContext> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
+            List<PostData> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
 
             List<Identifiable> missionItems = buildMissionItems(challengeItems);
             List<Identifiable> winnerItems = buildWinnerItems(topWinnerItems);

@@ -23,7 +23,7 @@ import unnamed.BasePostViewHolder;
 import unnamed.BaseUserPostItem;
 import unnamed.ContentCallbacks;
 import unnamed.ItemAdapter;
-import unnamed.ItemContext;
+import unnamed.PostData;
 import unnamed.ItemList;
 import unnamed.ItemRenderer;
 import unnamed.ItemSpacingDecoration;
@@ -39,7 +39,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
         extends BaseUserPostItem<IIH, I, VH> {
     private List<ShortUserItem> likers;
 
-    public AbstractPostDetailsHeaderItem(ItemContext item, PostViewTypes listener, ItemRenderer list) {
+    public AbstractPostDetailsHeaderItem(PostData item, PostViewTypes listener, ItemRenderer list) {
         // The item id is encoded with slot ONE, giving this header an id distinct from other items
         // built from the same post id.
         super(item, listener, list, PairIndexCodec.encode(item.getId(), PairIndexCodec.PairSlots.ONE));
@@ -60,7 +60,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
 
     @Override
-    public final void bind(ItemContext item) {
+    public final void bind(PostData item) {
         super.bind(item);
 
         List<ShortUser> likers1 = item.getLikers();

@@ -26,7 +26,7 @@ import im.ene.toro.widget.Container;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import unnamed.ContentCallbacks;
-import unnamed.ItemContext;
+import unnamed.PostData;
 import unnamed.PostContent;
 import unnamed.PostPlaceholder;
 import unnamed.PostViewTypes;
@@ -52,7 +52,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
 
     @Override
-    public final void bind(ItemContext itemContext) {
+    public final void bind(PostData itemContext) {
         // All three fields are overwritten on every bind, so a reused instance keeps nothing from
         // its previous item.
         this.mediaId = itemContext.getMediaId();
