@@ -50,7 +50,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
                            final AbstractPostsFragment.LifecycleListenerSet lifecycleListenerSet) {
         // The default id is slot one of the triple codec; base id 7 gives 7 * 3 + 0 = 21.
         this(itemContext, factory, stub, lifecycleListenerSet,
-                TripleIndexCodec.encode(itemContext.getBaseId(), TripleIndexCodec.TripleSlots.ONE));
+                TripleIndexCodec.encode(itemContext.id(), TripleIndexCodec.TripleSlots.ONE));
     }
 
     protected BasePostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub,
@@ -78,30 +78,30 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
      * flags.
      */
     public final void loadFrom(final PostData itemContext) {
-        sortKey = itemContext.getSortKey();
-        title = itemContext.getTitle();
-        category = itemContext.getCategory();
-        author = itemContext.getAuthor();
-        text = itemContext.getText();
-        url = itemContext.getUrl();
-        timestamp = itemContext.getTimestamp();
-        updatedAt = itemContext.getUpdatedAt();
-        visibility = itemContext.getVisibility();
-        id = itemContext.getId();
-        subtitle = itemContext.getSubtitle();
-        isLockedFlag = itemContext.isLockedFlag();
-        expanded = itemContext.isExpanded();
-        hidden = itemContext.isHidden();
-        deleted = itemContext.isDeleted();
-        locked = itemContext.isLocked();
-        final ScheduleInfo scheduleInfo = itemContext.getScheduleInfo();
+        sortKey = itemContext.userId();
+        title = itemContext.userName();
+        category = itemContext.userAvatar();
+        author = itemContext.userBadge();
+        text = itemContext.text();
+        url = itemContext.textTranslation();
+        timestamp = itemContext.commentsCount();
+        updatedAt = itemContext.likesCount();
+        visibility = itemContext.statusEnum();
+        id = itemContext.id();
+        subtitle = itemContext.lang();
+        isLockedFlag = itemContext.isReady();
+        expanded = itemContext.isLiked();
+        hidden = itemContext.canDelete();
+        deleted = itemContext.canUpdate();
+        locked = itemContext.canReport();
+        final ScheduleInfo scheduleInfo = itemContext.missionInfo();
         // With no schedule info, the schedule fields keep their earlier values instead of being
         // cleared.
         if (scheduleInfo != null) {
             scheduled = true;
             published = scheduleInfo.win();
             // Active means the schedule status is exactly ViewFilter.ACTIVE.
-            active = scheduleInfo.missionStatus() == ViewFilter.ACTIVE;
+            active = scheduleInfo.missionStatus() == Challenge.ViewFilter.ACTIVE;
             scheduleTime = scheduleInfo.missionId();
             description = scheduleInfo.missionName();
         }

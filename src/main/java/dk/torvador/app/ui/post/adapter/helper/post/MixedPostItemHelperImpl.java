@@ -33,7 +33,7 @@ import unnamed.MediaEntriesSource;
 import unnamed.MediaEntriesSource.MediaEntry;
 import unnamed.PostContent;
 import unnamed.PostData;
-import unnamed.PostElement;
+import unnamed.ContentRef;
 import unnamed.PostHeader;
 import unnamed.PostViewTypes;
 import unnamed.FlexibleIdItem;
@@ -67,12 +67,12 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         // Cleared first so rebinding replaces the previous post's entries instead of appending to
         // them.
         items.clear();
-        final List<PostElement> postElements = item.getElements();
-        for (PostElement entry: postElements) {
+        final List<ContentRef> postElements = item.contents();
+        for (ContentRef entry: postElements) {
             // Element types other than IMAGE and VIDEO leave the kind null, and the entry is still
             // added with that null kind.
             MediaEntry.Kind mediaKind = null;
-            switch (entry.getType()) {
+            switch (entry.contentType()) {
                 case IMAGE:
                     mediaKind = MediaEntry.Kind.IMAGE;
                     break;
@@ -80,8 +80,8 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     mediaKind = MediaEntry.Kind.VIDEO;
                     break;
             }
-            final MediaEntry mediaEntry = new MediaEntry(entry.getId(), entry.getTitle(),
-                    entry.getDescription(), entry.isNew(), mediaKind);
+            final MediaEntry mediaEntry = new MediaEntry(entry.id(), entry.bestMatchUrl(),
+                    entry.thumbnail(), entry.isReady(), mediaKind);
             items.add(mediaEntry);
         }
     }

@@ -32,7 +32,7 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
     @Override
     public void bind(PostData item) {
         // Overwrites any previous URL, which may be null.
-        this.url = item.getUrl();
+        this.url = item.bestMatchUrl();
     }
 
     @Override

@@ -55,9 +55,9 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
     public final void bind(PostData itemContext) {
         // All three fields are overwritten on every bind, so a reused instance keeps nothing from
         // its previous item.
-        this.mediaId = itemContext.getMediaId();
-        this.mediaUrl = itemContext.getMediaUrl();
-        this.autoPlay = itemContext.isAutoPlay();
+        this.mediaId = itemContext.thumbnail();
+        this.mediaUrl = itemContext.bestMatchUrl();
+        this.autoPlay = itemContext.contentReady();
     }
 
     @Override
