@@ -162,7 +162,7 @@ public final class MixedPostDetailsHeaderItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             // contentCallbacks is the field the base holder keeps from the callbacks passed to its

@@ -21,7 +21,7 @@ import java.util.List;
  * which the casts below rely on.
  */
 public final class MixedPostItem
-        extends BaseUserPostItem
+        extends BaseUserPostItem<MixedPostItemHelperImpl, MixedPostItem, MixedPostItem.MixedPostViewHolder>
         implements MediaEntriesSource<MixedPostItem, MixedPostItem.MixedPostViewHolder>,
         PostHeader<MixedPostItemHelperImpl> {
 
@@ -49,7 +49,7 @@ public final class MixedPostItem
 
     @NonNull
     @Override
-    public PostContent createContent() {
+    public MixedPostItemHelperImpl createContent() {
         // Must stay a MixedPostItemHelperImpl, or the casts in getEntries and the view holder
         // throw ClassCastException.
         return new MixedPostItemHelperImpl();
@@ -163,7 +163,7 @@ public final class MixedPostItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             return new MixedPostItemHelperImpl.ViewHolderHelper<>(

@@ -14,7 +14,7 @@ import java.util.List;
  * Feed post with no media. Its content is an EmptyPostContent.
  */
 public final class PlainPostItem
-        extends BaseUserPostItem
+        extends BaseUserPostItem<EmptyPostContent, PlainPostItem, PlainPostItem.PostViewHolder>
         implements PostItem<PlainPostItem, PlainPostItem.PostViewHolder>,
         EmptyPost<EmptyPostContent> {
 
@@ -30,7 +30,7 @@ public final class PlainPostItem
 
     @NonNull
     @Override
-    public PostContent createContent() {
+    public EmptyPostContent createContent() {
         return new EmptyPostContent();
     }
 
@@ -76,7 +76,7 @@ public final class PlainPostItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             return new EmptyPostContent.EmptyViewHolder<>(context, stubProvider, eventListener);

@@ -75,7 +75,7 @@ public final class PostDetailsHeaderItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             return new EmptyPostContent.EmptyViewHolder<>(context, stubProvider, eventListener);

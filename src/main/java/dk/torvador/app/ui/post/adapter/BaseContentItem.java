@@ -25,7 +25,7 @@ import unnamed.IconRequest;
 import unnamed.IdentifiableItem;
 import unnamed.KeyboardUtils;
 import unnamed.ProgressAnimator;
-import unnamed.ViewCollection;
+import androidx.transition.ChangeBounds;
 
 /**
  * List item for uploaded content, with an overlay that shows upload progress, a retry icon and a
@@ -138,7 +138,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
          * Update the progress overlay for the item
          */
         public void updateProgress(I item, List<Object> payloads) {
-            long itemId = item.getId();
+            long itemId = item.getIdentifier();
             int progress = item.progress;
 
             String.format("Progress: %d", progress);
@@ -152,9 +152,9 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
             this.materialProgressBar.setIndeterminate(false);
 
             // animate layout change
-            KeyboardUtils.animateLayout(this.constraintLayout, new ViewCollection().add(this.materialProgressBar)
-                    .add(this.retryImageView)
-                    .add(this.menuImageView));
+            KeyboardUtils.animateLayout(this.constraintLayout, new ChangeBounds().addTarget(this.materialProgressBar)
+                    .addTarget(this.retryImageView)
+                    .addTarget(this.menuImageView));
 
 
             // handle overlay visibilities
@@ -166,7 +166,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
                 if (progress != 100) {
                     // animate to progress percentage
                     if (itemId == this.lastItemId) {
-                        this.progressAnimator = ProgressAnimator.create(this.materialProgressBar, this.materialProgressBar.getProgress(), progress);
+                        this.progressAnimator = ProgressAnimator.animateProgress(this.materialProgressBar, this.materialProgressBar.getProgress(), progress);
                         this.progressAnimator.start();
                     }
                     else {
@@ -191,7 +191,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
             this.retryImageView.setVisibility(item.retryable ? View.VISIBLE : View.GONE);
             // Remembered so the next bind can tell an update of the same item from a recycled
             // holder.
-            this.lastItemId = item.getId();
+            this.lastItemId = item.getIdentifier();
         }
 
         public ImageView getMenuImageView() {

@@ -53,7 +53,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
     public final List<MediaEntry> items = new ArrayList<>();
 
     @Override
-    public PostContent createContent() {
+    public MixedPostItemHelperImpl createContent() {
         return this;
     }
 
@@ -156,7 +156,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         }
 
         @Override
-        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+        public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
         }

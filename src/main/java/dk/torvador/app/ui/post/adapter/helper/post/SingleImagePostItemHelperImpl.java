@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import unnamed.PostContent;
-import unnamed.PostHelper;
+import unnamed.PostData;
 import unnamed.PostViewTypes;
 import unnamed.PostData;
 
@@ -20,7 +20,7 @@ import unnamed.PostData;
  * Holds a single image URL; equality and hash combine the inherited ones with the URL, and a null
  * URL matches only a null URL.
  */
-public final class SingleImagePostItemHelperImpl implements PostHelper<SingleImagePostItemHelperImpl> {
+public final class SingleImagePostItemHelperImpl implements PostContent<SingleImagePostItemHelperImpl> {
 
     private String url;
 
@@ -36,7 +36,7 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
     }
 
     @Override
-    public PostContent createContent() {
+    public SingleImagePostItemHelperImpl createContent() {
         return this;
     }
 
@@ -89,7 +89,7 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
         }
 
         @Override
-        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+        public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
         }
@@ -142,7 +142,7 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
         }
 
         @Override
-        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+        public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
         }

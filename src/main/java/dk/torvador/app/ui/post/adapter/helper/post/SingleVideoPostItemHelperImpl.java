@@ -46,7 +46,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
 
 
     @Override
-    public final PostContent createContent() {
+    public final SingleVideoPostItemHelperImpl createContent() {
         return this;
     }
 

@@ -37,8 +37,8 @@ import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
 import androidx.core.content.ContextCompat;
 import unnamed.ContentCallbacks;
-import unnamed.FadeTransition;
-import unnamed.FontTypefaceSpan;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
 import unnamed.ItemRenderer;
@@ -50,7 +50,6 @@ import unnamed.PostViewTypes;
 import unnamed.SpanBuilder;
 import unnamed.TextFormatter;
 import unnamed.ViewState;
-import unnamed.dch;
 import unnamed.GlideApp;
 
 /**
@@ -138,7 +137,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
   {
     super(view);
     this.missionStatusHintWrapper = new PostMissionStatusHintWrapper(view);
-    this.missionStatusHintWrapper.enabled = true;
+    this.missionStatusHintWrapper.hintEnabled = true;
     // The read-more marker is drawn in highlightColor and then the paint's own color is put back,
     // because the same Paint goes on to draw the rest of the line.
     this.readMoreEllipsisSpan = new ReadMoreTextView.EllipsisSpan(
@@ -198,10 +197,10 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     this.bodyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099723));
     this.missionColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099749));
     this.secondaryColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099723));
-    this.boldTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
-    this.regularTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
-    this.boldMissionTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
-    this.regularMissionTypefaceSpan = new FontTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
+    this.boldTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
+    this.regularTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
+    this.boldMissionTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
+    this.regularMissionTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
 
     IconRequest translate = new IconRequest(ctx).icon(GoogleMaterial.Icon.gmd_translate).color(ContextCompat.getColor(ctx, 2131099769)).sizeDp(16);
     this.translateTextView.setCompoundDrawables(null, null, translate, null);
@@ -242,12 +241,12 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
   public void bindItem(T item, List<Object> payloads)
   {
     Integer textRes;
-    long id = item.getId();
+    long id = item.getIdentifier();
     this.currentItem = item;
     // The hint is cleared on every bind so that a recycled row never keeps the status of the item
     // it showed before.
-    this.missionStatusHintWrapper.hide();
-    this.missionStatusHintWrapper.reset();
+    this.missionStatusHintWrapper.hideHintText();
+    this.missionStatusHintWrapper.cancelHintHide();
     boolean isExpanded = item.isExpanded();
     this.nameTextView.setText(item.getTitle());
     Integer drawableRes; switch (item.getVisibility())
@@ -285,12 +284,12 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     if (!item.isScheduled())
     {
       // Here the hint is INVISIBLE and keeps its space, while the mission text is GONE.
-      this.missionStatusHintWrapper.setVisibility(4);
+      this.missionStatusHintWrapper.setMissionHintVisibility(4);
       this.missionTextView.setVisibility(8);
     }
     else
     {
-      this.missionStatusHintWrapper.setVisibility(0);
+      this.missionStatusHintWrapper.setMissionHintVisibility(0);
       this.missionTextView.setVisibility(0);
       this.missionTextView.setText(new SpanBuilder()
         .appendStyled(this.context.getString(2131886620), this.missionColorSpan, this.boldMissionTypefaceSpan)
@@ -301,7 +300,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
 
     // The layout type decides whether the status label, the toggle or neither is shown
     int layoutType = this.categoryResolver.getLayoutType(item.getVisibility());
-    if (layoutType == PostViewTypes.LayoutType.LABEL)
+    if (layoutType == PostViewTypes.ViewType.TWO)
     {
       this.labelTextView.setVisibility(0);
       this.toggleButton.setVisibility(8);
@@ -323,13 +322,13 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
         this.labelTextView.setText(null);
       }
     }
-    else if (layoutType == PostViewTypes.LayoutType.TOGGLE)
+    else if (layoutType == PostViewTypes.ViewType.THREE)
     {
       this.labelTextView.setVisibility(8);
       this.toggleButton.setVisibility(0);
       this.toggleButton.setChecked(item.isSelected());
     }
-    else if (layoutType == PostViewTypes.LayoutType.NONE)
+    else if (layoutType == PostViewTypes.ViewType.ONE)
     {
       this.labelTextView.setVisibility(8);
       this.toggleButton.setVisibility(8);
@@ -375,14 +374,14 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       // size. On a first bind the width is still 0, so nothing animates.
       if ((this.descriptionTextView.getWidth() > 0) && (this.descriptionTextView.getHeight() > 0))
       {
-        dch transitionSet = new dch();
+        TransitionSet transitionSet = new TransitionSet();
         ViewState descriptionState = new ViewState();
         descriptionState.offsetX = 0;
         descriptionState.offsetY = 0;
         KeyboardUtils.applyTransition(this.constraintLayout, transitionSet
-          .if__9(descriptionState.capture(this.descriptionTextView))
-          .if__9(new FadeTransition())
-          .for__5(125L));
+          .addTransition(descriptionState.capture(this.descriptionTextView))
+          .addTransition(new Fade())
+          .setDuration(125L));
       }
 
     }
