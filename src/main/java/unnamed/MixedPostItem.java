@@ -56,12 +56,12 @@ public final class MixedPostItem
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public MixedPostViewHolder createViewHolder(View v) {
         return new MixedPostViewHolder(v, factory, owner, playbackHelper);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return 2131362036;
     }
 
@@ -78,7 +78,7 @@ public final class MixedPostItem
          * same work.
          */
         @Override
-        public void bindBase(@NonNull AdapterItem items,
+        public void bindView(@NonNull AdapterItem items,
                              @Nullable List payloads) {
             bindMixedItem((MixedPostItem) items, payloads);
         }
@@ -159,7 +159,7 @@ public final class MixedPostItem
         @Override
         public int getPlayerIndex() {
             // Reports the adapter's current position as the player index, not a fixed 0.
-            return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).adapter.getCurrentPosition();
+            return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).adapter.getAdapterPosition();
         }
 
         @Override
@@ -168,7 +168,7 @@ public final class MixedPostItem
                                                 PostViewTypes eventListener) {
             return new MixedPostItemHelperImpl.ViewHolderHelper<>(
                     context,
-                    this, stubProvider, eventListener, contentCallbacks);
+                    this, stubProvider, eventListener, optionalDelegate);
         }
     }
 }

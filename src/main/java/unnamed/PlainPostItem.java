@@ -35,12 +35,12 @@ public final class PlainPostItem
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public PostViewHolder createViewHolder(View v) {
         return new PostViewHolder(v, factory, owner);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return 2131362041;
     }
 
@@ -55,7 +55,7 @@ public final class PlainPostItem
          * post.
          */
         @Override
-        public void bindBase(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             super.bindItem((PlainPostItem) item, payloads);
         }
 

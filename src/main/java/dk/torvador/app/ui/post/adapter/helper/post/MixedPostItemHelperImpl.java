@@ -41,8 +41,8 @@ import unnamed.ImageItem;
 import unnamed.VideoItem;
 import unnamed.ContentCallbacks;
 import unnamed.RecyclerViewUtils;
-import unnamed.ViewPool;
-import unnamed.ViewPoolProvider;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Holds one post's media as a list of entries; equality and hash depend only on that list, so two
@@ -203,7 +203,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
         @Override
         public int getPlayerIndex() {
-            return adapter.new_();
+            return adapter.getAdapterPosition();
         }
 
         @Override
@@ -317,7 +317,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             }
 
             void bind(MediaEntriesSource item) {
-                final int size = item.getMediaEntries().size();
+                final int size = item.getEntries().size();
                 // A single entry hides the indicator; the stored position is then left as it was.
                 if (size == 1) {
                     circleIndicator.setVisibility(View.GONE);
@@ -325,14 +325,14 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     circleIndicator.setVisibility(View.VISIBLE);
                     // The saved page is reused only for the same post and only while it is still
                     // in range; for example page 3 with 2 entries falls back to 0.
-                    final int page = (itemId == item.getPostId()
+                    final int page = (itemId == item.getOwnerId()
                             && position < size
                             ? position
                             : 0);
-                    circleIndicator.setPages(item.getMediaEntries().size(), page);
+                    circleIndicator.createIndicators(item.getEntries().size(), page);
                 }
                 // Updated after the comparison above, which needs the previous post's id.
-                itemId = item.getPostId();
+                itemId = item.getOwnerId();
             }
         }
 
@@ -348,7 +348,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             private final View itemView;
             private final PageChangeListener callback;
             final ItemList<FlexibleIdItem> adapterItems;
-            final ViewPoolProvider viewPool = new ViewPool();
+            final SnapHelper viewPool = new PagerSnapHelper();
             final PostViewTypes listener;
             final ContentCallbacks config;
 
@@ -361,7 +361,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
                 final Context context = itemView.getContext();
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                layoutManager.final_();
+                layoutManager.requestLayout();
                 // A shared recycled view pool is used only when one is supplied; otherwise the
                 // container keeps its own.
                 if (config.getRecycledViewPool() != null) {
@@ -393,7 +393,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             }
 
             void bind(MediaEntriesSource item) {
-                final List<MediaEntry> mediaEntries = item.getMediaEntries();
+                final List<MediaEntry> mediaEntries = item.getEntries();
 
                 final List<FlexibleIdItem> items = new ArrayList<>();
 
@@ -403,10 +403,10 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     FlexibleIdItem mediaEntryItem = null;
                     switch (entry.kind) {
                         case IMAGE:
-                            mediaEntryItem = new ImageItem(entry.id, entry.title, item.getPostId(), index, listener);
+                            mediaEntryItem = new ImageItem(entry.id, entry.title, item.getOwnerId(), index, listener);
                             break;
                         case VIDEO:
-                            mediaEntryItem = new VideoItem(entry.id, entry.title, item.getPostId(), index, entry.description, listener, config);
+                            mediaEntryItem = new VideoItem(entry.id, entry.title, item.getOwnerId(), index, entry.description, listener, config);
                             break;
                     }
                     items.add(mediaEntryItem);
@@ -415,7 +415,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                 // Applies the change as a diff against the current adapter items instead of
                 // replacing the whole list.
                 ListDiffer.set(adapterItems, items);
-                viewPool.setItems(container);
+                viewPool.attachToRecyclerView(container);
             }
 
             interface PageChangeListener {

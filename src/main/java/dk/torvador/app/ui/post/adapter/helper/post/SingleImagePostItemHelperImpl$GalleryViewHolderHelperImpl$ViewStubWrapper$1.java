@@ -7,12 +7,12 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Image-load target that shows a loaded bitmap in the gallery wrapper's subsampling view.
  */
-public final class SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$ViewStubWrapper$1 extends ImageTarget {
+public final class SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$ViewStubWrapper$1 extends ViewTarget {
 
     final SingleImagePostItemHelperImpl.GalleryViewHolderHelperImpl.ViewStubWrapper wrapper;
 

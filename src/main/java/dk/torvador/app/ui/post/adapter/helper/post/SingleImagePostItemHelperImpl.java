@@ -6,6 +6,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -94,6 +95,15 @@ public final class SingleImagePostItemHelperImpl implements PostContent<SingleIm
             throw new UnsupportedOperationException();
         }
 
+        /**
+         * Stores the ids a click reports and loads the image into the cover view.
+         */
+        public final void bind(long itemId, int position, String url) {
+            wrapper.itemId = itemId;
+            wrapper.position = position;
+            Glide.with(wrapper.coverImageView).load(url).into(wrapper.coverImageView);
+        }
+
         public static class ViewStubWrapper {
             @BindView(2131362188)
             public ImageView coverImageView;
@@ -145,6 +155,16 @@ public final class SingleImagePostItemHelperImpl implements PostContent<SingleIm
         public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
+        }
+
+        /**
+         * Stores the ids a click reports and loads the image as a bitmap into the zoomable view.
+         */
+        public final void bind(long itemId, int position, String url) {
+            wrapper.itemId = itemId;
+            wrapper.position = position;
+            Glide.with(wrapper.coverImageView).asBitmap().load(url)
+                    .into(new SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$ViewStubWrapper$1(wrapper, wrapper.coverImageView));
         }
 
         public static class ViewStubWrapper {

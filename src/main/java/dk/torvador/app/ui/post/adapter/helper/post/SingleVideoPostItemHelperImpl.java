@@ -19,6 +19,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import dk.torvador.app.R;
 
 import im.ene.toro.PlayerHolder;
+import com.bumptech.glide.Glide;
+import unnamed.AdapterItem;
+import java.util.List;
 import im.ene.toro.exoplayer.PlaybackController;
 import im.ene.toro.media.PlaybackState;
 import im.ene.toro.widget.Container;
@@ -208,6 +211,28 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
                 // Nulling the controller lets a later initialize build a new one and makes
                 // hasPlaybackCandidates report false.
                 playbackHelper = null; //Discard helper
+            }
+        }
+
+        /**
+         * Sets what the player will play and the ids a click reports, and shows the thumbnail as
+         * the cover until playback starts. No url means nothing to play.
+         */
+        public final void bind(String videoUrl, long itemId, int position, String thumbnailUrl, List payloads) {
+            this.videoUrl = videoUrl;
+            this.canPlay = videoUrl != null;
+            stubWrapper.playbackPosition = itemId;
+            stubWrapper.windowIndex = position;
+            Glide.with(stubWrapper.coverImageView).load(thumbnailUrl).into(stubWrapper.coverImageView);
+        }
+
+        /**
+         * Frees the player of a recycled row, so the next bind starts without one.
+         */
+        public final void onViewRecycled(AdapterItem item) {
+            if (playbackHelper != null) {
+                playbackHelper.release();
+                playbackHelper = null;
             }
         }
 
