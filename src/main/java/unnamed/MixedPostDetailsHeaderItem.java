@@ -30,7 +30,7 @@ public final class MixedPostDetailsHeaderItem
      */
     private final ContentCallbacks playbackHelper;
 
-    public MixedPostDetailsHeaderItem(ItemContext context,
+    public MixedPostDetailsHeaderItem(PostData context,
                                       PostViewTypes eventListener,
                                       ItemRenderer renderer,
                                       ContentCallbacks playbackHelper) {
@@ -162,7 +162,7 @@ public final class MixedPostDetailsHeaderItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             // contentCallbacks is the field the base holder keeps from the callbacks passed to its

@@ -21,7 +21,7 @@ import java.util.List;
  * which the casts below rely on.
  */
 public final class MixedPostItem
-        extends BaseUserPostItem
+        extends BaseUserPostItem<MixedPostItemHelperImpl, MixedPostItem, MixedPostItem.MixedPostViewHolder>
         implements MediaEntriesSource<MixedPostItem, MixedPostItem.MixedPostViewHolder>,
         PostHeader<MixedPostItemHelperImpl> {
 
@@ -30,7 +30,7 @@ public final class MixedPostItem
      */
     private final ContentCallbacks playbackHelper;
 
-    public MixedPostItem(ItemContext context,
+    public MixedPostItem(PostData context,
                          PostViewTypes eventListener,
                          ItemRenderer renderer,
                          ContentCallbacks playbackHelper,
@@ -49,19 +49,19 @@ public final class MixedPostItem
 
     @NonNull
     @Override
-    public PostContent createContent() {
+    public MixedPostItemHelperImpl createContent() {
         // Must stay a MixedPostItemHelperImpl, or the casts in getEntries and the view holder
         // throw ClassCastException.
         return new MixedPostItemHelperImpl();
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public MixedPostViewHolder createViewHolder(View v) {
         return new MixedPostViewHolder(v, factory, owner, playbackHelper);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return 2131362036;
     }
 
@@ -78,7 +78,7 @@ public final class MixedPostItem
          * same work.
          */
         @Override
-        public void bindBase(@NonNull AdapterItem items,
+        public void bindView(@NonNull AdapterItem items,
                              @Nullable List payloads) {
             bindMixedItem((MixedPostItem) items, payloads);
         }
@@ -159,16 +159,16 @@ public final class MixedPostItem
         @Override
         public int getPlayerIndex() {
             // Reports the adapter's current position as the player index, not a fixed 0.
-            return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).adapter.getCurrentPosition();
+            return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).adapter.getAdapterPosition();
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             return new MixedPostItemHelperImpl.ViewHolderHelper<>(
                     context,
-                    this, stubProvider, eventListener, contentCallbacks);
+                    this, stubProvider, eventListener, optionalDelegate);
         }
     }
 }

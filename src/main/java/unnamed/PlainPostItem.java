@@ -14,14 +14,14 @@ import java.util.List;
  * Feed post with no media. Its content is an EmptyPostContent.
  */
 public final class PlainPostItem
-        extends BaseUserPostItem
+        extends BaseUserPostItem<EmptyPostContent, PlainPostItem, PlainPostItem.PostViewHolder>
         implements PostItem<PlainPostItem, PlainPostItem.PostViewHolder>,
         EmptyPost<EmptyPostContent> {
 
     /**
      * The first parameter is named headerType but is the item context passed to the base item.
      */
-    public PlainPostItem(ItemContext headerType,
+    public PlainPostItem(PostData headerType,
                          PostViewTypes eventListener,
                          ItemRenderer renderer,
                          AbstractPostsFragment.LifecycleListenerSet callbacks) {
@@ -30,17 +30,17 @@ public final class PlainPostItem
 
     @NonNull
     @Override
-    public PostContent createContent() {
+    public EmptyPostContent createContent() {
         return new EmptyPostContent();
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public PostViewHolder createViewHolder(View v) {
         return new PostViewHolder(v, factory, owner);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return 2131362041;
     }
 
@@ -55,7 +55,7 @@ public final class PlainPostItem
          * post.
          */
         @Override
-        public void bindBase(AdapterItem item, List payloads) {
+        public void bindView(AdapterItem item, List payloads) {
             super.bindItem((PlainPostItem) item, payloads);
         }
 
@@ -76,7 +76,7 @@ public final class PlainPostItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             return new EmptyPostContent.EmptyViewHolder<>(context, stubProvider, eventListener);

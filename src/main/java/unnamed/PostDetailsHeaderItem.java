@@ -18,7 +18,7 @@ public final class PostDetailsHeaderItem
         implements PostItem<PostDetailsHeaderItem, PostDetailsHeaderItem.PostDetailsHeaderViewHolder>,
         EmptyPost<EmptyPostContent> {
 
-    public PostDetailsHeaderItem(ItemContext context,
+    public PostDetailsHeaderItem(PostData context,
                                  PostViewTypes eventListener,
                                  ItemRenderer renderer) {
         super(context, eventListener, renderer);
@@ -75,7 +75,7 @@ public final class PostDetailsHeaderItem
         }
 
         @Override
-        public PostContent.ContentHolder create(Context context,
+        public PostContent.BaseContentFactory create(Context context,
                                                 PostContent.StubProvider stubProvider,
                                                 PostViewTypes eventListener) {
             return new EmptyPostContent.EmptyViewHolder<>(context, stubProvider, eventListener);

@@ -33,7 +33,7 @@ import unnamed.MediaEntriesSource;
 import unnamed.MediaEntriesSource.MediaEntry;
 import unnamed.PostContent;
 import unnamed.PostData;
-import unnamed.PostElement;
+import unnamed.ContentRef;
 import unnamed.PostHeader;
 import unnamed.PostViewTypes;
 import unnamed.FlexibleIdItem;
@@ -41,8 +41,8 @@ import unnamed.ImageItem;
 import unnamed.VideoItem;
 import unnamed.ContentCallbacks;
 import unnamed.RecyclerViewUtils;
-import unnamed.ViewPool;
-import unnamed.ViewPoolProvider;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Holds one post's media as a list of entries; equality and hash depend only on that list, so two
@@ -53,7 +53,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
     public final List<MediaEntry> items = new ArrayList<>();
 
     @Override
-    public PostContent createContent() {
+    public MixedPostItemHelperImpl createContent() {
         return this;
     }
 
@@ -67,12 +67,12 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         // Cleared first so rebinding replaces the previous post's entries instead of appending to
         // them.
         items.clear();
-        final List<PostElement> postElements = item.getElements();
-        for (PostElement entry: postElements) {
+        final List<ContentRef> postElements = item.contents();
+        for (ContentRef entry: postElements) {
             // Element types other than IMAGE and VIDEO leave the kind null, and the entry is still
             // added with that null kind.
             MediaEntry.Kind mediaKind = null;
-            switch (entry.getType()) {
+            switch (entry.contentType()) {
                 case IMAGE:
                     mediaKind = MediaEntry.Kind.IMAGE;
                     break;
@@ -80,8 +80,8 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     mediaKind = MediaEntry.Kind.VIDEO;
                     break;
             }
-            final MediaEntry mediaEntry = new MediaEntry(entry.getId(), entry.getTitle(),
-                    entry.getDescription(), entry.isNew(), mediaKind);
+            final MediaEntry mediaEntry = new MediaEntry(entry.id(), entry.bestMatchUrl(),
+                    entry.thumbnail(), entry.isReady(), mediaKind);
             items.add(mediaEntry);
         }
     }
@@ -156,7 +156,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
         }
 
         @Override
-        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+        public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
         }
@@ -203,7 +203,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
         @Override
         public int getPlayerIndex() {
-            return adapter.new_();
+            return adapter.getAdapterPosition();
         }
 
         @Override
@@ -317,7 +317,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             }
 
             void bind(MediaEntriesSource item) {
-                final int size = item.getMediaEntries().size();
+                final int size = item.getEntries().size();
                 // A single entry hides the indicator; the stored position is then left as it was.
                 if (size == 1) {
                     circleIndicator.setVisibility(View.GONE);
@@ -325,14 +325,14 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     circleIndicator.setVisibility(View.VISIBLE);
                     // The saved page is reused only for the same post and only while it is still
                     // in range; for example page 3 with 2 entries falls back to 0.
-                    final int page = (itemId == item.getPostId()
+                    final int page = (itemId == item.getOwnerId()
                             && position < size
                             ? position
                             : 0);
-                    circleIndicator.setPages(item.getMediaEntries().size(), page);
+                    circleIndicator.createIndicators(item.getEntries().size(), page);
                 }
                 // Updated after the comparison above, which needs the previous post's id.
-                itemId = item.getPostId();
+                itemId = item.getOwnerId();
             }
         }
 
@@ -348,7 +348,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             private final View itemView;
             private final PageChangeListener callback;
             final ItemList<FlexibleIdItem> adapterItems;
-            final ViewPoolProvider viewPool = new ViewPool();
+            final SnapHelper viewPool = new PagerSnapHelper();
             final PostViewTypes listener;
             final ContentCallbacks config;
 
@@ -361,7 +361,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
                 final Context context = itemView.getContext();
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                layoutManager.final_();
+                layoutManager.requestLayout();
                 // A shared recycled view pool is used only when one is supplied; otherwise the
                 // container keeps its own.
                 if (config.getRecycledViewPool() != null) {
@@ -393,7 +393,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
             }
 
             void bind(MediaEntriesSource item) {
-                final List<MediaEntry> mediaEntries = item.getMediaEntries();
+                final List<MediaEntry> mediaEntries = item.getEntries();
 
                 final List<FlexibleIdItem> items = new ArrayList<>();
 
@@ -403,10 +403,10 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     FlexibleIdItem mediaEntryItem = null;
                     switch (entry.kind) {
                         case IMAGE:
-                            mediaEntryItem = new ImageItem(entry.id, entry.title, item.getPostId(), index, listener);
+                            mediaEntryItem = new ImageItem(entry.id, entry.title, item.getOwnerId(), index, listener);
                             break;
                         case VIDEO:
-                            mediaEntryItem = new VideoItem(entry.id, entry.title, item.getPostId(), index, entry.description, listener, config);
+                            mediaEntryItem = new VideoItem(entry.id, entry.title, item.getOwnerId(), index, entry.description, listener, config);
                             break;
                     }
                     items.add(mediaEntryItem);
@@ -415,7 +415,7 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                 // Applies the change as a diff against the current adapter items instead of
                 // replacing the whole list.
                 ListDiffer.set(adapterItems, items);
-                viewPool.setItems(container);
+                viewPool.attachToRecyclerView(container);
             }
 
             interface PageChangeListener {

@@ -6,13 +6,14 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import unnamed.PostContent;
-import unnamed.PostHelper;
+import unnamed.PostData;
 import unnamed.PostViewTypes;
 import unnamed.PostData;
 
@@ -20,7 +21,7 @@ import unnamed.PostData;
  * Holds a single image URL; equality and hash combine the inherited ones with the URL, and a null
  * URL matches only a null URL.
  */
-public final class SingleImagePostItemHelperImpl implements PostHelper<SingleImagePostItemHelperImpl> {
+public final class SingleImagePostItemHelperImpl implements PostContent<SingleImagePostItemHelperImpl> {
 
     private String url;
 
@@ -32,11 +33,11 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
     @Override
     public void bind(PostData item) {
         // Overwrites any previous URL, which may be null.
-        this.url = item.getUrl();
+        this.url = item.bestMatchUrl();
     }
 
     @Override
-    public PostContent createContent() {
+    public SingleImagePostItemHelperImpl createContent() {
         return this;
     }
 
@@ -89,9 +90,18 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
         }
 
         @Override
-        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+        public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
+        }
+
+        /**
+         * Stores the ids a click reports and loads the image into the cover view.
+         */
+        public final void bind(long itemId, int position, String url) {
+            wrapper.itemId = itemId;
+            wrapper.position = position;
+            Glide.with(wrapper.coverImageView).load(url).into(wrapper.coverImageView);
         }
 
         public static class ViewStubWrapper {
@@ -142,9 +152,19 @@ public final class SingleImagePostItemHelperImpl implements PostHelper<SingleIma
         }
 
         @Override
-        public PostContent.ContentHolder createContentHolder(Context context, PostContent.StubProvider stubProvider,
+        public PostContent.BaseContentFactory create(Context context, PostContent.StubProvider stubProvider,
                                                              PostViewTypes listener) {
             throw new UnsupportedOperationException();
+        }
+
+        /**
+         * Stores the ids a click reports and loads the image as a bitmap into the zoomable view.
+         */
+        public final void bind(long itemId, int position, String url) {
+            wrapper.itemId = itemId;
+            wrapper.position = position;
+            Glide.with(wrapper.coverImageView).asBitmap().load(url)
+                    .into(new SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$ViewStubWrapper$1(wrapper, wrapper.coverImageView));
         }
 
         public static class ViewStubWrapper {
