@@ -41,6 +41,7 @@ import unnamed.AlertDialog2;
 import unnamed.AppLongIdFactory;
 import unnamed.AutoPlayManager;
 import unnamed.BaseViewModel;
+import unnamed.BaseApplication;
 import unnamed.BasePostItem;
 import unnamed.Comment;
 import unnamed.ContentCallbacks;
@@ -71,7 +72,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.SectionBase;
 import unnamed.SmoothScroller;
 import androidx.transition.AutoTransition;
-import unnamed.User;
+import unnamed.ShortUser;
 import unnamed.User2;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.core.content.ContextCompat;
@@ -249,10 +250,10 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         // While this flag is true, further page requests are blocked by marking the end as
         // reached, and the footer is dropped.
         if (loading) {
-            endlessScrollListener.endReached = true;
+            endlessScrollListener.finished = true;
             progressSection.clear();
         } else {
-            endlessScrollListener.endReached = false;
+            endlessScrollListener.finished = false;
         }
     }
 
@@ -268,7 +269,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         postCommentImageView.setEnabled(true);
         if (posted) {
             commentEditText.setText("");
-            resetTranslationState();
+            KeyboardUtils.hideKeyboard(commentEditText);
             showTitleText();
         }
     }
@@ -385,9 +386,9 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         // after every data change re-attach auto play and update the scroll button
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public final void if__2(
+            public final void onItemRangeInserted(
                     int positionStart, int itemCount) {
-                super.if__2(positionStart, itemCount);
+                super.onItemRangeInserted(positionStart, itemCount);
                 if (container != null) {
                     autoPlayManager.attach(container);
                     container.post(() -> resetBackwardText());
@@ -395,8 +396,8 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
             }
 
             @Override
-            public final void for_(int positionStart, int itemCount) {
-                super.for_(positionStart, itemCount);
+            public final void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 if (container != null) {
                     autoPlayManager.attach(container);
                     container.post(() -> resetBackwardText());
@@ -549,7 +550,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         // right after the receipt header and the post header.
                         RecyclerView.SmoothScroller smoothScroller = new StartSnapSmoothScroller(
                                 AbstractPostDetailsActivity.this, AbstractPostDetailsActivity.this);
-                        smoothScroller.byte_ = 2;
+                        smoothScroller.setTargetPosition(2);
                         // Posted to the view queue so the scroll starts after the current click is
                         // dispatched.
                         container.postDelayed(() -> smoothScrollTo(smoothScroller), 0);
@@ -677,7 +678,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         CommentItem item2 = (CommentItem) (AdapterRow) item;
                         // Only the comment's author or the post's owner may delete a comment.
                         // Returning false lets the long press fall through.
-                        if (item2.userId == sessionRepository().getInt("own_id") || postViewModel().isOwnPost()) {
+                        if (item2.userId == sessionRepository().getLong("own_id") || postViewModel().isOwnPost()) {
                             long commentId = PairIndexCodec.decode(item2.getId(), PairIndexCodec.PairSlots.TWO);
                             Bundle extras = new Bundle();
                             extras.putLong(commentIdKey, commentId);
@@ -710,7 +711,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                     public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                         progressSection.clear();
                         progressSection.addAll(
-                                new ReceiptFooterItem().asItemBase()
+                                new ReceiptFooterItem()
                         );
                         applyBackwardPadding();
 
@@ -735,7 +736,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
             private void loadMore() {
                 progressSection.clear();
                 progressSection.addAll(
-                        new ReceiptFooterItem().asItemBase()
+                        new ReceiptFooterItem()
                 );
                 applyBackwardPadding();
                 postViewModel().loadComments();
@@ -800,7 +801,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     }
 
     @Override
-    public final void onDialogAction(int requestCode, Bundle args) {
+    public final void onAction(int requestCode, Bundle args) {
         if (requestCode == 9007) {
             long commentId = args.getLong(commentIdKey);
             postViewModel().deleteComment(commentId);
@@ -816,10 +817,10 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         // declines it, does nothing.
         switch (action) {
             case FIX:
-                postViewModel().setPostStatus(postId, Post.PostStatus.FIXED);
+                postViewModel().updateStatus(postId, Post.PostStatus.FIXED);
                 break;
             case SKIP:
-                postViewModel().setPostStatus(postId, Post.PostStatus.SKIPPED);
+                postViewModel().updateStatus(postId, Post.PostStatus.SKIPPED);
             default:
                 break;
         }
@@ -884,7 +885,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      */
     @Override
     public final void onMentionQuery(CharSequence query, int mentionPrefixIndex) {
-        postViewModel().updateSearchQuery(query.toString().substring(mentionPrefixIndex));
+        postViewModel().onQueryChanged(query.toString().substring(mentionPrefixIndex));
     }
 
     @Override
@@ -894,7 +895,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
 
     @Override
     public final String getUserName(long userId) {
-        User user = postViewModel().commentRepository.findUser(userId);
+        ShortUser user = postViewModel().commentRepository.findById(userId);
         return user != null ? user.getName() : "Unknown user";
     }
 
@@ -937,7 +938,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
      */
     private void bindHeader(PostData post) {
         AbstractPostDetailsHeaderItem item;
-        switch (post.getContentsType()) {
+        switch (post.contentsType()) {
             case SINGLE_IMAGE:
             case MULTI_IMAGE:
             case SINGLE_VIDEO:
@@ -969,7 +970,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         };
         // Targets the last adapter row, which may be the footer or the error row rather than the
         // last comment.
-        smoothScroller.byte_ = adapter.getItemCount() - 1;
+        smoothScroller.setTargetPosition(adapter.getItemCount() - 1);
         container.getLayoutManager().startSmoothScroll(smoothScroller);
     }
 
@@ -990,7 +991,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
 
     @Override
     public final void onRefresh() {
-        postViewModel().reload();
+        postViewModel().syncComments();
     }
 
     @Override
@@ -1018,7 +1019,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
 
     @Override
     public final ToolbarState getPlayerFactory() {
-        return super.forwardState();
+        return ((BaseApplication) getApplication()).playerManager;
     }
 
     protected abstract boolean handlePostAction(long postId, AbstractManagePostDialogFragment.Action action, Bundle args);
@@ -1037,7 +1038,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     public final BaseViewModel createViewModel() {
         super.createViewModel();
         PostViewModel viewModel = ViewModelProviders.of(this, new AppLongIdFactory(getApplication(), postId)).get(PostViewModel2.class);
-        viewModel.reload();
+        viewModel.syncComments();
         viewModel.currentUser.observe(this, it -> updateRole(it));
         viewModel.missionItem.observe(this, it -> handlePost(it));
         viewModel.missionUpdate.observe(this, it -> updateHeader(it));
@@ -1049,7 +1050,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         viewModel.loading.observe(this, it -> onCommentPosted(it));
         viewModel.refreshFailed.observe(this, it -> onLoadErrorChanged(it));
         viewModel.actionDone.observe(this, it -> onErrorShown(it));
-        viewModel.toastMessage.observe(this, it -> showToast(it, 0));
+        viewModel.errorMessage.observe(this, it -> showToast(it, 0));
         viewModel.searchResults.observe(this, it -> showMentionSuggestions(it));
         return viewModel;
     }
