@@ -180,9 +180,9 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         }
         // Header ids are the post id encoded in slot ONE of PairIndexCodec. The lookup must use
         // the same slot as the item ids.
-        int localPosition = headerSection.positionOf(PairIndexCodec.encode(post.getPostId(), PairIndexCodec.PairSlots.ONE));
+        int localPosition = headerSection.positionOf(PairIndexCodec.encode(post.id(), PairIndexCodec.PairSlots.ONE));
         BasePostItem item = headerSection.get(localPosition);
-        item.url = post.getUrl();
+        item.url = post.textTranslation();
         item.checked = true;
         item.favorite = false;
         adapter.notifyItemRangeChanged(headerSection.getGlobalPosition(localPosition), 1, null);
@@ -483,7 +483,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                             startActivityForResult(
                                     ManagePostActivity.newIntent(
                                             AbstractPostDetailsActivity.this,
-                                            PairIndexCodec.decode(item2.getId(), PairIndexCodec.PairSlots.ONE),
+                                            PairIndexCodec.decode(item2.getIdentifier(), PairIndexCodec.PairSlots.ONE),
                                             item2.visibility),
                                     9008
                             );
@@ -601,13 +601,13 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
 
                         // Menu entries come from flags on the header item, so an empty popup is
                         // possible when no flag is set.
-                        if (item2.showEdit) {
+                        if (item2.deleted) {
                             menu.add(Menu.NONE, R.id.action_edit_post, Menu.NONE, R.string.edit);
                         }
-                        if (item2.showReport) {
+                        if (item2.locked) {
                             menu.add(Menu.NONE, R.id.action_remove_post, Menu.NONE, R.string.report);
                         }
-                        if (item2.showDelete) {
+                        if (item2.hidden) {
                             menu.add(Menu.NONE, R.id.action_delete_post, Menu.NONE, R.string.delete);
                         }
                         thisPopupMenu.menuItemClickListener = (menuItem) -> onPostMenuItemClicked(item2, menuItem);
@@ -628,13 +628,13 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                     public final void onClick(View view, int position,
                                                ItemAdapter adapter, AdapterItem item) {
                         CommentItem item2 = (CommentItem) (AdapterRow) item;
-                        long commentId = PairIndexCodec.decode(item2.getId(), PairIndexCodec.PairSlots.TWO);
+                        long commentId = PairIndexCodec.decode(item2.getIdentifier(), PairIndexCodec.PairSlots.TWO);
                         // Comments that are already translated re-post the cached comment to
                         // selectedTask, and refreshComment rebinds it. Others are marked as
                         // translating and fetched.
                         if (item2.showTranslation) {
                             PostViewModel viewModel = postViewModel();
-                            Comment comment = viewModel.comments.get(commentId);
+                            Comment comment = viewModel.commentCache.findById(commentId);
                             if (comment != null) {
                                 viewModel.selectedTask.setValue(comment);
                             }
@@ -679,7 +679,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                         // Only the comment's author or the post's owner may delete a comment.
                         // Returning false lets the long press fall through.
                         if (item2.userId == sessionRepository().getLong("own_id") || postViewModel().isOwnPost()) {
-                            long commentId = PairIndexCodec.decode(item2.getId(), PairIndexCodec.PairSlots.TWO);
+                            long commentId = PairIndexCodec.decode(item2.getIdentifier(), PairIndexCodec.PairSlots.TWO);
                             Bundle extras = new Bundle();
                             extras.putLong(commentIdKey, commentId);
                             new AlertDialog2.AlertDialogBuilder(AbstractPostDetailsActivity.this)

@@ -33,7 +33,7 @@ import unnamed.PostContent;
 import unnamed.PostItemData;
 import unnamed.PostViewTypes;
 import unnamed.RecyclerViewUtils;
-import unnamed.ShortUser;
+import unnamed.LikerRef;
 
 public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>, I extends AbstractPostDetailsHeaderItem, VH extends AbstractPostDetailsHeaderItem.ViewHolder>
         extends BaseUserPostItem<IIH, I, VH> {
@@ -42,7 +42,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
     public AbstractPostDetailsHeaderItem(PostData item, PostViewTypes listener, ItemRenderer list) {
         // The item id is encoded with slot ONE, giving this header an id distinct from other items
         // built from the same post id.
-        super(item, listener, list, PairIndexCodec.encode(item.getId(), PairIndexCodec.PairSlots.ONE));
+        super(item, listener, list, PairIndexCodec.encode(item.id(), PairIndexCodec.PairSlots.ONE));
     }
 
     @Override
@@ -63,15 +63,15 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
     public final void bind(PostData item) {
         super.bind(item);
 
-        List<ShortUser> likers1 = item.getLikers();
+        List<LikerRef> likers1 = item.lastLikes();
         // Clearing first means a null liker list leaves the item with no likers rather than stale
         // ones.
         likers.clear();
         if (likers1 == null)
             return;
 
-        for (ShortUser user : likers1) {
-            likers.add(new ShortUserItem(user));
+        for (LikerRef user : likers1) {
+            likers.add(new ShortUserItem(user.id(), user.avatar(), user.levelBadge()));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
 
     public static abstract class ViewHolder<VH extends ViewHolder, PIH extends PostContent<PIH>, T extends BaseUserPostItem<PIH, T, VH>, VHH extends PostContent.BaseContentFactory<PIH, VHH, T>>
-            extends BasePostViewHolder<PIH, T, VH, VHH> {
+            extends BasePostViewHolder<PIH, T, VHH> {
         private final ItemList<ShortUserItem> likersAdapter;
         public final SubContainerViewStubWrapper subContainerWrapper;
 
