@@ -11,10 +11,10 @@ import java.util.List;
  */
 public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BasePostItem, VH extends AbstractPostItemViewHolder> extends IdentifiableItem<I, VH> implements Identifiable<I, VH>, PostItemData<I, VH>, PostContent<PIH> {
 
-    final ItemRenderer owner;
-    final PostViewTypes factory;
+    protected final ItemRenderer owner;
+    protected final PostViewTypes factory;
     private final AbstractPostsFragment.LifecycleListenerSet stubProvider;
-    PIH content;
+    protected PIH content;
     public long sortKey;
     private String title;
     private String category;
