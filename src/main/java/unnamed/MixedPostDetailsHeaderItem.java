@@ -21,7 +21,7 @@ import java.util.List;
  * MixedPostItemHelperImpl, which the casts below rely on.
  */
 public final class MixedPostDetailsHeaderItem
-        extends AbstractPostDetailsHeaderItem
+        extends AbstractPostDetailsHeaderItem<MixedPostItemHelperImpl, MixedPostDetailsHeaderItem, MixedPostDetailsHeaderItem.MixedPostDetailsHeaderViewHolder>
         implements MediaEntriesSource<MixedPostDetailsHeaderItem, MixedPostDetailsHeaderItem.MixedPostDetailsHeaderViewHolder>,
         PostHeader<MixedPostItemHelperImpl> {
 
@@ -47,21 +47,21 @@ public final class MixedPostDetailsHeaderItem
 
     @NonNull
     @Override
-    public PostContent createContent() {
+    public MixedPostItemHelperImpl createContent() {
         // Must stay a MixedPostItemHelperImpl, or the casts in getEntries and the view holder
         // throw ClassCastException.
         return new MixedPostItemHelperImpl();
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public MixedPostDetailsHeaderViewHolder createViewHolder(View v) {
         // factory and owner come from the base item and are passed to the holder as its listener
         // and renderer.
         return new MixedPostDetailsHeaderViewHolder(v, factory, owner, playbackHelper);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return 2131362029;
     }
 
@@ -158,7 +158,7 @@ public final class MixedPostDetailsHeaderItem
         @Override
         public int getPlayerIndex() {
             // Reports the adapter's current position as the player index, not a fixed 0.
-            return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).adapter.getCurrentPosition();
+            return ((MixedPostItemHelperImpl.ViewHolderHelper) subViewHolder).adapter.getAdapterPosition();
         }
 
         @Override
@@ -168,7 +168,7 @@ public final class MixedPostDetailsHeaderItem
             // contentCallbacks is the field the base holder keeps from the callbacks passed to its
             // constructor.
             return new MixedPostItemHelperImpl.ViewHolderHelper<>(
-                    context, this, stubProvider, eventListener, contentCallbacks);
+                    context, this, stubProvider, eventListener, optionalDelegate);
         }
     }
 }

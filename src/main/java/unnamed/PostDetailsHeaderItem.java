@@ -14,7 +14,7 @@ import java.util.List;
  * Post-details header for a post with no media. Its content is an EmptyPostContent.
  */
 public final class PostDetailsHeaderItem
-        extends AbstractPostDetailsHeaderItem
+        extends AbstractPostDetailsHeaderItem<EmptyPostContent, PostDetailsHeaderItem, PostDetailsHeaderItem.PostDetailsHeaderViewHolder>
         implements PostItem<PostDetailsHeaderItem, PostDetailsHeaderItem.PostDetailsHeaderViewHolder>,
         EmptyPost<EmptyPostContent> {
 
@@ -29,17 +29,17 @@ public final class PostDetailsHeaderItem
      */
     @NonNull
     @Override
-    public PostContent createContent() {
+    public EmptyPostContent createContent() {
         return new EmptyPostContent();
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View v) {
+    public PostDetailsHeaderViewHolder createViewHolder(View v) {
         return new PostDetailsHeaderViewHolder(v, factory, owner);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return 2131362034;
     }
 

@@ -710,7 +710,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
                     @Override
                     public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                         progressSection.clear();
-                        progressSection.addAll(
+                        progressSection.add(
                                 new ReceiptFooterItem()
                         );
                         applyBackwardPadding();
@@ -735,7 +735,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
 
             private void loadMore() {
                 progressSection.clear();
-                progressSection.addAll(
+                progressSection.add(
                         new ReceiptFooterItem()
                 );
                 applyBackwardPadding();

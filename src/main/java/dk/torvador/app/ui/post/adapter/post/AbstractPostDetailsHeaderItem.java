@@ -157,7 +157,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
         }
 
         @Override
-        public void bindItem(T item, List payloads) {
+        public void bindItem(T item, List<Object> payloads) {
             super.bindItem(item, payloads);
 
             ConstraintLayout likesContainerConstraintLayout = subContainerWrapper.likesContainerConstraintLayout;
