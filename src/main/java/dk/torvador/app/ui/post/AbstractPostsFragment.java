@@ -55,7 +55,7 @@ import unnamed.Identifiable;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickFilter;
 import unnamed.ItemClickHook;
-import unnamed.ItemContext;
+import unnamed.PostData;
 import unnamed.ItemList;
 import unnamed.ItemRenderer;
 import unnamed.Keys;
@@ -442,7 +442,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 // Retry from the error row: the footer replaces whatever loading row there was, so
                 // at most one footer is ever present before the refresh starts.
                 loadingItems.clear();
-                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
+                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem()});
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
@@ -527,7 +527,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
             private void refreshFooter() {
                 loadingItems.clear();
-                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem().toItem()});
+                loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem()});
                 scheduleEmptyCheck();
                 ((UserFeedViewModel) viewModel).refresh();
             }
@@ -607,7 +607,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     /**
      * 更新帖子列表视图
      */
-    private void onIncomingPosts(List<ItemContext> userFeedItems) {
+    private void onIncomingPosts(List<PostData> userFeedItems) {
         if (userFeedItems == null) {
             return;
         }
@@ -651,7 +651,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param itemData 帖子数据
      */
-    private void onPostInserted(ItemContext itemData) {
+    private void onPostInserted(PostData itemData) {
         if (itemData == null) {
             return;
         }
@@ -677,7 +677,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param itemData 帖子数据
      */
-    private void onPostChanged(ItemContext itemData) {
+    private void onPostChanged(PostData itemData) {
         if (itemData == null) {
             return;
         }
@@ -694,7 +694,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param postItems 帖子
      */
-    private void onPostLikesChanged(ItemContext postItems) {
+    private void onPostLikesChanged(PostData postItems) {
         if (postItems == null) {
             return;
         }
@@ -718,10 +718,10 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // When paging is allowed, any leftover footer is removed. When it is not, the footer is
         // left in place.
         if (pagable) {
-            scrollListener.pagingEnabled = true;
+            scrollListener.finished = true;
             loadingItems.clear();
         } else {
-            scrollListener.pagingEnabled = false; // 不允许加载更多帖子
+            scrollListener.finished = false; // 不允许加载更多帖子
         }
     }
 
@@ -970,7 +970,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      *
      * @param items 帖子
      */
-    private List<Identifiable> buildPostItems(List<ItemContext> items) {
+    private List<Identifiable> buildPostItems(List<PostData> items) {
         // null input gives null rather than an empty list. SortedMerger receives it as it is.
         if (items == null) {
             return null;
@@ -978,7 +978,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         List<Identifiable> result = new ArrayList<>();
         // Image, video and mixed content become MixedPostItem. Every other content type becomes
         // SinglePostItem. Changing this mapping changes which view holder draws the post.
-        for (ItemContext item : items) {
+        for (PostData item : items) {
             Post.ContentsType contentsType = item.getContentsType();
             switch (contentsType) {
                 case SINGLE_IMAGE:
@@ -1148,7 +1148,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<? extends Challenge> challengeItems = showsMissions() ?
                     ((UserFeedViewModel) viewModel).missions.getValue() : null;
 
-            List<ItemContext> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
+            List<PostData> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
 
             List<Identifiable> missionItems = buildMissionItems(challengeItems);
             List<Identifiable> winnerItems = buildWinnerItems(topWinnerItems);
@@ -1178,7 +1178,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             List<? extends Challenge> topWinnerItems = showsWinners() ?
                     ((UserFeedViewModel) viewModel).wins.getValue() : null;
 
-            List<ItemContext> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
+            List<PostData> nearestItems = ((UserFeedViewModel) viewModel).posts.getValue();
 
             List<Identifiable> missionItems = buildMissionItems(challengeItems);
             List<Identifiable> winnerItems = buildWinnerItems(topWinnerItems);

@@ -155,16 +155,16 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         // Re-check the visible items whenever the adapter content changes
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public final void if__2(int positionStart, int itemCount) {
-                super.if__2(positionStart, itemCount);
+            public final void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 // Any insert, remove or move can shift rows into or out of view, so visibility is
                 // re-checked after each change.
                 autoPlayManager.checkVisibility(recyclerView);
             }
 
             @Override
-            public final void for_(int positionStart, int itemCount) {
-                super.for_(positionStart, itemCount);
+            public final void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 autoPlayManager.checkVisibility(recyclerView);
             }
 
@@ -190,7 +190,7 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
                 loadingSection.clear();
                 // The loading section holds at most one footer, so it is cleared before a new one
                 // is added.
-                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem().build());
+                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem());
                 // Load more likes
                 ((IssueViewModel) viewModel).loadMore();
             }
@@ -314,10 +314,10 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
         if (reachedEnd == null) return;
 
         if (reachedEnd) {
-            endlessScrollListener.loadingVisible = true;
+            endlessScrollListener.finished = true;
             loadingSection.clear();
         } else {
-            endlessScrollListener.loadingVisible = false;
+            endlessScrollListener.finished = false;
         }
     }
 

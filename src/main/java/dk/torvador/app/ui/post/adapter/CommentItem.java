@@ -22,10 +22,10 @@ import java.util.List;
 
 import unnamed.AdapterItem;
 import unnamed.BaseViewHolder;
-import unnamed.ChangeBounds;
+import androidx.transition.ChangeBounds;
 import androidx.core.content.ContextCompat;
 import unnamed.Comment;
-import unnamed.DelayedTransitions;
+import androidx.transition.TransitionManager;
 import com.bumptech.glide.Glide;
 import unnamed.GlideRequestManager;
 import unnamed.IconRequest;
@@ -238,7 +238,7 @@ public final class CommentItem extends IdentifiableItem {
                 TransitionParams textParams = new TransitionParams();
                 textParams.startOffset = 0;
                 textParams.endOffset = 0;
-                DelayedTransitions.beginDelayedTransition(constraintLayout, transitionSet
+                TransitionManager.beginDelayedTransition(constraintLayout, transitionSet
                         .addTransition(textParams.forView(textTextView))
                         .addTransition(new ChangeBounds())
                         .setDuration(125));

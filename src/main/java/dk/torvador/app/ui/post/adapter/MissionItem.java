@@ -29,7 +29,7 @@ import unnamed.GlideRequestBuilder;
 import unnamed.GlideRequestManager;
 import unnamed.Identifiable;
 import unnamed.IdentifiableItem;
-import unnamed.KonfettiHelper;
+import unnamed.ConfettiUtils;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.TripleIndexCodec;
 
@@ -292,7 +292,7 @@ public final class MissionItem extends IdentifiableItem
         }
 
         private void playKonfetti() {
-            KonfettiHelper.launch(konfettiView);
+            ConfettiUtils.showConfetti(konfettiView);
         }
 
     }

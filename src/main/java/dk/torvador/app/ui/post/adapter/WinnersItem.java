@@ -38,7 +38,7 @@ import unnamed.ItemAdapter;
 import unnamed.ItemClickHook;
 import unnamed.ItemList;
 import unnamed.ItemSpacingDecoration;
-import unnamed.KonfettiHelper;
+import unnamed.ConfettiUtils;
 import unnamed.ListDiffer;
 import unnamed.RecyclerViewUtils;
 import unnamed.SpanBuilder;
@@ -243,11 +243,11 @@ public final class WinnersItem extends IdentifiableItem implements Identifiable 
         }
 
         private void startKonfettiOnPost() {
-            KonfettiHelper.start(konfettiView);
+            ConfettiUtils.showConfetti(konfettiView);
         }
 
         private void startKonfetti() {
-            KonfettiHelper.start(konfettiView);
+            ConfettiUtils.showConfetti(konfettiView);
         }
 
         @Override
