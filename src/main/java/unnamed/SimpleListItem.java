@@ -67,6 +67,16 @@ public class SimpleListItem implements OptionsMenu.Option {
             return this;
         }
 
+        /** Ends the icon part of the chain; the icon is kept as set. */
+        public Builder finishIcon() {
+            return this;
+        }
+
+        /** Ends the content part of the chain; the text is kept as set. */
+        public Builder finishContent() {
+            return this;
+        }
+
         public SimpleListItem build() {
             return new SimpleListItem(this);
         }

@@ -36,6 +36,8 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private final Long fixedId;
     public final LocationRepository repository;
     private final ReportRepository userStore;
+    /** Short user records by id, for the names shown in the feed. */
+    public final LocationRepository userCache = contactRepository();
     final PostBaseMapper<PostResponse> postsStore;
     private final MissionBaseMapper<ChallengeData> missionStore;
     public final MutableLiveData<List<PostData>> posts = new MutableLiveData<>();

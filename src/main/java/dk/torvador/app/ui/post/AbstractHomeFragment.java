@@ -47,7 +47,7 @@ import unnamed.HomePermissions;
 import unnamed.IconRequest;
 import unnamed.KeyboardUtils;
 import unnamed.LocationCountViewModel;
-import unnamed.OptionItem;
+import unnamed.SimpleListItem;
 import unnamed.OptionsMenu;
 import unnamed.OwnProfileViewModel;
 import unnamed.PermissionCallback;
@@ -68,7 +68,7 @@ import unnamed.FabTransition;
  * Home screen holding the tabbed post feeds and the buttons and dialogs that start a new post from
  * camera, video or gallery.
  */
-public abstract class AbstractHomeFragment extends BaseImageFragment implements
+public abstract class AbstractHomeFragment extends BaseImageFragment<BaseViewModel> implements
         AbstractPostsFragment.Host,
         AttachMediaDialogWrapper.MediaSelectionListener,
         ChooseAffinitiesDialogFragment.SelectionListener,
@@ -119,7 +119,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
         cameraOptions.aspectY = 1;
         cameraOptions.intent = CreatePostActivity.newIntent(requireContext());
         cameraOptions.cropEnabled = false;
-        cameraOptions.forwardResult = false;
+        cameraOptions.reorderToFront = false;
     }
 
     @Override
@@ -331,8 +331,8 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
 
     @OnClick
     void onNewPostClicked() {
-        OptionsMenu optionsMenu = new OptionsMenu<OptionItem>(this::onNewPostOptionSelected);
-        optionsMenu.addItem(new OptionItem.Builder(requireContext())
+        OptionsMenu optionsMenu = new OptionsMenu<SimpleListItem>(this::onNewPostOptionSelected);
+        optionsMenu.addItem(new SimpleListItem.Builder(requireContext())
                 .content(R.string.action_new_post_camera)
                 .icon(new IconRequest(requireContext())
                         .icon(GoogleMaterial.Icon.gmd_photo_camera)
@@ -341,7 +341,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
                 .finishContent()
                 .build());
         optionsMenu.addItem(
-                new OptionItem.Builder(requireContext())
+                new SimpleListItem.Builder(requireContext())
                         .content(R.string.action_new_post_video)
                         .icon(
                                 new IconRequest(requireContext())
@@ -351,7 +351,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
                         .finishContent()
                         .build());
         optionsMenu.addItem(
-                new OptionItem.Builder(requireContext())
+                new SimpleListItem.Builder(requireContext())
                         .content(R.string.action_new_post_gallery)
                         .icon(
                                 new IconRequest(requireContext())
@@ -370,7 +370,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
      * which is the position in the menu, so cases 0, 1, 2 must keep the order camera, video,
      * gallery used when the items are added.
      */
-    private void onNewPostOptionSelected(AlertDialog2 dialog, int which, OptionItem optionItem) {
+    private void onNewPostOptionSelected(AlertDialog2 dialog, int which, SimpleListItem optionItem) {
         switch (which) {
             case 0:
                 openCamera();
@@ -436,7 +436,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
             CameraActivity.putImageUris(intent, imageUris);
             // forwardResult is false as set in initPicker, so this flag is never added unless that
             // changes.
-            if (cameraOptions.forwardResult) {
+            if (cameraOptions.reorderToFront) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
             startActivity(intent);
@@ -558,7 +558,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
                 final int titleRes = i <= tabsCount ? tabs.get(i).titleRes : -1;
                 final TabWrapper tabWrapper = new TabWrapper(context);
                 if (titleRes != -1) {
-                    tabWrapper.setTitle(titleRes);
+                    tabWrapper.setTextResource(titleRes);
                 }
                 tab.setCustomView(tabWrapper.textView);
             }
@@ -572,8 +572,8 @@ public abstract class AbstractHomeFragment extends BaseImageFragment implements
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void do__4(int position) {
-                super.do__4(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Looks up by FeedTab order, not the adapter's list, so the color can differ from
                 // the tab shown, most visibly for admins where the list includes SKIPPED at index
                 // 3.

@@ -58,7 +58,7 @@ import unnamed.ItemClickHook;
 import unnamed.PostData;
 import unnamed.ItemList;
 import unnamed.ItemRenderer;
-import unnamed.Keys;
+import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
 import unnamed.MixedPostItem;
@@ -68,11 +68,11 @@ import unnamed.PostViewTypes;
 import unnamed.ReceiptFooterItem;
 import unnamed.ReceiptItemBase;
 import unnamed.RecyclerViewUtils;
-import unnamed.SinglePostItem;
+import unnamed.PlainPostItem;
 import unnamed.SortedMerger;
 import unnamed.Toasts;
 import unnamed.TripleIndexCodec;
-import unnamed.User;
+import unnamed.User2;
 import unnamed.UserFeedViewModel;
 import unnamed.ShortUser;
 import unnamed.SectionBase;
@@ -97,7 +97,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      * 为 {@code true} 时不延后初始化帖子，在 {@link #initViews()} 中立即执行
      * {@link #observeData()}
      */
-    public static final String FORCE_PREPARE_KEY = Keys.buildKeyName("AbstractPostsFragment",
+    public static final String FORCE_PREPARE_KEY = KeyUtils.buildKeyName("AbstractPostsFragment",
             "FORCE_PREPARE_ON_VIEW_CREATED");
 
     private static final int REQUEST_CODE_MANAGE_POST = 9006;
@@ -194,7 +194,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         Context context = requireContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        layoutManager.final_();
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         if (contentHost != null && contentHost.getRecycledViewPool() != null) {
             container.setRecycledViewPool(contentHost.getRecycledViewPool());
@@ -268,8 +268,8 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             @Override
             public final boolean filter(int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
-                final User current = ((UserFeedViewModel) viewModel).ownUser.getValue();
-                final User.UserRole role = current != null ? current.getRoleEnum() : null;
+                final User2 current = ((UserFeedViewModel) viewModel).ownUser.getValue();
+                final User2.UserRole role = current != null ? current.getRoleEnum() : null;
 
                 // Keep this condition the same as the one in the following hook; the filter lets
                 // the click through on exactly this case.
@@ -292,8 +292,8 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             @Override
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 BasePostItem postItem = (BasePostItem) (Identifiable) item;
-                final User current = ((UserFeedViewModel) viewModel).ownUser.getValue();
-                final User.UserRole role = current != null ? current.getRoleEnum() : null;
+                final User2 current = ((UserFeedViewModel) viewModel).ownUser.getValue();
+                final User2.UserRole role = current != null ? current.getRoleEnum() : null;
 
                 if (postItem.visibility != Post.PostStatus.FIXED && role != null) {
                     if (AdminRoles.ADMIN_ROLES.contains(role)) {
@@ -301,7 +301,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                         // model and the other screens expect.
                         startActivityForResult(ManagePostActivity.newIntent(
                                 requireContext(),
-                                TripleIndexCodec.decode(postItem.getId(),
+                                TripleIndexCodec.decode(postItem.getStableId(),
                                         TripleIndexCodec.TripleSlots.ONE),
                                 postItem.visibility), REQUEST_CODE_MANAGE_POST);
                     }
@@ -320,7 +320,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
                 startActivity(PostDetailsActivityImpl.newIntent(view.getContext(),
-                        TripleIndexCodec.decode(provider.getId(),
+                        TripleIndexCodec.decode(provider.getStableId(),
                                 TripleIndexCodec.TripleSlots.ONE)));
             }
 
@@ -361,7 +361,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 postItem.timestamp = expanded ? times - 1 : times + 1;
                 adapter.notifyItemRangeChanged(position, 1, null);
 
-                ((UserFeedViewModel) viewModel).setSticky(TripleIndexCodec.decode(postItem.getId(),
+                ((UserFeedViewModel) viewModel).setSticky(TripleIndexCodec.decode(postItem.getStableId(),
                                 TripleIndexCodec.TripleSlots.ONE),
                         !expanded);
             }
@@ -384,7 +384,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                     postItem.checked = false;
                 } else {
                     postItem.favorite = true;
-                    ((UserFeedViewModel) viewModel).translatePost(TripleIndexCodec.decode(postItem.getId(),
+                    ((UserFeedViewModel) viewModel).translatePost(TripleIndexCodec.decode(postItem.getStableId(),
                             TripleIndexCodec.TripleSlots.ONE));
                 }
                 adapter.notifyItemRangeChanged(position, 1, null);
@@ -454,7 +454,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 // With no host attached, tapping "respond" on a mission does nothing.
                 if (contentHost != null) {
                     // Mission ids keep the value in slot TWO, while post ids use slot ONE.
-                    contentHost.onMissionRespond(TripleIndexCodec.decode(provider.getId(),
+                    contentHost.onMissionRespond(TripleIndexCodec.decode(provider.getStableId(),
                             TripleIndexCodec.TripleSlots.TWO));
                 }
             }
@@ -849,7 +849,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     private boolean onPostMenuItemSelected(BasePostItem item, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.toga_hidden: {
-                final long postId = TripleIndexCodec.decode(item.getId(),
+                final long postId = TripleIndexCodec.decode(item.getStableId(),
                         TripleIndexCodec.TripleSlots.ONE);
                 new AlertDialog2.Builder(requireContext())
                         .cancelable()
@@ -863,7 +863,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 return true;
             }
             case R.id.toga_locked: {
-                final long postId = TripleIndexCodec.decode(item.getId(),
+                final long postId = TripleIndexCodec.decode(item.getStableId(),
                         TripleIndexCodec.TripleSlots.ONE);
                 // The edit dialog is filled with the post's current text. The multi-line settings
                 // are applied to the input view only if the dialog exposes one.
@@ -888,7 +888,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 return true;
             }
             case R.id.toga_deleted: {
-                final long postId = TripleIndexCodec.decode(item.getId(),
+                final long postId = TripleIndexCodec.decode(item.getStableId(),
                         TripleIndexCodec.TripleSlots.ONE);
 
                 new AlertDialog2.Builder(requireContext())
@@ -990,7 +990,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                             this, this, lifecycleListeners));
                     break;
                 default:
-                    result.add(new SinglePostItem(item, this,
+                    result.add(new PlainPostItem(item, this,
                             this, lifecycleListeners));
                     break;
             }
@@ -1075,7 +1075,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return user.getName();
         }
         // Fallback name when the user is not in the cache.
-        return viewModel.context.getString(2131886658);
+        return viewModel.getApplication().getString(2131886658);
     }
 
     /**

@@ -33,6 +33,29 @@ public class PlaceholderWrapper {
     }
 
     /**
+     * Keeps the placeholder in step with the adapter: it is updated now and after every change.
+     */
+    public final void attachAdapter(final RecyclerView.Adapter adapter) {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updateVisibility(adapter);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                updateVisibility(adapter);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                updateVisibility(adapter);
+            }
+        });
+        updateVisibility(adapter);
+    }
+
+    /**
      * A null adapter or unbound layout leaves visibility unchanged. An empty adapter shows the
      * placeholder and any items hide it with GONE.
      */
