@@ -13,4 +13,19 @@ public class SmoothScroller extends LinearSmoothScroller {
     public SmoothScroller(Context context) {
         super(context);
     }
+
+    /** Where the target row snaps: SNAP_TO_START, SNAP_TO_END or SNAP_TO_ANY (the default). */
+    public int getSnapPreference() {
+        return SNAP_TO_ANY;
+    }
+
+    @Override
+    protected int getVerticalSnapPreference() {
+        return getSnapPreference();
+    }
+
+    @Override
+    protected int getHorizontalSnapPreference() {
+        return getSnapPreference();
+    }
 }

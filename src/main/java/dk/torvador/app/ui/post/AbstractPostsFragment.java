@@ -658,10 +658,10 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         // The view model reports raw ids, so they are encoded into slot ONE to find the row. The
         // post is expected to be in the list already.
-        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.id(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) postItems.get(position);
 
-        item.url = itemData.getUrl();
+        item.url = itemData.textTranslation();
         // The translation has arrived: the item now shows its text, and the in-progress flag is
         // cleared.
         item.checked = true;
@@ -682,7 +682,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = postItems.positionOf(TripleIndexCodec.encode(itemData.id(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) postItems.get(position);
 
         item.loadFrom(itemData);
@@ -699,11 +699,11 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = this.postItems.positionOf(TripleIndexCodec.encode(postItems.getId(), TripleIndexCodec.TripleSlots.ONE));
+        int position = this.postItems.positionOf(TripleIndexCodec.encode(postItems.id(), TripleIndexCodec.TripleSlots.ONE));
         BasePostItem item = (BasePostItem) this.postItems.get(position);
 
-        item.expanded = postItems.isExpanded();
-        item.timestamp = postItems.getTimestamp();
+        item.expanded = postItems.isLiked();
+        item.timestamp = postItems.commentsCount();
         adapter.notifyItemRangeChanged(this.postItems.getGlobalPosition(position), 1, null);
     }
 
@@ -979,7 +979,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         // Image, video and mixed content become MixedPostItem. Every other content type becomes
         // SinglePostItem. Changing this mapping changes which view holder draws the post.
         for (PostData item : items) {
-            Post.ContentsType contentsType = item.getContentsType();
+            Post.ContentsType contentsType = item.contentsType();
             switch (contentsType) {
                 case SINGLE_IMAGE:
                 case MULTI_IMAGE:
