@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
@@ -31,6 +32,8 @@ import com.theartofdev.edmodo.cropper.CropHelper;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
+
+import im.ene.toro.exoplayer.ToolbarState;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -244,6 +247,34 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
     /** The app's preferences: auth_token, own_id and the like. */
     protected final PreferenceStore2 sessionRepository() {
         return ((BaseApplication) getApplication()).preferences;
+    }
+
+    /** Activities show no placeholder of their own, so the refresh only keeps the rows in step. */
+    private final SectionObserver sectionObserver = new SectionObserver(visibility -> { });
+
+    /** Every insert or remove on the adapter schedules updateList. */
+    protected final void observeAdapter(RecyclerView recyclerView, AutoPlayManager autoPlayManager, ItemAdapter adapter,
+                                        ItemList<? extends AdapterRow> contentElements, ItemList<ReceiptHeaderItem> headerElements,
+                                        ItemList<DefaultReceiptItem> defaultElements) {
+        sectionObserver.observe(recyclerView, autoPlayManager, adapter, contentElements, headerElements, defaultElements);
+    }
+
+    protected final void scheduleUpdate(RecyclerView recyclerView, AutoPlayManager autoPlayManager, ItemAdapter adapter,
+                                        ItemList<? extends AdapterRow> contentElements, ItemList<ReceiptHeaderItem> headerElements,
+                                        ItemList<DefaultReceiptItem> defaultElements) {
+        sectionObserver.schedule(recyclerView, autoPlayManager, adapter, contentElements, headerElements, defaultElements);
+    }
+
+    /** Removes the header and default rows when there is no content, else ensures one of each. */
+    protected final void updateList(RecyclerView recyclerView, AutoPlayManager autoPlayManager, ItemAdapter adapter,
+                                    ItemList<? extends AdapterRow> contentElements, ItemList<ReceiptHeaderItem> headerElements,
+                                    ItemList<DefaultReceiptItem> defaultElements) {
+        sectionObserver.refresh(recyclerView, autoPlayManager, adapter, contentElements, headerElements, defaultElements);
+    }
+
+    /** The app's shared player state, as BaseImageFragment's getSessionComponent. */
+    protected final ToolbarState forwardState() {
+        return ((BaseApplication) getApplication()).playerManager;
     }
 
     /** The first fragment of the given class in this activity, or null. */

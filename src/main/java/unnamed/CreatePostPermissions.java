@@ -89,7 +89,7 @@ public final class CreatePostPermissions {
         if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             activity.captureVideo();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
-            activity.showCancelDialog(new CameraCallback(activity));
+            activity.showSubmitDialog(new CameraCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 10);
         }

@@ -240,7 +240,7 @@ public final class LikesNotificationItem
             }
 
             // The spannable buffer type keeps the click spans working.
-            contentTextView.setText(styledTextBuilder, TextView.BufferType.SPANNABLE, true);
+            contentTextView.setText(styledTextBuilder, TextView.BufferType.SPANNABLE);
 
             coverBinder.bindPost(likes);
         }

@@ -28,7 +28,7 @@ import unnamed.ListItem;
 import unnamed.ListViewModel;
 import unnamed.OrganizationListViewModel;
 import unnamed.RecyclerViewUtils;
-import unnamed.lb;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Multi-select screen for affinities. Row zero is an "any" item that is checked exactly when every
@@ -186,7 +186,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
         super.createViewModel();
         // The observer is registered after refresh; each new list rebuilds the affinity rows from
         // selectedIds.
-        ListViewModel viewModel = lb.do__4(this, null).do__2(OrganizationListViewModel.class);
+        ListViewModel viewModel = ViewModelProviders.of(this).get(OrganizationListViewModel.class);
         viewModel.refresh();
         viewModel.items.observe(this, this::populateItems);
         return viewModel;
@@ -261,7 +261,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
         final ArrayList<Long> pickedIds = new ArrayList<>();
         for (CheckItem item : affinityItems.getItems()) {
             if (item.checked) {
-                pickedIds.add(item.getId());
+                pickedIds.add(item.getIdentifier());
             }
         }
         return pickedIds;

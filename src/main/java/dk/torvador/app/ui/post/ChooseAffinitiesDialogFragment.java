@@ -25,7 +25,7 @@ import unnamed.ListItem;
 import unnamed.ListViewModel;
 import unnamed.OrganizationListViewModel;
 import unnamed.RecyclerViewUtils;
-import unnamed.lb;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Single-choice variant. Exactly one row is checked at a time, and "any" is checked at the start.
@@ -61,8 +61,10 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         // The "any" row is checked when it is created. No affinity rows are checked when they
         // load, so the default choice is "any".
         adapter.enableSelection();
+        RadioItem anyItem = new RadioItem(getString(2131886124));
+        anyItem.setSelected(true);
         anyItems.setItems(
-                (RadioItem) new RadioItem(getString(2131886124)).setChecked(true));
+                anyItem);
         adapter.addEventHook(new ItemClickHook() {
             @Override
             public void onClick(View view, int position, ItemAdapter adapter, AdapterItem adapterItem) {
@@ -71,17 +73,17 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
                 // checked one.
                 for (RadioItem i : affinityItems.getItems()) {
                     if (i != item) {
-                        i.setChecked(false);
+                        i.setSelected(false);
                     }
                 }
                 for (RadioItem i : anyItems.getItems()) {
                     if (i != item) {
-                        i.setChecked(false);
+                        i.setSelected(false);
                     }
                 }
                 ChooseAffinitiesDialogFragment.this.adapter.notifyDataSetChanged();
                 // Set after the bulk refresh, and the clicked row is then redrawn on its own.
-                item.setChecked(true);
+                item.setSelected(true);
                 adapter.notifyItemRangeChanged(position, 1, null);
             }
 
@@ -95,7 +97,7 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         });
         recyclerView.setAdapter(adapter);
 
-        final ListViewModel viewModel = lb.do__3(this, null).do__2(OrganizationListViewModel.class);
+        final ListViewModel viewModel = ViewModelProviders.of(this).get(OrganizationListViewModel.class);
         viewModel.refresh();
         viewModel.items.observe(this, this::populateAffinities);
     }
@@ -123,8 +125,8 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         if (listener != null) {
             final List<Long> pickedIds = new ArrayList<>();
             for (RadioItem item : affinityItems.getItems()) {
-                if (item.isChecked()) {
-                    pickedIds.add(item.getId());
+                if (item.isSelected()) {
+                    pickedIds.add(item.getIdentifier());
                 }
             }
             listener.onAffinitiesSelected(pickedIds);

@@ -60,7 +60,7 @@ import androidx.lifecycle.ViewModelProviders;
 import unnamed.BaseViewModel;
 import unnamed.ContactChatFactory;
 import unnamed.KeyUtils;
-import unnamed.ItemDialog;
+import unnamed.OptionsMenu;
 import unnamed.ActionSheetItem;
 import unnamed.ItemPredicate;
 
@@ -69,7 +69,7 @@ import unnamed.ItemPredicate;
  * site. Media items, the add button and site radios are mirrored from PhotoUploadViewModel
  * observers; this class only renders and forwards user actions.
  */
-public class CreatePostActivity extends AbstractToolbarActivity implements AttachMediaDialogWrapper.MediaSelectionListener, ShareMentionEditText.MentionListener {
+public class CreatePostActivity extends AbstractToolbarActivity<BaseViewModel> implements AttachMediaDialogWrapper.MediaSelectionListener, ShareMentionEditText.MentionListener {
     public static final int REQUEST_VIDEO_EDIT = 9001;
     static final int REQUEST_VIDEO_PICK = 9000;
     /**
@@ -222,15 +222,15 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
         List<RadioItem> radios = new ArrayList<>();
         for (ListItem item : items) {
-            radios.add(new RadioItem(item.name(), item.id()));
+            radios.add(new RadioItem(item.id(), item.name()));
         }
 
         // auto select the site if there is only one
         if (radios.size() == 1) {
+            radios.get(0)
+                    .setSelected(true);
             viewModel.setFolderId(radios.get(0)
-                    .setSelected(true)
-                    .getModel()
-                    .getSiteId()
+                    .getIdentifier()
             );
         }
 
@@ -452,7 +452,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
             @Override
             public final void onClick(View v, int position, ItemAdapter fastAdapter, AdapterItem item) {
                 RadioItem radioItem = (RadioItem) item;
-                if (radioItem.isDisabled()) {
+                if (!radioItem.isEnabled()) {
                     return;
                 }
 
@@ -468,7 +468,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
 
                 selectExtension.select(position);
 
-                ((PhotoUploadViewModel) viewModel).setFolderId(radioItem.getSiteId());
+                ((PhotoUploadViewModel) viewModel).setFolderId(radioItem.getIdentifier());
             }
         });
 
@@ -533,7 +533,7 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         // The indices of the entries added below are the "which" values handled in
         // onAddMediaMenuClick: 0 photo, 1 video, 2 gallery. Reordering these entries requires
         // changing both places.
-        ItemDialog dialog = new ItemDialog((alertDialog, which, item) -> {
+        OptionsMenu<ActionSheetItem> dialog = new OptionsMenu<>((alertDialog, which, item) -> {
             CreatePostActivity.this.onAddMediaMenuClick(alertDialog, which, item);
         });
         dialog.addItem(
@@ -653,8 +653,8 @@ public class CreatePostActivity extends AbstractToolbarActivity implements Attac
         // The camera result is forwarded back to a new CreatePostActivity intent, which arrives
         // through onNewIntent or onCreate and is read by addMediaFromBundle.
         options.intent = CreatePostActivity.newIntentForPost(this, null);
-        options.addCropThumb = false;
-        options.forwardResult = true;
+        options.cropEnabled = false;
+        options.reorderToFront = true;
         Intent intent = CameraActivity.createIntent(this, options);
         startActivity(intent);
     }

@@ -81,13 +81,13 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
             Intent intent = getIntent();
             Post.PostStatus postStatus = intent == null ? null : (Post.PostStatus) intent.getSerializableExtra(extraStatus);
 
-            byte_()
-                    .do__5()
-                    .if__3(
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(
                             R.id.containerFrameLayout,
                             RegisterPostDialogFragment2.newInstance(postId, postStatus)
                     )
-                    .new_();
+                    .commit();
         }
     }
 

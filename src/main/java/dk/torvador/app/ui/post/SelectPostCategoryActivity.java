@@ -173,7 +173,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             private void loadMoreItems() {
                 // Show progress bar
                 loadingSection.clear();
-                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem().build());
+                loadingSection.add((ReceiptItemBase) new ReceiptFooterItem());
                 // Load the next page
                 MissionListViewModel listViewModel = (MissionListViewModel) viewModel;
                 // The page is advanced before loading, so each scroll to the end requests the next
@@ -267,7 +267,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         viewModel.loadMissions(viewModel.page, null);
 
         // Observe
-        viewModel.categories.observe(this, this::showCategories);
+        viewModel.missions.observe(this, this::showCategories);
         viewModel.empty.observe(this, this::updateLoading);
         viewModel.selectedId.observe(this, this::updateEmptyState);
 
@@ -287,10 +287,10 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         if (loading == null) return;
 
         if (loading) {
-            endlessScrollListener.loadingVisible = true;
+            endlessScrollListener.loading = true;
             loadingSection.clear();
         } else {
-            endlessScrollListener.loadingVisible = false;
+            endlessScrollListener.loading = false;
         }
     }
 
@@ -319,7 +319,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             if (selectedItems != null) {
                 for (AdapterRow selectedItem : selectedItems) {
                     if (selectedItem.getIdentifier() == item.getIdentifier()) {
-                        new StringBuilder("Selection found: ").append(item.getId());
+                        new StringBuilder("Selection found: ").append(item.getIdentifier());
                         item.setSelected(true);
                         containsSelectedItem = true;
                         break;

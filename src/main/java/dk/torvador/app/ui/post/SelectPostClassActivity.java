@@ -25,7 +25,7 @@ import unnamed.AutoPlayManager;
 import unnamed.BaseViewModel;
 import unnamed.ChallengeListViewModel;
 import unnamed.DefaultReceiptItem;
-import unnamed.EmptyStateItem;
+import unnamed.ReceiptFooterItem;
 import unnamed.EndlessScrollListener;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickHook;
@@ -62,7 +62,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
 
     private ItemList<ReceiptHeaderItem> headerItems;
 
-    private ItemList<EmptyStateItem> emptyItems;
+    private ItemList<DefaultReceiptItem> emptyItems;
 
     private ItemList<ReceiptItemBase> loadingItems;
 
@@ -99,7 +99,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         setMenuRes(2131886148);
         setProgressVisible(true);
         setToolbarTheme(2131886413);
-        setToolbarView(new SearchToolbarWrapper(this, this).toolbarView);
+        setToolbarView(new SearchToolbarWrapper(this, this).rootView);
 
         // set layout manager
         this.recyclerView.setHasFixedSize(true);
@@ -207,7 +207,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
             private void loadNextPage() {
 
                 SelectPostClassActivity.this.loadingItems.clear();
-                SelectPostClassActivity.this.loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new DefaultReceiptItem().build()});
+                SelectPostClassActivity.this.loadingItems.add(new ReceiptItemBase[]{(ReceiptItemBase) new ReceiptFooterItem()});
 
 
                 // load
@@ -295,7 +295,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
                 for (AdapterRow selectedItem : selectedItems) {
                     if (selectedItem.getIdentifier() == radioItem.getIdentifier()) {
                         // found selection
-                        new StringBuilder("Selection found: ").append(radioItem.getId());
+                        new StringBuilder("Selection found: ").append(radioItem.getIdentifier());
 
                         radioItem.setSelected(true);
                         isSelected = true;
@@ -337,7 +337,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         }
 
         // Lets the scroll listener ask for the next page again.
-        this.endlessScrollListener.resetPending = false;
+        this.endlessScrollListener.loading = false;
     }
 
     private void scrollToTop() {
@@ -421,7 +421,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
 
         // observe viewModel
         currentViewModel.challenges.observe(this, this::populateCategories);
-        currentViewModel.loading.observe(this, this::onLoadingStateChanged);
+        currentViewModel.isLoading.observe(this, this::onLoadingStateChanged);
         currentViewModel.selectedId.observe(this, this::onSelectedIdChanged);
 
 

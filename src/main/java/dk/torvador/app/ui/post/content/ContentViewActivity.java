@@ -38,7 +38,7 @@ import unnamed.KeyboardUtils;
 import unnamed.KeyUtils;
 import unnamed.ListDiffer;
 import unnamed.MediaItem;
-import unnamed.PageSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import unnamed.Post;
 import unnamed.PostViewTypes;
 import unnamed.RecyclerViewUtils;
@@ -128,7 +128,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
     applyBackwardDefaults();
     setBackwardIcon(R.drawable.ic_close_white_24dp);
 
-    // Horizontal, not reversed; together with PageSnapHelper this gives one item per page.
+    // Horizontal, not reversed; together with PagerSnapHelper this gives one item per page.
     layoutManager = new LinearLayoutManager(this, 0, false);
 
     container.setHasFixedSize(true);
@@ -145,7 +145,7 @@ public class ContentViewActivity extends AbstractToolbarActivity implements Post
 
     container.setAdapter(adapter);
 
-    new PageSnapHelper().attachTo(container);
+    new PagerSnapHelper().attachToRecyclerView(container);
     container.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
