@@ -33,6 +33,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
 
+import dk.torvador.app.ui.common.adapters.ReceiptHeaderItem;
 import im.ene.toro.exoplayer.ToolbarState;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;

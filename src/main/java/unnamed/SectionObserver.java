@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dk.torvador.app.ui.common.adapters.ReceiptHeaderItem;
+
 import java.util.HashMap;
 import java.util.function.IntConsumer;
 
