@@ -42,7 +42,7 @@ import unnamed.ItemList;
 import unnamed.KeyboardUtils;
 import unnamed.ListDiffer;
 import unnamed.ListItem;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceStore2;
 import unnamed.RecyclerViewUtils;
 import unnamed.ToolbarContainer;
 import androidx.transition.TransitionSet;
@@ -166,7 +166,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
 
                 new AlertDialog2.AlertDialogBuilder(context)
                         .setTitle(R.string.conversation_delete_title)
-                        .setCallback(callback)
+                        .setAdapter(callback)
                         .show();
 
                 return true;
@@ -215,7 +215,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
      */
     private void onRoomsLoaded(List<ChannelListViewModel.ChannelItem> channels) {
         if (channels == null) return;
-        PreferenceStore prefs = getDataComponent();
+        PreferenceStore2 prefs = getDataComponent();
         if (prefs == null) return;
         long identity = prefs.getRequiredLong("own_id");
         List<ChatRoomItem> itemsToAdd = new ArrayList<>();
@@ -389,7 +389,7 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
      * user's own id is excluded from the choices.
      */
     private void openUserSelection() {
-        PreferenceStore prefs = requireDataComponent();
+        PreferenceStore2 prefs = requireDataComponent();
         long identity = prefs.getRequiredLong("own_id");
         long[] excludeIds = new long[] { identity };
 

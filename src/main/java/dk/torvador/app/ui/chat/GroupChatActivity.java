@@ -220,7 +220,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
                 // This hook only returns a click view for ShortUserExtendedItem holders, so the
                 // item is expected to be a participant row.
                 AdapterRow isDetailed = (AdapterRow) item;
-                startActivity(ProfileActivityImpl.createIntent(GroupChatActivity.this, isDetailed.getUserId()));
+                startActivity(ProfileActivityImpl.createIntent(GroupChatActivity.this, isDetailed.getIdentifier()));
             }
         });
 
@@ -233,14 +233,14 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         // member list.
         RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
-            public void if__2(int positionStart, int itemCount) {
-                super.if__2(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 scheduleFastScrollerUpdate();
             }
 
             @Override
-            public void for_(int positionStart, int itemCount) {
-                super.for_(positionStart, itemCount);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 scheduleFastScrollerUpdate();
             }
         };

@@ -104,7 +104,7 @@ public final class SelectUserItem extends IdentifiableItem {
                     .padding(4)
                     .backgroundColor(R.color.colorWhite);
             // Round the icon background corners by 8dp
-            iconRequest.cornerRadiusY = iconRequest.cornerRadiusX = DimensionUtils.dpToPx(8.0F, iconRequest.context);
+            iconRequest.roundedCornersPx((int) DimensionUtils.dpToPx(8.0F, context));
             // Invalidated after setting the corner radii directly on the fields so the change
             // shows up on the next draw.
             iconRequest.invalidateSelf();

@@ -36,7 +36,7 @@ public abstract class BaseMessageItem<MI extends BaseMessageItem, VH extends Bas
     // Newer messages sort first.
     @Override
     public int compareTo(Object other) {
-        Identifiable i = (Identifiable) other;
+        Bindable i = (Bindable) other;
         // Arguments are reversed on purpose: the other item's time comes first, so a later
         // createdAt sorts before an earlier one. Throws if createdAt is null.
         return Long.compare(i.timestamp(), createdAt.getTime());
