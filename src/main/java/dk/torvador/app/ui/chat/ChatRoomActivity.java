@@ -69,7 +69,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import unnamed.DraftMessage;
 import unnamed.IconRequest;
 import unnamed.Identifiable;
-import unnamed.ImageRequest;
+import unnamed.GlideRequestBuilder;
 import unnamed.GlideRequestManager;
 import unnamed.IncomingImageItem;
 import unnamed.IncomingTextItem;
@@ -979,7 +979,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         }
         long userId = sessionRepository().getLong("own_id");
         GlideRequestManager manager = (GlideRequestManager) GlideApp.with(this);
-        ImageRequest<Drawable> drawable = null;
+        GlideRequestBuilder<Drawable> drawable = null;
         String name = null;
         switch (channel.getTypeEnum()) {
             case ONE_TO_ONE:
