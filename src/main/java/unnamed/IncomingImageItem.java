@@ -13,7 +13,7 @@ import dk.torvador.app.ui.chat.adapters.messages.helpers.AvatarHelper;
  * Another member's image message. In a group room the author's avatar and name show on the last
  * message of a run; in a one-to-one room they don't show.
  */
-public final class IncomingImageItem extends ImageMessageItem<IncomingImageItem.ViewHolder> implements MessageInfo {
+public final class IncomingImageItem extends ImageMessageItem implements MessageInfo {
     final boolean group;
     String authorAvatar;
     String authorName;

@@ -14,7 +14,7 @@ import dk.torvador.app.ui.chat.adapters.messages.helpers.StatusHelper;
  * One's own image message with its delivery status (delivered, read, or failed for a draft that
  * was not sent).
  */
-public final class LocalImageMessageItem extends ImageMessageItem<LocalImageMessageItem.ViewHolder> implements StatusAware {
+public final class LocalImageMessageItem extends ImageMessageItem implements StatusAware {
     final MessageStatus status;
 
     public LocalImageMessageItem(long stableId, ChatMessage message, boolean tail, MessageStatus status) {

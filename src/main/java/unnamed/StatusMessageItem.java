@@ -14,7 +14,7 @@ import dk.torvador.app.ui.chat.adapters.messages.helpers.StatusHelper;
  * One's own text message with its delivery status (delivered, read, or failed for a draft that
  * was not sent).
  */
-public final class StatusMessageItem extends TextMessageItem<StatusMessageItem.ViewHolder> implements StatusAware {
+public final class StatusMessageItem extends TextMessageItem implements StatusAware {
     final MessageStatus status;
 
     public StatusMessageItem(long stableId, ChatMessage message, boolean tail, MessageStatus status) {
