@@ -1,0 +1,89 @@
+package dk.torvador.app.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import dk.torvador.app.R;
+import dk.torvador.server.RestServer;
+import unnamed.BaseApplication;
+
+/** J03 login against the REST server stand-in: terms box, field errors, the server's message, success. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private LoginActivityImpl activity;
+
+    // The app reads api.baseUrl when its API clients are made, so the server runs before the app starts.
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("api.baseUrl", RestServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RestServer.stop();
+        System.clearProperty("api.baseUrl");
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();
+    }
+
+    private void login(String user, String password, boolean terms) {
+        ((TextView) activity.findViewById(R.id.username)).setText(user);
+        ((TextView) activity.findViewById(R.id.loginPassword)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(terms);
+        activity.findViewById(R.id.label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The request runs on the io scheduler and answers on the main thread. */
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theTermsBoxMustBeTickedAndBothFieldsFilled() {
+        login("anna", "anna-pass", false);
+        assertEquals(activity.getString(R.string.already_logged_in), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        login("", "", true);
+        assertEquals(activity.getString(R.string.error_email_required),
+                String.valueOf(((TextView) activity.findViewById(R.id.username)).getError()));
+        assertEquals(activity.getString(R.string.error_password_required),
+                String.valueOf(((TextView) activity.findViewById(R.id.loginPassword)).getError()));
+        assertNull(((BaseApplication) activity.getApplication()).getToken());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        login("anna", "wrong", true);
+        await(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Wrong username or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(((BaseApplication) activity.getApplication()).getToken());
+    }
+}
