@@ -29,7 +29,6 @@ import dk.torvador.app.ui.view.wrappers.PlaceholderWrapper;
 import im.ene.toro.exoplayer.ToolbarState;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Base fragment that inflates a layout, binds views, wires an image picker and crop flow, and
@@ -45,7 +44,7 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
      * One observer per adapter, so refreshAdapter can detach and re-attach it around its own list
      * edits.
      */
-    private final HashMap<ItemAdapter, RecyclerView.AdapterDataObserver> adapterObservers = new HashMap<>();
+    private final SectionObserver sectionObserver = new SectionObserver(this::showPlaceholder);
     protected ImagePicker imagePicker;
     protected PlaceholderWrapper placeholder;
 
@@ -239,28 +238,7 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
                                         ItemList<? extends AdapterRow> receiptElements,
                                         ItemList<ReceiptHeaderItem> headerElements,
                                         ItemList<DefaultReceiptItem> defaultElements) {
-        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-            @Override public final void onItemRangeInserted(int positionStart, int itemCount) {
-                super.onItemRangeInserted(positionStart, itemCount);
-                scheduleRefresh(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
-            }
-
-            @Override public final void onItemRangeRemoved(int positionStart, int itemCount) {
-                super.onItemRangeRemoved(positionStart, itemCount);
-                scheduleRefresh(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
-            }
-        };
-        adapter.registerAdapterDataObserver(observer);
-        adapterObservers.put(adapter, observer);
-    }
-
-    private void postRefresh(RecyclerView recyclerView,
-                               AutoPlayManager autoPlayManager,
-                               ItemAdapter adapter,
-                               ItemList<? extends AdapterRow> receiptElements,
-                               ItemList<ReceiptHeaderItem> headerElements,
-                               ItemList<DefaultReceiptItem> defaultElements) {
-        refreshAdapter(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
+        sectionObserver.observe(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
     }
 
     /**
@@ -273,14 +251,12 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
                                            ItemList<? extends AdapterRow> receiptElements,
                                            ItemList<ReceiptHeaderItem> headerElements,
                                            ItemList<DefaultReceiptItem> defaultElements) {
-        if (recyclerView != null) {
-            recyclerView.post(() -> postRefresh(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements));
-        }
+        sectionObserver.schedule(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
     }
 
     /**
-     * The observer is detached while the header and default lists are edited, so these edits do
-     * not schedule another refresh and loop.
+     * No receipts: header and default rows are removed and the placeholder shown; otherwise
+     * exactly one of each is ensured and the placeholder hidden.
      */
     protected final void refreshAdapter(RecyclerView recyclerView,
                                         AutoPlayManager autoPlayManager,
@@ -288,36 +264,7 @@ public abstract class BaseImageFragment<VM extends BaseViewModel> extends Fragme
                                         ItemList<? extends AdapterRow> receiptElements,
                                         ItemList<ReceiptHeaderItem> headerElements,
                                         ItemList<DefaultReceiptItem> defaultElements) {
-        RecyclerView.AdapterDataObserver observer = adapterObservers.get(adapter);
-
-        if (observer != null) {
-            adapter.unregisterAdapterDataObserver(observer);
-        }
-
-        if (recyclerView != null && autoPlayManager != null) {
-            autoPlayManager.attachTo(recyclerView);
-        }
-
-        // No receipts: header and default rows are removed and the placeholder shown; otherwise
-        // exactly one of each is ensured and the placeholder hidden.
-        if (receiptElements.size() == 0) {
-            headerElements.clear();
-            defaultElements.clear();
-            showPlaceholder(View.VISIBLE);
-        } else {
-            if (headerElements.size() == 0) {
-                headerElements.add(new HeaderItem());
-            }
-
-            if (defaultElements.size() == 0) {
-                defaultElements.add(new ReceiptPlaceholderItem());
-            }
-            showPlaceholder(View.GONE);
-        }
-
-        if (observer != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
+        sectionObserver.refresh(recyclerView, autoPlayManager, adapter, receiptElements, headerElements, defaultElements);
     }
 
     /**

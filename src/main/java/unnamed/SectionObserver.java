@@ -10,9 +10,10 @@ import java.util.HashMap;
 import java.util.function.IntConsumer;
 
 /**
- * Keeps a screen's header and default rows in step with its content rows: every insert or remove
- * on an observed adapter schedules a refresh, which removes both when there is no content and
- * otherwise ensures one of each. The placeholder is shown or hidden through the given callback.
+ * Keeps a screen's header and default rows in step with its content rows, for BaseImageFragment and
+ * BaseViewModelActivity: every insert or remove on an observed adapter schedules a refresh, which
+ * removes both when there is no content and otherwise ensures one of each. The placeholder is
+ * shown or hidden through the given callback.
  */
 final class SectionObserver {
 
