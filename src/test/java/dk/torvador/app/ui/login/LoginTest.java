@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.server.RestServer;
+import dk.torvador.app.ui.main.MainActivityImpl;
 import unnamed.BaseApplication;
+import unnamed.User2;
 
 /** J03 login against the REST server stand-in: terms box, field errors, the server's message, success. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
+        JobTestSupport.forgetEarlierApplication();
         activity = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();
     }
 
@@ -85,5 +90,17 @@ public class LoginTest {
         assertEquals("Wrong username or password", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(((BaseApplication) activity.getApplication()).getToken());
+    }
+
+    @Test
+    public void successStoresTheSessionAndOpensMain() {
+        BaseApplication app = (BaseApplication) activity.getApplication();
+        login("anna", "anna-pass", true);
+        JobTestSupport.await(app::isLoggedIn);
+
+        long ownId = app.preferences.getLong("own_id");
+        assertEquals(1, io.realm.Realm.getDefaultInstance().where(User2.class).equalTo("id", ownId).count());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivityImpl.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,0 +1,87 @@
+package dk.torvador.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import dk.torvador.app.ui.login.LoginActivityImpl;
+import dk.torvador.server.RestServer;
+import unnamed.BaseApplication;
+
+/**
+ * What the job tests share: the server stand-in that the app is pointed at, waiting for answers that arrive on
+ * the io scheduler, and logging in through the login screen as a user does.
+ */
+public final class JobTestSupport {
+
+    private JobTestSupport() {
+    }
+
+    /** Call from @BeforeClass: the app reads api.baseUrl when its API clients are made. */
+    public static void startServer() {
+        System.setProperty("api.baseUrl", RestServer.start());
+    }
+
+    /** Call from @AfterClass. */
+    public static void stopServer() {
+        RestServer.stop();
+        System.clearProperty("api.baseUrl");
+    }
+
+    /**
+     * Call from @Before. Robolectric makes a new Application for each test, but the view model factory keeps the
+     * first one in a static field; a process on a device has one Application, so the tests drop the stale one.
+     */
+    public static void forgetEarlierApplication() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static BaseApplication app() {
+        return (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds (requests run on the io scheduler and answer on the main thread). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            idle();
+        }
+        idle();
+    }
+
+    /** Logs in on the login screen (terms ticked) and waits until the token is stored. */
+    public static void logIn(String username, String password) {
+        LoginActivityImpl login = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();
+        ((TextView) login.findViewById(R.id.username)).setText(username);
+        ((TextView) login.findViewById(R.id.loginPassword)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.label).performClick();
+        await(() -> app().isLoggedIn());
+        if (!app().isLoggedIn()) throw new AssertionError("login of " + username + " failed");
+    }
+}
