@@ -1,10 +1,13 @@
 package dk.torvador.app;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
 import unnamed.BaseApplication;
 import unnamed.Challenge;
+import unnamed.ChallengeData;
 import unnamed.GsonProvider;
+import unnamed.LocatedMission;
 import unnamed.MessageMapper;
 import unnamed.MissionMapper;
 import unnamed.Post;
@@ -30,5 +33,8 @@ public class ShareApplication extends BaseApplication {
    */
   @Override public void configure(GsonProvider provider, GsonBuilder builder) {
     builder.excludeFieldsWithoutExposeAnnotation();
+    // The server's missions carry their site; the mission mapper reads them as LocatedMission.
+    builder.registerTypeAdapter(ChallengeData.class,
+        (JsonDeserializer<ChallengeData>) (json, type, context) -> context.deserialize(json, LocatedMission.class));
   }
 }
