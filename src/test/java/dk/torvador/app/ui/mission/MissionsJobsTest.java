@@ -1,18 +1,33 @@
 package dk.torvador.app.ui.mission;
 
+import static dk.torvador.app.JobTestSupport.app;
 import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,7 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.adapters.CheckItem;
+import dk.torvador.app.ui.main.MainActivityImpl;
+import dk.torvador.app.ui.post.ChooseAffinitiesActivity;
 import unnamed.AlertDialog2;
+import unnamed.BaseMissionItem;
+import unnamed.ItemAdapter;
+import unnamed.MenuAction;
+import unnamed.MissionsHostFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MissionsJobsTest {
@@ -72,6 +93,59 @@ public class MissionsJobsTest {
         await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adminsSeeTheMissionsByTabAndSite() throws IOException {
+        JobTestSupport.logIn("carla", "carla-pass");
+        saveMission("Old audit", "2020-01-01", "2020-02-01", 2);
+        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class, MainActivityImpl.createIntent(app(), false)).setup().get();
+        await(() -> main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId) != null);
+        main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId).performClick();
+        idle();
+        MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        assertEquals(asList("Spot the spill"), names(host, 0, 1));
+        assertEquals(asList("Old audit"), names(host, 1, 1));
+        assertEquals(asList(), names(host, 2, 0));
+
+        // The site filter: only Harbour Depot.
+        main.findViewById(R.id.forward_action_text_view).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        ChooseAffinitiesActivity sites = Robolectric.buildActivity(ChooseAffinitiesActivity.class, pick).setup().get();
+        RecyclerView rows = sites.findViewById(R.id.choose_affinities_recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        ((CheckItem) ((ItemAdapter) rows.getAdapter()).getItem(1)).checked = false; // North Plant (the picker's own job)
+        sites.findViewById(R.id.choose_affinities_apply_view).performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
+        assertEquals(asList(), names(host, 0, 0));
+        assertEquals(asList("Old audit"), names(host, 1, 1));
+
+        host.requireView().findViewById(R.id.shareFloatingActionImageView).performClick();
+        assertEquals(EditMissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The names on the missions tab at the given position, once it shows the given number of missions. */
+    private static List<String> names(MissionsHostFragment host, int tab, int size) {
+        RecyclerView list = host.getChildFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == size);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((BaseMissionItem) ((ItemAdapter) list.getAdapter()).getItem(i)).name);
+        }
+        return names;
+    }
+
+    /** Another admin client saves a mission at a site through the server's HTTP API. */
+    private static void saveMission(String name, String start, String end, long site) throws IOException {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("name", name).addFormDataPart("description", name)
+                .addFormDataPart("points", "10").addFormDataPart("start_date", start).addFormDataPart("end_date", end)
+                .addFormDataPart("locations[0]", String.valueOf(site)).build();
+        Request request = new Request.Builder().url(System.getProperty("api.baseUrl") + "admin/mission/save")
+                .header("Authorization", "Bearer " + app().getToken()).post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
     }
 
     private static RecyclerView sites(EditMissionActivity activity) {
