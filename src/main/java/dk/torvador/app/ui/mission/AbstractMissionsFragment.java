@@ -1,12 +1,14 @@
 package dk.torvador.app.ui.mission;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.torvador.app.R;
+import dk.torvador.app.ui.mission.adapter.AbstractMissionItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,7 @@ import unnamed.BaseMissionItem;
 import unnamed.Challenge;
 import unnamed.FeedViewModel;
 import unnamed.ItemAdapter;
+import unnamed.ItemClickHook;
 import unnamed.ItemList;
 import unnamed.KeyUtils;
 import unnamed.ListDiffer;
@@ -58,7 +61,20 @@ public abstract class AbstractMissionsFragment extends BaseImageFragment<FeedVie
     public void initViews() {
         RecyclerView recyclerView = requireView().findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.setAdapter(ItemAdapter.create(missionSection));
+        ItemAdapter<BaseMissionItem> adapter = ItemAdapter.create(missionSection);
+        // A tap on a mission row opens its details.
+        adapter.addEventHook(new ItemClickHook<BaseMissionItem>() {
+            @Override
+            public View getClickView(RecyclerView.ViewHolder viewHolder) {
+                return viewHolder instanceof AbstractMissionItemViewHolder ? ((AbstractMissionItemViewHolder) viewHolder).constraintLayout : null;
+            }
+
+            @Override
+            public void onClick(View view, int position, ItemAdapter adapter, BaseMissionItem item) {
+                startActivity(MissionDetailsActivityImpl.newIntent(requireContext(), item.getIdentifier()));
+            }
+        });
+        recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -44,8 +44,11 @@ import dk.torvador.app.R;
 import dk.torvador.app.ui.common.adapters.CheckItem;
 import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.post.ChooseAffinitiesActivity;
+import dk.torvador.app.ui.mission.adapter.AbstractMissionItemViewHolder;
+import io.realm.Realm;
 import unnamed.AlertDialog2;
 import unnamed.BaseMissionItem;
+import unnamed.Challenge;
 import unnamed.ItemAdapter;
 import unnamed.MenuAction;
 import unnamed.MissionsHostFragment;
@@ -99,10 +102,7 @@ public class MissionsJobsTest {
     public void adminsSeeTheMissionsByTabAndSite() throws IOException {
         JobTestSupport.logIn("carla", "carla-pass");
         saveMission("Old audit", "2020-01-01", "2020-02-01", 2);
-        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class, MainActivityImpl.createIntent(app(), false)).setup().get();
-        await(() -> main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId) != null);
-        main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId).performClick();
-        idle();
+        MainActivityImpl main = openMissions();
         MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
         assertEquals(asList("Spot the spill"), names(host, 0, 1));
         assertEquals(asList("Old audit"), names(host, 1, 1));
@@ -122,6 +122,46 @@ public class MissionsJobsTest {
 
         host.requireView().findViewById(R.id.shareFloatingActionImageView).performClick();
         assertEquals(EditMissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void missionDetailsFromTheListWithTheAdminsActions() {
+        JobTestSupport.logIn("carla", "carla-pass");
+        MainActivityImpl main = openMissions();
+        MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        names(host, 0, 1);
+        RecyclerView active = host.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        ((AbstractMissionItemViewHolder) active.findViewHolderForAdapterPosition(0)).constraintLayout.performClick();
+        MissionDetailsActivityImpl details = Robolectric.buildActivity(MissionDetailsActivityImpl.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        assertEquals("Spot the spill", text(details, R.id.missionNameTextView));
+        assertEquals("North Plant", text(details, R.id.missionSiteTextView));
+        assertEquals("50 points", text(details, R.id.missionPointsTextView));
+        assertEquals("2020-01-01 – 2099-12-31", text(details, R.id.missionDatesTextView));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.missionAdminActions).getVisibility());
+        details.findViewById(R.id.missionEditButton).performClick();
+        assertEquals(EditMissionActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.missionWinnersButton).performClick();
+        assertEquals(SetWinnersActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        details.findViewById(R.id.missionDeleteButton).performClick();
+        await(details::isFinishing);
+        assertTrue(details.isFinishing());
+        assertEquals(0, Realm.getDefaultInstance().where(Challenge.class).equalTo("id", 1L).count());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Main, then the drawer's Missions row (admins only). */
+    private static MainActivityImpl openMissions() {
+        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class, MainActivityImpl.createIntent(app(), false)).setup().get();
+        await(() -> main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId) != null);
+        main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId).performClick();
+        idle();
+        return main;
     }
 
     /** The names on the missions tab at the given position, once it shows the given number of missions. */
