@@ -23,6 +23,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,7 +47,9 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.adapters.CheckItem;
 import dk.torvador.app.ui.main.MainActivityImpl;
+import dk.torvador.app.ui.post.AbstractPostsFragment;
 import dk.torvador.app.ui.post.ChooseAffinitiesActivity;
+import dk.torvador.app.ui.post.adapter.post.vh.AbstractPostItemViewHolder;
 import dk.torvador.app.ui.mission.adapter.AbstractMissionItemViewHolder;
 import io.realm.Realm;
 import unnamed.AlertDialog2;
@@ -127,13 +133,7 @@ public class MissionsJobsTest {
     @Test
     public void missionDetailsFromTheListWithTheAdminsActions() {
         JobTestSupport.logIn("carla", "carla-pass");
-        MainActivityImpl main = openMissions();
-        MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
-        names(host, 0, 1);
-        RecyclerView active = host.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
-        ((AbstractMissionItemViewHolder) active.findViewHolderForAdapterPosition(0)).constraintLayout.performClick();
-        MissionDetailsActivityImpl details = Robolectric.buildActivity(MissionDetailsActivityImpl.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MissionDetailsActivityImpl details = openFirstActiveMission();
 
         assertEquals("Spot the spill", text(details, R.id.missionNameTextView));
         assertEquals("North Plant", text(details, R.id.missionSiteTextView));
@@ -149,6 +149,65 @@ public class MissionsJobsTest {
         await(details::isFinishing);
         assertTrue(details.isFinishing());
         assertEquals(0, Realm.getDefaultInstance().where(Challenge.class).equalTo("id", 1L).count());
+    }
+
+    @Test
+    public void editAMissionFromItsDetails() {
+        JobTestSupport.logIn("carla", "carla-pass");
+        MissionDetailsActivityImpl details = openFirstActiveMission();
+        details.findViewById(R.id.missionEditButton).performClick();
+        EditMissionActivity edit = Robolectric.buildActivity(EditMissionActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        await(() -> "Spot the spill".equals(text(edit, R.id.titleEditText)));
+
+        assertEquals("50", text(edit, R.id.pointsTextView));
+        assertEquals("31/12/2099", text(edit, R.id.endDateTextView));
+        assertEquals(View.GONE, sites(edit).getVisibility());
+        ((TextView) edit.findViewById(R.id.titleEditText)).setText("Spot every spill");
+        edit.findViewById(R.id.forward_action_text_view).performClick();
+        await(edit::isFinishing);
+
+        assertTrue(edit.isFinishing());
+        assertEquals("Spot every spill", Realm.getDefaultInstance().where(Challenge.class).equalTo("id", 1L).findFirst().getName());
+    }
+
+    @Test
+    public void setAMissionsWinnersFromItsPosts() throws IOException {
+        answer("anna", "anna-pass", "Spill at gate 3");
+        long bosAnswer = answer("bo", "bo-pass", "Spill in the depot");
+        JobTestSupport.logIn("carla", "carla-pass");
+        MissionDetailsActivityImpl details = openFirstActiveMission();
+        details.findViewById(R.id.missionWinnersButton).performClick();
+        SetWinnersActivity winners = Robolectric.buildActivity(SetWinnersActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        AbstractPostsFragment posts = (AbstractPostsFragment) winners.getSupportFragmentManager().findFragmentByTag("SetWinnersPostsFragment");
+        await(() -> posts.postItems.getItems().size() == 2);
+
+        winners.findViewById(R.id.forward_action_text_view).performClick();
+        idle();
+        assertEquals(winners.getString(R.string.join_mission_no_answers), text(winners, com.google.android.material.R.id.snackbar_text));
+
+        // The newest answer (Bo's) is the first row; its toggle picks it.
+        RecyclerView list = posts.requireView().findViewById(R.id.container);
+        ((AbstractPostItemViewHolder) list.findViewHolderForAdapterPosition(0)).toggleButton.performClick();
+        winners.findViewById(R.id.forward_action_text_view).performClick();
+        AlertDialog2 confirm = (AlertDialog2) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(winners::isFinishing);
+
+        assertTrue(winners.isFinishing());
+        JsonObject mission = call("mission/1", app().getToken(), null);
+        assertEquals(bosAnswer, mission.getAsJsonObject("win").getAsJsonArray("issues").get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    /** The drawer's Missions, then a tap on the first mission of the Active tab. */
+    private static MissionDetailsActivityImpl openFirstActiveMission() {
+        MainActivityImpl main = openMissions();
+        MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        names(host, 0, 1);
+        RecyclerView active = host.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        ((AbstractMissionItemViewHolder) active.findViewHolderForAdapterPosition(0)).constraintLayout.performClick();
+        return Robolectric.buildActivity(MissionDetailsActivityImpl.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -173,6 +232,22 @@ public class MissionsJobsTest {
             names.add(((BaseMissionItem) ((ItemAdapter) list.getAdapter()).getItem(i)).name);
         }
         return names;
+    }
+
+    /** A user answers mission 1 with a post from another client; returns the post's id. */
+    private static long answer(String user, String password, String text) throws IOException {
+        String token = call("login", null, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}").get("token").getAsString();
+        return call("issue/create", token, "{\"text\":\"" + text + "\",\"mission_id\":1}").get("id").getAsLong();
+    }
+
+    /** A call on the server's HTTP API (POST with a JSON body, or GET without one); answers its data. */
+    private static JsonObject call(String path, String token, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(System.getProperty("api.baseUrl") + path);
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        if (json != null) request.post(RequestBody.create(MediaType.get("application/json"), json));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Another admin client saves a mission at a site through the server's HTTP API. */
