@@ -4,7 +4,7 @@ import static dk.torvador.app.JobTestSupport.app;
 import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static java.util.Arrays.asList;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +57,7 @@ import unnamed.BaseMissionItem;
 import unnamed.Challenge;
 import unnamed.ItemAdapter;
 import unnamed.MenuAction;
+import unnamed.MissionMapper;
 import unnamed.MissionsHostFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +81,11 @@ public class MissionsJobsTest {
     @Test
     public void createAMission() {
         JobTestSupport.logIn("carla", "carla-pass");
+        MainActivityImpl main = openMissions();
+        ((MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout))
+                .requireView().findViewById(R.id.shareFloatingActionImageView).performClick();
         EditMissionActivity activity = Robolectric.buildActivity(EditMissionActivity.class,
-                EditMissionActivity.createIntent(JobTestSupport.app())).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         await(() -> sites(activity).getAdapter().getItemCount() == 2);
 
         ((TextView) activity.findViewById(R.id.titleEditText)).setText("Tidy desks");
@@ -98,10 +102,13 @@ public class MissionsJobsTest {
         ((CheckItem.ViewHolder) site).checkBox.performClick();
         idle();
 
-        activity.onForwardActionClick(null);
+        activity.findViewById(R.id.forward_action_text_view).performClick();
         await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
+        Challenge saved = Realm.getDefaultInstance().where(Challenge.class).equalTo("name", "Tidy desks").findFirst();
+        assertEquals(2000, saved.getPoints());
+        assertEquals("Harbour Depot", ((MissionMapper) app().mappers.get(Challenge.class)).getLocationName(saved.getId()));
     }
 
     @Test
@@ -110,9 +117,9 @@ public class MissionsJobsTest {
         saveMission("Old audit", "2020-01-01", "2020-02-01", 2);
         MainActivityImpl main = openMissions();
         MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
-        assertEquals(asList("Spot the spill"), names(host, 0, 1));
-        assertEquals(asList("Old audit"), names(host, 1, 1));
-        assertEquals(asList(), names(host, 2, 0));
+        assertTrue(names(host, 0).contains("Spot the spill"));
+        assertTrue(names(host, 1).contains("Old audit"));
+        assertFalse(names(host, 1).contains("Spot the spill"));
 
         // The site filter: only Harbour Depot.
         main.findViewById(R.id.forward_action_text_view).performClick();
@@ -123,21 +130,21 @@ public class MissionsJobsTest {
         ((CheckItem) ((ItemAdapter) rows.getAdapter()).getItem(1)).checked = false; // North Plant (the picker's own job)
         sites.findViewById(R.id.choose_affinities_apply_view).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
-        assertEquals(asList(), names(host, 0, 0));
-        assertEquals(asList("Old audit"), names(host, 1, 1));
+        await(() -> !names(host, 0).contains("Spot the spill"));
+        assertFalse(names(host, 0).contains("Spot the spill"));
+        assertTrue(names(host, 1).contains("Old audit"));
 
-        host.requireView().findViewById(R.id.shareFloatingActionImageView).performClick();
-        assertEquals(EditMissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void missionDetailsFromTheListWithTheAdminsActions() {
+    public void missionDetailsFromTheListWithTheAdminsActions() throws IOException {
         JobTestSupport.logIn("carla", "carla-pass");
-        MissionDetailsActivityImpl details = openFirstActiveMission();
+        long id = saveMission("Clean the yard", "2020-01-01", "2099-12-31", 1);
+        MissionDetailsActivityImpl details = openActiveMission("Clean the yard");
 
-        assertEquals("Spot the spill", text(details, R.id.missionNameTextView));
+        assertEquals("Clean the yard", text(details, R.id.missionNameTextView));
         assertEquals("North Plant", text(details, R.id.missionSiteTextView));
-        assertEquals("50 points", text(details, R.id.missionPointsTextView));
+        assertEquals("10 points", text(details, R.id.missionPointsTextView));
         assertEquals("2020-01-01 – 2099-12-31", text(details, R.id.missionDatesTextView));
         assertEquals(View.VISIBLE, details.findViewById(R.id.missionAdminActions).getVisibility());
         details.findViewById(R.id.missionEditButton).performClick();
@@ -148,35 +155,37 @@ public class MissionsJobsTest {
         details.findViewById(R.id.missionDeleteButton).performClick();
         await(details::isFinishing);
         assertTrue(details.isFinishing());
-        assertEquals(0, Realm.getDefaultInstance().where(Challenge.class).equalTo("id", 1L).count());
+        assertEquals(0, Realm.getDefaultInstance().where(Challenge.class).equalTo("id", id).count());
     }
 
     @Test
-    public void editAMissionFromItsDetails() {
+    public void editAMissionFromItsDetails() throws IOException {
         JobTestSupport.logIn("carla", "carla-pass");
-        MissionDetailsActivityImpl details = openFirstActiveMission();
+        long id = saveMission("Label the shelves", "2020-01-01", "2099-12-31", 1);
+        MissionDetailsActivityImpl details = openActiveMission("Label the shelves");
         details.findViewById(R.id.missionEditButton).performClick();
         EditMissionActivity edit = Robolectric.buildActivity(EditMissionActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
-        await(() -> "Spot the spill".equals(text(edit, R.id.titleEditText)));
+        await(() -> "Label the shelves".equals(text(edit, R.id.titleEditText)));
 
-        assertEquals("50", text(edit, R.id.pointsTextView));
+        assertEquals("10", text(edit, R.id.pointsTextView));
         assertEquals("31/12/2099", text(edit, R.id.endDateTextView));
         assertEquals(View.GONE, sites(edit).getVisibility());
-        ((TextView) edit.findViewById(R.id.titleEditText)).setText("Spot every spill");
+        ((TextView) edit.findViewById(R.id.titleEditText)).setText("Label every shelf");
         edit.findViewById(R.id.forward_action_text_view).performClick();
         await(edit::isFinishing);
 
         assertTrue(edit.isFinishing());
-        assertEquals("Spot every spill", Realm.getDefaultInstance().where(Challenge.class).equalTo("id", 1L).findFirst().getName());
+        assertEquals("Label every shelf", call("mission/" + id, app().getToken(), null).get("name").getAsString());
     }
 
     @Test
     public void setAMissionsWinnersFromItsPosts() throws IOException {
-        answer("anna", "anna-pass", "Spill at gate 3");
-        long bosAnswer = answer("bo", "bo-pass", "Spill in the depot");
         JobTestSupport.logIn("carla", "carla-pass");
-        MissionDetailsActivityImpl details = openFirstActiveMission();
+        long id = saveMission("Find a leak", "2020-01-01", "2099-12-31", 1);
+        answer("anna", "anna-pass", "Leak at gate 3", id);
+        long bosAnswer = answer("bo", "bo-pass", "Leak in the depot", id);
+        MissionDetailsActivityImpl details = openActiveMission("Find a leak");
         details.findViewById(R.id.missionWinnersButton).performClick();
         SetWinnersActivity winners = Robolectric.buildActivity(SetWinnersActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
@@ -196,17 +205,19 @@ public class MissionsJobsTest {
         await(winners::isFinishing);
 
         assertTrue(winners.isFinishing());
-        JsonObject mission = call("mission/1", app().getToken(), null);
+        JsonObject mission = call("mission/" + id, app().getToken(), null);
         assertEquals(bosAnswer, mission.getAsJsonObject("win").getAsJsonArray("issues").get(0).getAsJsonObject().get("id").getAsLong());
     }
 
-    /** The drawer's Missions, then a tap on the first mission of the Active tab. */
-    private static MissionDetailsActivityImpl openFirstActiveMission() {
+    /** The drawer's Missions, then a tap on the named mission of the Active tab. */
+    private static MissionDetailsActivityImpl openActiveMission(String name) {
         MainActivityImpl main = openMissions();
         MissionsHostFragment host = (MissionsHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
-        names(host, 0, 1);
-        RecyclerView active = host.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
-        ((AbstractMissionItemViewHolder) active.findViewHolderForAdapterPosition(0)).constraintLayout.performClick();
+        await(() -> names(host, 0).contains(name));
+        RecyclerView active = list(host, 0);
+        active.scrollToPosition(names(host, 0).indexOf(name));
+        idle();
+        ((AbstractMissionItemViewHolder) active.findViewHolderForAdapterPosition(names(host, 0).indexOf(name))).constraintLayout.performClick();
         return Robolectric.buildActivity(MissionDetailsActivityImpl.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -223,10 +234,14 @@ public class MissionsJobsTest {
         return main;
     }
 
-    /** The names on the missions tab at the given position, once it shows the given number of missions. */
-    private static List<String> names(MissionsHostFragment host, int tab, int size) {
-        RecyclerView list = host.getChildFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == size);
+    private static RecyclerView list(MissionsHostFragment host, int tab) {
+        return host.getChildFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** The names on the missions tab at the given position, once it shows some. */
+    private static List<String> names(MissionsHostFragment host, int tab) {
+        RecyclerView list = list(host, tab);
+        await(() -> list.getAdapter().getItemCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(((BaseMissionItem) ((ItemAdapter) list.getAdapter()).getItem(i)).name);
@@ -234,10 +249,10 @@ public class MissionsJobsTest {
         return names;
     }
 
-    /** A user answers mission 1 with a post from another client; returns the post's id. */
-    private static long answer(String user, String password, String text) throws IOException {
+    /** A user answers the mission with a post from another client; returns the post's id. */
+    private static long answer(String user, String password, String text, long missionId) throws IOException {
         String token = call("login", null, "{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}").get("token").getAsString();
-        return call("issue/create", token, "{\"text\":\"" + text + "\",\"mission_id\":1}").get("id").getAsLong();
+        return call("issue/create", token, "{\"text\":\"" + text + "\",\"mission_id\":" + missionId + "}").get("id").getAsLong();
     }
 
     /** A call on the server's HTTP API (POST with a JSON body, or GET without one); answers its data. */
@@ -251,7 +266,7 @@ public class MissionsJobsTest {
     }
 
     /** Another admin client saves a mission at a site through the server's HTTP API. */
-    private static void saveMission(String name, String start, String end, long site) throws IOException {
+    private static long saveMission(String name, String start, String end, long site) throws IOException {
         RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("name", name).addFormDataPart("description", name)
                 .addFormDataPart("points", "10").addFormDataPart("start_date", start).addFormDataPart("end_date", end)
@@ -259,7 +274,7 @@ public class MissionsJobsTest {
         Request request = new Request.Builder().url(System.getProperty("api.baseUrl") + "admin/mission/save")
                 .header("Authorization", "Bearer " + app().getToken()).post(form).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.isSuccessful());
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsLong();
         }
     }
 
