@@ -13,7 +13,9 @@ import io.realm.annotations.PrimaryKey;
 public class Challenge extends RealmObject implements MissionCore, MissionRealmInterface {
 
     @PrimaryKey
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("id")
     private long id;
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("name")
     private String name;
     private String description;
     private String startDate;

@@ -14,12 +14,14 @@ import io.realm.annotations.PrimaryKey;
 public class Post extends RealmObject implements PostCore, PostModel {
 
     @PrimaryKey
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("id")
     private long id;
     private String text;
     private long priority;
     private String lang;
     private long likesCount;
     private long commentsCount;
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("status")
     private String status;
     private long createdAt;
     private long updatedAt;

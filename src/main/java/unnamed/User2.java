@@ -133,7 +133,9 @@ public class User2 extends RealmObject implements MessageCore, UserFields {
   }
 
   @PrimaryKey
+  @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("id")
   private   long id;
+  @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("name")
   private   String name;
   private   String username;
   private   String email;
