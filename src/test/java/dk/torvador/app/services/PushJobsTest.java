@@ -3,12 +3,16 @@ package dk.torvador.app.services;
 import static dk.torvador.app.JobTestSupport.app;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -24,7 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
-import dk.torvador.app.receiver.NotificationBroadcastForwarderReceiver;
+import dk.torvador.app.receiver.NotificationBroadcastActionReceiver;
+import dk.torvador.app.ui.common.AbstractNavigationToolbarActivity;
+import dk.torvador.app.ui.main.HostActivity;
+import dk.torvador.app.ui.main.MainActivityImpl;
+import dk.torvador.app.ui.test.FastAdapter602Activity;
+import dk.torvador.app.ui.test.FastTextViewRecyclerTestActivity;
+import dk.torvador.app.ui.test.TestActivity;
+import unnamed.MenuAction;
 
 /** J63-J67: a push reaches the messaging service, is forwarded, and ends as a system notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +74,48 @@ public class PushJobsTest {
         assertEquals(1, notifications().size());
         assertEquals(app().getString(R.string.push_mission_ended, "Spot the spill"),
                 notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void unknownKindsNotificationOnlyMessagesAndBadJsonAreDropped() {
+        push("{\"key\":\"no_such_kind\",\"objects\":[]}");
+        push("{not json");
+        ShareFirebaseMessagingService service = Robolectric.setupService(ShareFirebaseMessagingService.class);
+        Bundle notificationOnly = new Bundle();
+        notificationOnly.putString("gcm.n.e", "1");
+        notificationOnly.putString("gcm.notification.body", "Hello");
+        service.onMessageReceived(new RemoteMessage(notificationOnly));
+        idle();
+
+        assertTrue(shadowOf(app()).getBroadcastIntents().isEmpty());
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void tappingTheNotificationOpensItsTargetAboveMain() {
+        push(MISSION_ENDED);
+        Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        new NotificationBroadcastActionReceiver().onReceive(app(), tap);
+
+        Intent target = shadowOf(app()).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(MenuAction.PHOTO, AbstractNavigationToolbarActivity.getNavigationDescriptor(target));
+        // The task's root, below the target.
+        assertEquals(MainActivityImpl.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewTokenIsNotSentWhenLoggedOut() {
+        Robolectric.setupService(ShareFirebaseMessagingService.class).onNewToken("push-1");
+        JobTestSupport.await(() -> app().preferences.contains("last_firebase_token"));
+        assertFalse(app().preferences.contains("last_firebase_token"));
+    }
+
+    @Test
+    public void theTestScreensOpen() {
+        TestActivity progress = Robolectric.buildActivity(TestActivity.class).setup().get();
+        assertNotNull(progress.findViewById(R.id.normal_material_progress_bar));
+        assertNotNull(Robolectric.buildActivity(FastAdapter602Activity.class).setup().get());
+        assertNotNull(Robolectric.buildActivity(FastTextViewRecyclerTestActivity.class).setup().get());
     }
 }
