@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.receiver.NotificationBroadcastActionReceiver;
+import dk.torvador.app.ui.chat.ChatRoomActivity;
 import dk.torvador.app.ui.common.AbstractNavigationToolbarActivity;
 import dk.torvador.app.ui.main.HostActivity;
 import dk.torvador.app.ui.main.MainActivityImpl;
@@ -74,6 +75,20 @@ public class PushJobsTest {
         assertEquals(1, notifications().size());
         assertEquals(app().getString(R.string.push_mission_ended, "Spot the spill"),
                 notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aChatRoomInFrontConsumesAMessagePush() {
+        String message = "{\"key\":\"new_message\",\"objects\":[{\"body\":\"Hi\",\"user\":{\"name\":\"Bo Lund\"},\"chanel_sid\":\"CH1\"}],\"subject\":[]}";
+        push(message);
+        assertEquals(app().getString(R.string.push_new_message, "Bo Lund", "Hi"),
+                notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
+        JobTestSupport.logIn("anna", "anna-pass");
+        Robolectric.buildActivity(ChatRoomActivity.class, ChatRoomActivity.createIntent(app(), "CH1")).setup();
+        push(message);
+        assertTrue(notifications().isEmpty());
     }
 
     @Test
