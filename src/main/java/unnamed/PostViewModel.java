@@ -117,7 +117,7 @@ public abstract class PostViewModel extends BaseViewModel {
   public final void loadComments() {
     refreshFailed.setValue(false);
     addDisposable(fetchCommentsPage()
-        .delay(1000, TimeUnit.MILLISECONDS)
+        .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .subscribe(this::onCommentsLoaded, this::onLoadCommentsError));
   }
 
@@ -148,7 +148,7 @@ public abstract class PostViewModel extends BaseViewModel {
       return;
     }
 
-    channelService().addComments(commentCache.insertAll(list));
+    channelService().addComments(commentCache.upsertAll(list));
     refreshCommentList();
 
     if (scroll) {
@@ -247,7 +247,7 @@ public abstract class PostViewModel extends BaseViewModel {
   private void onCommentsReloaded(final ListResult<Comment> result) throws Exception {
     // Replace the cached comments of this post with the first page from the server.
     channelService().removeComments(postId);
-    channelService().addComments(commentCache.insertAll(result.getItems()));
+    channelService().addComments(commentCache.upsertAll(result.getItems()));
     refreshCommentList();
     emptyState.setValue(false);
     loadComments();

@@ -1,14 +1,17 @@
 package dk.torvador.app;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
 import unnamed.BaseApplication;
 import unnamed.Challenge;
 import unnamed.GsonProvider;
+import unnamed.LocatedPost;
 import unnamed.MessageMapper;
 import unnamed.MissionMapper;
 import unnamed.Post;
 import unnamed.PostMapper;
+import unnamed.PostResponse;
 import unnamed.User2;
 
 /**
@@ -30,5 +33,8 @@ public class ShareApplication extends BaseApplication {
    */
   @Override public void configure(GsonProvider provider, GsonBuilder builder) {
     builder.excludeFieldsWithoutExposeAnnotation();
+    // The post mapper reads each post with its location: posts in answers are read as LocatedPost.
+    builder.registerTypeAdapter(PostResponse.class,
+        (JsonDeserializer<PostResponse>) (json, type, context) -> context.deserialize(json, LocatedPost.class));
   }
 }

@@ -1,0 +1,213 @@
+package dk.torvador.app.ui.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.lsjwzh.widget.text.ReadMoreTextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import dk.torvador.app.JobTestSupport;
+import dk.torvador.app.R;
+import dk.torvador.app.ui.view.mention.ShareMentionEditText;
+import okhttp3.MediaType;
+import unnamed.Post;
+import unnamed.PostMapper;
+import unnamed.PostResponse;
+import unnamed.ShortUser;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** J20-J23: post details with its comment thread, writing, deleting and translating comments. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailsJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer();
+    }
+
+    @Before
+    public void setUp() {
+        JobTestSupport.forgetEarlierApplication();
+    }
+
+    /** Calls the server stand-in's HTTP API as the given user, as another device would; answers "data". */
+    static JsonElement api(String user, String method, String path, String json) {
+        try {
+            OkHttpClient client = new OkHttpClient();
+            String base = System.getProperty("api.baseUrl");
+            MediaType type = MediaType.parse("application/json");
+            String login = "{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\"}";
+            Request request = new Request.Builder().url(base + "login").post(RequestBody.create(type, login)).build();
+            String token;
+            try (Response response = client.newCall(request).execute()) {
+                token = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                        .getAsJsonObject("data").get("token").getAsString();
+            }
+            RequestBody body = json == null ? null : RequestBody.create(type, json);
+            if (body == null && method.equals("POST")) body = RequestBody.create(type, "");
+            request = new Request.Builder().url(base + path).header("Authorization", "Bearer " + token).method(method, body).build();
+            try (Response response = client.newCall(request).execute()) {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                return answer.get("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A post the user saw in a list: made by author on the server, then kept in the app's store by the app's post
+     * mapper, as a feed page does before a post opens.
+     */
+    static long seenPost(String author, String text) {
+        JsonElement post = api(author, "POST", "issue/create", "{\"text\":\"" + text + "\"}");
+        ((PostMapper) JobTestSupport.app().mappers.get(Post.class)).map(JobTestSupport.app().session.fromJson(post, PostResponse.class));
+        return post.getAsJsonObject().get("id").getAsLong();
+    }
+
+    static PostDetailsActivityImpl open(long postId) {
+        return Robolectric.buildActivity(PostDetailsActivityImpl.class, PostDetailsActivityImpl.newIntent(JobTestSupport.app(), postId)).setup().get();
+    }
+
+    /** The row of the adapter at position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String comments(long postId) {
+        return api("anna", "POST", "issue/" + postId + "/comment/list", null).toString();
+    }
+
+    @Test
+    public void detailsShowThePostAndItsCommentsPageByPage() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        long postId = seenPost("anna", "Loose cable");
+        for (int i = 1; i <= 21; i++) api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Seen it " + i + "\"}");
+
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 23);
+        // The next page is shown a second after it comes: receipt header, post header, 21 comments, placeholder
+        nextPage(list, 24);
+        assertEquals(24, list.getAdapter().getItemCount());
+        assertTrue(text(row(list, 1)).contains("Loose cable"));
+        assertTrue(text(row(list, 2)).contains("Seen it 21"));
+        assertTrue(text(row(list, 22)), text(row(list, 22)).contains("Seen it 1\n"));
+    }
+
+    /** Lets a second of the app's clock pass (the delay of a next page) until the list has that many rows. */
+    static void nextPage(RecyclerView list, int rows) {
+        JobTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return list.getAdapter().getItemCount() == rows;
+        });
+    }
+
+    @Test
+    public void aCommentWithAMentionIsSent() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        long postId = seenPost("anna", "Wet floor");
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        View send = activity.findViewById(R.id.post_comment_image_view);
+        ShareMentionEditText input = activity.findViewById(R.id.comment_edit_text);
+        assertEquals(View.GONE, send.getVisibility());
+
+        input.setText("   ");
+        assertEquals(View.GONE, send.getVisibility());
+        input.requestFocus();
+        input.setText("Thanks ");
+        input.setSelection(input.length());
+        input.getText().append("@Lu");
+        JobTestSupport.await(() -> input.getAdapter().getCount() > 0);
+        assertEquals("Bo Lund", ((ShortUser) input.getAdapter().getItem(0)).getName());
+        input.setListSelection(0);
+        input.performCompletion();
+        JobTestSupport.idle();
+        assertEquals(View.VISIBLE, send.getVisibility());
+
+        send.performClick();
+        assertFalse(input.isEnabled());
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(comments(postId), comments(postId).contains("Thanks [id:2]"));
+        assertEquals("", input.getText().toString());
+        assertTrue(input.isEnabled());
+        assertTrue(api("bo", "POST", "notifications", "{}").toString().contains("mentioned you in a comment"));
+    }
+
+    @Test
+    public void theAuthorDeletesACommentAfterConfirming() {
+        JobTestSupport.logIn("bo", "bo-pass");
+        long postId = seenPost("anna", "Broken step");
+        api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Mine\"}");
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+
+        row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("[]", comments(postId));
+    }
+
+    @Test
+    public void aCommentIsTranslated() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        long postId = seenPost("anna", "Spill");
+        api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Vu\"}");
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+
+        row(list, 2).findViewById(R.id.comment_translate_text_view).performClick();
+        JobTestSupport.await(() -> text(row(list, 2)).contains("] Vu"));
+        assertTrue(text(row(list, 2)), text(row(list, 2)).contains("[en] Vu"));
+    }
+
+    /** All the text a row shows. */
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ReadMoreTextView) return String.valueOf(((ReadMoreTextView) view).getText());
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
+        }
+        return all.toString();
+    }
+}
