@@ -5,7 +5,9 @@ import com.google.gson.JsonDeserializer;
 
 import unnamed.BaseApplication;
 import unnamed.Challenge;
+import unnamed.ChallengeData;
 import unnamed.GsonProvider;
+import unnamed.LocatedMission;
 import unnamed.LocatedPost;
 import unnamed.MessageMapper;
 import unnamed.MissionMapper;
@@ -36,5 +38,8 @@ public class ShareApplication extends BaseApplication {
     // The post mapper reads each post with its location: posts in answers are read as LocatedPost.
     builder.registerTypeAdapter(PostResponse.class,
         (JsonDeserializer<PostResponse>) (json, type, context) -> context.deserialize(json, LocatedPost.class));
+    // The server's missions carry their site; the mission mapper reads them as LocatedMission.
+    builder.registerTypeAdapter(ChallengeData.class,
+        (JsonDeserializer<ChallengeData>) (json, type, context) -> context.deserialize(json, LocatedMission.class));
   }
 }

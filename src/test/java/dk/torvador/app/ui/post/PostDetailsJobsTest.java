@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,6 +199,16 @@ public class PostDetailsJobsTest {
         row(list, 2).findViewById(R.id.comment_translate_text_view).performClick();
         JobTestSupport.await(() -> text(row(list, 2)).contains("] Vu"));
         assertTrue(text(row(list, 2)), text(row(list, 2)).contains("[en] Vu"));
+    }
+
+    /** The last screen the app started of that class (the login screen's start of the main screen is passed over). */
+    static Intent started(Class<?> screen) {
+        Intent found = null;
+        for (Intent i = shadowOf(JobTestSupport.app()).getNextStartedActivity(); i != null; i = shadowOf(JobTestSupport.app()).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        if (found == null) throw new AssertionError(screen.getSimpleName() + " was not started");
+        return found;
     }
 
     /** All the text a row shows. */

@@ -403,10 +403,10 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     FlexibleIdItem mediaEntryItem = null;
                     switch (entry.kind) {
                         case IMAGE:
-                            mediaEntryItem = new ImageItem(entry.id, entry.title, item.getOwnerId(), index, listener);
+                            mediaEntryItem = new ImageItem(entry.id, entry.title, item.getIdentifier(), index, listener);
                             break;
                         case VIDEO:
-                            mediaEntryItem = new VideoItem(entry.id, entry.title, item.getOwnerId(), index, entry.description, listener, config);
+                            mediaEntryItem = new VideoItem(entry.id, entry.title, item.getIdentifier(), index, entry.description, listener, config);
                             break;
                     }
                     items.add(mediaEntryItem);
