@@ -55,7 +55,7 @@ public class IssueViewModel extends BaseViewModel {
             reachedEnd.setValue(Boolean.TRUE);
             return;
         }
-        issueRepository.insertAll(issues);
+        issueRepository.upsertAll(issues);
         updateList();
     }
 
@@ -76,7 +76,7 @@ public class IssueViewModel extends BaseViewModel {
         issueRepository.realm.beginTransaction();
         issueRepository.query().equalTo("issueId", issueId).findAll().deleteAllFromRealm();
         issueRepository.realm.commitTransaction();
-        issueRepository.insertAll(allIssues);
+        issueRepository.upsertAll(allIssues);
         updateList();
         reachedEnd.setValue(Boolean.FALSE);
         // Fetches the following page right away after the reset.

@@ -84,7 +84,7 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(
-                            R.id.containerFrameLayout,
+                            2131362092,
                             RegisterPostDialogFragment2.newInstance(postId, postStatus)
                     )
                     .commit();

@@ -7,11 +7,13 @@ import static dk.torvador.app.ui.post.PostDetailsJobsTest.seenPost;
 import static dk.torvador.app.ui.post.PostDetailsJobsTest.started;
 import static dk.torvador.app.ui.post.PostDetailsJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.post.adapter.post.AbstractPostDetailsHeaderItem;
+import dk.torvador.app.ui.post.adapter.post.vh.AbstractPostItemViewHolder;
 import dk.torvador.app.ui.post.content.ContentViewActivity;
 import dk.torvador.app.ui.profile.ProfileActivityImpl;
 import okhttp3.MediaType;
@@ -107,6 +110,107 @@ public class PostScreensJobsTest {
         RecyclerView pager = content.findViewById(R.id.container);
         JobTestSupport.await(() -> pager.getAdapter().getItemCount() == 1);
         assertEquals(1, pager.getAdapter().getItemCount());
+    }
+
+    private static Intent manageIntent;
+
+    /** An admin opens the manage screen from the status label of the post's details. */
+    static ManagePostActivity manage(PostDetailsActivityImpl details) {
+        RecyclerView list = details.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1);
+        ((AbstractPostItemViewHolder) list.findViewHolderForAdapterPosition(1)).labelTextView.performClick();
+        manageIntent = started(ManagePostActivity.class);
+        return Robolectric.buildActivity(ManagePostActivity.class, manageIntent).setup().get();
+    }
+
+    static void tap(android.app.Activity screen, int text) {
+        JobTestSupport.idle();
+        for (View v : screen.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && screen.getString(text).contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                JobTestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + screen.getString(text));
+    }
+
+    /** Picks the row that shows name in a picker's list. */
+    static void pick(android.app.Activity picker, String name) {
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() > 2);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View radio = row(list, i).findViewById(2131362443);
+            if (radio != null && name.contentEquals(((TextView) radio).getText())) {
+                radio.performClick();
+                JobTestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static void forward(android.app.Activity screen) {
+        screen.findViewById(R.id.forward_action_text_view).performClick();
+        JobTestSupport.idle();
+    }
+
+    @Test
+    public void anAdminRegistersAPostWithAClassAndACategory() {
+        JobTestSupport.logIn("carla", "carla-pass");
+        long postId = seenPost("anna", "Oil leak");
+        PostDetailsActivityImpl details = open(postId);
+        ManagePostActivity manage = manage(details);
+
+        tap(manage, R.string.manage_post_register);
+        Intent classIntent = started(SelectPostClassActivity.class);
+        SelectPostClassActivity classes = Robolectric.buildActivity(SelectPostClassActivity.class, classIntent).setup().get();
+        forward(classes);
+        assertFalse(classes.isFinishing());
+        pick(classes, "Environment");
+        forward(classes);
+        Intent categoryIntent = started(SelectPostCategoryActivity.class);
+        SelectPostCategoryActivity categories = Robolectric.buildActivity(SelectPostCategoryActivity.class, categoryIntent).setup().get();
+        forward(categories);
+        assertFalse(categories.isFinishing());
+        ((TextView) categories.findViewById(R.id.edit_text)).setText("spi");
+        RecyclerView found = categories.findViewById(R.id.recyclerView);
+        JobTestSupport.await(() -> !text(found).contains("Machinery"));
+        assertTrue(text(found), text(found).contains("Spills") && !text(found).contains("Electrical"));
+        pick(categories, "Spills");
+        forward(categories);
+        assertTrue(categories.isFinishing());
+
+        shadowOf(classes).receiveResult(categoryIntent, android.app.Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        assertTrue(classes.isFinishing());
+        shadowOf(manage).receiveResult(classIntent, android.app.Activity.RESULT_OK, shadowOf(classes).getResultIntent());
+        assertTrue(manage.isFinishing());
+        shadowOf(details).receiveResult(manageIntent, android.app.Activity.RESULT_OK, shadowOf(manage).getResultIntent());
+        JobTestSupport.await(() -> api("carla", "GET", "issue/" + postId, null).toString().contains("\"registered\""));
+        String post = api("carla", "GET", "issue/" + postId, null).toString();
+        assertTrue(post, post.contains("\"status\":\"registered\""));
+        assertTrue(post, post.contains("Environment") && post.contains("Spills"));
+    }
+
+    @Test
+    public void anAdminSkipsAndFixesAPost() {
+        JobTestSupport.logIn("carla", "carla-pass");
+        long postId = seenPost("anna", "Dust");
+        PostDetailsActivityImpl details = open(postId);
+        RecyclerView list = details.findViewById(R.id.container);
+
+        ManagePostActivity manage = manage(details);
+        tap(manage, R.string.manage_post_skip);
+        shadowOf(details).receiveResult(manageIntent, android.app.Activity.RESULT_OK, shadowOf(manage).getResultIntent());
+        JobTestSupport.await(() -> text(row(list, 1)).contains(details.getString(R.string.label_skipped)));
+        assertTrue(api("carla", "GET", "issue/" + postId, null).toString().contains("\"status\":\"skipped\""));
+
+        manage = manage(details);
+        tap(manage, R.string.manage_post_fix);
+        shadowOf(details).receiveResult(manageIntent, android.app.Activity.RESULT_OK, shadowOf(manage).getResultIntent());
+        JobTestSupport.await(() -> api("carla", "GET", "issue/" + postId, null).toString().contains("\"status\":\"fixed\""));
+        assertTrue(api("carla", "GET", "issue/" + postId, null).toString().contains("\"status\":\"fixed\""));
     }
 
     /** Uploads a small picture as the user, as the create screen does; answers the content id. */
