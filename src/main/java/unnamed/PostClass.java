@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -10,9 +13,15 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class PostClass extends RealmObject implements PostClassRealmProxyInterface {
 
+    @Expose
+    @SerializedName("id")
     @PrimaryKey
     private long id;
+    @Expose
+    @SerializedName("name")
     private String name;
+    @Expose
+    @SerializedName("description")
     private String description;
 
     public PostClass() {

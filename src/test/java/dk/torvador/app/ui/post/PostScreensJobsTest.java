@@ -136,7 +136,10 @@ public class PostScreensJobsTest {
         throw new AssertionError("no " + screen.getString(text));
     }
 
-    /** Picks the row that shows name in a picker's list. */
+    /**
+     * Picks the row that shows name in a picker's list. A page that arrives afterwards clears the pick (the picker
+     * clears it on every list change), so the caller goes forward before the looper runs again.
+     */
     static void pick(android.app.Activity picker, String name) {
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         JobTestSupport.await(() -> list.getAdapter().getItemCount() > 2);
@@ -144,11 +147,15 @@ public class PostScreensJobsTest {
             View radio = row(list, i).findViewById(2131362443);
             if (radio != null && name.contentEquals(((TextView) radio).getText())) {
                 radio.performClick();
-                JobTestSupport.idle();
                 return;
             }
         }
-        throw new AssertionError("no row " + name);
+        throw new AssertionError("no row " + name + " in " + list.getAdapter().getItemCount() + ": " + text(list));
+    }
+
+    static String shown(RecyclerView list) {
+        row(list, 0);
+        return text(list);
     }
 
     static void forward(android.app.Activity screen) {
@@ -176,8 +183,8 @@ public class PostScreensJobsTest {
         assertFalse(categories.isFinishing());
         ((TextView) categories.findViewById(R.id.edit_text)).setText("spi");
         RecyclerView found = categories.findViewById(R.id.recyclerView);
-        JobTestSupport.await(() -> !text(found).contains("Machinery"));
-        assertTrue(text(found), text(found).contains("Spills") && !text(found).contains("Electrical"));
+        JobTestSupport.await(() -> !shown(found).contains("Machinery"));
+        assertTrue(shown(found), shown(found).contains("Spills") && !shown(found).contains("Electrical"));
         pick(categories, "Spills");
         forward(categories);
         assertTrue(categories.isFinishing());
