@@ -40,6 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import unnamed.BaseFragmentUserMissions;
 import unnamed.Post;
 import unnamed.PostMapper;
 import unnamed.PostResponse;
@@ -218,6 +219,32 @@ public class PostScreensJobsTest {
         shadowOf(details).receiveResult(manageIntent, android.app.Activity.RESULT_OK, shadowOf(manage).getResultIntent());
         JobTestSupport.await(() -> api("carla", "GET", "issue/" + postId, null).toString().contains("\"status\":\"fixed\""));
         assertTrue(api("carla", "GET", "issue/" + postId, null).toString().contains("\"status\":\"fixed\""));
+    }
+
+    @Test
+    public void aUsersMissionPostsAreListed() {
+        JobTestSupport.logIn("bo", "bo-pass");
+        api("anna", "POST", "issue/create", "{\"text\":\"Spill by the gate\",\"mission_id\":1}");
+        api("anna", "POST", "issue/create", "{\"text\":\"Not for a mission\"}");
+
+        // as the profile's "see all" starts it for user 1 (anna)
+        UserPostsActivity screen = Robolectric.buildActivity(UserPostsActivity.class,
+                UserPostsActivity.createIntent(JobTestSupport.app(), BaseFragmentUserMissions.newInstance(1))).setup().get();
+        JobTestSupport.await(() -> shown(list(screen.getWindow().getDecorView())).contains("Spill by the gate"));
+        String shown = shown(list(screen.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("Spill by the gate"));
+        assertFalse(shown.contains("Not for a mission"));
+    }
+
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Uploads a small picture as the user, as the create screen does; answers the content id. */
