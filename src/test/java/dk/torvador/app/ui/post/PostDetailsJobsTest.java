@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.lsjwzh.widget.text.ReadMoreTextView;
@@ -33,10 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
+import dk.torvador.app.ui.common.adapters.LoadingErrorItem;
+import dk.torvador.app.ui.post.content.ContentViewActivity;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 import okhttp3.MediaType;
 import unnamed.Post;
+import unnamed.ItemAdapter;
 import unnamed.PostMapper;
+import unnamed.ReceiptFooterItem;
 import unnamed.PostResponse;
 import unnamed.ShortUser;
 import okhttp3.OkHttpClient;
@@ -136,6 +141,48 @@ public class PostDetailsJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return list.getAdapter().getItemCount() == rows;
         });
+    }
+
+    @Test
+    public void aFailedPageShowsARetryRow() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        long postId = seenPost("anna", "Gone soon");
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        nextPage(list, 3);
+        api("anna", "DELETE", "issue/" + postId + "/delete", null);
+
+        // a refresh fails, then the next page asked for by scrolling fails: the retry row ends the list
+        activity.onRefresh();
+        JobTestSupport.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        row(list, 0);
+        nextPage(list, 4);
+        assertTrue(last(list) instanceof LoadingErrorItem);
+
+        // tapping it shows the loading footer and asks again
+        row(list, 3).findViewById(2131361904).performClick();
+        assertTrue(last(list) instanceof ReceiptFooterItem);
+        nextPage(list, 4);
+        assertTrue(last(list) instanceof LoadingErrorItem);
+    }
+
+    static Object last(RecyclerView list) {
+        ItemAdapter<?> adapter = (ItemAdapter<?>) list.getAdapter();
+        return adapter.getItem(adapter.getItemCount() - 1);
+    }
+
+    @Test
+    public void theScreensNeedTheirExtras() {
+        Class<?>[] screens = {PostDetailsActivityImpl.class, LikesActivity.class, ContentViewActivity.class, UserPostsActivity.class};
+        for (Class<?> screen : screens) {
+            try {
+                Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), new Intent(JobTestSupport.app(), screen)).setup();
+                throw new AssertionError(screen.getSimpleName() + " started without extras");
+            } catch (RuntimeException e) {
+                assertEquals("No extras passed", e.getMessage());
+            }
+        }
     }
 
     @Test
