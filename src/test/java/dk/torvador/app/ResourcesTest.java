@@ -38,9 +38,8 @@ public class ResourcesTest {
     }
 
     /**
-     * Inflates each layout in src/main/res/layout under the app theme. A view class that has not
-     * joined the build yet (its source is still excluded, or its stand-in not written) is left out
-     * of the count; any other failure fails the test.
+     * Inflates each layout in src/main/res/layout under the app theme; every view class a layout
+     * names is in the build, so any failure fails the test.
      */
     @Test
     public void everyLayoutInflates() throws Exception {
@@ -54,21 +53,10 @@ public class ResourcesTest {
                 inflater.inflate(field.getInt(null), new FrameLayout(context), false);
                 inflated++;
             } catch (InflateException e) {
-                if (!missingViewClass(e)) failures.add(field.getName() + ": " + e);
+                failures.add(field.getName() + ": " + e);
             }
         }
         assertTrue(failures.toString(), failures.isEmpty());
         assertTrue("inflated " + inflated, inflated > 50);
-    }
-
-    /** A missing framework or AndroidX class is a mistake in the layout, not a class still to come. */
-    private static boolean missingViewClass(Throwable e) {
-        for (Throwable t = e; t != null; t = t.getCause()) {
-            if (t instanceof ClassNotFoundException) {
-                String name = String.valueOf(t.getMessage());
-                return !name.startsWith("android.") && !name.startsWith("androidx.");
-            }
-        }
-        return false;
     }
 }
