@@ -16,12 +16,18 @@ public class Realm extends BaseRealm {
 
     private static RealmConfiguration defaultConfiguration;
     private static final Map<String, Table> TABLES = new HashMap<>();
+    private static java.io.File directory;
 
     private Realm(RealmConfiguration configuration) {
         super(configuration);
     }
 
     public static synchronized void init(Context context) {
+        // Realm keeps its file in the app's files directory: another directory (a fresh install) holds no data.
+        if (!context.getFilesDir().equals(directory)) {
+            directory = context.getFilesDir();
+            RealmStore.INSTANCE = new RealmStore();
+        }
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }

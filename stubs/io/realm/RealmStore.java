@@ -24,7 +24,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 final class RealmStore {
 
-    static final RealmStore INSTANCE = new RealmStore();
+    /** The store of the app's data directory (Realm.init names it); a new directory starts empty. */
+    static RealmStore INSTANCE = new RealmStore();
 
     private final Map<Class<?>, LinkedHashMap<Object, Object>> tables = new HashMap<>();
     /** Every object the store ever managed: true while it is stored, false once deleted. */
