@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.lsjwzh.widget.text.ReadMoreTextView;
@@ -109,9 +108,13 @@ public class PostDetailsJobsTest {
 
     /** The row of the adapter at position, laid out. */
     static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String comments(long postId) {
@@ -155,16 +158,23 @@ public class PostDetailsJobsTest {
 
         // a refresh fails, then the next page asked for by scrolling fails: the retry row ends the list
         activity.onRefresh();
-        JobTestSupport.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
-        row(list, 0);
-        nextPage(list, 4);
+        awaitLast(list, LoadingErrorItem.class);
         assertTrue(last(list) instanceof LoadingErrorItem);
 
         // tapping it shows the loading footer and asks again
-        row(list, 3).findViewById(2131361904).performClick();
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(2131361904).performClick();
         assertTrue(last(list) instanceof ReceiptFooterItem);
-        nextPage(list, 4);
+        awaitLast(list, LoadingErrorItem.class);
         assertTrue(last(list) instanceof LoadingErrorItem);
+    }
+
+    /** Scrolls the list and lets the app's clock run until its last row is of that kind. */
+    static void awaitLast(RecyclerView list, Class<?> kind) {
+        JobTestSupport.await(() -> {
+            layOut(list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return kind.isInstance(last(list));
+        });
     }
 
     static Object last(RecyclerView list) {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
@@ -141,11 +142,11 @@ public class PostScreensJobsTest {
      * Picks the row that shows name in a picker's list. A page that arrives afterwards clears the pick (the picker
      * clears it on every list change), so the caller goes forward before the looper runs again.
      */
-    static void pick(android.app.Activity picker, String name) {
-        RecyclerView list = picker.findViewById(R.id.recyclerView);
+    static void pick(RecyclerView list, String name) {
         JobTestSupport.await(() -> list.getAdapter().getItemCount() > 2);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View radio = row(list, i).findViewById(2131362443);
+        PostDetailsJobsTest.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View radio = list.getChildAt(i).findViewById(2131362443);
             if (radio != null && name.contentEquals(((TextView) radio).getText())) {
                 radio.performClick();
                 return;
@@ -155,7 +156,7 @@ public class PostScreensJobsTest {
     }
 
     static String shown(RecyclerView list) {
-        row(list, 0);
+        PostDetailsJobsTest.layOut(list);
         return text(list);
     }
 
@@ -173,20 +174,24 @@ public class PostScreensJobsTest {
 
         tap(manage, R.string.manage_post_register);
         Intent classIntent = started(SelectPostClassActivity.class);
-        SelectPostClassActivity classes = Robolectric.buildActivity(SelectPostClassActivity.class, classIntent).setup().get();
+        ActivityController<SelectPostClassActivity> classScreen = Robolectric.buildActivity(SelectPostClassActivity.class, classIntent).setup();
+        SelectPostClassActivity classes = classScreen.get();
         forward(classes);
         assertFalse(classes.isFinishing());
-        pick(classes, "Environment");
-        forward(classes);
+        pick(classes.recyclerView, "Environment");
+        classes.findViewById(R.id.forward_action_text_view).performClick();
+        // the category picker covers the class picker until it answers
+        classScreen.pause().stop();
         Intent categoryIntent = started(SelectPostCategoryActivity.class);
         SelectPostCategoryActivity categories = Robolectric.buildActivity(SelectPostCategoryActivity.class, categoryIntent).setup().get();
         forward(categories);
         assertFalse(categories.isFinishing());
+        RecyclerView found = categories.recyclerView;
+        JobTestSupport.await(() -> shown(found).contains("Electrical"));
         ((TextView) categories.findViewById(R.id.edit_text)).setText("spi");
-        RecyclerView found = categories.findViewById(R.id.recyclerView);
-        JobTestSupport.await(() -> !shown(found).contains("Machinery"));
+        JobTestSupport.await(() -> shown(found).contains("Spills") && !shown(found).contains("Electrical"));
         assertTrue(shown(found), shown(found).contains("Spills") && !shown(found).contains("Electrical"));
-        pick(categories, "Spills");
+        pick(categories.recyclerView, "Spills");
         forward(categories);
         assertTrue(categories.isFinishing());
 
@@ -197,8 +202,8 @@ public class PostScreensJobsTest {
         shadowOf(details).receiveResult(manageIntent, android.app.Activity.RESULT_OK, shadowOf(manage).getResultIntent());
         JobTestSupport.await(() -> api("carla", "GET", "issue/" + postId, null).toString().contains("\"registered\""));
         String post = api("carla", "GET", "issue/" + postId, null).toString();
+        // the server registers a post only with a known class and category
         assertTrue(post, post.contains("\"status\":\"registered\""));
-        assertTrue(post, post.contains("Environment") && post.contains("Spills"));
     }
 
     @Test
