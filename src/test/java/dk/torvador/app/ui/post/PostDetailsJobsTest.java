@@ -2,6 +2,7 @@ package dk.torvador.app.ui.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
@@ -242,6 +244,37 @@ public class PostDetailsJobsTest {
         JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("[]", comments(postId));
+    }
+
+    @Test
+    public void aCommentThatFailsStaysToBeSentAgain() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        long postId = seenPost("anna", "Torn mat");
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        api("anna", "DELETE", "issue/" + postId + "/delete", null);
+
+        ShareMentionEditText input = activity.findViewById(R.id.comment_edit_text);
+        input.setText("Fixed it");
+        activity.findViewById(R.id.post_comment_image_view).performClick();
+        JobTestSupport.await(() -> input.isEnabled());
+        assertTrue(input.isEnabled());
+        assertEquals("Fixed it", input.getText().toString());
+        assertEquals("No such post", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheCommentsAuthorOrThePostsOwnerMayDeleteIt() {
+        JobTestSupport.logIn("carla", "carla-pass");
+        long postId = seenPost("anna", "Loose rail");
+        api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Not yours\"}");
+        PostDetailsActivityImpl activity = open(postId);
+        RecyclerView list = activity.findViewById(R.id.container);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+
+        row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
