@@ -6,12 +6,19 @@ import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,11 +33,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import io.realm.Realm;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.camera.CameraActivity;
+import dk.torvador.app.ui.common.adapters.RadioItem;
+import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 import unnamed.PhotoUploadViewModel;
+import unnamed.Post;
+import unnamed.PostLocation;
+import unnamed.ShortUser;
+import unnamed.UriImageItem;
 import unnamed.UriMapUtils;
 
 /** J28/J29: a post from photos the camera screen hands on, its site, its checks, and a mission's answer. */
@@ -86,18 +102,108 @@ public class CreatePostJobsTest {
         return photos != null && !photos.isEmpty() && photos.stream().allMatch(p -> p.item != null);
     }
 
+    private static RecyclerView.ViewHolder cell(CreatePostActivity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void submit(CreatePostActivity activity) {
+        activity.findViewById(R.id.forward_action_text_view).performClick();
+        idle();
+    }
+
+    private static Post inFeed(String text) {
+        for (Post post : app().userStore.getCurrentUser().getPostsFeed()) {
+            if (text.equals(post.getText())) return post;
+        }
+        return null;
+    }
+
     @Test
-    public void aPhotoUploadsAndThePostIsCreatedAtTheOnlySite() throws IOException {
+    public void aPhotoUploadsAndThePostWithAMentionIsCreatedAtTheOnlySite() throws IOException {
         JobTestSupport.logIn("anna", "anna-pass");
         CreatePostActivity activity = open(CreatePostActivity.newIntent(app()), png("red.png", Color.RED));
         awaitLong(() -> uploaded(activity));
-        assertTrue(uploaded(activity));
         assertEquals(100, photos(activity).get(0).progress);
+        UriImageItem.UriImageViewHolder photoCell = (UriImageItem.UriImageViewHolder) cell(activity, R.id.recycler_view, 0);
+        assertEquals(View.GONE, photoCell.getRetryImageView().getVisibility());
+        assertEquals(View.VISIBLE, photoCell.getMenuImageView().getVisibility());
+        assertTrue(((RadioItem.ViewHolder) cell(activity, R.id.choose_sites, 0)).radioButton.isChecked());
 
-        ((TextView) activity.findViewById(R.id.review)).setText("A spill near the gate");
-        activity.findViewById(R.id.forward_action_text_view).performClick();
+        ShareMentionEditText description = activity.findViewById(R.id.review);
+        description.requestFocus();
+        description.setText("A spill near the gate, ");
+        description.setSelection(description.length());
+        description.getText().append("@Bo");
+        await(() -> description.getAdapter().getCount() > 0);
+        ShortUser bo = (ShortUser) description.getAdapter().getItem(0);
+        assertEquals("Bo Lund", bo.getName());
+        description.setListSelection(0);
+        description.performCompletion();
+        idle();
+        submit(activity);
         await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
+        Post post = inFeed("A spill near the gate, [id:" + bo.getId() + "] ");
+        assertNotNull(post);
+        assertEquals(1, post.getContents().size());
+        assertEquals(bo.getId(), post.getTaggedUsers().get(0).getId());
+    }
+
+    private static String snackbar(CreatePostActivity activity) {
+        idle();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Picks files in the gallery as the storage permission's grant does; the gallery's answer returns them. */
+    private static Intent pickFromGallery(CreatePostActivity activity, Uri... uris) {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onGallerySelected();
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", uris[0]);
+        for (int i = 1; i < uris.length; i++) clip.addItem(new ClipData.Item(uris[i]));
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        idle();
+        return picked;
+    }
+
+    @Test
+    public void aSiteAndPhotosAreNeededAndEveryUploadMustBeDone() throws IOException {
+        JobTestSupport.logIn("carla", "carla-pass");
+        CreatePostActivity activity = open(CreatePostActivity.newIntent(app()));
+        await(() -> ((PhotoUploadViewModel) activity.viewModel).itemList.getValue() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.choose_sites).getVisibility());
+
+        submit(activity);
+        assertEquals(activity.getString(R.string.err_no_challenge), snackbar(activity));
+        RadioItem.ViewHolder harbour = (RadioItem.ViewHolder) cell(activity, R.id.choose_sites, 1);
+        assertEquals("Harbour Depot", harbour.radioButton.getText().toString());
+        harbour.radioButton.performClick();
+        submit(activity);
+        assertEquals(activity.getString(R.string.err_no_photos), snackbar(activity));
+
+        pickFromGallery(activity, png("a.png", Color.BLUE), png("b.png", Color.GREEN));
+        assertEquals(2, photos(activity).size());
+        submit(activity);
+        assertEquals(activity.getString(R.string.err_photos_uploaded), snackbar(activity));
+
+        awaitLong(() -> uploaded(activity));
+        ((TextView) activity.findViewById(R.id.review)).setText("Two pallets in the way");
+        idle();
+        submit(activity);
+        await(activity::isFinishing);
+        Post post = inFeed("Two pallets in the way");
+        assertEquals(2, post.getContents().size());
+        PostLocation site = Realm.getDefaultInstance().where(PostLocation.class).equalTo("postId", post.getId()).findFirst();
+        assertEquals(2L, site.getLocation().getId());
     }
 }
