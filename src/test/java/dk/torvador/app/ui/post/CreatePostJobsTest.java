@@ -4,6 +4,7 @@ import static dk.torvador.app.JobTestSupport.app;
 import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +44,7 @@ import io.realm.Realm;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.camera.CameraActivity;
+import dk.torvador.app.ui.post.adapter.CreatePostAddContentItem;
 import dk.torvador.app.ui.common.adapters.RadioItem;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 import unnamed.PhotoUploadViewModel;
@@ -205,5 +210,63 @@ public class CreatePostJobsTest {
         assertEquals(2, post.getContents().size());
         PostLocation site = Realm.getDefaultInstance().where(PostLocation.class).equalTo("postId", post.getId()).findFirst();
         assertEquals(2L, site.getLocation().getId());
+    }
+
+    private static int status(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    @Test
+    public void fiveItemsAtMostAndARemovedOneIsDeletedOnTheServer() throws IOException {
+        JobTestSupport.logIn("anna", "anna-pass");
+        CreatePostActivity activity = open(CreatePostActivity.newIntent(app()));
+        RecyclerView media = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, media.getAdapter().getItemCount());
+        pickFromGallery(activity, png("1.png", Color.RED), png("2.png", Color.GREEN), png("3.png", Color.BLUE),
+                png("4.png", Color.YELLOW), png("5.png", Color.CYAN));
+        assertEquals("five photos and no add cell", 5, media.getAdapter().getItemCount());
+        awaitLong(() -> uploaded(activity));
+
+        String url = photos(activity).get(0).item.getUrl();
+        assertEquals(200, status(url));
+        ((UriImageItem.UriImageViewHolder) cell(activity, R.id.recycler_view, 0)).getMenuImageView().performClick();
+        idle();
+        assertEquals(4, photos(activity).size());
+        assertEquals("four photos and the add cell", 5, media.getAdapter().getItemCount());
+        assertTrue(cell(activity, R.id.recycler_view, 4) instanceof CreatePostAddContentItem.ViewHolder);
+        await(() -> {
+            try {
+                return status(url) == 404;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        assertEquals(404, status(url));
+    }
+
+    @Test
+    public void aFailedUploadShowsRetryAndUploadsAgain() throws IOException {
+        JobTestSupport.logIn("anna", "anna-pass");
+        // An empty video: the server refuses an upload without bytes.
+        File file = new File(app().getCacheDir(), "clip.mp4");
+        assertTrue(file.createNewFile());
+        CreatePostActivity activity = open(CreatePostActivity.newIntent(app()), Uri.fromFile(file));
+        awaitLong(() -> photos(activity).get(0).failed);
+        UriImageItem.UriImageViewHolder photoCell = (UriImageItem.UriImageViewHolder) cell(activity, R.id.recycler_view, 0);
+        assertEquals(View.VISIBLE, photoCell.getRetryImageView().getVisibility());
+
+        Files.write(file.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        photoCell.getRetryImageView().performClick();
+        idle();
+        assertFalse(photos(activity).get(0).failed);
+        awaitLong(() -> uploaded(activity));
+        assertEquals(1, photos(activity).size());
+        assertEquals(View.GONE, ((UriImageItem.UriImageViewHolder) cell(activity, R.id.recycler_view, 0))
+                .getRetryImageView().getVisibility());
     }
 }
