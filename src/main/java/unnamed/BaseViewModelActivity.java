@@ -163,7 +163,7 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
         if (requestCode == CROP_REQUEST) {
             CropImageView.CropResult result = CropHelper.getResult(data);
             if (resultCode == RESULT_OK && result != null) {
-                onCropped(result.getUri(), result.getOriginalUri());
+                onCropped(result.getOriginalUri(), result.getUri());
             } else if (resultCode == CropHelper.RESULT_ERROR && result != null) {
                 Log.getStackTraceString(result.getError());
             }
@@ -174,8 +174,8 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
     public void onImagesSelected(ArrayList<Uri> uris) {
     }
 
-    /** The cropped image and the image it was cut from. */
-    public void onCropped(Uri resultUri, Uri sourceUri) {
+    /** The image that was cropped and its crop, in the order BaseImageFragment hands them on. */
+    public void onCropped(Uri sourceUri, Uri resultUri) {
     }
 
     /**

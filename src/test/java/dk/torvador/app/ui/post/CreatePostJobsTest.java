@@ -6,6 +6,7 @@ import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,11 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.theartofdev.edmodo.cropper.CropHelper;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
 import io.realm.Realm;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.camera.CameraActivity;
+import dk.torvador.app.ui.camera.EditVideoActivity;
 import dk.torvador.app.ui.post.adapter.CreatePostAddContentItem;
 import dk.torvador.app.ui.common.adapters.RadioItem;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
@@ -169,6 +176,7 @@ public class CreatePostJobsTest {
     /** Picks files in the gallery as the storage permission's grant does; the gallery's answer returns them. */
     private static Intent pickFromGallery(CreatePostActivity activity, Uri... uris) {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity).clearNextStartedActivities();
         activity.onGallerySelected();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
@@ -268,5 +276,64 @@ public class CreatePostJobsTest {
         assertEquals(1, photos(activity).size());
         assertEquals(View.GONE, ((UriImageItem.UriImageViewHolder) cell(activity, R.id.recycler_view, 0))
                 .getRetryImageView().getVisibility());
+    }
+
+    /** Runs the crop screen that host started, presses its button and hands its answer back to host. */
+    public static Uri cropOnScreen(Activity host) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), started.intent.getComponent().getClassName());
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, started.intent).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        ((Button) layout.getChildAt(0)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Intent result = shadowOf(crop).getResultIntent();
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle();
+        return CropHelper.getResult(result).getUri();
+    }
+
+    @Test
+    public void onePickedPhotoIsCroppedAndTheCropUploadedAVideoGoesToTheTrimmerOtherFilesAreDropped() throws IOException {
+        JobTestSupport.logIn("anna", "anna-pass");
+        CreatePostActivity activity = open(CreatePostActivity.newIntent(app()));
+        Uri picked = png("picked.png", Color.DKGRAY);
+        pickFromGallery(activity, picked);
+        Uri cropped = cropOnScreen(activity);
+        assertEquals(picked, photos(activity).get(0).sourceUri);
+        assertEquals(cropped, photos(activity).get(0).localUri);
+        awaitLong(() -> uploaded(activity));
+
+        File video = new File(app().getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        pickFromGallery(activity, Uri.fromFile(video));
+        Intent trimmer = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditVideoActivity.class.getName(), trimmer.getComponent().getClassName());
+        assertEquals(Uri.fromFile(video), EditVideoActivity.getVideoUri(trimmer));
+
+        File notes = new File(app().getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[] {'h', 'i'});
+        pickFromGallery(activity, Uri.fromFile(notes));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull("nothing follows the gallery", shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, photos(activity).size());
+    }
+
+    @Test
+    public void aMissionIsAnsweredAtItsSiteWithoutTheSitePicker() throws IOException {
+        JobTestSupport.logIn("anna", "anna-pass");
+        CreatePostActivity activity = open(CreatePostActivity.newIntentForPost(app(), 1L), png("spill.png", Color.BLACK));
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.choose_sites).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.share_choose_sites_text).getVisibility());
+        awaitLong(() -> uploaded(activity));
+        ((TextView) activity.findViewById(R.id.review)).setText("Oil under the truck");
+        idle();
+        submit(activity);
+        await(activity::isFinishing);
+
+        Post post = inFeed("Oil under the truck");
+        assertEquals(1L, post.getMissionInfo().getMissionId());
+        PostLocation site = Realm.getDefaultInstance().where(PostLocation.class).equalTo("postId", post.getId()).findFirst();
+        assertEquals(1L, site.getLocation().getId());
     }
 }
