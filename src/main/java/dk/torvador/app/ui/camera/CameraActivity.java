@@ -299,7 +299,7 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
             if (UriUtils.isImageMime(mime)) {
                 cropImage(uri, options.cropEnabled, options.aspectX, options.aspectY, options.getCropShape());
             } else if (UriUtils.isVideoMime(mime)) {
-                startActivity(new Intent(this, EditVideoActivity.class));
+                startActivity(EditVideoActivity.newIntent(this, uri));
             }
             return;
         }

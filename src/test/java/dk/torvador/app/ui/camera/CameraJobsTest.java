@@ -5,15 +5,19 @@ import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +27,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -31,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
@@ -127,7 +135,7 @@ public class CameraJobsTest {
         assertEquals(CreatePostActivity.class.getName(), next.getComponent().getClassName());
         HashMap<Uri, Uri> uris = CameraActivity.getImageUris(next.getExtras());
         assertEquals(cropped, uris.values().iterator().next());
-        assertEquals(true, camera.isFinishing());
+        assertTrue(camera.isFinishing());
     }
 
     @Test
@@ -148,5 +156,55 @@ public class CameraJobsTest {
         idle();
         TextView hint = camera.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Now you should go to settings!", hint.getText().toString());
+    }
+
+    @Test
+    public void theGalleryButtonCropsAPickedPhotoAndSendsAPickedVideoToTheTrimmer() throws IOException {
+        shadowOf(app()).grantPermissions(CAMERA_AND_STORAGE);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent(app(), homeOptions())).setup().get();
+        Uri photo = CreatePostJobsTest.png("picked.png", Color.RED);
+        pickInGallery(camera, photo);
+        Uri cropped = CreatePostJobsTest.cropOnScreen(camera);
+        HashMap<Uri, Uri> uris = CameraActivity.getImageUris(shadowOf(camera).getNextStartedActivity().getExtras());
+        assertEquals(cropped, uris.get(photo));
+
+        CameraActivity again = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent(app(), homeOptions())).setup().get();
+        File video = new File(app().getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        pickInGallery(again, Uri.fromFile(video));
+        Intent trimmer = shadowOf(again).getNextStartedActivity();
+        assertEquals(EditVideoActivity.class.getName(), trimmer.getComponent().getClassName());
+        assertEquals(Uri.fromFile(video), EditVideoActivity.getVideoUri(trimmer));
+    }
+
+    private static void pickInGallery(CameraActivity camera, Uri uri) {
+        shadowOf(camera).clearNextStartedActivities();
+        camera.findViewById(R.id.camera_gallery_image_view).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(camera).clearNextStartedActivities();
+        shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    @Test
+    public void theQrModeRunsThePreviewFramesThroughItsReader() {
+        shadowOf(app()).grantPermissions(CAMERA_AND_STORAGE);
+        CameraActivity.Options options = new CameraActivity.Options();
+        options.captureMode = CameraActivity.CaptureMode.BARCODE;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent(app(), options)).setup().get();
+        assertEquals(View.GONE, camera.findViewById(R.id.camera_gallery_image_view).getVisibility());
+        // The reader asks Play services for its barcode module; there is none here, so it finds no code.
+        await(CameraJobsTest::barcodeModuleLooked);
+        assertTrue(barcodeModuleLooked());
+        assertNull(camera.findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    private static boolean barcodeModuleLooked() {
+        return ShadowLog.getLogsForTag("DynamiteModule").stream()
+                .anyMatch(log -> log.msg.contains("vision.dynamite.barcode"));
     }
 }

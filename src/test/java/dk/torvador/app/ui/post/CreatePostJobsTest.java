@@ -81,7 +81,7 @@ public class CreatePostJobsTest {
     }
 
     /** A small PNG in the app's cache folder, as the crop screen leaves one. */
-    static Uri png(String name, int color) throws IOException {
+    public static Uri png(String name, int color) throws IOException {
         File file = new File(app().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
