@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.Manifest;
 import android.app.Activity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import com.theartofdev.edmodo.cropper.CropHelper;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -293,7 +295,7 @@ public class CreatePostJobsTest {
     }
 
     @Test
-    public void onePickedPhotoIsCroppedAndTheCropUploadedAVideoGoesToTheTrimmerOtherFilesAreDropped() throws IOException {
+    public void onePickedPhotoIsCroppedAndTheCropUploadedOtherFilesAreDropped() throws IOException {
         JobTestSupport.logIn("anna", "anna-pass");
         CreatePostActivity activity = open(CreatePostActivity.newIntent(app()));
         Uri picked = png("picked.png", Color.DKGRAY);
@@ -302,13 +304,6 @@ public class CreatePostJobsTest {
         assertEquals(picked, photos(activity).get(0).sourceUri);
         assertEquals(cropped, photos(activity).get(0).localUri);
         awaitLong(() -> uploaded(activity));
-
-        File video = new File(app().getCacheDir(), "clip.mp4");
-        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        pickFromGallery(activity, Uri.fromFile(video));
-        Intent trimmer = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(EditVideoActivity.class.getName(), trimmer.getComponent().getClassName());
-        assertEquals(Uri.fromFile(video), EditVideoActivity.getVideoUri(trimmer));
 
         File notes = new File(app().getCacheDir(), "notes.txt");
         Files.write(notes.toPath(), new byte[] {'h', 'i'});
@@ -335,5 +330,28 @@ public class CreatePostJobsTest {
         assertEquals(1L, post.getMissionInfo().getMissionId());
         PostLocation site = Realm.getDefaultInstance().where(PostLocation.class).equalTo("postId", post.getId()).findFirst();
         assertEquals(1L, site.getLocation().getId());
+    }
+
+    @Test
+    public void onePickedVideoGoesThroughTheTrimmerAndUploadsAsAVideo() throws IOException {
+        JobTestSupport.logIn("anna", "anna-pass");
+        CreatePostActivity activity = open(CreatePostActivity.newIntent(app()));
+        File video = new File(app().getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        pickFromGallery(activity, Uri.fromFile(video));
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Uri.fromFile(video), EditVideoActivity.getVideoUri(started.intent));
+        EditVideoActivity trimmer = Robolectric.buildActivity(EditVideoActivity.class, started.intent).setup().get();
+        trimmer.findViewById(R.id.forward_action_text_view).performClick();
+        await(trimmer::isFinishing);
+        Intent trimmed = shadowOf(trimmer).getResultIntent();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(trimmer).getResultCode(), trimmed);
+        idle();
+
+        assertEquals(EditVideoActivity.getVideoUri(trimmed), photos(activity).get(0).localUri);
+        awaitLong(() -> uploaded(activity));
+        assertEquals("video", photos(activity).get(0).item.getType());
     }
 }
