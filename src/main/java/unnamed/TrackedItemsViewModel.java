@@ -94,7 +94,7 @@ public class TrackedItemsViewModel extends BaseViewModel {
 			finished.setValue(true);
 		} else {
 			// Users are cached before filtering, so toggling can later look up any fetched user.
-			cache.insertAll(items);
+			cache.upsertAll(items);
 			List<ShortUser> filteredItems = new ArrayList<>(items);
 			for (int i = 0, s = filteredItems.size(); i < s; i++) {
 				ShortUser item = filteredItems.get(i);

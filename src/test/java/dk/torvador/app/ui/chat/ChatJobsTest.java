@@ -7,6 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +20,7 @@ import android.widget.TextView;
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
 import com.twilio.chat.ChatClient;
+import com.twilio.chat.ErrorInfo;
 import com.twilio.chat.Message;
 import com.twilio.chat.StatusListener;
 
@@ -22,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,10 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.main.MainActivityImpl;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.AlertDialog2;
 import unnamed.ChannelDto;
 import unnamed.ChatChannel;
 import unnamed.MainViewModel;
@@ -61,6 +74,11 @@ public class ChatJobsTest {
         JobTestSupport.forgetEarlierApplication();
     }
 
+    @After
+    public void disconnect() {
+        app().syncManager.disposeClient(() -> { });
+    }
+
     @Test
     public void syncStoresRoomsAndTheBadgeFollowsUnreadMessages() {
         ChatClient bo = chatClient("2");
@@ -69,8 +87,7 @@ public class ChatJobsTest {
 
         JobTestSupport.logIn("anna", "anna-pass");
         MainActivityImpl main = openChats();
-        ChatRoomsFragment rooms = (ChatRoomsFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.container_frame_layout);
+        ChatRoomsFragment rooms = chatRooms(main);
         await(() -> stored(group.getSid()) != null && stored(group.getSid()).getUnconsumedMessagesCount() == 1
                 && findText(rooms.getView(), group.getFriendlyName()) != null);
         ChatChannel room = stored(group.getSid());
@@ -87,13 +104,167 @@ public class ChatJobsTest {
         assertTrue(chats.getText().toString().trim().endsWith(String.valueOf(before + 1)));
     }
 
+
+    @Test
+    public void leavingAGroupLeavesItAndHidingAOneToOneRoomHidesIt() throws Exception {
+        ChatClient bo = chatClient("2");
+        Channel group = group(bo, "Night shift " + System.nanoTime(), "1");
+        Channel direct = oneToOne(bo, "1");
+
+        JobTestSupport.logIn("anna", "anna-pass");
+        MainActivityImpl main = openChats();
+        View list = chatRooms(main).getView();
+        await(() -> findText(list, group.getFriendlyName()) != null && stored(direct.getSid()) != null);
+
+        longPress(findText(list, group.getFriendlyName()));
+        chooseOption(0);
+        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> group.getMembers().getMember("1") == null);
+        assertNull(group.getMembers().getMember("1"));
+
+        longPress(findText(list, "Bo Lund"));
+        chooseOption(0);
+        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> stored(direct.getSid()).isHidden());
+        assertTrue(stored(direct.getSid()).isHidden());
+        assertEquals(direct.getSid(), new JSONObject(app().syncManager.chatClient.getUsers().getMyUser().getAttributes()
+                .toString()).getJSONArray("hiddenChannels").getString(0));
+        assertNotNull(direct.getMembers().getMember("1"));
+    }
+
+    @Test
+    public void startingAChatWithSelectedUsersOpensTheNewRoom() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        MainActivityImpl main = openChats();
+        await(() -> app().syncManager.isClientReady());
+        main.findViewById(R.id.forward_action_text_view).performClick();
+        Intent select = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SelectUsersActivity.class.getName(), select.getComponent().getClassName());
+
+        // The search lists the users but Anna (excluded); Bo and Carla are picked.
+        SelectUsersActivity selection = Robolectric.buildActivity(SelectUsersActivity.class, select).setup().get();
+        View users = selection.findViewById(R.id.recycler_view);
+        await(() -> findText(users, "Carla Holm") != null);
+        assertNull(findText(users, "Anna Berg"));
+        clickRow(findText(users, "Bo Lund"));
+        clickRow(findText(users, "Carla Holm"));
+        selection.findViewById(R.id.forward_action_text_view).performClick();
+        Intent picked = shadowOf(selection).getResultIntent();
+        assertArrayEquals(new long[] {2, 3}, sorted(SelectUsersActivity.getSelectedUserIds(picked.getExtras())));
+
+        shadowOf(main).receiveResult(select, Activity.RESULT_OK, picked);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+        String sid = room.getExtras().getString(room.getExtras().keySet().iterator().next());
+        await(() -> stored(sid) != null && stored(sid).getUsers(true).size() == 3);
+        assertEquals(ChannelDto.ChannelType.GROUP, stored(sid).getTypeEnum());
+    }
+
     // ---- helpers
+
+    static void dump(View root, String indent) {
+        System.out.println("DBG " + indent + root.getClass().getSimpleName() + (root instanceof TextView ? " '" + ((TextView) root).getText() + "'" : "") + " click=" + root.hasOnClickListeners());
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) dump(((ViewGroup) root).getChildAt(i), indent + "  ");
+    }
 
     private static MainActivityImpl openChats() {
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
                 MainActivityImpl.createIntentForTab(app(), false, MenuAction.GALLERY)).setup().get();
         idle();
         return main;
+    }
+
+    private static ChatRoomsFragment chatRooms(MainActivityImpl main) {
+        return (ChatRoomsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+    }
+
+    private static long[] sorted(long[] ids) {
+        long[] copy = ids.clone();
+        java.util.Arrays.sort(copy);
+        return copy;
+    }
+
+    /** Long-presses the row that shows the view. */
+    private static void longPress(View view) {
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        idle();
+    }
+
+    /** Taps the first part of the row showing the view that reacts to taps. */
+    private static void clickRow(View view) {
+        ViewGroup row = (ViewGroup) view.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).hasOnClickListeners()) {
+                row.getChildAt(i).performClick();
+                break;
+            }
+        }
+        idle();
+    }
+
+    /** Picks a choice of the options dialog shown last. */
+    private static void chooseOption(int index) {
+        AlertDialog2 dialog = (AlertDialog2) ShadowDialog.getLatestDialog();
+        RecyclerView options = findRecycler(dialog.getWindow().getDecorView());
+        idle();
+        options.findViewHolderForAdapterPosition(index).itemView.performClick();
+        idle();
+    }
+
+    private static RecyclerView findRecycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The one-to-one room of the client's user with the other user, made when it doesn't exist yet. */
+    private static Channel oneToOne(ChatClient client, String other) {
+        Channel[] room = new Channel[1];
+        long a = Long.parseLong(client.getMyIdentity()), b = Long.parseLong(other);
+        String uniqueName = "u" + Math.min(a, b) + "u" + Math.max(a, b);
+        client.getChannels().getChannel(uniqueName, new CallbackListener<Channel>() {
+            @Override
+            public void onSuccess(Channel channel) {
+                room[0] = channel;
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                client.getChannels().channelBuilder().withFriendlyName("Private channel").withUniqueName(uniqueName)
+                        .withType(Channel.ChannelType.PRIVATE).withAttributes(attributes(ChannelDto.ChannelType.ONE_TO_ONE))
+                        .build(new CallbackListener<Channel>() {
+                            @Override
+                            public void onSuccess(Channel channel) {
+                                channel.join(DONE);
+                                channel.getMembers().addByIdentity(other, DONE);
+                                room[0] = channel;
+                            }
+                        });
+            }
+        });
+        await(() -> room[0] != null && room[0].getMembers().getMembersList().size() == 2);
+        return room[0];
+    }
+
+    private static JSONObject attributes(ChannelDto.ChannelType type) {
+        try {
+            return new JSONObject().put("type", type.ordinal());
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ChatChannel stored(String sid) {
@@ -119,14 +290,8 @@ public class ChatJobsTest {
     /** A group room that the client's user makes and joins, with the given members. */
     private static Channel group(ChatClient client, String name, String... members) {
         Channel[] made = new Channel[1];
-        JSONObject attributes;
-        try {
-            attributes = new JSONObject().put("type", ChannelDto.ChannelType.GROUP.ordinal());
-        } catch (JSONException e) {
-            throw new AssertionError(e);
-        }
         client.getChannels().channelBuilder().withFriendlyName(name).withType(Channel.ChannelType.PRIVATE)
-                .withAttributes(attributes).build(new CallbackListener<Channel>() {
+                .withAttributes(attributes(ChannelDto.ChannelType.GROUP)).build(new CallbackListener<Channel>() {
                     @Override
                     public void onSuccess(Channel channel) {
                         channel.join(DONE);
