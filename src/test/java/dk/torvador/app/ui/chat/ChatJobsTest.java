@@ -15,16 +15,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
+import com.twilio.chat.ChannelListener;
 import com.twilio.chat.ChatClient;
 import com.twilio.chat.ErrorInfo;
+import com.twilio.chat.Member;
 import com.twilio.chat.Message;
 import com.twilio.chat.StatusListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -161,17 +165,68 @@ public class ChatJobsTest {
         assertEquals(ChannelDto.ChannelType.GROUP, stored(sid).getTypeEnum());
     }
 
+
+    @Test
+    public void aRoomShowsItsHistoryAndSendsTextThatTheOtherUserSees() {
+        ChatClient bo = chatClient("2");
+        Channel group = group(bo, "Pump room " + System.nanoTime(), "1");
+        send(group, "Valve 4 leaks");
+        long[] boUnread = new long[] {-1};
+        List<String> typing = new ArrayList<>();
+        group.addListener(new TypingListener(typing));
+        group.getMessages().setAllMessagesConsumedWithResult(new CallbackListener<Long>() {
+            @Override
+            public void onSuccess(Long count) {
+            }
+        });
+
+        JobTestSupport.logIn("anna", "anna-pass");
+        MainActivityImpl main = openChats();
+        View list = chatRooms(main).getView();
+        await(() -> findText(list, group.getFriendlyName()) != null);
+        clickRow(findText(list, group.getFriendlyName()));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        View messages = room.findViewById(R.id.recyclerView);
+        await(() -> findText(messages, "Valve 4 leaks") != null);
+        assertNotNull(findText(messages, "Valve 4 leaks"));
+        assertEquals(group.getFriendlyName(), ((TextView) room.findViewById(R.id.nameTextView)).getText().toString());
+        assertEquals(room.getString(R.string.chat_state_group_count, 2),
+                ((TextView) room.findViewById(R.id.stateTextView)).getText().toString());
+
+        EditText input = room.findViewById(R.id.editText);
+        input.setText("   ");
+        room.findViewById(R.id.sendImageView).performClick();
+        input.setText("On my way");
+        idle();
+        await(() -> typing.contains("1"));
+        assertEquals(Arrays.asList("1"), typing);
+        room.findViewById(R.id.sendImageView).performClick();
+        await(() -> group.getMessages() != null && lastBody(group).equals("On my way"));
+
+        assertEquals("", input.getText().toString());
+        assertEquals(2, messageCount(group));
+        group.getUnconsumedMessagesCount(new CallbackListener<Long>() {
+            @Override
+            public void onSuccess(Long count) {
+                boUnread[0] = count;
+            }
+        });
+        await(() -> boUnread[0] >= 0);
+        assertEquals(1, boUnread[0]);
+        await(() -> findText(messages, "On my way") != null);
+        assertNotNull(findText(messages, "On my way"));
+    }
+
     // ---- helpers
 
-    static void dump(View root, String indent) {
-        System.out.println("DBG " + indent + root.getClass().getSimpleName() + (root instanceof TextView ? " '" + ((TextView) root).getText() + "'" : "") + " click=" + root.hasOnClickListeners());
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) dump(((ViewGroup) root).getChildAt(i), indent + "  ");
-    }
 
     private static MainActivityImpl openChats() {
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
                 MainActivityImpl.createIntentForTab(app(), false, MenuAction.GALLERY)).setup().get();
         idle();
+        shadowOf(main).getNextStartedActivity(); // the tour, shown on the first start
         return main;
     }
 
@@ -194,16 +249,22 @@ public class ChatJobsTest {
         idle();
     }
 
-    /** Taps the first part of the row showing the view that reacts to taps. */
+    /** Taps the nearest part of the row showing the view that reacts to taps. */
     private static void clickRow(View view) {
-        ViewGroup row = (ViewGroup) view.getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).hasOnClickListeners()) {
-                row.getChildAt(i).performClick();
-                break;
+        for (ViewGroup row = (ViewGroup) view.getParent(); ; row = (ViewGroup) row.getParent()) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i).hasOnClickListeners()) {
+                    row.getChildAt(i).performClick();
+                    idle();
+                    return;
+                }
+            }
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                idle();
+                return;
             }
         }
-        idle();
     }
 
     /** Picks a choice of the options dialog shown last. */
@@ -265,6 +326,54 @@ public class ChatJobsTest {
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Notes who starts typing. */
+    private static final class TypingListener implements ChannelListener {
+        private final List<String> typing;
+
+        TypingListener(List<String> typing) {
+            this.typing = typing;
+        }
+
+        @Override
+        public void onTypingStarted(Channel channel, Member member) {
+            typing.add(member.getIdentity());
+        }
+
+        @Override public void onMessageAdded(Message message) { }
+        @Override public void onMessageUpdated(Message message, Message.UpdateReason reason) { }
+        @Override public void onMessageDeleted(Message message) { }
+        @Override public void onMemberAdded(Member member) { }
+        @Override public void onMemberUpdated(Member member, Member.UpdateReason reason) { }
+        @Override public void onMemberDeleted(Member member) { }
+        @Override public void onTypingEnded(Channel channel, Member member) { }
+        @Override public void onSynchronizationChanged(Channel channel) { }
+    }
+
+    private static String lastBody(Channel channel) {
+        List<String> bodies = bodies(channel);
+        return bodies.isEmpty() ? "" : bodies.get(bodies.size() - 1);
+    }
+
+    private static int messageCount(Channel channel) {
+        return bodies(channel).size();
+    }
+
+    private static List<String> bodies(Channel channel) {
+        List<String> bodies = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        channel.getMessages().getLastMessages(100, new CallbackListener<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> messages) {
+                for (Message message : messages) {
+                    bodies.add(message.getMessageBody());
+                }
+                done[0] = true;
+            }
+        });
+        idle();
+        return bodies;
     }
 
     private static ChatChannel stored(String sid) {
