@@ -12,7 +12,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,8 +32,11 @@ import com.twilio.chat.Member;
 import com.twilio.chat.Message;
 import com.twilio.chat.StatusListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -42,9 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
+import dk.torvador.app.ui.camera.CameraActivity;
+import dk.torvador.app.ui.chat.adapters.GroupChatHeaderItem;
 import dk.torvador.app.ui.main.MainActivityImpl;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +64,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.AlertDialog2;
 import unnamed.ChannelDto;
 import unnamed.ChatChannel;
+import unnamed.KeyUtils;
 import unnamed.MainViewModel;
 import unnamed.MenuAction;
 
@@ -157,9 +170,7 @@ public class ChatJobsTest {
         assertArrayEquals(new long[] {2, 3}, sorted(SelectUsersActivity.getSelectedUserIds(picked.getExtras())));
 
         shadowOf(main).receiveResult(select, Activity.RESULT_OK, picked);
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent room = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+        Intent room = nextStarted(ChatRoomActivity.class);
         String sid = room.getExtras().getString(room.getExtras().keySet().iterator().next());
         await(() -> stored(sid) != null && stored(sid).getUsers(true).size() == 3);
         assertEquals(ChannelDto.ChannelType.GROUP, stored(sid).getTypeEnum());
@@ -185,8 +196,7 @@ public class ChatJobsTest {
         View list = chatRooms(main).getView();
         await(() -> findText(list, group.getFriendlyName()) != null);
         clickRow(findText(list, group.getFriendlyName()));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = nextStarted(ChatRoomActivity.class);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
         View messages = room.findViewById(R.id.recyclerView);
         await(() -> findText(messages, "Valve 4 leaks") != null);
@@ -203,7 +213,7 @@ public class ChatJobsTest {
         await(() -> typing.contains("1"));
         assertEquals(Arrays.asList("1"), typing);
         room.findViewById(R.id.sendImageView).performClick();
-        await(() -> group.getMessages() != null && lastBody(group).equals("On my way"));
+        await(() -> "On my way".equals(lastBody(group)));
 
         assertEquals("", input.getText().toString());
         assertEquals(2, messageCount(group));
@@ -219,6 +229,99 @@ public class ChatJobsTest {
         assertNotNull(findText(messages, "On my way"));
     }
 
+
+    @Test
+    public void aRoomSendsACameraImageAndCopiesSharesAndDeletesAMessage() throws Exception {
+        ChatClient bo = chatClient("2");
+        Channel group = group(bo, "Yard " + System.nanoTime(), "1");
+        JobTestSupport.logIn("anna", "anna-pass");
+        openChats();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                ChatRoomActivity.createIntent(app(), group.getSid())).setup().get();
+        View messages = room.findViewById(R.id.recyclerView);
+        await(() -> stored(group.getSid()) != null && app().syncManager.chatClient.getConnectionState()
+                == ChatClient.ConnectionState.CONNECTED);
+
+        room.findViewById(R.id.attachImageView).performClick();
+        idle();
+        chooseOption(0);
+        Intent camera = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(room).receiveResult(camera, Activity.RESULT_OK, picture());
+        await(() -> lastAttributes(group).has("content"));
+        JSONObject content = lastAttributes(group).getJSONObject("content");
+        assertTrue(content.getString("original_url").contains("/files/"));
+        assertTrue(content.getString("thumb_url").contains("/files/"));
+
+        ((EditText) room.findViewById(R.id.editText)).setText("Crane is free");
+        room.findViewById(R.id.sendImageView).performClick();
+        await(() -> "Crane is free".equals(lastBody(group)) && findText(messages, "Crane is free") != null);
+        longPress(findText(messages, "Crane is free"));
+        chooseOption(0);
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Crane is free", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        longPress(findText(messages, "Crane is free"));
+        chooseOption(1);
+        Intent share = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("Crane is free", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        longPress(findText(messages, "Crane is free"));
+        chooseOption(2);
+        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !bodies(group).contains("Crane is free") && findText(messages, "Crane is free") == null);
+        assertEquals(1, messageCount(group));
+        assertNull(findText(messages, "Crane is free"));
+    }
+
+    @Test
+    public void groupInfoRenamesAddsMembersSetsTheAvatarAndLeaves() throws Exception {
+        ChatClient bo = chatClient("2");
+        Channel group = group(bo, "Dock " + System.nanoTime(), "1");
+        JobTestSupport.logIn("anna", "anna-pass");
+        openChats();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                ChatRoomActivity.createIntent(app(), group.getSid())).setup().get();
+        await(() -> ((TextView) room.findViewById(R.id.nameTextView)).getText().toString().equals(group.getFriendlyName()));
+        room.findViewById(R.id.headerContainerConstraintLayout).performClick();
+        Intent info = nextStarted(GroupChatActivity.class);
+        GroupChatActivity details = Robolectric.buildActivity(GroupChatActivity.class, info).setup().get();
+        View list = details.findViewById(R.id.recycler_view);
+        await(() -> findText(list, "Bo Lund") != null);
+        assertNotNull(findText(list, "Anna Berg"));
+
+        header(details).nameTextView.performClick();
+        AlertDialog2 rename = (AlertDialog2) ShadowDialog.getLatestDialog();
+        rename.inputView.setText("");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(details.getString(R.string.enter_group_name), ShadowToast.getTextOfLatestToast());
+        header(details).nameTextView.performClick();
+        rename = (AlertDialog2) ShadowDialog.getLatestDialog();
+        rename.inputView.setText("Dock crew");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> group.getFriendlyName().equals("Dock crew"));
+        assertEquals("Dock crew", group.getFriendlyName());
+
+        header(details).addParticipantsConstraintLayout.performClick();
+        idle();
+        Intent select = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(SelectUsersActivity.class.getName(), select.getComponent().getClassName());
+        Intent picked = new Intent().putExtra(KeyUtils.buildKeyName("SelectUsersActivity", "IDS"), new long[] {3});
+        shadowOf(details).receiveResult(select, Activity.RESULT_OK, picked);
+        await(() -> group.getMembers().getMember("3") != null);
+        assertNotNull(group.getMembers().getMember("3"));
+
+        header(details).avatarImageView.performClick();
+        Intent camera = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, picture());
+        await(() -> avatar(group) != null);
+        assertTrue(avatar(group).contains("/files/"));
+
+        header(details).leaveAndDeleteTextView.performClick();
+        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> group.getMembers().getMember("1") == null);
+        assertNull(group.getMembers().getMember("1"));
+    }
+
     // ---- helpers
 
 
@@ -226,8 +329,24 @@ public class ChatJobsTest {
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
                 MainActivityImpl.createIntentForTab(app(), false, MenuAction.GALLERY)).setup().get();
         idle();
-        shadowOf(main).getNextStartedActivity(); // the tour, shown on the first start
         return main;
+    }
+
+    /** Waits for the next start of the activity; activities the app started before it are passed over. */
+    private static Intent nextStarted(Class<?> activity) {
+        ShadowApplication started = shadowOf(app());
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next = started.getNextStartedActivity(); next != null && found[0] == null;
+                    next = started.getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(activity.getSimpleName() + " was not started", found[0]);
+        return found[0];
     }
 
     private static ChatRoomsFragment chatRooms(MainActivityImpl main) {
@@ -353,7 +472,7 @@ public class ChatJobsTest {
 
     private static String lastBody(Channel channel) {
         List<String> bodies = bodies(channel);
-        return bodies.isEmpty() ? "" : bodies.get(bodies.size() - 1);
+        return bodies.isEmpty() ? null : bodies.get(bodies.size() - 1);
     }
 
     private static int messageCount(Channel channel) {
@@ -374,6 +493,56 @@ public class ChatJobsTest {
         });
         idle();
         return bodies;
+    }
+
+    private static GroupChatHeaderItem.ViewHolder header(GroupChatActivity details) {
+        RecyclerView list = details.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof GroupChatHeaderItem.ViewHolder) {
+                return (GroupChatHeaderItem.ViewHolder) holder;
+            }
+        }
+        throw new AssertionError("no header");
+    }
+
+    /** The camera's answer: a PNG picture in the cache folder. */
+    private static Intent picture() throws Exception {
+        File file = new File(app().getCacheDir(), "picture-" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HashMap<Uri, Uri> uris = new HashMap<>();
+        uris.put(Uri.fromFile(file), Uri.fromFile(file));
+        Intent data = new Intent();
+        CameraActivity.putImageUris(data, uris);
+        return data;
+    }
+
+    private static String avatar(Channel channel) {
+        try {
+            return channel.getAttributes().optString("avatar", null);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject lastAttributes(Channel channel) {
+        Message[] last = new Message[1];
+        channel.getMessages().getLastMessages(1, new CallbackListener<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> messages) {
+                last[0] = messages.isEmpty() ? null : messages.get(0);
+            }
+        });
+        idle();
+        try {
+            return last[0] == null ? new JSONObject() : last[0].getAttributes();
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ChatChannel stored(String sid) {
