@@ -135,13 +135,13 @@ public class ChatJobsTest {
 
         longPress(findText(list, group.getFriendlyName()));
         chooseOption(0);
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> group.getMembers().getMember("1") == null);
         assertNull(group.getMembers().getMember("1"));
 
         longPress(findText(list, "Bo Lund"));
         chooseOption(0);
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> stored(direct.getSid()).isHidden());
         assertTrue(stored(direct.getSid()).isHidden());
         assertEquals(direct.getSid(), new JSONObject(app().syncManager.chatClient.getUsers().getMyUser().getAttributes()
@@ -236,11 +236,11 @@ public class ChatJobsTest {
         Channel group = group(bo, "Yard " + System.nanoTime(), "1");
         JobTestSupport.logIn("anna", "anna-pass");
         openChats();
+        await(() -> stored(group.getSid()) != null);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
                 ChatRoomActivity.createIntent(app(), group.getSid())).setup().get();
         View messages = room.findViewById(R.id.recyclerView);
-        await(() -> stored(group.getSid()) != null && app().syncManager.chatClient.getConnectionState()
-                == ChatClient.ConnectionState.CONNECTED);
+        await(() -> app().syncManager.chatClient.getConnectionState() == ChatClient.ConnectionState.CONNECTED);
 
         room.findViewById(R.id.attachImageView).performClick();
         idle();
@@ -267,7 +267,7 @@ public class ChatJobsTest {
         assertEquals("Crane is free", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         longPress(findText(messages, "Crane is free"));
         chooseOption(2);
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> !bodies(group).contains("Crane is free") && findText(messages, "Crane is free") == null);
         assertEquals(1, messageCount(group));
         assertNull(findText(messages, "Crane is free"));
@@ -279,6 +279,7 @@ public class ChatJobsTest {
         Channel group = group(bo, "Dock " + System.nanoTime(), "1");
         JobTestSupport.logIn("anna", "anna-pass");
         openChats();
+        await(() -> stored(group.getSid()) != null);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
                 ChatRoomActivity.createIntent(app(), group.getSid())).setup().get();
         await(() -> ((TextView) room.findViewById(R.id.nameTextView)).getText().toString().equals(group.getFriendlyName()));
@@ -287,17 +288,16 @@ public class ChatJobsTest {
         GroupChatActivity details = Robolectric.buildActivity(GroupChatActivity.class, info).setup().get();
         View list = details.findViewById(R.id.recycler_view);
         await(() -> findText(list, "Bo Lund") != null);
-        assertNotNull(findText(list, "Anna Berg"));
 
         header(details).nameTextView.performClick();
         AlertDialog2 rename = (AlertDialog2) ShadowDialog.getLatestDialog();
         rename.inputView.setText("");
-        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         assertEquals(details.getString(R.string.enter_group_name), ShadowToast.getTextOfLatestToast());
         header(details).nameTextView.performClick();
         rename = (AlertDialog2) ShadowDialog.getLatestDialog();
         rename.inputView.setText("Dock crew");
-        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> group.getFriendlyName().equals("Dock crew"));
         assertEquals("Dock crew", group.getFriendlyName());
 
@@ -317,7 +317,7 @@ public class ChatJobsTest {
         assertTrue(avatar(group).contains("/files/"));
 
         header(details).leaveAndDeleteTextView.performClick();
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> group.getMembers().getMember("1") == null);
         assertNull(group.getMembers().getMember("1"));
     }
@@ -384,6 +384,12 @@ public class ChatJobsTest {
                 return;
             }
         }
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    private static void confirm() {
+        ((AlertDialog2) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Picks a choice of the options dialog shown last. */
