@@ -25,11 +25,13 @@ import android.widget.TextView;
 
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
+import com.twilio.chat.ChannelDescriptor;
 import com.twilio.chat.ChannelListener;
 import com.twilio.chat.ChatClient;
 import com.twilio.chat.ErrorInfo;
 import com.twilio.chat.Member;
 import com.twilio.chat.Message;
+import com.twilio.chat.Paginator;
 import com.twilio.chat.StatusListener;
 
 import java.io.File;
@@ -58,6 +60,7 @@ import dk.torvador.app.R;
 import dk.torvador.app.ui.camera.CameraActivity;
 import dk.torvador.app.ui.chat.adapters.GroupChatHeaderItem;
 import dk.torvador.app.ui.main.MainActivityImpl;
+import dk.torvador.app.ui.profile.ProfileActivityImpl;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -320,6 +323,61 @@ public class ChatJobsTest {
         confirm();
         await(() -> group.getMembers().getMember("1") == null);
         assertNull(group.getMembers().getMember("1"));
+    }
+
+
+    @Test
+    public void creatingANamedGroupMakesItWithTheChosenUsers() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        openChats();
+        await(() -> app().syncManager.isClientReady());
+        CreateGroupChannelActivity create = Robolectric.buildActivity(CreateGroupChannelActivity.class,
+                CreateGroupChannelActivity.createIntent(app(), new long[] {2, 3})).setup().get();
+        ((EditText) create.findViewById(R.id.select_users_title)).setText("Safety team");
+        create.findViewById(R.id.forward_action_text_view).performClick();
+        assertTrue(create.isFinishing());
+
+        ChatClient bo = chatClient("2");
+        Channel[] joined = new Channel[1];
+        await(() -> {
+            bo.getChannels().getUserChannelsList(new CallbackListener<Paginator<ChannelDescriptor>>() {
+                @Override
+                public void onSuccess(Paginator<ChannelDescriptor> page) {
+                    for (ChannelDescriptor descriptor : page.getItems()) {
+                        bo.getChannels().getChannel(descriptor.getSid(), new CallbackListener<Channel>() {
+                            @Override
+                            public void onSuccess(Channel channel) {
+                                if (channel.getMembers().getMembersList().size() == 3
+                                        && "1".equals(channel.getCreatedBy()) && joined[0] == null) {
+                                    joined[0] = channel;
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+            return joined[0] != null;
+        });
+        assertNotNull(joined[0]);
+        assertNotNull(joined[0].getMembers().getMember("3"));
+    }
+
+    @Test
+    public void searchingUsersInlineFiltersThemAndOpensAProfile() {
+        JobTestSupport.logIn("anna", "anna-pass");
+        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
+                MainActivityImpl.createIntentForTab(app(), false, MenuAction.FLASH)).setup().get();
+        idle();
+        View users = main.findViewById(R.id.recycler_view);
+        await(() -> findText(users, "Carla Holm") != null);
+        assertNotNull(findText(users, "Bo Lund"));
+
+        ((EditText) main.findViewById(R.id.edit_text)).setText("carla");
+        await(() -> findText(users, "Bo Lund") == null);
+        assertNotNull(findText(users, "Carla Holm"));
+        clickRow(findText(users, "Carla Holm"));
+        Intent profile = nextStarted(ProfileActivityImpl.class);
+        assertEquals(3L, profile.getLongExtra(profile.getExtras().keySet().iterator().next(), 0));
     }
 
     // ---- helpers
