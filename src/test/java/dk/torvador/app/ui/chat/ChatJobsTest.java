@@ -3,12 +3,11 @@ package dk.torvador.app.ui.chat;
 import static dk.torvador.app.JobTestSupport.app;
 import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
@@ -51,8 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dk.torvador.app.JobTestSupport;
@@ -61,8 +63,6 @@ import dk.torvador.app.ui.camera.CameraActivity;
 import dk.torvador.app.ui.chat.adapters.GroupChatHeaderItem;
 import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.profile.ProfileActivityImpl;
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AlertDialog2;
 import unnamed.ChannelDto;
@@ -124,7 +124,6 @@ public class ChatJobsTest {
         assertTrue(chats.getText().toString().trim().endsWith(String.valueOf(before + 1)));
     }
 
-
     @Test
     public void leavingAGroupLeavesItAndHidingAOneToOneRoomHidesIt() throws Exception {
         ChatClient bo = chatClient("2");
@@ -179,7 +178,6 @@ public class ChatJobsTest {
         assertEquals(ChannelDto.ChannelType.GROUP, stored(sid).getTypeEnum());
     }
 
-
     @Test
     public void aRoomShowsItsHistoryAndSendsTextThatTheOtherUserSees() {
         ChatClient bo = chatClient("2");
@@ -231,7 +229,6 @@ public class ChatJobsTest {
         await(() -> findText(messages, "On my way") != null);
         assertNotNull(findText(messages, "On my way"));
     }
-
 
     @Test
     public void aRoomSendsACameraImageAndCopiesSharesAndDeletesAMessage() throws Exception {
@@ -324,7 +321,6 @@ public class ChatJobsTest {
         await(() -> group.getMembers().getMember("1") == null);
         assertNull(group.getMembers().getMember("1"));
     }
-
 
     @Test
     public void creatingANamedGroupMakesItWithTheChosenUsers() {
