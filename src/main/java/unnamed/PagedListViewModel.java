@@ -88,7 +88,7 @@ public class PagedListViewModel extends BaseViewModel {
             reachedEnd.setValue(Boolean.TRUE);
             return;
         }
-        itemRepository.insertAll(pageItems);
+        itemRepository.upsertAll(pageItems);
         loadItems();
     }
 

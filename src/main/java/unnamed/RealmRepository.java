@@ -62,11 +62,12 @@ public abstract class RealmRepository<T extends RealmObject> {
     }
 
     /**
-     * Replace all records of this type: delete all then insert new.
+     * Replace all records of this type: delete all then insert new; objects they hold that are
+     * already stored (such as an entry's activity) are updated.
      */
     public final List<T> replaceAll(List<T> items) {
         deleteAll();
-        return insertAll(items);
+        return upsertAll(items);
     }
 
     public final void deleteById(Object key) {

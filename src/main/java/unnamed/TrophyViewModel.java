@@ -33,7 +33,7 @@ public class TrophyViewModel extends BaseViewModel {
 	}
 
 	private void publishTrophies() {
-		// Only entries with id 0 and level 0 are listed, ordered by xpLimit.
-		trophies.setValue(channelService().getCurrentUser().getTrophyFeed().where().equalTo("id", 0).and().equalTo("level", 0).sort("xpLimit").findAll());
+		// Entries with id 0 or level 0 are left out; the rest are ordered by xpLimit.
+		trophies.setValue(channelService().getCurrentUser().getTrophyFeed().where().notEqualTo("id", 0).and().notEqualTo("level", 0).sort("xpLimit").findAll());
 	}
 }
