@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +51,6 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
 
     /** Request code of the crop screen, as in BaseImageFragment. */
     private static final int CROP_REQUEST = 203;
-    private static final int CAMERA_PERMISSION_REQUEST = 9030;
 
     public VM viewModel;
     private ImagePicker imagePicker;
@@ -163,7 +159,7 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
         if (requestCode == CROP_REQUEST) {
             CropImageView.CropResult result = CropHelper.getResult(data);
             if (resultCode == RESULT_OK && result != null) {
-                onCropped(result.getUri(), result.getOriginalUri());
+                onCropped(result.getOriginalUri(), result.getUri());
             } else if (resultCode == CropHelper.RESULT_ERROR && result != null) {
                 Log.getStackTraceString(result.getError());
             }
@@ -179,25 +175,12 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
     }
 
     /**
-     * Takes a photo (IMAGE) or picks from the gallery (MEDIA); the result reaches onImagesSelected.
-     * A photo waits for the camera permission when it is not granted yet.
+     * Opens the gallery, the media picker of every caller (profile photo, mission image, chat,
+     * the camera screen's gallery button, a post's media): IMAGE asks for a picture, MEDIA for
+     * pictures or videos. The result reaches onImagesSelected; photos are taken in CameraActivity.
      */
     protected final void addCallback(ShareSource source) {
-        if (source == ShareSource.IMAGE && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
-        } else {
-            imagePicker.pick(source);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            imagePicker.pick(ShareSource.IMAGE);
-        }
+        imagePicker.pick(ShareSource.MEDIA);
     }
 
     /** Opens the crop screen; the result reaches onCropped. */

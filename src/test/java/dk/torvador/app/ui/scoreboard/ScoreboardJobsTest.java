@@ -69,7 +69,7 @@ public class ScoreboardJobsTest {
     }
 
     /** A call to the server stand-in's HTTP API as the given user, for data the test makes. */
-    static JsonElement api(String user, String method, String path, String body) throws Exception {
+    public static JsonElement api(String user, String method, String path, String body) throws Exception {
         String token = null;
         if (user != null) {
             token = api(null, "POST", "login", "{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\"}")
@@ -106,7 +106,7 @@ public class ScoreboardJobsTest {
     }
 
     /** The texts of each row the list shows, one string per row. */
-    static List<String> rows(RecyclerView list) {
+    public static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         List<String> rows = new ArrayList<>();
