@@ -685,9 +685,11 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
 
     /**
      * The "reset" confirmation calls deleteUser, the same call as onAction with target 9017.
+     * It also asks for the user's generated password, which showShareDialog offers to share.
      */
     private void onResetConfirmed(AlertDialog2 dialog, DialogAction which) {
         ((UserProfileViewModel) viewModel).deleteUser();
+        ((UserProfileViewModel) viewModel).loadAvatarUrl();
     }
 
     private boolean onPostItemClick(View view, SectionBase adapter, AdapterRow item, int position) {

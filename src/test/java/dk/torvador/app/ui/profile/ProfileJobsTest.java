@@ -19,6 +19,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,10 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.camera.CameraActivity;
+import dk.torvador.app.ui.dialogs.ShareDialog;
 import dk.torvador.app.ui.post.PostDetailsActivityImpl;
 import unnamed.User2;
 
@@ -235,5 +240,62 @@ public class ProfileJobsTest {
             Bitmap uploaded = android.graphics.BitmapFactory.decodeStream(in);
             assertEquals(uploaded.getWidth(), uploaded.getHeight());
         }
+    }
+
+    /** Chooses "reset" in the other user's ⋮ menu and confirms it. */
+    private static void resetAndConfirm(ProfileActivityImpl profile) {
+        profile.findViewById(R.id.forward_action_text_view).performClick();
+        idle();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        assertEquals(profile.getString(R.string.action_reset), String.valueOf(menu.getAdapter().getItem(0)));
+        menu.performItemClick(null, 0, 0);
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void anAdminResetsAnotherUserAndSharesTheGeneratedPassword() throws Exception {
+        JobTestSupport.logIn("carla", "carla-pass");
+        ProfileActivityImpl profile = openProfile(1);
+        await(() -> "Anna Berg".equals(String.valueOf(profile.getTitle())));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.forward_action_text_view).getVisibility());
+
+        resetAndConfirm(profile);
+        await(() -> profile.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
+        ShareDialog share = (ShareDialog) profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareDialog).findFirst().orElseThrow();
+        idle();
+        String password = ((TextView) share.requireView().findViewById(R.id.password_text_view)).getText().toString();
+        assertEquals("Anna Berg", api(null, "POST", "login", "{\"username\":\"anna\",\"password\":\"" + password + "\"}")
+                .getAsJsonObject().getAsJsonObject("user").get("name").getAsString());
+        assertTrue(shows(profile.getWindow().getDecorView(), profile.getString(R.string.upload_avatar_error_message)));
+
+        share.requireView().findViewById(R.id.root_constraint_layout).performClick();
+        Intent chooser = shadowOf(profile).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(profile.getString(R.string.dialog_share_title) + ": " + password, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aUserWhoIsNoAdminGetsTheServersRefusalAndNoPassword() {
+        JobTestSupport.logIn("bo", "bo-pass");
+        ProfileActivityImpl profile = openProfile(3);
+        await(() -> "Carla Holm".equals(String.valueOf(profile.getTitle())));
+
+        resetAndConfirm(profile);
+        await(() -> "Only site admins may do this".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Only site admins may do this", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialog));
     }
 }
