@@ -116,6 +116,8 @@ public class ProfileJobsTest {
 
         assertEquals("Anna Berg", profile.getTitle().toString());
         assertEquals("70", ((TextView) profile.findViewById(R.id.experience_text_view)).getText().toString());
+        assertEquals("7 " + profile.getString(R.string.tagline_total_issues),
+                ((TextView) profile.findViewById(R.id.issues_tag)).getText().toString());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.see_all_text_view).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.set_avatar_image_view).getVisibility());
         RecyclerView achievements = profile.findViewById(R.id.achievements_recycler_view);

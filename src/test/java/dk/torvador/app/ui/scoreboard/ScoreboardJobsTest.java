@@ -240,9 +240,18 @@ public class ScoreboardJobsTest {
         await(() -> model.items.getValue() != null && model.items.getValue().size() == 22);
 
         List<String> rows = rows(history.requireView().findViewById(R.id.recycler_view));
+        assertEquals(Boolean.FALSE, model.reachedEnd.getValue());
         assertEquals(21, rows.stream().filter(r -> r.contains("Wrote a comment")).count());
         assertEquals(1, model.counters.getValue().getIssues());
         assertEquals(21, model.counters.getValue().getComments());
+        // Scrolled to its end, the list asks for the page after the oldest entry; an empty page ends the paging.
+        RecyclerView list = history.requireView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 100000);
+        await(() -> Boolean.TRUE.equals(model.reachedEnd.getValue()));
+        assertEquals(Boolean.TRUE, model.reachedEnd.getValue());
+        assertEquals(22, model.items.getValue().size());
         JsonArray entries = api("carla", "POST", "activities", null).getAsJsonArray();
         entries.forEach(e -> assertTrue(e.getAsJsonObject().get("is_viewed").getAsBoolean()));
     }
