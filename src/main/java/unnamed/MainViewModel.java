@@ -135,7 +135,7 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
         addDisposable(Single.create(this::scheduleRefresh)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .delay(500L, TimeUnit.MILLISECONDS)
+                .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::onTokenRefreshed, this::onTokenRefreshFailed));
     }
 

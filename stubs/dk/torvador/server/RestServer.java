@@ -73,6 +73,14 @@ public final class RestServer {
         System.out.println("REST server stand-in at " + start());
     }
 
+    /** What the server keeps of a registered device (device/register's keys, user_id, logged_out), or null. */
+    public static synchronized JsonObject device(String udid) {
+        synchronized (instance.store) {
+            JsonObject device = instance.store.devices.get(udid);
+            return device == null ? null : device.deepCopy();
+        }
+    }
+
     /** An error answer: the status code and the {"message": ...} body. */
     private static final class Fail extends RuntimeException {
         final int code;
