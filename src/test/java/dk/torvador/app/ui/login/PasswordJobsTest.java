@@ -1,0 +1,120 @@
+package dk.torvador.app.ui.login;
+
+import static dk.torvador.app.JobTestSupport.app;
+import static dk.torvador.app.JobTestSupport.await;
+import static dk.torvador.app.JobTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import dk.torvador.app.JobTestSupport;
+import dk.torvador.app.R;
+import dk.torvador.app.ui.dialogs.ShareDialog;
+import dk.torvador.app.ui.main.MainActivityImpl;
+import io.realm.Realm;
+import unnamed.KeyUtils;
+import unnamed.User2;
+
+/** J04 the forgot-password notice, J05 setting a password with a session token and the login screen's result 9011. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer();
+    }
+
+    @Before
+    public void setUp() {
+        JobTestSupport.forgetEarlierApplication();
+    }
+
+    /** A login on the server stand-in's HTTP API; answers its JSON. */
+    private static JsonObject login(String username, String password) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.baseUrl") + "login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void forgotPasswordTellsThatAnEmailWasSent() {
+        LoginActivityImpl activity = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();
+
+        activity.findViewById(R.id.forgotPassword).performClick();
+        idle();
+
+        ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareDialog).findFirst().get();
+        assertEquals(activity.getString(R.string.reset_password), ((TextView) dialog.getView().findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals(activity.getString(R.string.password_recovery_success),
+                ((TextView) dialog.getView().findViewById(R.id.descriptionTextView)).getText().toString());
+    }
+
+    @Test
+    public void aNewPasswordWithASessionTokenLogsInAndTheLoginScreenOpensMain() throws IOException {
+        JsonObject session = login("anna", "anna-pass").getAsJsonObject("data");
+        Intent intent = new Intent(app(), ChangePasswordActivity.class)
+                .putExtra(KeyUtils.buildKeyName("ChangePasswordActivity", "TOKEN"), session.get("token").getAsString())
+                .putExtra(KeyUtils.buildKeyName("ChangePasswordActivity", "USER_ID"), 1L);
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
+        TextView password = activity.findViewById(R.id.password);
+        TextView repeat = activity.findViewById(R.id.repeatPassword);
+
+        activity.findViewById(R.id.proceed).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.error_field_required), String.valueOf(password.getError()));
+        assertEquals(activity.getString(R.string.error_field_required), String.valueOf(repeat.getError()));
+
+        password.setText("new-pass");
+        repeat.setText("other-pass");
+        activity.findViewById(R.id.proceed).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.registration_password_error), String.valueOf(repeat.getError()));
+        assertFalse(app().isLoggedIn());
+
+        repeat.setText("new-pass");
+        activity.findViewById(R.id.proceed).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(session.get("token").getAsString(), app().getToken());
+        assertEquals(1, Realm.getDefaultInstance().where(User2.class).equalTo("id", 1L).count());
+        assertTrue(login("anna", "new-pass").has("data"));
+
+        LoginActivityImpl loginScreen = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();
+        loginScreen.onActivityResult(9011, Activity.RESULT_OK, null);
+        assertEquals(MainActivityImpl.class.getName(), shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loginScreen.isFinishing());
+    }
+}
