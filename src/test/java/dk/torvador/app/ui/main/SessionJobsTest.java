@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,15 +43,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.twilio.chat.CallbackListener;
+import com.twilio.chat.Channel;
+import com.twilio.chat.ChatClient;
+import com.twilio.chat.Message;
+import com.twilio.chat.StatusListener;
+
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.services.ShareFirebaseMessagingService;
 import dk.torvador.app.ui.intro.IntroActivityImpl;
 import dk.torvador.app.ui.login.LoginActivityImpl;
 import dk.torvador.app.ui.notification.NotificationsFragment;
+import dk.torvador.app.ui.scoreboard.AchievementsFragment;
 import dk.torvador.app.ui.scoreboard.ScoreboardHostFragment;
 import dk.torvador.server.RestServer;
 import io.realm.Realm;
+import unnamed.ChannelDto;
 import unnamed.MenuAction;
 import unnamed.User2;
 
@@ -82,6 +93,37 @@ public class SessionJobsTest {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** Bo's chat client opens a room with Anna and writes in it: Anna has unread chat. */
+    private static void boWritesToAnnaInANewChatRoom() throws Exception {
+        boolean[] sent = new boolean[1];
+        JSONObject group = new JSONObject().put("type", ChannelDto.ChannelType.GROUP.ordinal());
+        StatusListener done = new StatusListener() {
+            @Override
+            public void onSuccess() {
+            }
+        };
+        ChatClient.create(app(), "chat:2", new ChatClient.Properties.Builder().createProperties(), new CallbackListener<ChatClient>() {
+            @Override
+            public void onSuccess(ChatClient client) {
+                client.getChannels().channelBuilder().withFriendlyName("Gate 3").withType(Channel.ChannelType.PRIVATE).withAttributes(group)
+                        .build(new CallbackListener<Channel>() {
+                            @Override
+                            public void onSuccess(Channel room) {
+                                room.join(done);
+                                room.getMembers().addByIdentity("1", done);
+                                room.getMessages().sendMessage(Message.options().withBody("Seen it?"), new CallbackListener<Message>() {
+                                    @Override
+                                    public void onSuccess(Message message) {
+                                        sent[0] = true;
+                                    }
+                                });
+                            }
+                        });
+            }
+        });
+        await(() -> sent[0]);
     }
 
     private static String udid() {
@@ -131,10 +173,11 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void theMainShellShowsTheUserAndBadgesAndMakesItsStartCalls() throws IOException {
+    public void theMainShellShowsTheUserAndBadgesAndMakesItsStartCalls() throws Exception {
         // Bo mentions Anna in a post: Anna has one unviewed notification.
         String bo = post("login", null, "{\"username\":\"bo\",\"password\":\"bo-pass\"}").getAsJsonObject("data").get("token").getAsString();
         post("issue/create", bo, "{\"text\":\"Spill at gate 3, [id:1]\"}");
+        boWritesToAnnaInANewChatRoom();
         JobTestSupport.logIn("anna", "anna-pass");
 
         MainActivityImpl main = startMain(true).get();
@@ -142,6 +185,9 @@ public class SessionJobsTest {
 
         assertEquals("Anna Berg", ((TextView) main.findViewById(R.id.drawer_name_text_view)).getText().toString());
         assertEquals(main.getString(R.string.title_notifications) + "   1 ", drawerRow(main, MenuAction.SWITCH_CAMERA).getText().toString());
+        BooleanSupplier chatBadge = () -> drawerRow(main, MenuAction.GALLERY).getText().length() > main.getString(R.string.title_chats).length();
+        await(chatBadge);
+        assertTrue(chatBadge.getAsBoolean());
         assertNull("Missions is for admins", main.navigator.getItem(MenuAction.TIMER.resId));
         assertEquals(1, RestServer.device(udid()).get("user_id").getAsLong());
         JsonObject started = post("activities", app().getToken(), "{}").getAsJsonArray("data").get(0).getAsJsonObject();
@@ -237,5 +283,13 @@ public class SessionJobsTest {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class, host).setup().get();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout) instanceof ScoreboardHostFragment);
+
+        // An achievement push opens it on the achievements tab.
+        Bundle args = ScoreboardHostFragment.createArgs(ScoreboardHostFragment.TabType.ACHIEVEMENTS);
+        HostActivity pushed = Robolectric.buildActivity(HostActivity.class, HostActivity.createIntent(app(), MenuAction.VIDEO, args)).setup().get();
+        idle();
+        Fragment scoreboard = pushed.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        assertTrue(scoreboard.getChildFragmentManager().getFragments().stream()
+                .anyMatch(tab -> tab.isMenuVisible() && tab instanceof AchievementsFragment));
     }
 }
