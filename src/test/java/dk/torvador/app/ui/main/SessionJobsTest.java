@@ -55,6 +55,7 @@ import dk.torvador.app.services.ShareFirebaseMessagingService;
 import dk.torvador.app.ui.intro.IntroActivityImpl;
 import dk.torvador.app.ui.login.LoginActivityImpl;
 import dk.torvador.app.ui.notification.NotificationsFragment;
+import dk.torvador.app.ui.profile.ProfileActivityImpl;
 import dk.torvador.app.ui.scoreboard.AchievementsFragment;
 import dk.torvador.app.ui.scoreboard.ScoreboardHostFragment;
 import dk.torvador.server.RestServer;
@@ -196,6 +197,9 @@ public class SessionJobsTest {
         drawerRow(main, MenuAction.SWITCH_CAMERA).performClick();
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout) instanceof NotificationsFragment);
+        main.findViewById(R.id.drawer_avatar_image_view).performClick();
+        idle();
+        assertEquals(ProfileActivityImpl.class.getName(), lastStarted(main).getComponent().getClassName());
     }
 
     @Test
