@@ -180,6 +180,7 @@ public class SessionJobsTest {
         post("issue/create", bo, "{\"text\":\"Spill at gate 3, [id:1]\"}");
         boWritesToAnnaInANewChatRoom();
         JobTestSupport.logIn("anna", "anna-pass");
+        post("issue/create", app().getToken(), "{\"text\":\"Oil on the floor\"}"); // 10 points the app hasn't seen
 
         MainActivityImpl main = startMain(true).get();
         await(() -> drawerRow(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" 1 "));
@@ -191,8 +192,13 @@ public class SessionJobsTest {
         assertTrue(chatBadge.getAsBoolean());
         assertNull("Missions is for admins", main.navigator.getItem(MenuAction.TIMER.resId));
         assertEquals(1, RestServer.device(udid()).get("user_id").getAsLong());
-        JsonObject started = post("activities", app().getToken(), "{}").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("Opened the app today", started.getAsJsonObject("activity").get("name").getAsString());
+        // user/start-app gives the day's point for opening the app (no other test here starts main as a first launch).
+        assertTrue(post("activities", app().getToken(), "{}").getAsJsonArray("data").toString().contains("Opened the app today"));
+        // The drawer button refreshes the profile: 10 points for the post and 1 for opening the app.
+        main.findViewById(R.id.backward_action_text_view).performClick();
+        TextView points = main.findViewById(R.id.forward_action_text_view);
+        await(() -> points.getText().toString().equals("11"));
+        assertEquals("11", points.getText().toString());
 
         drawerRow(main, MenuAction.SWITCH_CAMERA).performClick();
         idle();
@@ -261,7 +267,7 @@ public class SessionJobsTest {
     @Test
     public void theTourShowsOnTheFirstStartAndFromSettings() {
         JobTestSupport.logIn("anna", "anna-pass");
-        MainActivityImpl first = startMain(true).get();
+        MainActivityImpl first = startMain(false).get();
         assertEquals(IntroActivityImpl.class.getName(), lastStarted(first).getComponent().getClassName());
 
         MainActivityImpl second = startMain(false).get();
