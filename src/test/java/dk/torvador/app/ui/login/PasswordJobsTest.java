@@ -13,13 +13,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +28,7 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.dialogs.ShareDialog;
 import dk.torvador.app.ui.main.MainActivityImpl;
+import dk.torvador.app.ui.main.SessionJobsTest;
 import io.realm.Realm;
 import unnamed.KeyUtils;
 import unnamed.User2;
@@ -56,16 +52,9 @@ public class PasswordJobsTest {
         JobTestSupport.forgetEarlierApplication();
     }
 
-    /** A login on the server stand-in's HTTP API; answers its JSON. */
+    /** A login on the server stand-in's HTTP API, as another client makes it. */
     private static JsonObject login(String username, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.baseUrl") + "login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return SessionJobsTest.post("login", null, "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}");
     }
 
     @Test

@@ -84,7 +84,7 @@ public class SessionJobsTest {
     }
 
     /** Another client's call on the server stand-in's HTTP API; answers its JSON. */
-    private static JsonObject post(String path, String token, String json) throws IOException {
+    public static JsonObject post(String path, String token, String json) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.baseUrl") + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
