@@ -170,8 +170,8 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
     public void onImagesSelected(ArrayList<Uri> uris) {
     }
 
-    /** The cropped image and the image it was cut from. */
-    public void onCropped(Uri resultUri, Uri sourceUri) {
+    /** The image that was cropped and its crop, in the order BaseImageFragment hands them on. */
+    public void onCropped(Uri sourceUri, Uri resultUri) {
     }
 
     /**
