@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -56,6 +57,7 @@ import dk.torvador.app.ui.camera.EditVideoActivity;
 import dk.torvador.app.ui.post.adapter.CreatePostAddContentItem;
 import dk.torvador.app.ui.common.adapters.RadioItem;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
+import unnamed.KeyUtils;
 import unnamed.PhotoUploadViewModel;
 import unnamed.Post;
 import unnamed.PostLocation;
@@ -353,5 +355,26 @@ public class CreatePostJobsTest {
         assertEquals(EditVideoActivity.getVideoUri(trimmed), photos(activity).get(0).localUri);
         awaitLong(() -> uploaded(activity));
         assertEquals("video", photos(activity).get(0).item.getType());
+    }
+
+    @Test
+    public void aPhotoTakenFromTheScreenComesBackThroughTheCameraScreen() throws IOException {
+        JobTestSupport.logIn("anna", "anna-pass");
+        ActivityController<CreatePostActivity> controller =
+                Robolectric.buildActivity(CreatePostActivity.class, CreatePostActivity.newIntent(app())).setup();
+        CreatePostActivity activity = controller.get();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.onPhotoSelected();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+
+        // The camera screen hands the photo on to the intent it was given, which reaches this screen again.
+        Uri photo = png("taken.png", Color.GREEN);
+        CameraActivity.Options options = camera.getParcelableExtra(KeyUtils.buildKeyName("CameraActivity", "CAMERA_OPTIONS"));
+        CameraActivity.putImageUris(options.intent, UriMapUtils.singletonMap(photo, photo));
+        controller.newIntent(options.intent);
+        idle();
+        assertEquals(photo, photos(activity).get(0).localUri);
+        awaitLong(() -> uploaded(activity));
     }
 }
