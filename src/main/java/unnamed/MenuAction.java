@@ -15,14 +15,14 @@ public final class MenuAction implements Serializable {
      * The registry is declared above these constants, so it already exists when register runs
      * during class initialisation.
      */
-    public static final MenuAction PHOTO = register(R.id.menu_photo);
-    public static final MenuAction VIDEO = register(R.id.menu_video);
-    public static final MenuAction GALLERY = register(R.id.menu_gallery);
+    public static final MenuAction PHOTO = register(R.id.menu_action_items);
+    public static final MenuAction VIDEO = register(R.id.menu_action_scoreboard);
+    public static final MenuAction GALLERY = register(R.id.menu_action_chat);
     public static final MenuAction FLASH = register(R.id.menu_flash);
-    public static final MenuAction SWITCH_CAMERA = register(R.id.menu_switch_camera);
-    public static final MenuAction TIMER = register(R.id.menu_timer);
+    public static final MenuAction SWITCH_CAMERA = register(R.id.menu_action_notifications);
+    public static final MenuAction TIMER = register(R.id.menu_action_missions);
     public static final MenuAction GRID = register(R.id.menu_grid);
-    public static final MenuAction SETTINGS = register(R.id.menu_settings);
+    public static final MenuAction SETTINGS = register(R.id.menu_action_settings);
     public static final MenuAction HELP = register(R.id.menu_help);
     public static final MenuAction CLOSE = register(R.id.menu_close);
 

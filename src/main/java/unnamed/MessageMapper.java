@@ -25,25 +25,25 @@ public final class MessageMapper extends MessageBaseMapper {
 
     User2 user = User2.newInstance(item);
 
-    User2 messagePersisted = messageStore.insert(user);
+    User2 messagePersisted = messageStore.upsert(user);
 
     List<Community> communities = item.locations;
     // All communities are linked through one UserLocationMap for this user.
-    List<Community> userLocationsPersisted = locationMapper.insertAll(communities);
+    List<Community> userLocationsPersisted = locationMapper.upsertAll(communities);
 
     UserLocationMap mappedLocations = UserLocationMap.newInstance(messagePersisted,
         userLocationsPersisted);
 
-    messageLinkStore.insert(mappedLocations);
+    messageLinkStore.upsert(mappedLocations);
 
     Space imageAttachment = item.organisation;
 
     // The attachment and its link are stored only when the DTO carries a space.
     if (imageAttachment != null) {
-      Space imageAttachmentPersisted = contentMapper.insert(imageAttachment);
+      Space imageAttachmentPersisted = contentMapper.upsert(imageAttachment);
       UserOrganizationMap mappedAttachment = UserOrganizationMap.newInstance(messagePersisted,
           imageAttachmentPersisted);
-      attachmentStore.insert(mappedAttachment);
+      attachmentStore.upsert(mappedAttachment);
     }
 
     return messagePersisted;

@@ -26,7 +26,7 @@ public class ResourcesTest {
     @Test
     public void hardCodedIdsKeepTheirValues() {
         assertEquals(0x7f06004c, R.color.toast_error);
-        assertEquals(2131362404, R.id.menu_video);
+        assertEquals(2131362404, R.id.menu_action_scoreboard);
         assertEquals(2131558430, R.layout.activity_chat_room);
         assertEquals(2131886681, R.string.yesterday);
         assertEquals(2131755012, R.plurals.chat_member_names);
