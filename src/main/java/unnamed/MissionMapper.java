@@ -23,14 +23,14 @@ public final class MissionMapper extends MissionBaseMapper {
     // the two persisted objects.
     Challenge mission = Challenge.newInstance(item);
 
-    Challenge persistedMission = missionStore.insert(mission);
+    Challenge persistedMission = missionStore.upsert(mission);
 
-    Community persistedLocation = locationMapper.insert(item.location);
+    Community persistedLocation = locationMapper.upsert(item.location);
 
     MissionLocation missionLocation = MissionLocation.newInstance(persistedMission,
         persistedLocation);
 
-    missionLinkStore.insert(missionLocation);
+    missionLinkStore.upsert(missionLocation);
 
     return persistedMission;
   }

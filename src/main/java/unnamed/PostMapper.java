@@ -27,13 +27,13 @@ public final class PostMapper extends PostBaseMapper {
     // persisted objects.
     Post post = Post.newInstance(item);
 
-    Post persistedPost = postStore.insert(post);
+    Post persistedPost = postStore.upsert(post);
 
-    Community persistedLocation = locationMapper.insert(item.location);
+    Community persistedLocation = locationMapper.upsert(item.location);
 
     PostLocation postLocation = PostLocation.newInstance(persistedPost, persistedLocation);
 
-    postLinkStore.insert(postLocation);
+    postLinkStore.upsert(postLocation);
 
     return persistedPost;
   }
