@@ -244,7 +244,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 			}
 			notificationList.add(entity);
 		}
-		notificationDao.insertAll(notificationList);
+		notificationDao.upsertAll(notificationList);
 		publishNotifications();
 	}
 
