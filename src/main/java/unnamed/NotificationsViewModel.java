@@ -58,7 +58,7 @@ public class NotificationsViewModel extends BaseViewModel {
             reachedEnd.setValue(Boolean.TRUE);
             return;
         }
-        repository.insertAll(nextItems);
+        repository.upsertAll(nextItems);
         loadItems();
     }
 

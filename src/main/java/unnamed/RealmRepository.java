@@ -66,7 +66,7 @@ public abstract class RealmRepository<T extends RealmObject> {
      */
     public final List<T> replaceAll(List<T> items) {
         deleteAll();
-        return insertAll(items);
+        return upsertAll(items);
     }
 
     public final void deleteById(Object key) {

@@ -131,6 +131,12 @@ public abstract class AbstractMainActivity extends
                         .action(MenuAction.SWITCH_CAMERA.resId)
                         .colors(colors),
 
+                // The messages inbox (MessagesFragment), which reports its read-all to this screen.
+                new NavItemBuilder()
+                        .icon(R.drawable.ic_setting_messages)
+                        .title(R.string.title_messages)
+                        .action(MenuAction.HELP.resId),
+
                 new NavItemBuilder()
                         .icon(2131231082)
                         .title(2131886468)

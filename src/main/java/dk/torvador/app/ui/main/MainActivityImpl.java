@@ -3,6 +3,7 @@ package dk.torvador.app.ui.main;
 import android.content.Context;
 import android.content.Intent;
 
+import dk.torvador.app.ui.messages.MessagesFragment;
 import dk.torvador.app.ui.user.SearchUsersFragment;
 
 import unnamed.MenuAction;
@@ -59,6 +60,10 @@ public class MainActivityImpl extends
         // This destination opens user search inline; every other action returns null.
         if (action.resId == 2131362406) {
             return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.Mode.INLINE_SEARCH));
+        }
+        // The drawer's Messages entry opens the inbox, whose read-all this screen listens to.
+        if (action == MenuAction.HELP) {
+            return new FragmentEntry(new MessagesFragment());
         }
 
         return null;

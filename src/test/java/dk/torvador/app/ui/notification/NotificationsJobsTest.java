@@ -68,7 +68,7 @@ public class NotificationsJobsTest {
     }
 
     /** A call to the server stand-in's HTTP API as the given user (null: no token); answers its "data". */
-    static JsonElement call(String token, String method, String path, RequestBody body) {
+    public static JsonElement call(String token, String method, String path, RequestBody body) {
         Request.Builder request = new Request.Builder().url(System.getProperty("api.baseUrl") + path)
                 .method(method, body == null && !method.equals("GET") ? RequestBody.create(null, new byte[0]) : body);
         if (token != null) request.header("Authorization", "Bearer " + token);
@@ -85,7 +85,7 @@ public class NotificationsJobsTest {
         return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
-    static String token(String user) {
+    public static String token(String user) {
         return call(null, "POST", "login", json("{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\"}"))
                 .getAsJsonObject().get("token").getAsString();
     }
@@ -95,7 +95,7 @@ public class NotificationsJobsTest {
     }
 
     /** The drawer entry of a menu action (its title and badge). */
-    static TextView drawerEntry(MainActivityImpl main, MenuAction action) {
+    public static TextView drawerEntry(MainActivityImpl main, MenuAction action) {
         return main.getWindow().getDecorView().findViewWithTag((long) action.resId);
     }
 
