@@ -62,7 +62,7 @@ public class ProfileViewModel extends BaseViewModel {
 	}
 
 	private void onProfileUpdated(String id, ApiResult response) throws Exception {
-		profileDao.insert((Setting) response.data);
+		profileDao.upsert((Setting) response.data);
 		publishLoadingState(id);
 	}
 
@@ -81,7 +81,7 @@ public class ProfileViewModel extends BaseViewModel {
 	}
 
 	private void onSettingsUpdated(String id, ApiResult response) throws Exception {
-		settingsDao.insert((FeatureToggle) response.data);
+		settingsDao.upsert((FeatureToggle) response.data);
 		publishLoadingState(id);
 	}
 

@@ -81,7 +81,7 @@ public class NotificationsJobsTest {
         }
     }
 
-    static RequestBody json(String json) {
+    public static RequestBody json(String json) {
         return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
