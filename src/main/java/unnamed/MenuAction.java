@@ -18,7 +18,7 @@ public final class MenuAction implements Serializable {
     public static final MenuAction PHOTO = register(R.id.menu_action_items);
     public static final MenuAction VIDEO = register(R.id.menu_action_scoreboard);
     public static final MenuAction GALLERY = register(R.id.menu_action_chat);
-    public static final MenuAction FLASH = register(R.id.menu_flash);
+    public static final MenuAction FLASH = register(R.id.menu_action_video);
     public static final MenuAction SWITCH_CAMERA = register(R.id.menu_action_notifications);
     public static final MenuAction TIMER = register(R.id.menu_action_missions);
     public static final MenuAction GRID = register(R.id.menu_grid);

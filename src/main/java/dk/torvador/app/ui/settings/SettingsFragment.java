@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.zenrirex.flexdrawablestextview.views.FlexDrawablesSwitch;
 
 import dk.torvador.app.ui.intro.IntroActivityImpl;
-import dk.torvador.app.ui.web.SimpleWebReadingActivity;
+import dk.torvador.app.ui.web.WebReadingActivity;
 
 import java.util.List;
 
@@ -103,12 +103,12 @@ public class SettingsFragment extends BaseImageFragment {
 
     @OnClick
     protected void onAboutClicked() {
-        openIntent(SimpleWebReadingActivity.newIntent(getActivity(), 2131886485, 2131886484));
+        openIntent(WebReadingActivity.createIntent(getActivity(), 2131886485, 2131886484));
     }
 
     @OnClick
     protected void onTermsClicked() {
-        openIntent(SimpleWebReadingActivity.newIntent(getActivity(), 2131886482, 2131886656));
+        openIntent(WebReadingActivity.createIntent(getActivity(), 2131886482, 2131886656));
     }
 
     @Override

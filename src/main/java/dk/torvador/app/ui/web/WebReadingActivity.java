@@ -2,6 +2,7 @@ package dk.torvador.app.ui.web;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.StringRes;
 
 import butterknife.BindView;
 
@@ -36,6 +38,15 @@ public class WebReadingActivity extends AbstractToolbarActivity implements Advan
     private final static String stringResourceKey = KeyUtils.buildKeyName("WebReadingActivity", "STRING_RESOURCE");
     private final static String titleKey = KeyUtils.buildKeyName("WebReadingActivity", "TITLE");
     private final static String stringKey = KeyUtils.buildKeyName("WebReadingActivity", "STRING");
+
+    /** Only resource ids are put in the extras, as the settings' about and terms links give them. */
+    public static Intent createIntent(Context context, @StringRes int title, @StringRes int resource) {
+        Intent intent = new Intent(context, WebReadingActivity.class);
+        intent.putExtra(titleResourceKey, title);
+        intent.putExtra(stringResourceKey, resource);
+
+        return intent;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

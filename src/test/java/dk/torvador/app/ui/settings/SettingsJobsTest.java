@@ -31,7 +31,7 @@ import dk.torvador.app.R;
 import dk.torvador.app.ui.intro.IntroActivityImpl;
 import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.notification.NotificationsJobsTest;
-import dk.torvador.app.ui.web.SimpleWebReadingActivity;
+import dk.torvador.app.ui.web.WebReadingActivity;
 import unnamed.MenuAction;
 
 /** J51 the settings tab, J52 the notification settings screen. */
@@ -100,8 +100,8 @@ public class SettingsJobsTest {
         assertEquals("off", stored(anna, "sounds"));
 
         assertEquals(IntroActivityImpl.class.getName(), opens(main, R.id.tour_button).getComponent().getClassName());
-        assertEquals(SimpleWebReadingActivity.newIntent(main, 2131886485, 2131886484).toUri(0), opens(main, R.id.about_button).toUri(0));
-        assertEquals(SimpleWebReadingActivity.newIntent(main, 2131886482, 2131886656).toUri(0), opens(main, R.id.terms_button).toUri(0));
+        assertEquals(WebReadingActivity.createIntent(main, 2131886485, 2131886484).toUri(0), opens(main, R.id.about_button).toUri(0));
+        assertEquals(WebReadingActivity.createIntent(main, 2131886482, 2131886656).toUri(0), opens(main, R.id.terms_button).toUri(0));
     }
 
     /** The switches of the rows, by their titles, laid out on a tall screen. */
