@@ -108,6 +108,9 @@ public class NotificationsJobsTest {
         badge = drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString();
         drawerEntry(main, MenuAction.SWITCH_CAMERA).performClick();
         JobTestSupport.idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before (the login's main screen, the first start's tour)
+        }
         return (NotificationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
     }
 
@@ -166,6 +169,7 @@ public class NotificationsJobsTest {
         assertEquals(ProfileActivityImpl.createIntent(main, 2).toUri(0), opened.toUri(0));
 
         // viewed on the server; the drawer's badge goes when the drawer opens
+        JobTestSupport.await(() -> call(anna, "GET", "notification/unviewed-count", null).getAsLong() == 0);
         assertEquals(0, call(anna, "GET", "notification/unviewed-count", null).getAsLong());
         main.onBackwardActionClick(null);
         JobTestSupport.await(() -> !drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" 4 "));
