@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -33,6 +35,7 @@ import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.notification.NotificationsJobsTest;
 import dk.torvador.app.ui.web.WebReadingActivity;
 import unnamed.MenuAction;
+import unnamed.ProfileViewModel;
 
 /** J51 the settings tab, J52 the notification settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +95,9 @@ public class SettingsJobsTest {
                 MainActivityImpl.createIntent(JobTestSupport.app(), true)).setup().get();
         openSettings(main);
         CompoundButton sounds = main.findViewById(R.id.sound_switch);
-        JobTestSupport.await(sounds::isChecked);
+        // showing the stored "on" sends it back once (the switch's listener): wait for that answer first
+        ProfileViewModel model = (ProfileViewModel) ((SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout)).viewModel;
+        JobTestSupport.await(() -> model.profile.getValue() != null);
         assertTrue(sounds.isChecked());
 
         sounds.setChecked(false);
@@ -136,7 +141,10 @@ public class SettingsJobsTest {
         assertEquals(NotificationSettingsActivity.class.getName(), opened.getComponent().getClassName());
         NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class, opened).setup().get();
         String likes = screen.getString(2131886641), comments = screen.getString(2131886638);
-        JobTestSupport.await(() -> rows(screen).get(comments).isChecked());
+        // a row that shows its stored state sends it back once (the switch's listener): wait for the comments row's answer
+        List<String> answered = new ArrayList<>();
+        ((ProfileViewModel) screen.viewModel).settings.observeForever(toggle -> answered.add(toggle.getName()));
+        JobTestSupport.await(() -> answered.contains("comments"));
 
         assertEquals(9, rows(screen).size());
         assertFalse(rows(screen).get(likes).isChecked());
