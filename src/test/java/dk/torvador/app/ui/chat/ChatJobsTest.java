@@ -108,7 +108,9 @@ public class ChatJobsTest {
         JobTestSupport.logIn("anna", "anna-pass");
         MainActivityImpl main = openChats();
         ChatRoomsFragment rooms = chatRooms(main);
+        // The members (user/get-bulk) are stored after the channel itself.
         await(() -> stored(group.getSid()) != null && stored(group.getSid()).getUnconsumedMessagesCount() == 1
+                && stored(group.getSid()).getUsers(true).size() == 2
                 && findText(rooms.getView(), group.getFriendlyName()) != null);
         ChatChannel room = stored(group.getSid());
         assertEquals(2, room.getUsers(true).size());
@@ -133,7 +135,8 @@ public class ChatJobsTest {
         JobTestSupport.logIn("anna", "anna-pass");
         MainActivityImpl main = openChats();
         View list = chatRooms(main).getView();
-        await(() -> findText(list, group.getFriendlyName()) != null && stored(direct.getSid()) != null);
+        await(() -> findText(list, group.getFriendlyName()) != null && stored(direct.getSid()) != null
+                && findText(list, "Bo Lund") != null);
 
         longPress(findText(list, group.getFriendlyName()));
         chooseOption(0);

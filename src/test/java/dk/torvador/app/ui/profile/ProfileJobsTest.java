@@ -112,7 +112,8 @@ public class ProfileJobsTest {
         JobTestSupport.logIn("bo", "bo-pass");
         ProfileActivityImpl profile = openProfile(1);
         RecyclerView posts = profile.findViewById(R.id.issues_recycler_view);
-        await(() -> rows(posts).size() == 5);
+        // The stored posts may show before all seven have arrived.
+        await(() -> rows(posts).size() == 5 && profile.findViewById(R.id.see_all_text_view).getVisibility() == View.VISIBLE);
 
         assertEquals("Anna Berg", profile.getTitle().toString());
         assertEquals("70", ((TextView) profile.findViewById(R.id.experience_text_view)).getText().toString());
