@@ -84,16 +84,16 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         author = itemContext.userBadge();
         text = itemContext.text();
         url = itemContext.textTranslation();
-        timestamp = itemContext.commentsCount();
-        updatedAt = itemContext.likesCount();
+        timestamp = itemContext.likesCount();
+        updatedAt = itemContext.commentsCount();
         visibility = itemContext.statusEnum();
-        id = itemContext.id();
+        id = itemContext.createdAt();
         subtitle = itemContext.lang();
         isLockedFlag = itemContext.isReady();
         expanded = itemContext.isLiked();
         hidden = itemContext.canDelete();
-        deleted = itemContext.canUpdate();
-        locked = itemContext.canReport();
+        deleted = itemContext.canReport();
+        locked = itemContext.canUpdate();
         final ScheduleInfo scheduleInfo = itemContext.missionInfo();
         // With no schedule info, the schedule fields keep their earlier values instead of being
         // cleared.

@@ -301,7 +301,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                         // model and the other screens expect.
                         startActivityForResult(ManagePostActivity.newIntent(
                                 requireContext(),
-                                TripleIndexCodec.decode(postItem.getStableId(),
+                                TripleIndexCodec.decode(postItem.getIdentifier(),
                                         TripleIndexCodec.TripleSlots.ONE),
                                 postItem.visibility), REQUEST_CODE_MANAGE_POST);
                     }
@@ -320,7 +320,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             public final void onClick(View view, int position, ItemAdapter adapter, AdapterItem item) {
                 Identifiable provider = (Identifiable) item;
                 startActivity(PostDetailsActivityImpl.newIntent(view.getContext(),
-                        TripleIndexCodec.decode(provider.getStableId(),
+                        TripleIndexCodec.decode(provider.getIdentifier(),
                                 TripleIndexCodec.TripleSlots.ONE)));
             }
 
@@ -361,7 +361,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 postItem.timestamp = expanded ? times - 1 : times + 1;
                 adapter.notifyItemRangeChanged(position, 1, null);
 
-                ((UserFeedViewModel) viewModel).setSticky(TripleIndexCodec.decode(postItem.getStableId(),
+                ((UserFeedViewModel) viewModel).setSticky(TripleIndexCodec.decode(postItem.getIdentifier(),
                                 TripleIndexCodec.TripleSlots.ONE),
                         !expanded);
             }
@@ -384,7 +384,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                     postItem.checked = false;
                 } else {
                     postItem.favorite = true;
-                    ((UserFeedViewModel) viewModel).translatePost(TripleIndexCodec.decode(postItem.getStableId(),
+                    ((UserFeedViewModel) viewModel).translatePost(TripleIndexCodec.decode(postItem.getIdentifier(),
                             TripleIndexCodec.TripleSlots.ONE));
                 }
                 adapter.notifyItemRangeChanged(position, 1, null);
@@ -454,7 +454,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 // With no host attached, tapping "respond" on a mission does nothing.
                 if (contentHost != null) {
                     // Mission ids keep the value in slot TWO, while post ids use slot ONE.
-                    contentHost.onMissionRespond(TripleIndexCodec.decode(provider.getStableId(),
+                    contentHost.onMissionRespond(TripleIndexCodec.decode(provider.getIdentifier(),
                             TripleIndexCodec.TripleSlots.TWO));
                 }
             }
@@ -703,7 +703,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         BasePostItem item = (BasePostItem) this.postItems.get(position);
 
         item.expanded = postItems.isLiked();
-        item.timestamp = postItems.commentsCount();
+        item.timestamp = postItems.likesCount();
         adapter.notifyItemRangeChanged(this.postItems.getGlobalPosition(position), 1, null);
     }
 
@@ -849,7 +849,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     private boolean onPostMenuItemSelected(BasePostItem item, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.toga_hidden: {
-                final long postId = TripleIndexCodec.decode(item.getStableId(),
+                final long postId = TripleIndexCodec.decode(item.getIdentifier(),
                         TripleIndexCodec.TripleSlots.ONE);
                 new AlertDialog2.Builder(requireContext())
                         .cancelable()
@@ -863,7 +863,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 return true;
             }
             case R.id.toga_locked: {
-                final long postId = TripleIndexCodec.decode(item.getStableId(),
+                final long postId = TripleIndexCodec.decode(item.getIdentifier(),
                         TripleIndexCodec.TripleSlots.ONE);
                 // The edit dialog is filled with the post's current text. The multi-line settings
                 // are applied to the input view only if the dialog exposes one.
@@ -888,7 +888,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 return true;
             }
             case R.id.toga_deleted: {
-                final long postId = TripleIndexCodec.decode(item.getStableId(),
+                final long postId = TripleIndexCodec.decode(item.getIdentifier(),
                         TripleIndexCodec.TripleSlots.ONE);
 
                 new AlertDialog2.Builder(requireContext())

@@ -334,8 +334,8 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       this.toggleButton.setVisibility(8);
     }
 
-    this.likeTextView.setText(String.valueOf(item.getUpdatedAt()));
-    this.commentTextView.setText(String.valueOf(item.getTimestamp()));
+    this.likeTextView.setText(String.valueOf(item.getTimestamp()));
+    this.commentTextView.setText(String.valueOf(item.getUpdatedAt()));
     // The animation runs only when isExpanded changes between binds, so rebinding the same state
     // does not replay it.
     if (this.lastExpanded != isExpanded)
