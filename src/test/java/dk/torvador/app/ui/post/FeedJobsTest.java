@@ -1,0 +1,284 @@
+package dk.torvador.app.ui.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lsjwzh.widget.text.ReadMoreTextView;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dk.torvador.app.JobTestSupport;
+import dk.torvador.app.R;
+import dk.torvador.app.ui.main.MainActivityImpl;
+import unnamed.AlertDialog2;
+import unnamed.MainTabFragment;
+import unnamed.UserFeedViewModel;
+
+/** The home feed and the post actions in it (J13-J19), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest {
+
+    private MainTabFragment home;
+    private ViewPager pager;
+
+    @BeforeClass
+    public static void startServer() {
+        JobTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobTestSupport.stopServer();
+    }
+
+    @Before
+    public void setUp() {
+        JobTestSupport.forgetEarlierApplication();
+    }
+
+    /** A call on the server's HTTP API as the given user (logged in first), for the data a test starts from. */
+    static JsonObject call(String user, String method, String path, String json) {
+        Request.Builder request = new Request.Builder().url(System.getProperty("api.baseUrl") + path)
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        if (user != null) {
+            String login = "{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\"}";
+            request.header("Authorization", "Bearer "
+                    + call(null, "POST", "login", login).getAsJsonObject("data").get("token").getAsString());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static long post(String user, String text) {
+        return call(user, "POST", "issue/create", "{\"text\":\"" + text + "\"}").getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    static JsonObject serverPost(long id) {
+        return call("anna", "GET", "issue/" + id, null).getAsJsonObject("data");
+    }
+
+    /** Logs in and opens the main screen, whose start tab is the home feed. */
+    private void openFeed(String user) {
+        JobTestSupport.logIn(user, user + "-pass");
+        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
+                MainActivityImpl.createIntent(JobTestSupport.app(), true)).setup().get();
+        JobTestSupport.idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainTabFragment) home = (MainTabFragment) f;
+        }
+        assertNotNull(home);
+        pager = home.getView().findViewById(R.id.view_pager);
+        JobTestSupport.await(() -> pager.getAdapter() != null && page(0).postItems != null
+                && Boolean.FALSE.equals(model(0).loading.getValue()) && model(0).inProgress.getValue() != null);
+    }
+
+    private AbstractPostsFragment<?> page(int position) {
+        return (AbstractPostsFragment<?>) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    private UserFeedViewModel model(int position) {
+        return (UserFeedViewModel) page(position).viewModel;
+    }
+
+    private RecyclerView list() {
+        return page(pager.getCurrentItem()).getView().findViewById(R.id.container);
+    }
+
+    /** The text the rows of the shown tab show. */
+    private String shown() {
+        RecyclerView list = list();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            JobTestSupport.idle();
+            collect(list, text);
+        }
+        return text.toString();
+    }
+
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
+        if (view instanceof ReadMoreTextView) text.append(((ReadMoreTextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    private void showTab(int position) {
+        pager.setCurrentItem(position);
+        JobTestSupport.await(() -> page(position).postItems != null
+                && Boolean.FALSE.equals(model(position).loading.getValue()) && model(position).inProgress.getValue() != null);
+    }
+
+    /** The row of the shown tab whose post text holds text (scrolled into view). */
+    private View row(String text) {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            JobTestSupport.idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                StringBuilder shown = new StringBuilder();
+                collect(list.getChildAt(c), shown);
+                if (shown.toString().contains(text)) return list.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + shown());
+    }
+
+    private static String likes(View row) {
+        return ((TextView) row.findViewById(R.id.abstract_post_item_like_text_view)).getText().toString();
+    }
+
+    /** Opens the row's menu and picks the entry with the given title from the popup's list on screen. */
+    private void menu(View row, int title) {
+        row.findViewById(R.id.abstract_post_item_menu_image_view).performClick();
+        JobTestSupport.idle();
+        ListView entries = null;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> windows = (List<?>) views.get(global);
+            entries = findList((View) windows.get(windows.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (((MenuItem) entries.getItemAtPosition(i)).getTitle().toString().equals(home.getString(title))) {
+                entries.performItemClick(entries.getChildAt(i), i, i);
+                JobTestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + home.getString(title));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobTestSupport.idle();
+    }
+
+    @Test
+    public void theHomeFeedShowsPostsByStatusTabWithTheMissionCard() {
+        long fixed = post("bo", "Oil on the floor");
+        call("carla", "POST", "issue/" + fixed + "/change-status", "{\"status\":\"fixed\"}");
+        post("anna", "Loose cable");
+        openFeed("anna");
+
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(home.getString(R.string.title_my_tasks), pager.getAdapter().getPageTitle(4));
+        String all = shown();
+        assertTrue(all, all.contains("Loose cable") && all.contains("Oil on the floor") && all.contains("Spot the spill"));
+
+        showTab(3);
+        String fixedTab = shown();
+        assertTrue(fixedTab, fixedTab.contains("Oil on the floor") && !fixedTab.contains("Loose cable"));
+
+        showTab(4);
+        String mine = shown();
+        assertTrue(mine, mine.contains("Loose cable") && !mine.contains("Oil on the floor"));
+    }
+
+    @Test
+    public void aLikeCountsAtOnceAndTheServerKeepsIt() {
+        long id = post("bo", "Broken ladder");
+        openFeed("anna");
+
+        row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
+        JobTestSupport.idle();
+        assertEquals("1", likes(row("Broken ladder")));
+        JobTestSupport.await(() -> serverPost(id).get("likes_count").getAsInt() == 1);
+        assertTrue(serverPost(id).get("is_liked").getAsBoolean());
+
+        row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
+        JobTestSupport.await(() -> serverPost(id).get("likes_count").getAsInt() == 0);
+        assertEquals("0", likes(row("Broken ladder")));
+    }
+
+    @Test
+    public void aFailedLikeIsRolledBack() {
+        long id = post("bo", "Wet stairs");
+        openFeed("anna");
+        call("bo", "DELETE", "issue/" + id + "/delete", null);
+
+        row("Wet stairs").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
+        JobTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("0", likes(row("Wet stairs")));
+    }
+
+    @Test
+    public void editReportAndDeleteFromThePostMenu() {
+        long own = post("anna", "Dust on the shelf");
+        long other = post("bo", "Blocked exit");
+        openFeed("anna");
+
+        menu(row("Dust on the shelf"), R.string.app_postPin);
+        AlertDialog2 edit = (AlertDialog2) ShadowDialog.getLatestDialog();
+        edit.inputView.setText("Dust on the top shelf");
+        confirm();
+        JobTestSupport.await(() -> shown().contains("Dust on the top shelf"));
+        assertEquals("Dust on the top shelf", serverPost(own).get("text").getAsString());
+
+        menu(row("Blocked exit"), R.string.app_postUnpin);
+        confirm();
+        JobTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(home.getString(R.string.app_requestSubmitted), ShadowToast.getTextOfLatestToast());
+        assertTrue(call("carla", "POST", "messages", null).toString().contains("reported post " + other));
+
+        menu(row("Dust on the top shelf"), R.string.app_postDelete);
+        confirm();
+        JobTestSupport.await(() -> !shown().contains("Dust on the top shelf"));
+        assertFalse(call("anna", "GET", "issue/" + own, null).has("data"));
+    }
+}
