@@ -274,7 +274,7 @@ public class FeedJobsTest {
         confirm();
         JobTestSupport.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.app_requestSubmitted), ShadowToast.getTextOfLatestToast());
-        assertTrue(call("carla", "POST", "messages", null).toString().contains("reported post " + other));
+        assertTrue(call("carla", "POST", "messages", "{}").toString().contains("reported post " + other));
 
         menu(row("Dust on the top shelf"), R.string.app_postDelete);
         confirm();
