@@ -3,10 +3,14 @@ package dk.torvador.app.ui.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -96,9 +100,11 @@ public class FeedJobsTest {
     }
 
     /** Logs in and opens the main screen, whose start tab is the home feed. */
+    private MainActivityImpl main;
+
     private void openFeed(String user) {
         JobTestSupport.logIn(user, user + "-pass");
-        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
+        main = Robolectric.buildActivity(MainActivityImpl.class,
                 MainActivityImpl.createIntent(JobTestSupport.app(), true)).setup().get();
         JobTestSupport.idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -106,8 +112,12 @@ public class FeedJobsTest {
         }
         assertNotNull(home);
         pager = home.getView().findViewById(R.id.view_pager);
-        JobTestSupport.await(() -> pager.getAdapter() != null && page(0).postItems != null
-                && Boolean.FALSE.equals(model(0).loading.getValue()) && model(0).inProgress.getValue() != null);
+        JobTestSupport.await(() -> pager.getAdapter() != null && page(0).postItems != null && loaded(0));
+    }
+
+    /** The first page is in and the next one came back empty, which ends the paging. */
+    private boolean loaded(int position) {
+        return Boolean.FALSE.equals(model(position).loading.getValue()) && Boolean.TRUE.equals(model(position).inProgress.getValue());
     }
 
     private AbstractPostsFragment<?> page(int position) {
@@ -146,8 +156,7 @@ public class FeedJobsTest {
 
     private void showTab(int position) {
         pager.setCurrentItem(position);
-        JobTestSupport.await(() -> page(position).postItems != null
-                && Boolean.FALSE.equals(model(position).loading.getValue()) && model(position).inProgress.getValue() != null);
+        JobTestSupport.await(() -> page(position).postItems != null && loaded(position));
     }
 
     /** The row of the shown tab whose post text holds text (scrolled into view). */
@@ -280,5 +289,40 @@ public class FeedJobsTest {
         confirm();
         JobTestSupport.await(() -> !shown().contains("Dust on the top shelf"));
         assertFalse(call("anna", "GET", "issue/" + own, null).has("data"));
+    }
+
+    @Test
+    public void anAdminFiltersTheFeedBySites() {
+        post("anna", "Crack in the wall");
+        post("bo", "Pallet in the aisle");
+        openFeed("carla");
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(home.getString(R.string.title_skipped_tasks), pager.getAdapter().getPageTitle(3));
+
+        main.findViewById(R.id.forward_action_text_view).performClick();
+        JobTestSupport.idle(); // lets Butterknife's click debouncing take clicks again
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChooseAffinitiesActivity sites = Robolectric.buildActivity(ChooseAffinitiesActivity.class, chooser).setup().get();
+        RecyclerView rows = sites.findViewById(2131362458);
+        JobTestSupport.await(() -> rows.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            StringBuilder text = new StringBuilder();
+            collect(rows.getChildAt(i), text);
+            if (text.toString().contains("North Plant")) rows.getChildAt(i).findViewById(2131361858).performClick();
+        }
+        sites.findViewById(2131362621).performClick();
+        JobTestSupport.idle();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
+        JobTestSupport.await(() -> !shown().contains("Crack in the wall"));
+        assertTrue(shown().contains("Pallet in the aisle"));
+    }
+
+    @Test
+    public void withOneSiteTheSitesActionIsHidden() {
+        openFeed("anna");
+        main.findViewById(R.id.forward_action_text_view).performClick();
+        JobTestSupport.idle(); // lets Butterknife's click debouncing take clicks again
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue(next == null || !ChooseAffinitiesActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }
