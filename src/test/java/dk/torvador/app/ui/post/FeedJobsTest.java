@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -324,5 +325,24 @@ public class FeedJobsTest {
         JobTestSupport.idle(); // lets Butterknife's click debouncing take clicks again
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(next == null || !ChooseAffinitiesActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aPostInAnotherLanguageIsTranslatedAndTheTranslationHiddenAgain() {
+        post("bo", "Sharp edge on the rail");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("da"));
+        try {
+            openFeed("anna");
+            row("Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
+            JobTestSupport.await(() -> shown().contains("[da] Sharp edge on the rail"));
+
+            row("[da] Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
+            JobTestSupport.idle();
+            assertFalse(shown().contains("[da]"));
+            assertTrue(shown().contains("Sharp edge on the rail"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
