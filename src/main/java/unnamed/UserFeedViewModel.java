@@ -161,7 +161,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
                 .observeOn(Schedulers.io())
                 .flatMap(result -> prefetchFeed(result))
                 .observeOn(AndroidSchedulers.mainThread())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(completed -> onRefreshed(completed), e -> onError(e)));
     }
 
