@@ -2,44 +2,16 @@ package dk.torvador.app.ui.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.MenuItem;
-import android.widget.ListView;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
-import com.lsjwzh.widget.text.ReadMoreTextView;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Locale;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
-import dk.torvador.app.ui.main.MainActivityImpl;
 import unnamed.AlertDialog2;
-import unnamed.MainTabFragment;
-import unnamed.UserFeedViewModel;
 
 /** The home feed and the post actions in it (J13-J19), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +56,11 @@ public class FeedJobsTest extends FeedScreenTest {
         row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
         JobTestSupport.idle();
         assertEquals("1", likes(row("Broken ladder")));
-        JobTestSupport.await(() -> serverPost(id).get("likes_count").getAsInt() == 1);
+        await(() -> serverPost(id).get("likes_count").getAsInt() == 1);
         assertTrue(serverPost(id).get("is_liked").getAsBoolean());
 
         row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
-        JobTestSupport.await(() -> serverPost(id).get("likes_count").getAsInt() == 0);
+        await(() -> serverPost(id).get("likes_count").getAsInt() == 0);
         assertEquals("0", likes(row("Broken ladder")));
     }
 
@@ -102,7 +71,7 @@ public class FeedJobsTest extends FeedScreenTest {
         call("bo", "DELETE", "issue/" + id + "/delete", null);
 
         row("Wet stairs").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
-        JobTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("0", likes(row("Wet stairs")));
     }
 
@@ -116,18 +85,18 @@ public class FeedJobsTest extends FeedScreenTest {
         AlertDialog2 edit = (AlertDialog2) ShadowDialog.getLatestDialog();
         edit.inputView.setText("Dust on the top shelf");
         confirm();
-        JobTestSupport.await(() -> shown().contains("Dust on the top shelf"));
+        await(() -> shown().contains("Dust on the top shelf"));
         assertEquals("Dust on the top shelf", serverPost(own).get("text").getAsString());
 
         menu(row("Blocked exit"), R.string.app_postUnpin);
         confirm();
-        JobTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.app_requestSubmitted), ShadowToast.getTextOfLatestToast());
         assertTrue(call("carla", "POST", "messages", "{}").toString().contains("reported post " + other));
 
         menu(row("Dust on the top shelf"), R.string.app_postDelete);
         confirm();
-        JobTestSupport.await(() -> !shown().contains("Dust on the top shelf"));
+        await(() -> !shown().contains("Dust on the top shelf"));
         assertFalse(call("anna", "GET", "issue/" + own, null).has("data"));
     }
 
@@ -144,7 +113,7 @@ public class FeedJobsTest extends FeedScreenTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         ChooseAffinitiesActivity sites = Robolectric.buildActivity(ChooseAffinitiesActivity.class, chooser).setup().get();
         RecyclerView rows = sites.findViewById(2131362458);
-        JobTestSupport.await(() -> rows.getAdapter().getItemCount() == 3);
+        await(() -> rows.getAdapter().getItemCount() == 3);
         for (int i = 0; i < rows.getChildCount(); i++) {
             StringBuilder text = new StringBuilder();
             collect(rows.getChildAt(i), text);
@@ -153,7 +122,7 @@ public class FeedJobsTest extends FeedScreenTest {
         sites.findViewById(2131362621).performClick();
         JobTestSupport.idle();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
-        JobTestSupport.await(() -> !shown().contains("Crack in the wall"));
+        await(() -> !shown().contains("Crack in the wall"));
         assertTrue(shown().contains("Pallet in the aisle"));
     }
 
@@ -174,7 +143,7 @@ public class FeedJobsTest extends FeedScreenTest {
         try {
             openFeed("anna");
             row("Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
-            JobTestSupport.await(() -> shown().contains("[da] Sharp edge on the rail"));
+            await(() -> shown().contains("[da] Sharp edge on the rail"));
 
             row("[da] Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
             JobTestSupport.idle();

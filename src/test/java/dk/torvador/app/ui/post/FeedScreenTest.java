@@ -1,16 +1,11 @@
 package dk.torvador.app.ui.post;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -28,8 +23,9 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,17 +36,12 @@ import okhttp3.Response;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.main.MainActivityImpl;
-import unnamed.AlertDialog2;
 import unnamed.MainTabFragment;
 import unnamed.UserFeedViewModel;
 
@@ -112,7 +103,24 @@ abstract class FeedScreenTest {
         }
         assertNotNull(home);
         pager = home.getView().findViewById(R.id.view_pager);
-        JobTestSupport.await(() -> pager.getAdapter() != null && page(0).postItems != null && loaded(0));
+        await(() -> pager.getAdapter() != null && page(0).postItems != null && loaded(0));
+    }
+
+    /**
+     * Like JobTestSupport.await, but the main looper's clock moves on with the time waited: the feed answers each
+     * page after a delay on the main scheduler.
+     */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        JobTestSupport.idle();
     }
 
     /** The first page is in and the next one came back empty, which ends the paging. */
@@ -144,7 +152,6 @@ abstract class FeedScreenTest {
         return text.toString();
     }
 
-
     static void collect(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) text.append(((TextView) view).getText()).append('|');
@@ -156,7 +163,7 @@ abstract class FeedScreenTest {
 
     void showTab(int position) {
         pager.setCurrentItem(position);
-        JobTestSupport.await(() -> page(position).postItems != null && loaded(position));
+        await(() -> page(position).postItems != null && loaded(position));
     }
 
     /** The row of the shown tab whose post text holds text (scrolled into view). */
