@@ -92,8 +92,8 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         isLockedFlag = itemContext.isReady();
         expanded = itemContext.isLiked();
         hidden = itemContext.canDelete();
-        deleted = itemContext.canReport();
-        locked = itemContext.canUpdate();
+        deleted = itemContext.canUpdate();
+        locked = itemContext.canReport();
         final ScheduleInfo scheduleInfo = itemContext.missionInfo();
         // With no schedule info, the schedule fields keep their earlier values instead of being
         // cleared.

@@ -407,10 +407,10 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
                 // Each menu entry appears only when its flag is set, so the menu can be empty. The
                 // string shown on each entry does not match the flag name; onPostMenuItemSelected
                 // works from the item id.
-                if (postItem.locked) {
+                if (postItem.deleted) {
                     menu.add(Menu.NONE, R.id.toga_locked, 0, R.string.app_postPin);
                 }
-                if (postItem.deleted) {
+                if (postItem.locked) {
                     menu.add(Menu.NONE, R.id.toga_deleted, 0, R.string.app_postUnpin);
                 }
                 if (postItem.hidden) {
