@@ -84,10 +84,10 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         author = itemContext.userBadge();
         text = itemContext.text();
         url = itemContext.textTranslation();
-        timestamp = itemContext.commentsCount();
-        updatedAt = itemContext.likesCount();
+        timestamp = itemContext.likesCount();
+        updatedAt = itemContext.commentsCount();
         visibility = itemContext.statusEnum();
-        id = itemContext.id();
+        id = itemContext.createdAt();
         subtitle = itemContext.lang();
         isLockedFlag = itemContext.isReady();
         expanded = itemContext.isLiked();
