@@ -43,6 +43,7 @@ public class ChatManagerTest {
 
     @Before
     public void setUp() {
+        dk.torvador.app.JobTestSupport.forgetEarlierApplication();
         app = RuntimeEnvironment.getApplication();
         Realm.init(app);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());

@@ -43,12 +43,34 @@ public final class JobTestSupport {
      * first one in a static field; a process on a device has one Application, so the tests drop the stale one.
      */
     public static void forgetEarlierApplication() {
+        disconnectEarlierChats();
         try {
             Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static final java.util.Set<BaseApplication> chatting = new java.util.HashSet<>();
+
+    /**
+     * An earlier test's app is gone with its test, but its chat client would still get the chat stand-in's
+     * events (the stand-in serves the whole process) and act on them in this test: each is disconnected.
+     */
+    private static void disconnectEarlierChats() {
+        chatting.add(app());
+        for (BaseApplication earlier : new java.util.ArrayList<>(chatting)) {
+            if (earlier == app()) continue;
+            java.util.concurrent.CountDownLatch disposed = new java.util.concurrent.CountDownLatch(1);
+            earlier.syncManager.disposeClient(disposed::countDown);
+            try {
+                disposed.await(15, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            chatting.remove(earlier);
         }
     }
 

@@ -141,9 +141,10 @@ public class SettingsJobsTest {
         assertEquals(NotificationSettingsActivity.class.getName(), opened.getComponent().getClassName());
         NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class, opened).setup().get();
         String likes = screen.getString(2131886641), comments = screen.getString(2131886638);
-        // a row that shows its stored state sends it back once (the switch's listener): wait for the comments row's answer
+        // a row bound with its stored state sends it back once (the switch's listener): wait for the comments row's answer
         List<String> answered = new ArrayList<>();
         ((ProfileViewModel) screen.viewModel).settings.observeForever(toggle -> answered.add(toggle.getName()));
+        JobTestSupport.await(() -> rows(screen).get(comments).isChecked());
         JobTestSupport.await(() -> answered.contains("comments"));
 
         assertEquals(9, rows(screen).size());
