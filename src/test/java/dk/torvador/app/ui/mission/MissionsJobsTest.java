@@ -112,6 +112,30 @@ public class MissionsJobsTest {
     }
 
     @Test
+    public void theFirstFailingCheckOfANewMissionShowsItsError() {
+        JobTestSupport.logIn("carla", "carla-pass");
+        EditMissionActivity activity = Robolectric.buildActivity(EditMissionActivity.class,
+                EditMissionActivity.createIntent(app())).setup().get();
+        await(() -> sites(activity).getAdapter().getItemCount() == 2);
+
+        assertSaveShows(activity, R.string.err_name);
+        ((TextView) activity.findViewById(R.id.titleEditText)).setText("Tidy desks");
+        assertSaveShows(activity, R.string.err_description);
+        ((TextView) activity.findViewById(R.id.descriptionEditText)).setText("Show a tidy desk");
+        assertSaveShows(activity, R.string.err_start_date);
+        // The pickers keep the start from today on and the end after the start.
+        assertFalse(offers(activity, R.id.startDateBox, -1));
+        pickDate(activity, R.id.startDateBox, 1);
+        assertSaveShows(activity, R.string.err_end_date);
+        assertFalse(offers(activity, R.id.endDateBox, 1));
+        pickDate(activity, R.id.endDateBox, 2);
+        assertFalse(offers(activity, R.id.startDateBox, 2));
+        // Points start at 10, so err_points can't be reached; with two sites none is checked yet.
+        assertSaveShows(activity, R.string.err_no_challenge);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void adminsSeeTheMissionsByTabAndSite() throws IOException {
         JobTestSupport.logIn("carla", "carla-pass");
         saveMission("Old audit", "2020-01-01", "2020-02-01", 2);
@@ -278,6 +302,30 @@ public class MissionsJobsTest {
         }
     }
 
+    private static void assertSaveShows(EditMissionActivity activity, int error) {
+        activity.findViewById(R.id.forward_action_text_view).performClick();
+        idle();
+        assertEquals(activity.getString(error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the date picker of the box lets the day that is the given number of days from today be picked. */
+    private static boolean offers(EditMissionActivity activity, int box, int daysFromToday) {
+        activity.findViewById(box).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("datepickerdialog");
+        Calendar day = day(daysFromToday);
+        boolean offered = !picker.isOutOfRange(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+        idle();
+        return offered;
+    }
+
+    private static Calendar day(int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysFromToday);
+        return day;
+    }
+
     private static RecyclerView sites(EditMissionActivity activity) {
         return activity.findViewById(R.id.sitesRecyclerView);
     }
@@ -287,8 +335,7 @@ public class MissionsJobsTest {
         activity.findViewById(box).performClick();
         idle();
         DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("datepickerdialog");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, daysFromToday);
+        Calendar day = day(daysFromToday);
         picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         idle();
