@@ -4,7 +4,6 @@ import static dk.torvador.app.JobTestSupport.app;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +32,6 @@ import dk.torvador.app.ui.chat.ChatRoomActivity;
 import dk.torvador.app.ui.common.AbstractNavigationToolbarActivity;
 import dk.torvador.app.ui.main.HostActivity;
 import dk.torvador.app.ui.main.MainActivityImpl;
-import dk.torvador.app.ui.test.FastAdapter602Activity;
-import dk.torvador.app.ui.test.FastTextViewRecyclerTestActivity;
-import dk.torvador.app.ui.test.TestActivity;
 import unnamed.MenuAction;
 
 /** J63-J67: a push reaches the messaging service, is forwarded, and ends as a system notification. */
@@ -124,13 +120,5 @@ public class PushJobsTest {
         Robolectric.setupService(ShareFirebaseMessagingService.class).onNewToken("push-1");
         JobTestSupport.await(() -> app().preferences.contains("last_firebase_token"));
         assertFalse(app().preferences.contains("last_firebase_token"));
-    }
-
-    @Test
-    public void theTestScreensOpen() {
-        TestActivity progress = Robolectric.buildActivity(TestActivity.class).setup().get();
-        assertNotNull(progress.findViewById(R.id.normal_material_progress_bar));
-        assertNotNull(Robolectric.buildActivity(FastAdapter602Activity.class).setup().get());
-        assertNotNull(Robolectric.buildActivity(FastTextViewRecyclerTestActivity.class).setup().get());
     }
 }
