@@ -1,0 +1,157 @@
+package dk.torvador.app.ui.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dk.torvador.app.JobTestSupport;
+import dk.torvador.app.R;
+import unnamed.AlertDialog2;
+
+/** The home feed and the post actions in it (J13-J19), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest extends FeedScreenTest {
+
+    @Test
+    public void theHomeFeedShowsPostsByStatusTabWithTheMissionCard() {
+        long fixed = post("bo", "Oil on the floor");
+        call("carla", "POST", "issue/" + fixed + "/change-status", "{\"status\":\"fixed\"}");
+        post("anna", "Loose cable");
+        openFeed("anna");
+
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(home.getString(R.string.title_my_tasks), pager.getAdapter().getPageTitle(4));
+        String all = shown();
+        assertTrue(all, all.contains("Loose cable") && all.contains("Oil on the floor") && all.contains("Spot the spill"));
+
+        showTab(3);
+        String fixedTab = shown();
+        assertTrue(fixedTab, fixedTab.contains("Oil on the floor") && !fixedTab.contains("Loose cable"));
+
+        showTab(4);
+        String mine = shown();
+        assertTrue(mine, mine.contains("Loose cable") && !mine.contains("Oil on the floor"));
+    }
+
+    @Test
+    public void aLikeCountsAtOnceAndTheServerKeepsIt() {
+        long id = post("bo", "Broken ladder");
+        openFeed("anna");
+
+        row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
+        JobTestSupport.idle();
+        assertEquals("1", likes(row("Broken ladder")));
+        await(() -> serverPost(id).get("likes_count").getAsInt() == 1);
+        assertTrue(serverPost(id).get("is_liked").getAsBoolean());
+
+        row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
+        await(() -> serverPost(id).get("likes_count").getAsInt() == 0);
+        assertEquals("0", likes(row("Broken ladder")));
+    }
+
+    @Test
+    public void aFailedLikeIsRolledBack() {
+        long id = post("bo", "Wet stairs");
+        openFeed("anna");
+        call("bo", "DELETE", "issue/" + id + "/delete", null);
+
+        row("Wet stairs").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("0", likes(row("Wet stairs")));
+    }
+
+    @Test
+    public void editReportAndDeleteFromThePostMenu() {
+        long own = post("anna", "Dust on the shelf");
+        long other = post("bo", "Blocked exit");
+        openFeed("anna");
+
+        menu(row("Dust on the shelf"), R.string.app_postPin);
+        AlertDialog2 edit = (AlertDialog2) ShadowDialog.getLatestDialog();
+        edit.inputView.setText("Dust on the top shelf");
+        confirm();
+        await(() -> shown().contains("Dust on the top shelf"));
+        assertEquals("Dust on the top shelf", serverPost(own).get("text").getAsString());
+
+        menu(row("Blocked exit"), R.string.app_postUnpin);
+        confirm();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(home.getString(R.string.app_requestSubmitted), ShadowToast.getTextOfLatestToast());
+        assertTrue(call("carla", "POST", "messages", "{}").toString().contains("reported post " + other));
+
+        menu(row("Dust on the top shelf"), R.string.app_postDelete);
+        confirm();
+        await(() -> !shown().contains("Dust on the top shelf"));
+        assertFalse(call("anna", "GET", "issue/" + own, null).has("data"));
+    }
+
+    @Test
+    public void anAdminFiltersTheFeedBySites() {
+        post("anna", "Crack in the wall");
+        post("bo", "Pallet in the aisle");
+        openFeed("carla");
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(home.getString(R.string.title_skipped_tasks), pager.getAdapter().getPageTitle(3));
+
+        main.findViewById(R.id.forward_action_text_view).performClick();
+        JobTestSupport.idle(); // lets Butterknife's click debouncing take clicks again
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChooseAffinitiesActivity sites = Robolectric.buildActivity(ChooseAffinitiesActivity.class, chooser).setup().get();
+        RecyclerView rows = sites.findViewById(2131362458);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            StringBuilder text = new StringBuilder();
+            collect(rows.getChildAt(i), text);
+            if (text.toString().contains("North Plant")) rows.getChildAt(i).findViewById(2131361858).performClick();
+        }
+        sites.findViewById(2131362621).performClick();
+        JobTestSupport.idle();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
+        await(() -> !shown().contains("Crack in the wall"));
+        assertTrue(shown().contains("Pallet in the aisle"));
+    }
+
+    @Test
+    public void withOneSiteTheSitesActionIsHidden() {
+        openFeed("anna");
+        main.findViewById(R.id.forward_action_text_view).performClick();
+        JobTestSupport.idle(); // lets Butterknife's click debouncing take clicks again
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue(next == null || !ChooseAffinitiesActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aPostInAnotherLanguageIsTranslatedAndTheTranslationHiddenAgain() {
+        post("bo", "Sharp edge on the rail");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("da"));
+        try {
+            openFeed("anna");
+            row("Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
+            await(() -> shown().contains("[da] Sharp edge on the rail"));
+
+            row("[da] Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
+            JobTestSupport.idle();
+            assertFalse(shown().contains("[da]"));
+            assertTrue(shown().contains("Sharp edge on the rail"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+}
+
