@@ -1,12 +1,22 @@
 package dk.torvador.app.ui.post;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13/J34 the winners card: a mission whose winners are set shows in the feed with the winner's name. */
+import dk.torvador.app.JobTestSupport;
+import dk.torvador.app.R;
+import dk.torvador.app.ui.profile.ProfileActivityImpl;
+
+/** J13/J34 the winners card: a mission whose winners are set shows in the feed with the winner's name; her avatar opens her profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedWinnersTest extends FeedScreenTest {
 
@@ -22,5 +32,13 @@ public class FeedWinnersTest extends FeedScreenTest {
         String all = shown();
         assertTrue(all, all.contains("Congratulations Anna Berg|50 points to Spot the spill") && all.contains("Spill by the gate"));
         assertTrue(all, !all.contains("Find and post spills at your site"));
+
+        // The winner's avatar opens her profile.
+        RecyclerView avatars = row("Congratulations").findViewById(R.id.winners_recycler_view);
+        avatars.getChildAt(0).findViewById(R.id.avatar_image_view).performClick();
+        JobTestSupport.idle();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivityImpl.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1L, profile.getLongExtra(profile.getExtras().keySet().iterator().next(), 0)); // Anna's id
     }
 }
