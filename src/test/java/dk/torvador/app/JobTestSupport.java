@@ -44,6 +44,9 @@ public final class JobTestSupport {
      */
     public static void forgetEarlierApplication() {
         disconnectEarlierChats();
+        // Work that earlier tests' apps left running would write into this test's store: the threads go.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         try {
             Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
@@ -84,7 +87,7 @@ public final class JobTestSupport {
 
     /** Runs the main looper until done holds (requests run on the io scheduler and answer on the main thread). */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -154,7 +154,7 @@ public class MissionsJobsTest {
         ((CheckItem) ((ItemAdapter) rows.getAdapter()).getItem(1)).checked = false; // North Plant (the picker's own job)
         sites.findViewById(R.id.choose_affinities_apply_view).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
-        await(() -> !names(host, 0).contains("Spot the spill"));
+        await(() -> !names(host, 0).contains("Spot the spill") && names(host, 1).contains("Old audit"));
         assertFalse(names(host, 0).contains("Spot the spill"));
         assertTrue(names(host, 1).contains("Old audit"));
 

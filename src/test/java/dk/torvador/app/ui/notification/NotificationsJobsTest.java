@@ -106,6 +106,7 @@ public class NotificationsJobsTest {
                 .setup().get();
         JobTestSupport.await(() -> drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" " + unviewed + " "));
         badge = drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString();
+        JobTestSupport.idle(); // the home feed's posted work runs before its view goes
         drawerEntry(main, MenuAction.SWITCH_CAMERA).performClick();
         JobTestSupport.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -114,15 +114,14 @@ public class FeedJobsTest extends FeedScreenTest {
         ChooseAffinitiesActivity sites = Robolectric.buildActivity(ChooseAffinitiesActivity.class, chooser).setup().get();
         RecyclerView rows = sites.findViewById(2131362458);
         await(() -> rows.getAdapter().getItemCount() == 3);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            StringBuilder text = new StringBuilder();
-            collect(rows.getChildAt(i), text);
-            if (text.toString().contains("North Plant")) rows.getChildAt(i).findViewById(2131361858).performClick();
-        }
+        // North Plant is unticked on its row's item: on the test's small screen the list gets no height
+        ((dk.torvador.app.ui.common.adapters.CheckItem) ((unnamed.ItemAdapter) rows.getAdapter()).getItem(1)).checked = false;
         sites.findViewById(2131362621).performClick();
         JobTestSupport.idle();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
-        await(() -> !shown().contains("Crack in the wall"));
+        // the list empties while the filtered feed loads
+        await(() -> !shown().contains("Crack in the wall") && shown().contains("Pallet in the aisle"));
+        assertFalse(shown().contains("Crack in the wall"));
         assertTrue(shown().contains("Pallet in the aisle"));
     }
 
