@@ -99,6 +99,30 @@ public class NotificationsJobsTest {
         return main.getWindow().getDecorView().findViewWithTag((long) action.resId);
     }
 
+    /**
+     * The home feed pages until an empty page, each page answered after a delay on the main looper; its posted
+     * work needs its view, so the drawer is used once it is done, as a user sees the feed first.
+     */
+    private static void homeFeedLoaded() {
+        for (int i = 0; i < 1000; i++) {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof unnamed.MainTabFragment) || f.getView() == null) continue;
+                androidx.viewpager.widget.ViewPager pager = f.getView().findViewById(R.id.view_pager);
+                if (pager == null || pager.getAdapter() == null) continue;
+                unnamed.UserFeedViewModel feed = (unnamed.UserFeedViewModel)
+                        ((dk.torvador.app.ui.post.AbstractPostsFragment<?>) pager.getAdapter().instantiateItem(pager, 0)).viewModel;
+                if (Boolean.FALSE.equals(feed.loading.getValue()) && Boolean.TRUE.equals(feed.inProgress.getValue())) return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+    }
+
     /** Logs anna in, starts the main screen as the login does and picks Notifications in the drawer. */
     private static NotificationsFragment open(String user, int unviewed) {
         JobTestSupport.logIn(user, user + "-pass");
@@ -106,7 +130,7 @@ public class NotificationsJobsTest {
                 .setup().get();
         JobTestSupport.await(() -> drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" " + unviewed + " "));
         badge = drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString();
-        JobTestSupport.idle(); // the home feed's posted work runs before its view goes
+        homeFeedLoaded();
         drawerEntry(main, MenuAction.SWITCH_CAMERA).performClick();
         JobTestSupport.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
