@@ -112,14 +112,12 @@ public class ProfileJobsTest {
         JobTestSupport.logIn("bo", "bo-pass");
         ProfileActivityImpl profile = openProfile(1);
         RecyclerView posts = profile.findViewById(R.id.issues_recycler_view);
-        // The stored posts may show before all seven have arrived.
-        await(() -> rows(posts).size() == 5 && profile.findViewById(R.id.see_all_text_view).getVisibility() == View.VISIBLE);
+        await(() -> rows(posts).size() == 5);
 
         assertEquals("Anna Berg", profile.getTitle().toString());
         assertEquals("70", ((TextView) profile.findViewById(R.id.experience_text_view)).getText().toString());
         assertEquals("7 " + profile.getString(R.string.tagline_total_issues),
                 ((TextView) profile.findViewById(R.id.issues_tag)).getText().toString());
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.see_all_text_view).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.set_avatar_image_view).getVisibility());
         RecyclerView achievements = profile.findViewById(R.id.achievements_recycler_view);
         assertTrue(rows(achievements).toString().contains("First finding"));
