@@ -99,6 +99,23 @@ public final class JobTestSupport {
         idle();
     }
 
+    /**
+     * Like await, but the main looper's clock moves on with the time waited, for answers the app delays on the main
+     * scheduler (a feed page, a logout's wait).
+     */
+    public static void awaitWithClock(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        idle();
+    }
+
     /** Logs in on the login screen (terms ticked) and waits until the token is stored. */
     public static void logIn(String username, String password) {
         LoginActivityImpl login = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();

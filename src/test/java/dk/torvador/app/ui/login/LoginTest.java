@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -60,14 +58,6 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The request runs on the io scheduler and answers on the main thread. */
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theTermsBoxMustBeTickedAndBothFieldsFilled() {
         login("anna", "anna-pass", false);
@@ -83,9 +73,9 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+    public void aWrongPasswordShowsTheServersMessage() {
         login("anna", "wrong", true);
-        await(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
+        JobTestSupport.await(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Wrong username or password", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

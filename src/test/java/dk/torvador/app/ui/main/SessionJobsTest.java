@@ -28,7 +28,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -139,14 +138,6 @@ public class SessionJobsTest {
         return main.navigator.getDrawer().findViewWithTag((long) action.resId);
     }
 
-    /** Like await, but the main looper's clock runs too: a logout waits 500 ms on it. */
-    private static void awaitWithClock(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     /** The activity started last (by any screen); forgets the earlier ones. */
     private static Intent lastStarted(android.app.Activity activity) {
         Intent last = shadowOf(activity).getNextStartedActivity();
@@ -169,7 +160,7 @@ public class SessionJobsTest {
         // The server no longer knows the session: the new token is refused and not remembered.
         post("logout", app().getToken(), "{}");
         service.onNewToken("push-2");
-        awaitWithClock(() -> !app().isLoggedIn());
+        JobTestSupport.awaitWithClock(() -> !app().isLoggedIn());
         assertEquals("push-1", app().preferences.getString("last_firebase_token"));
     }
 
@@ -226,7 +217,7 @@ public class SessionJobsTest {
         drawerRow(main, MenuAction.CLOSE).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitWithClock(() -> main.isFinishing() && RestServer.device(udid()).get("logged_out").getAsBoolean());
+        JobTestSupport.awaitWithClock(() -> main.isFinishing() && RestServer.device(udid()).get("logged_out").getAsBoolean());
 
         assertFalse(app().isLoggedIn());
         assertEquals(0, Realm.getDefaultInstance().where(User2.class).count());
@@ -242,7 +233,7 @@ public class SessionJobsTest {
         post("logout", app().getToken(), "{}");
 
         main.pause().stop().start();
-        awaitWithClock(() -> !app().isLoggedIn());
+        JobTestSupport.awaitWithClock(() -> !app().isLoggedIn());
 
         Intent login = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoginActivityImpl.class.getName(), login.getComponent().getClassName());

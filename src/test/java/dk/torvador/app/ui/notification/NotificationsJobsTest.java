@@ -104,23 +104,17 @@ public class NotificationsJobsTest {
      * work needs its view, so the drawer is used once it is done, as a user sees the feed first.
      */
     private static void homeFeedLoaded() {
-        for (int i = 0; i < 1000; i++) {
+        JobTestSupport.awaitWithClock(() -> {
             for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof unnamed.MainTabFragment) || f.getView() == null) continue;
                 androidx.viewpager.widget.ViewPager pager = f.getView().findViewById(R.id.view_pager);
                 if (pager == null || pager.getAdapter() == null) continue;
                 unnamed.UserFeedViewModel feed = (unnamed.UserFeedViewModel)
                         ((dk.torvador.app.ui.post.AbstractPostsFragment<?>) pager.getAdapter().instantiateItem(pager, 0)).viewModel;
-                if (Boolean.FALSE.equals(feed.loading.getValue()) && Boolean.TRUE.equals(feed.inProgress.getValue())) return;
+                if (Boolean.FALSE.equals(feed.loading.getValue()) && Boolean.TRUE.equals(feed.inProgress.getValue())) return true;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-        }
+            return false;
+        });
     }
 
     /** Logs anna in, starts the main screen as the login does and picks Notifications in the drawer. */

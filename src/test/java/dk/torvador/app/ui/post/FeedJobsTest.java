@@ -56,11 +56,11 @@ public class FeedJobsTest extends FeedScreenTest {
         row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
         JobTestSupport.idle();
         assertEquals("1", likes(row("Broken ladder")));
-        await(() -> serverPost(id).get("likes_count").getAsInt() == 1);
+        JobTestSupport.awaitWithClock(() -> serverPost(id).get("likes_count").getAsInt() == 1);
         assertTrue(serverPost(id).get("is_liked").getAsBoolean());
 
         row("Broken ladder").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
-        await(() -> serverPost(id).get("likes_count").getAsInt() == 0);
+        JobTestSupport.awaitWithClock(() -> serverPost(id).get("likes_count").getAsInt() == 0);
         assertEquals("0", likes(row("Broken ladder")));
     }
 
@@ -71,7 +71,7 @@ public class FeedJobsTest extends FeedScreenTest {
         call("bo", "DELETE", "issue/" + id + "/delete", null);
 
         row("Wet stairs").findViewById(R.id.abstract_post_item_like_container_linear_layout).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        JobTestSupport.awaitWithClock(() -> ShadowToast.getLatestToast() != null);
         assertEquals("0", likes(row("Wet stairs")));
     }
 
@@ -85,18 +85,18 @@ public class FeedJobsTest extends FeedScreenTest {
         AlertDialog2 edit = (AlertDialog2) ShadowDialog.getLatestDialog();
         edit.inputView.setText("Dust on the top shelf");
         confirm();
-        await(() -> shown().contains("Dust on the top shelf"));
+        JobTestSupport.awaitWithClock(() -> shown().contains("Dust on the top shelf"));
         assertEquals("Dust on the top shelf", serverPost(own).get("text").getAsString());
 
         menu(row("Blocked exit"), R.string.app_postUnpin);
         confirm();
-        await(() -> ShadowToast.getLatestToast() != null);
+        JobTestSupport.awaitWithClock(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.app_requestSubmitted), ShadowToast.getTextOfLatestToast());
         assertTrue(call("carla", "POST", "messages", "{}").toString().contains("reported post " + other));
 
         menu(row("Dust on the top shelf"), R.string.app_postDelete);
         confirm();
-        await(() -> !shown().contains("Dust on the top shelf"));
+        JobTestSupport.awaitWithClock(() -> !shown().contains("Dust on the top shelf"));
         assertFalse(call("anna", "GET", "issue/" + own, null).has("data"));
     }
 
@@ -113,14 +113,14 @@ public class FeedJobsTest extends FeedScreenTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         ChooseAffinitiesActivity sites = Robolectric.buildActivity(ChooseAffinitiesActivity.class, chooser).setup().get();
         RecyclerView rows = sites.findViewById(2131362458);
-        await(() -> rows.getAdapter().getItemCount() == 3);
+        JobTestSupport.awaitWithClock(() -> rows.getAdapter().getItemCount() == 3);
         // North Plant is unticked on its row's item: on the test's small screen the list gets no height
         ((dk.torvador.app.ui.common.adapters.CheckItem) ((unnamed.ItemAdapter) rows.getAdapter()).getItem(1)).checked = false;
         sites.findViewById(2131362621).performClick();
         JobTestSupport.idle();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
         // the list empties while the filtered feed loads
-        await(() -> !shown().contains("Crack in the wall") && shown().contains("Pallet in the aisle"));
+        JobTestSupport.awaitWithClock(() -> !shown().contains("Crack in the wall") && shown().contains("Pallet in the aisle"));
         assertFalse(shown().contains("Crack in the wall"));
         assertTrue(shown().contains("Pallet in the aisle"));
     }
@@ -142,7 +142,7 @@ public class FeedJobsTest extends FeedScreenTest {
         try {
             openFeed("anna");
             row("Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
-            await(() -> shown().contains("[da] Sharp edge on the rail"));
+            JobTestSupport.awaitWithClock(() -> shown().contains("[da] Sharp edge on the rail"));
 
             row("[da] Sharp edge on the rail").findViewById(R.id.abstract_post_item_translate_text_view).performClick();
             JobTestSupport.idle();

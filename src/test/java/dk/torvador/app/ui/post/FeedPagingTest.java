@@ -29,7 +29,7 @@ public class FeedPagingTest extends FeedScreenTest {
             list.scrollBy(0, 50);
             JobTestSupport.idle();
             int count = list.getAdapter().getItemCount();
-            await(() -> loaded(0) || Boolean.TRUE.equals(model(0).errorFlag.getValue())
+            JobTestSupport.awaitWithClock(() -> loaded(0) || Boolean.TRUE.equals(model(0).errorFlag.getValue())
                     || list().getAdapter().getItemCount() != count);
         }
     }
@@ -50,7 +50,7 @@ public class FeedPagingTest extends FeedScreenTest {
         post("bo", "Fresh finding");
         ((SwipeRefreshLayout) list().getParent()).setRefreshing(true);
         page(0).onRefresh();
-        await(() -> shown().contains("Fresh finding"));
+        JobTestSupport.awaitWithClock(() -> shown().contains("Fresh finding"));
         assertTrue(shown().contains("Fresh finding"));
     }
 
@@ -69,7 +69,7 @@ public class FeedPagingTest extends FeedScreenTest {
             List<Boolean> errors = new ArrayList<>();
             model(0).errorFlag.observeForever(errors::add);
             retry.performClick();
-            await(() -> errors.size() >= 3);
+            JobTestSupport.awaitWithClock(() -> errors.size() >= 3);
             // the current error, then the retry's new request, which fails again
             assertEquals(Arrays.asList(true, false, true), errors);
         } finally {

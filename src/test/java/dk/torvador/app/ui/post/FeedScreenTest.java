@@ -23,9 +23,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -103,24 +101,7 @@ abstract class FeedScreenTest {
         }
         assertNotNull(home);
         pager = home.getView().findViewById(R.id.view_pager);
-        await(() -> pager.getAdapter() != null && page(0).postItems != null && loaded(0));
-    }
-
-    /**
-     * Like JobTestSupport.await, but the main looper's clock moves on with the time waited: the feed answers each
-     * page after a delay on the main scheduler.
-     */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        JobTestSupport.idle();
+        JobTestSupport.awaitWithClock(() -> pager.getAdapter() != null && page(0).postItems != null && loaded(0));
     }
 
     /** The first page is in and the next one came back empty, which ends the paging. */
@@ -163,7 +144,7 @@ abstract class FeedScreenTest {
 
     void showTab(int position) {
         pager.setCurrentItem(position);
-        await(() -> page(position).postItems != null && loaded(position));
+        JobTestSupport.awaitWithClock(() -> page(position).postItems != null && loaded(position));
     }
 
     /** The row of the shown tab whose post text holds text (scrolled into view). */
