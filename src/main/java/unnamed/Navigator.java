@@ -59,7 +59,17 @@ public final class Navigator {
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
         int width = (int) (280 * activity.getResources().getDisplayMetrics().density);
-        drawer.addView(list, new DrawerLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
+        // The panel shows the screen's drawer header (the user's avatar, name and progress) above the entries.
+        LinearLayout panel = new LinearLayout(activity);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(Color.WHITE);
+        View header = root.findViewById(dk.torvador.app.R.id.drawer_header_linear_layout);
+        if (header != null) {
+            ((ViewGroup) header.getParent()).removeView(header);
+            panel.addView(header);
+        }
+        panel.addView(list);
+        drawer.addView(panel, new DrawerLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
         content.addView(drawer);
         if (callback != null) {
             drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
