@@ -405,7 +405,8 @@ public final class RestServer {
         }
         if (r.at("POST", "issue/#/comment/list")) {
             long id = post(r.id(0)).id;
-            return arr(page(s.comments.values(), r.lng("last_comment"), c -> c.id, c -> c.issueId == id), s::comment);
+            Long last = r.lng("last_comment"); // oldest first, the page after the last comment shown, as the thread reads
+            return arr(s.comments.values().stream().filter(c -> c.issueId == id && (last == null || c.id > last)).limit(PAGE).collect(Collectors.toList()), s::comment);
         }
         if (r.at("POST", "issue/#/comment/create")) {
             Post p = post(r.id(0));

@@ -136,8 +136,8 @@ public class PostDetailsJobsTest {
         nextPage(list, 24);
         assertEquals(24, list.getAdapter().getItemCount());
         assertTrue(text(row(list, 1)).contains("Loose cable"));
-        assertTrue(text(row(list, 2)).contains("Seen it 21"));
-        assertTrue(text(row(list, 22)), text(row(list, 22)).contains("Seen it 1\n"));
+        assertTrue(text(row(list, 2)).contains("Seen it 1\n"));
+        assertTrue(text(row(list, 22)), text(row(list, 22)).contains("Seen it 21"));
     }
 
     /** Lets a second of the app's clock pass (the delay of a next page) until the list has that many rows. */
@@ -201,9 +201,10 @@ public class PostDetailsJobsTest {
     public void aCommentWithAMentionIsSent() {
         JobTestSupport.logIn("anna", "anna-pass");
         long postId = seenPost("anna", "Wet floor");
+        for (int i = 1; i <= 23; i++) api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Seen it " + i + "\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 23);
         View send = activity.findViewById(R.id.post_comment_image_view);
         ShareMentionEditText input = activity.findViewById(R.id.comment_edit_text);
         assertEquals(View.GONE, send.getVisibility());
@@ -223,8 +224,9 @@ public class PostDetailsJobsTest {
 
         send.performClick();
         assertFalse(input.isEnabled());
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
-        assertTrue(comments(postId), comments(postId).contains("Thanks [id:2]"));
+        // the page after the last comment shown holds the rest of the thread and the sent comment, which shows last
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 27);
+        assertTrue(text(row(list, 25)), text(row(list, 25)).contains("Thanks @Bo Lund"));
         assertEquals("", input.getText().toString());
         assertTrue(input.isEnabled());
         assertTrue(api("bo", "POST", "notifications", "{}").toString().contains("mentioned you in a comment"));
