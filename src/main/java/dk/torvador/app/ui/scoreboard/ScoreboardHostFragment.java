@@ -317,6 +317,13 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
          return tabs.size();
       }
 
+      /** Each tab's own id (type and scoreboard id), so a rebuilt adapter makes or finds the page of each tab. */
+      @Override
+      public final long getItemId(int position)
+      {
+         return tabs.get(position).scoreboardId * TabType.values().length + tabs.get(position).type.ordinal();
+      }
+
       @Override
       public final CharSequence getPageTitle(int position)
       {

@@ -102,7 +102,7 @@ public class ScoreboardJobsTest {
 
     private static Fragment page(ScoreboardHostFragment host, int position) {
         ViewPager pager = host.viewPager;
-        return host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItemId(position));
     }
 
     /** The texts of each row the list shows, one string per row. */
@@ -184,6 +184,24 @@ public class ScoreboardJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivityImpl.class.getName(), next.getComponent().getClassName());
         assertEquals(ProfileActivityImpl.createIntent(activity, 1).getExtras().toString(), next.getExtras().toString());
+    }
+
+    @Test
+    public void eachTabShowsItsOwnBoardWhenTheStoredSitesDifferFromTheServers() throws Exception {
+        JobTestSupport.logIn("bo", "bo-pass");
+        // a feed post carried North Plant into Bo's store: the tabs are built from it first, then from user/locations
+        JsonElement post = api("anna", "POST", "issue/create", "{\"text\":\"A leak\"}");
+        ((unnamed.PostMapper) JobTestSupport.app().mappers.get(unnamed.Post.class)).map(JobTestSupport.app().session.fromJson(post, unnamed.PostResponse.class));
+        ScoreboardHostFragment host = host(openScoreboard(ScoreboardHostFragment.TabType.TOP_LEVEL_SCOREBOARD));
+        await(() -> host.viewPager.getAdapter().getCount() == 5 && page(host, 0) instanceof ScoreboardFragment
+                && rows(((ScoreboardFragment) page(host, 0)).recyclerView).toString().contains("Carla"));
+        assertEquals("Harbour Depot", String.valueOf(host.viewPager.getAdapter().getPageTitle(0)));
+        String depot = rows(((ScoreboardFragment) page(host, 0)).recyclerView).toString();
+        assertTrue(depot, depot.contains("Bo Lund") && !depot.contains("Anna Berg"));
+        ScoreboardFragment works = (ScoreboardFragment) page(host, 1);
+        await(() -> rows(works.recyclerView).toString().contains("Anna Berg"));
+        assertTrue(rows(works.recyclerView).toString().contains("Bo Lund"));
+        assertTrue(String.valueOf(page(host, 2)), page(host, 2) instanceof TrophyroomFragment);
     }
 
     @Test
