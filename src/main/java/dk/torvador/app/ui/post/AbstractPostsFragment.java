@@ -941,7 +941,9 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     }
 
     private void scheduleEmptyCheck() {
-        container.post(this::scrollToLastIfAtEnd);
+        // Posted on the fragment's handler: a load-more answered after the view is gone finds no container, and
+        // scrollToLastIfAtEnd then does nothing.
+        handler.post(this::scrollToLastIfAtEnd);
     }
 
     /**
