@@ -112,14 +112,17 @@ public class ProfileJobsTest {
         JobTestSupport.logIn("bo", "bo-pass");
         ProfileActivityImpl profile = openProfile(1);
         RecyclerView posts = profile.findViewById(R.id.issues_recycler_view);
-        await(() -> rows(posts).size() == 5);
+        RecyclerView achievements = profile.findViewById(R.id.achievements_recycler_view);
+        TextView points = profile.findViewById(R.id.experience_text_view);
+        // the profile, its posts and its achievements arrive in separate answers
+        await(() -> rows(posts).size() == 5 && rows(achievements).toString().contains("First finding")
+                && "70".equals(points.getText().toString()));
 
         assertEquals("Anna Berg", profile.getTitle().toString());
         assertEquals("70", ((TextView) profile.findViewById(R.id.experience_text_view)).getText().toString());
         assertEquals("7 " + profile.getString(R.string.tagline_total_issues),
                 ((TextView) profile.findViewById(R.id.issues_tag)).getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.set_avatar_image_view).getVisibility());
-        RecyclerView achievements = profile.findViewById(R.id.achievements_recycler_view);
         assertTrue(rows(achievements).toString().contains("First finding"));
 
         posts.getChildAt(0).performClick();
