@@ -152,10 +152,12 @@ public class PostDetailsJobsTest {
     public void aFailedPageShowsARetryRow() {
         JobTestSupport.logIn("anna", "anna-pass");
         long postId = seenPost("anna", "Gone soon");
+        // more than a page of comments: the screen shows the thread's start and asks for more only when scrolled
+        for (int i = 1; i <= 21; i++) api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Seen it " + i + "\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
-        nextPage(list, 3);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 23);
+        nextPage(list, 24);
         api("anna", "DELETE", "issue/" + postId + "/delete", null);
 
         // a refresh fails, then the next page asked for by scrolling fails: the retry row ends the list
@@ -204,6 +206,8 @@ public class PostDetailsJobsTest {
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
         JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        // the thread is on screen, so its end asks for the next page at once; it comes back empty a second later
+        nextPage(list, 3);
         View send = activity.findViewById(R.id.post_comment_image_view);
         ShareMentionEditText input = activity.findViewById(R.id.comment_edit_text);
         assertEquals(View.GONE, send.getVisibility());
@@ -238,6 +242,8 @@ public class PostDetailsJobsTest {
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
         JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        // the thread is on screen, so its end asks for the next page at once; it comes back empty a second later
+        nextPage(list, 4);
 
         row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
