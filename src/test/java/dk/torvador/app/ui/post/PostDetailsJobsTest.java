@@ -242,12 +242,11 @@ public class PostDetailsJobsTest {
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
         JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
-        // the thread is on screen, so its end asks for the next page at once; it comes back empty a second later
-        nextPage(list, 4);
 
         row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        // the thread is on screen, so its end may have asked for a next page, whose loading row goes when it comes
+        nextPage(list, 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("[]", comments(postId));
     }
