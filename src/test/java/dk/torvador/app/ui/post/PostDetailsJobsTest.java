@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.adapters.LoadingErrorItem;
+import dk.torvador.app.ui.post.adapter.CommentItem;
+import dk.torvador.app.ui.post.adapter.post.AbstractPostDetailsHeaderItem;
 import dk.torvador.app.ui.post.content.ContentViewActivity;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 import okhttp3.MediaType;
@@ -112,6 +114,19 @@ public class PostDetailsJobsTest {
     static View row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Waits until the thread shows the post and that many comment rows after it: with the thread on screen a loading
+     * row may come before them, so the row count alone doesn't tell.
+     */
+    static void awaitComments(RecyclerView list, int count) {
+        JobTestSupport.await(() -> {
+            ItemAdapter<?> adapter = (ItemAdapter<?>) list.getAdapter();
+            int comments = 0;
+            for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i) instanceof CommentItem) comments++;
+            return comments == count && adapter.getItemCount() > 1 && adapter.getItem(1) instanceof AbstractPostDetailsHeaderItem;
+        });
     }
 
     static void layOut(RecyclerView list) {
@@ -241,7 +256,9 @@ public class PostDetailsJobsTest {
         api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Mine\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        awaitComments(list, 1);
+        // the thread is on screen and asked for pages as it showed; they come a second later and go before the deletion
+        nextPage(list, 4);
 
         row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -276,7 +293,7 @@ public class PostDetailsJobsTest {
         api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Not yours\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        awaitComments(list, 1);
 
         row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
         assertNull(ShadowDialog.getLatestDialog());
@@ -289,7 +306,7 @@ public class PostDetailsJobsTest {
         api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Vu\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        awaitComments(list, 1);
 
         row(list, 2).findViewById(R.id.comment_translate_text_view).performClick();
         JobTestSupport.await(() -> text(row(list, 2)).contains("] Vu"));
