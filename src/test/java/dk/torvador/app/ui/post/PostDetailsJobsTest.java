@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.common.adapters.LoadingErrorItem;
+import dk.torvador.app.ui.post.adapter.CommentItem;
+import dk.torvador.app.ui.post.adapter.post.AbstractPostDetailsHeaderItem;
 import dk.torvador.app.ui.post.content.ContentViewActivity;
 import dk.torvador.app.ui.view.mention.ShareMentionEditText;
 import okhttp3.MediaType;
@@ -114,6 +116,19 @@ public class PostDetailsJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Waits until the thread shows the post and that many comment rows after it: with the thread on screen a loading
+     * row may come before them, so the row count alone doesn't tell.
+     */
+    static void awaitComments(RecyclerView list, int count) {
+        JobTestSupport.await(() -> {
+            ItemAdapter<?> adapter = (ItemAdapter<?>) list.getAdapter();
+            int comments = 0;
+            for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i) instanceof CommentItem) comments++;
+            return comments == count && adapter.getItemCount() > 1 && adapter.getItem(1) instanceof AbstractPostDetailsHeaderItem;
+        });
+    }
+
     static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -152,10 +167,12 @@ public class PostDetailsJobsTest {
     public void aFailedPageShowsARetryRow() {
         JobTestSupport.logIn("anna", "anna-pass");
         long postId = seenPost("anna", "Gone soon");
+        // more than a page of comments: the screen shows the thread's start and asks for more only when scrolled
+        for (int i = 1; i <= 21; i++) api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Seen it " + i + "\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
-        nextPage(list, 3);
+        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 23);
+        nextPage(list, 24);
         api("anna", "DELETE", "issue/" + postId + "/delete", null);
 
         // a refresh fails, then the next page asked for by scrolling fails: the retry row ends the list
@@ -239,11 +256,14 @@ public class PostDetailsJobsTest {
         api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Mine\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        awaitComments(list, 1);
+        // the thread is on screen and asked for pages as it showed; they come a second later and go before the deletion
+        nextPage(list, 4);
 
         row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        // the thread is on screen, so its end may have asked for a next page, whose loading row goes when it comes
+        nextPage(list, 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("[]", comments(postId));
     }
@@ -273,7 +293,7 @@ public class PostDetailsJobsTest {
         api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Not yours\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        awaitComments(list, 1);
 
         row(list, 2).findViewById(R.id.comment_constraint_layout).performLongClick();
         assertNull(ShadowDialog.getLatestDialog());
@@ -286,7 +306,7 @@ public class PostDetailsJobsTest {
         api("bo", "POST", "issue/" + postId + "/comment/create", "{\"text\":\"Vu\"}");
         PostDetailsActivityImpl activity = open(postId);
         RecyclerView list = activity.findViewById(R.id.container);
-        JobTestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        awaitComments(list, 1);
 
         row(list, 2).findViewById(R.id.comment_translate_text_view).performClick();
         JobTestSupport.await(() -> text(row(list, 2)).contains("] Vu"));
