@@ -282,6 +282,8 @@ public class ProfileJobsTest {
         String password = ((TextView) share.requireView().findViewById(R.id.password_text_view)).getText().toString();
         assertEquals("Anna Berg", api(null, "POST", "login", "{\"username\":\"anna\",\"password\":\"" + password + "\"}")
                 .getAsJsonObject().getAsJsonObject("user").get("name").getAsString());
+        // the snackbar comes with the avatar's answer, which may follow the dialog
+        await(() -> shows(profile.getWindow().getDecorView(), profile.getString(R.string.upload_avatar_error_message)));
         assertTrue(shows(profile.getWindow().getDecorView(), profile.getString(R.string.upload_avatar_error_message)));
 
         share.requireView().findViewById(R.id.root_constraint_layout).performClick();
