@@ -61,6 +61,8 @@ public abstract class UserProfileViewModel extends BaseViewModel {
     private void onProfileLoaded(ApiResult result) throws Exception {
         ((MessageBaseMapper) userRepo).map(result.data);
         publishProfile();
+        // The mission posts are filtered by the user's sites, which this answer brings: posts that came first show now.
+        publishMissionPosts();
     }
 
     /**
