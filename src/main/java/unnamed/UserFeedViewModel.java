@@ -222,11 +222,11 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         return Observable.just(!issues.isEmpty());
     }
 
-    // When replacing, the cached posts feed (filtered by status) is emptied before the new posts are stored.
+    // When replacing, what this feed shows of the cached posts feed (its filter and status) is emptied before the new posts are stored.
     private void cachePosts(Realm realm, List<Post> list, boolean replace) {
         if (replace) {
             RealmList postsFeed = sessionLocal.getCurrent().getCurrentUser().getPostsFeed();
-            RealmQuery query = postsFeed.where();
+            RealmQuery query = applyFilter(postsFeed.where());
             Post.PostStatus status = this.statusFilter;
             if (status != null) {
                 query.equalTo("status", status.getStatus());

@@ -46,6 +46,10 @@ public class FeedJobsTest extends FeedScreenTest {
         showTab(4);
         String mine = shown();
         assertTrue(mine, mine.contains("Loose cable") && !mine.contains("Oil on the floor"));
+
+        showTab(0); // My tasks' first load left the other tabs' posts in the stored feed
+        String allAgain = shown();
+        assertTrue(allAgain, allAgain.contains("Loose cable") && allAgain.contains("Oil on the floor"));
     }
 
     @Test
