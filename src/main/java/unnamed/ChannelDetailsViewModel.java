@@ -80,7 +80,8 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
   }
 
   /**
-   * As in the chat screen, member changes reload the channel and channel changes reload members.
+   * As in the chat screen, channel changes reload the channel (its name and avatar in the header)
+   * and member changes reload the members.
    */
   @Override
   public final void onChannelChanged(String s, int changeType) {
@@ -93,7 +94,7 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
       case ChangeType.UPDATED_ATTRIBUTES:
       case ChangeType.CHANNEL_SYNCHRONIZED:
       case ChangeType.UPDATED_NAME:
-        reloadMembers = true;
+        reloadChannel = true;
         break;
       case ChangeType.MESSAGE_ADDED:
       case ChangeType.MESSAGE_UPDATED:
@@ -102,7 +103,7 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
       case ChangeType.MEMBERS_ADDED:
       case ChangeType.MEMBER_UPDATED:
       case ChangeType.MEMBER_DELETED:
-        reloadChannel = true;
+        reloadMembers = true;
         break;
     }
     if (reloadChannel) {

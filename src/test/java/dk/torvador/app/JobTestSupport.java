@@ -2,8 +2,13 @@ package dk.torvador.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -114,6 +119,22 @@ public final class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         idle();
+    }
+
+    /**
+     * The centre colour of the picture an image view shows (a cross-fade's last layer), or null while it has none;
+     * the pixels are real only in a test run with native graphics.
+     */
+    public static Integer centreColour(ImageView view) {
+        Drawable picture = view.getDrawable();
+        if (picture instanceof TransitionDrawable) {
+            picture = ((TransitionDrawable) picture).getDrawable(((TransitionDrawable) picture).getNumberOfLayers() - 1);
+        }
+        if (picture == null) return null;
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, 48, 48);
+        picture.draw(new Canvas(bitmap));
+        return bitmap.getPixel(24, 24);
     }
 
     /** Logs in on the login screen (terms ticked) and waits until the token is stored. */

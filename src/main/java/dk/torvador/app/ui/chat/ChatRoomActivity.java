@@ -989,7 +989,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 if (target != null) {
                     drawable = manager.load(target.getUserAvatar())
                         .error(2131230975)
-                        .override(2131230975);
+                        .placeholder(2131230975);
                     if (channel.getMembersCount() <= 2) {
                         name = target.getUserName();
                         if (TextUtils.isEmpty(name)) {
@@ -1005,7 +1005,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 name = channel.getName();
                 drawable = manager.load(channel.getAvatar())
                     .error(2131231015)
-                    .override(2131231015);
+                    .placeholder(2131231015);
                 setForwardIcon(HeaderState.GROUP);
                 break;
         }

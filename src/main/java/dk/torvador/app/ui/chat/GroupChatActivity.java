@@ -430,7 +430,7 @@ public class GroupChatActivity extends AbstractToolbarActivity {
         boolean value = flag;
         headerSection.get(0).loading = value;
         // Payload 1 asks for a partial rebind of the header instead of a full redraw.
-        adapter.notifyItemRangeChanged(headerSection.positionOf(0), 1, null);
+        adapter.notifyItemRangeChanged(adapter.getPosition(0L), 1, null);
     }
 
     /**

@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -277,6 +278,7 @@ public class ChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's colour
     public void groupInfoRenamesAddsMembersSetsTheAvatarAndLeaves() throws Exception {
         ChatClient bo = chatClient("2");
         Channel group = group(bo, "Dock " + System.nanoTime(), "1");
@@ -318,6 +320,9 @@ public class ChatJobsTest {
         shadowOf(details).receiveResult(camera, Activity.RESULT_OK, picture());
         await(() -> avatar(group) != null);
         assertTrue(avatar(group).contains("/files/"));
+        // the header shows the uploaded (blue) picture, not the placeholder
+        await(() -> blue(JobTestSupport.centreColour(header(details).avatarImageView)));
+        assertTrue(blue(JobTestSupport.centreColour(header(details).avatarImageView)));
 
         header(details).leaveAndDeleteTextView.performClick();
         confirm();
@@ -582,6 +587,10 @@ public class ChatJobsTest {
         Intent data = new Intent();
         CameraActivity.putImageUris(data, uris);
         return data;
+    }
+
+    private static boolean blue(Integer colour) {
+        return colour != null && Color.blue(colour) > 240 && Color.red(colour) < 16 && Color.green(colour) < 16;
     }
 
     private static String avatar(Channel channel) {

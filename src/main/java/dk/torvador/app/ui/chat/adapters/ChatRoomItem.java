@@ -221,7 +221,7 @@ public final class ChatRoomItem extends IdentifiableItem {
                     ((GlideRequestManager) Glide.with(this.context))
                             .load(chatRoomItem.avatarUrl)
                             .error(R.drawable.avatar_unknown_250)
-                            .override(R.drawable.avatar_unknown_250)
+                            .placeholder(R.drawable.avatar_unknown_250)
                             .fitCenter()
                             .into(avatarImageView);
                     break;
@@ -229,7 +229,7 @@ public final class ChatRoomItem extends IdentifiableItem {
                     ((GlideRequestManager) Glide.with(this.context))
                             .load(chatRoomItem.avatarUrl)
                             .error(R.drawable.avatar_group_250)
-                            .override(R.drawable.avatar_group_250)
+                            .placeholder(R.drawable.avatar_group_250)
                             .fitCenter()
                             .into(avatarImageView);
                     break;

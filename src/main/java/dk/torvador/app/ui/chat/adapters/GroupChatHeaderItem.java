@@ -141,7 +141,7 @@ public final class GroupChatHeaderItem extends IdentifiableItem {
                     .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .error(R.drawable.avatar_group_white_250)
-                    .override(R.drawable.avatar_group_white_250)
+                    .placeholder(R.drawable.avatar_group_white_250)
                     .into(avatarImageView);
         }
 

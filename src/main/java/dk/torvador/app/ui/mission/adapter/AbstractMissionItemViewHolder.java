@@ -52,7 +52,7 @@ public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> e
         crossFadeBuilder.setCrossFadeEnabled(true);
         ((GlideRequestManager) Glide.with(context))
                 .load(missionItem.imageUrl)
-                .override(2131231012)
+                .placeholder(2131231012)
                 .error(2131231012)
                 .transition(DrawableTransitionOptions.withCrossFade(crossFadeBuilder))
                 .fitCenter()
