@@ -54,7 +54,7 @@ public class CreateGroupChannelActivity extends AbstractToolbarActivity {
     public final void setupContentView(Bundle savedState) {
         super.setupContentView(savedState);
 
-        setTitle(R.string.select_users_title_create_group);
+        setMenuRes(R.string.select_users_title_create_group);
         applyBackwardDefaults();
         setProgressVisible(true);
         setToolbarTheme(R.string.create);

@@ -88,7 +88,7 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
 
         ActionBar supportActionBar = getDelegate().getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setDisplayShowTitleEnabled(false);
             supportActionBar.setElevation(0);
         }

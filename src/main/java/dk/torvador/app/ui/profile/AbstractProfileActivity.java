@@ -587,7 +587,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
         }
 
         if (profile != null) {
-            setTitle(profile.getName());
+            setSubtitle(profile.getName());
 
             if (isOwnProfile) {
                 setTimestamp(profile.getPoints());

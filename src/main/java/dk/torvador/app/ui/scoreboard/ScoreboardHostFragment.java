@@ -118,7 +118,7 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
       if (toolbarContainer != null)
       {
          toolbarContainer.setToolbarView(tabHolder.tabLayout);
-         toolbarContainer.setTitle(getString(2131886119));
+         toolbarContainer.setSubtitle(getString(2131886119));
          toolbarContainer.showToolbar();
          toolbarContainer.setToolbarListener(this);
       }

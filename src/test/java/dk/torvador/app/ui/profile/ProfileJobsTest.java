@@ -107,6 +107,12 @@ public class ProfileJobsTest {
                 ProfileActivityImpl.createIntent(RuntimeEnvironment.getApplication(), userId)).setup().get();
     }
 
+    /** The title the toolbar shows (empty while hidden). */
+    private static String title(ProfileActivityImpl profile) {
+        TextView title = profile.findViewById(R.id.toolbar_title_text_view);
+        return title.getVisibility() == View.VISIBLE ? title.getText().toString() : "";
+    }
+
     @Test
     public void anotherUsersProfileShowsNamePointsAchievementsAndFiveMissionPosts() {
         JobTestSupport.logIn("bo", "bo-pass");
@@ -118,7 +124,7 @@ public class ProfileJobsTest {
         await(() -> rows(posts).size() == 5 && rows(achievements).toString().contains("First finding")
                 && "70".equals(points.getText().toString()));
 
-        assertEquals("Anna Berg", profile.getTitle().toString());
+        assertEquals("Anna Berg", title(profile)); // the toolbar's title text
         assertEquals("70", ((TextView) profile.findViewById(R.id.experience_text_view)).getText().toString());
         assertEquals("7 " + profile.getString(R.string.tagline_total_issues),
                 ((TextView) profile.findViewById(R.id.issues_tag)).getText().toString());
@@ -171,7 +177,7 @@ public class ProfileJobsTest {
     public void ownAvatarFromTheCameraIsUploadedAndCanBeRemoved() throws Exception {
         JobTestSupport.logIn("bo", "bo-pass");
         ProfileActivityImpl profile = openProfile(2);
-        await(() -> "Bo Lund".equals(String.valueOf(profile.getTitle())));
+        await(() -> "Bo Lund".equals(title(profile)));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.set_avatar_image_view).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.forward_action_text_view).getVisibility());
 
@@ -207,7 +213,7 @@ public class ProfileJobsTest {
     public void ownAvatarFromTheGalleryWaitsForTheStoragePermissionAndIsCroppedOval() throws Exception {
         JobTestSupport.logIn("carla", "carla-pass");
         ProfileActivityImpl profile = openProfile(3);
-        await(() -> "Carla Holm".equals(String.valueOf(profile.getTitle())));
+        await(() -> "Carla Holm".equals(title(profile)));
         while (shadowOf(profile).getNextStartedActivityForResult() != null) {
             // the screens started before this one
         }
@@ -271,7 +277,7 @@ public class ProfileJobsTest {
     public void anAdminResetsAnotherUserAndSharesTheGeneratedPassword() throws Exception {
         JobTestSupport.logIn("carla", "carla-pass");
         ProfileActivityImpl profile = openProfile(1);
-        await(() -> "Anna Berg".equals(String.valueOf(profile.getTitle())));
+        await(() -> "Anna Berg".equals(title(profile)));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.forward_action_text_view).getVisibility());
 
         resetAndConfirm(profile);
@@ -297,7 +303,7 @@ public class ProfileJobsTest {
     public void aUserWhoIsNoAdminGetsTheServersRefusalAndNoPassword() {
         JobTestSupport.logIn("bo", "bo-pass");
         ProfileActivityImpl profile = openProfile(3);
-        await(() -> "Carla Holm".equals(String.valueOf(profile.getTitle())));
+        await(() -> "Carla Holm".equals(title(profile)));
 
         resetAndConfirm(profile);
         await(() -> "Only site admins may do this".equals(ShadowToast.getTextOfLatestToast()));
