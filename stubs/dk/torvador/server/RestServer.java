@@ -58,6 +58,7 @@ public final class RestServer {
         }
         instance = new RestServer();
         instance.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        instance.store.base = instance.base;
         server.createContext("/api/", instance::handle);
         server.start();
         return instance.base;

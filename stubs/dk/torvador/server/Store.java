@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -111,6 +112,8 @@ final class Store {
     final Map<Long, Integer> starts = new HashMap<>();
     private long nextId = 1000;
     private long lastNoteDate;
+    /** The URL this server serves its files under (RestServer sets it), for the seed's pictures. */
+    String base = "";
 
     Store() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(
@@ -133,6 +136,30 @@ final class Store {
             m.created = m.updated = startedAt;
             missions.put(m.id, m);
         }
+        // The seed's pictures (files/NAME beside seed.json) are served like uploads.
+        for (String list : List.of("levels", "activities", "achievements")) {
+            for (JsonObject o : seedList(list)) {
+                for (String key : List.of("image_url", "image_inactive_url")) {
+                    if (o.has(key)) files.computeIfAbsent(o.get(key).getAsString(), Store::seedFile);
+                }
+            }
+        }
+    }
+
+    private static FileData seedFile(String name) {
+        try (java.io.InputStream in = Objects.requireNonNull(Store.class.getResourceAsStream("files/" + name), name)) {
+            FileData f = new FileData();
+            f.contentType = "image/png";
+            f.bytes = in.readAllBytes();
+            return f;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A seed entry's picture as the URL it is served at, or null when it has none. */
+    JsonElement picture(JsonObject o, String key) {
+        return o.has(key) ? new JsonPrimitive(base + "files/" + o.get(key).getAsString()) : JsonNull.INSTANCE;
     }
 
     static long now() {
@@ -228,9 +255,9 @@ final class Store {
         return next ? null : level(found);
     }
 
-    private static JsonObject level(JsonObject l) {
+    private JsonObject level(JsonObject l) {
         JsonObject copy = l.deepCopy();
-        copy.add("image_url", JsonNull.INSTANCE);
+        copy.add("image_url", picture(l, "image_url"));
         return copy;
     }
 
@@ -238,8 +265,8 @@ final class Store {
         JsonObject c = counters(u);
         JsonArray list = new JsonArray();
         for (JsonObject a : seedList("achievements")) {
-            list.add(o("id", a.get("id"), "name", a.get("name"), "description", a.get("description"), "image_url", null,
-                    "image_inactive_url", null,
+            list.add(o("id", a.get("id"), "name", a.get("name"), "description", a.get("description"), "image_url", picture(a, "image_url"),
+                    "image_inactive_url", picture(a, "image_inactive_url"),
                     "is_earned", c.get(a.get("counter").getAsString()).getAsLong() >= a.get("threshold").getAsLong()));
         }
         return list;
@@ -402,7 +429,7 @@ final class Store {
         JsonObject a = seedItem("activities", e.activityId);
         return o("id", e.id, "is_viewed", e.viewed, "created_at", e.created, "updated_at", e.created,
                 "earned_points", e.points, "activity", o("id", a.get("id"), "name", a.get("name"),
-                        "frequency", a.get("frequency"), "points", a.get("points"), "image_url", null));
+                        "frequency", a.get("frequency"), "points", a.get("points"), "image_url", picture(a, "image_url")));
     }
 
     /** Null when the object or a subject is gone (deleted since). */

@@ -3,6 +3,7 @@ package dk.torvador.app.ui.scoreboard;
 import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
@@ -237,6 +239,7 @@ public class ScoreboardJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures' colours
     public void achievementsShowTheEarnedOnesFirst() throws Exception {
         api("anna", "POST", "issue/create", "{\"text\":\"My first finding\"}");
         JobTestSupport.logIn("anna", "anna-pass");
@@ -245,6 +248,22 @@ public class ScoreboardJobsTest {
         await(() -> rows(achievements.recyclerView).toString().contains("Chatty"));
         List<String> rows = rows(achievements.recyclerView);
         assertTrue(rows.toString(), rows.get(1).contains("First finding"));
+        // an earned achievement shows its picture, one not earned its inactive picture
+        await(() -> badge(achievements.recyclerView, "First finding") != null && badge(achievements.recyclerView, "Chatty") != null);
+        assertNotEquals(badge(achievements.recyclerView, "First finding"), badge(achievements.recyclerView, "Chatty"));
+    }
+
+    /** The centre colour of the named badge's loaded picture, or null while it has none. */
+    private static Integer badge(RecyclerView list, String name) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView badgeName = row.findViewById(R.id.base_rotation_item_badge_name);
+            if (badgeName != null && name.equals(badgeName.getText().toString())) {
+                return JobTestSupport.centreColour(row.findViewById(R.id.base_rotation_item_badge_image));
+            }
+        }
+        return null;
     }
 
     @Test
