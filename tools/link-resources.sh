@@ -1,12 +1,13 @@
 #!/bin/bash
 # Unpacks the AAR dependencies onto the class path and links the resources with Debian's aapt:
 # R classes for the app (dk.torvador.app, unnamed) and each resource-carrying AAR, the resource
-# apk, and the test_config.properties that Robolectric reads.
+# apk (with the app's and the AARs' assets), and the test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+rm -rf $T/assets; mkdir -p $T/assets
 RES_ARGS=()
 PACKAGES=(unnamed)
 for aar in $T/aars/*.aar; do
@@ -20,13 +21,15 @@ for aar in $T/aars/*.aar; do
     done
     touch "$dir/.done"
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." $T/assets/
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
     PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-ASSETS=()
-[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# The AARs' assets (the icon fonts) go into the resource apk beside the app's own, which come last.
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
+ASSETS=(-A $T/assets)
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   "${ASSETS[@]}" -I $FRAMEWORK --custom-package dk.torvador.app --extra-packages "$EXTRA" \
