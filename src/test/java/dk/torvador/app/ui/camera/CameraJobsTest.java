@@ -18,9 +18,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -29,9 +31,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +111,24 @@ public class CameraJobsTest {
         }
     }
 
+    /** Cameras opened with the permission; their flash icon comes from the camera's answer, then Glide's. */
+    private final List<CameraActivity> opened = new ArrayList<>();
+
+    private CameraActivity open(Intent intent) {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        opened.add(camera);
+        return camera;
+    }
+
+    /** A camera's answer that came after its test would run in the next test, whose application is gone. */
+    @After
+    public void letTheCamerasAnswer() {
+        for (CameraActivity camera : opened) {
+            ImageView flash = camera.findViewById(R.id.camera_flash_image_view);
+            await(() -> flash.getDrawable() instanceof TransitionDrawable);
+        }
+    }
+
     @Before
     public void setUp() {
         JobTestSupport.forgetEarlierApplication();
@@ -122,8 +145,7 @@ public class CameraJobsTest {
     @Test
     public void aPhotoIsTakenCroppedAndHandedToTheCreatePostScreen() {
         shadowOf(app()).grantPermissions(CAMERA_AND_STORAGE);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent(app(), homeOptions())).setup().get();
+        CameraActivity camera = open(CameraActivity.createIntent(app(), homeOptions()));
         assertEquals(View.GONE, camera.findViewById(R.id.camera_error_container_linear_layout).getVisibility());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_camera_view).getVisibility());
 
@@ -161,16 +183,14 @@ public class CameraJobsTest {
     @Test
     public void theGalleryButtonCropsAPickedPhotoAndSendsAPickedVideoToTheTrimmer() throws IOException {
         shadowOf(app()).grantPermissions(CAMERA_AND_STORAGE);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent(app(), homeOptions())).setup().get();
+        CameraActivity camera = open(CameraActivity.createIntent(app(), homeOptions()));
         Uri photo = CreatePostJobsTest.png("picked.png", Color.RED);
         pickInGallery(camera, photo);
         Uri cropped = CreatePostJobsTest.cropOnScreen(camera);
         HashMap<Uri, Uri> uris = CameraActivity.getImageUris(shadowOf(camera).getNextStartedActivity().getExtras());
         assertEquals(cropped, uris.get(photo));
 
-        CameraActivity again = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent(app(), homeOptions())).setup().get();
+        CameraActivity again = open(CameraActivity.createIntent(app(), homeOptions()));
         File video = new File(app().getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         pickInGallery(again, Uri.fromFile(video));
@@ -194,8 +214,7 @@ public class CameraJobsTest {
         shadowOf(app()).grantPermissions(CAMERA_AND_STORAGE);
         CameraActivity.Options options = new CameraActivity.Options();
         options.captureMode = CameraActivity.CaptureMode.BARCODE;
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent(app(), options)).setup().get();
+        CameraActivity camera = open(CameraActivity.createIntent(app(), options));
         assertEquals(View.GONE, camera.findViewById(R.id.camera_gallery_image_view).getVisibility());
         // The reader asks Play services for its barcode module; there is none here, so it finds no code.
         await(CameraJobsTest::barcodeModuleLooked);
