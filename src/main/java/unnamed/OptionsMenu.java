@@ -70,7 +70,10 @@ public class OptionsMenu<T extends OptionsMenu.Option> extends RecyclerView.Adap
         textView.setText(item.getContent());
         Drawable icon = item.getIcon();
         if (icon != null) {
-            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            // A font icon built without a size (IconRequest) has no intrinsic size (-1): it gets 24dp.
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, textView.getResources().getDisplayMetrics());
+            icon.setBounds(0, 0, icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : size,
+                    icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : size);
         }
         textView.setCompoundDrawables(icon, null, null, null);
         textView.setOnClickListener(v -> {

@@ -228,6 +228,8 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
                             @Override
                             public void onResourceReady(Drawable obj, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 Drawable drawable = obj;
+                                // A later showToolbar (icon-only action) keeps its icon when the picture comes after it.
+                                if (forwardState != ForwardState.DEFAULT) return;
                                 forwardActionTextView.setRightDrawable(drawable);
                             }
 
