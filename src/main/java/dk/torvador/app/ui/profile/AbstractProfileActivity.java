@@ -424,7 +424,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
 
         IconRequest iconRequest = new IconRequest(this);
         iconRequest = iconRequest.icon(GoogleMaterial.Icon.gmd_photo_camera);
-        iconRequest = iconRequest.color(R.color.orchard);
+        iconRequest = iconRequest.colorRes(R.color.orchard);
 
         SimpleListItem.Builder cameraItem = new SimpleListItem.Builder(this)
             .title(R.string.action_take_photo)
@@ -434,7 +434,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
 
         iconRequest = new IconRequest(this);
         iconRequest = iconRequest.icon(GoogleMaterial.Icon.gmd_photo_library);
-        iconRequest = iconRequest.color(R.color.orchard);
+        iconRequest = iconRequest.colorRes(R.color.orchard);
 
         SimpleListItem.Builder galleryItem = new SimpleListItem.Builder(this)
             .title(R.string.action_choose_gallery)
@@ -444,7 +444,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
 
         iconRequest = new IconRequest(this);
         iconRequest = iconRequest.icon(GoogleMaterial.Icon.gmd_delete_forever);
-        iconRequest = iconRequest.color(R.color.orchard);
+        iconRequest = iconRequest.colorRes(R.color.orchard);
 
         SimpleListItem.Builder removeItem = new SimpleListItem.Builder(this)
             .title(R.string.action_remove)
@@ -547,7 +547,7 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
 
         ImageView shareImageView = (ImageView) contentView.findViewById(R.id.share_image_view);
         IconRequest shareRequest = new IconRequest(this).icon(GoogleMaterial.Icon.gmd_share)
-            .color(R.color.orchardWhite)
+            .colorRes(R.color.orchardWhite)
             .sizeDp(24);
         shareImageView.setImageDrawable(shareRequest);
 

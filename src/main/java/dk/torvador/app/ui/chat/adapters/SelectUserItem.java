@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -99,10 +100,10 @@ public final class SelectUserItem extends IdentifiableItem {
             // depends on the bound user.
             IconRequest iconRequest = new IconRequest(context)
                     .icon(GoogleMaterial.Icon.gmd_close)
-                    .color(R.color.colorPrimary)
+                    .colorRes(R.color.colorPrimary)
                     .size(16)
                     .padding(4)
-                    .backgroundColor(R.color.colorWhite);
+                    .backgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
             // Round the icon background corners by 8dp
             iconRequest.roundedCornersPx((int) DimensionUtils.dpToPx(8.0F, context));
             // Invalidated after setting the corner radii directly on the fields so the change

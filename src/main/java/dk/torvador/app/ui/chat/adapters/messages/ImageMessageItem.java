@@ -108,7 +108,7 @@ public abstract class ImageMessageItem<VH extends BaseMessageItem.ViewHolder<? e
                 ((GlideRequestManager) Glide.with(context))
                         .load(equalImageUris ? boundImageUri : item.imageUri)
                         .placeholder(new IconRequest(context).icon(GoogleMaterial.Icon.gmd_landscape)
-                                .color(R.color.colorTextSecondary).sizeDp(48))
+                                .colorRes(R.color.colorTextSecondary).sizeDp(48))
                         .thumbnail(
                                 ((GlideRequestManager) Glide.with(context))
                                         .load(equalImageUris ? boundImageUri : item.thumbnailUri)
