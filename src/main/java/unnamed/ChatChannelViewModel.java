@@ -176,13 +176,13 @@ public class ChatChannelViewModel extends ChatViewModel implements ChannelListen
     if (reloadMessages) {
       loadMessages(false, true);
     }
-    // reloadChannel calls loadMembers and reloadMembers calls loadChannel; the pairing is crossed
-    // on purpose and must be kept together.
+    // Channel changes reload the channel (its name and avatar in the header), member changes the
+    // members, as in group info.
     if (reloadChannel) {
-      loadMembers();
+      loadChannel();
     }
     if (reloadMembers) {
-      loadChannel();
+      loadMembers();
     }
     // Refetching happens only after joinChannel has set resendPending; before that, reconnect has
     // no effect.

@@ -323,6 +323,9 @@ public class ChatJobsTest {
         // the header shows the uploaded (blue) picture, not the placeholder
         await(() -> blue(JobTestSupport.centreColour(header(details).avatarImageView)));
         assertTrue(blue(JobTestSupport.centreColour(header(details).avatarImageView)));
+        // so does the room's header behind it
+        await(() -> blue(JobTestSupport.centreColour(room.findViewById(R.id.avatarImageView))));
+        assertTrue(blue(JobTestSupport.centreColour(room.findViewById(R.id.avatarImageView))));
 
         header(details).leaveAndDeleteTextView.performClick();
         confirm();
