@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -132,8 +133,10 @@ public final class JobTestSupport {
         }
         if (picture == null) return null;
         Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        Rect shown = picture.copyBounds();
         picture.setBounds(0, 0, 48, 48);
         picture.draw(new Canvas(bitmap));
+        picture.setBounds(shown);
         return bitmap.getPixel(24, 24);
     }
 
