@@ -451,8 +451,8 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
         }
 
         final FlashMode selectedMode = newMode;
-        // The first selector always returns the chosen mode without checking the device list. The
-        // later entries are tried only if that selector yields nothing.
+        // The first selector returns the chosen mode only if the device lists it. The later
+        // entries are tried only if that selector yields nothing.
         UpdateConfiguration newConfiguration = new UpdateConfiguration.Builder()
                 .flash(Selectors.firstAvailable(
                         list -> constantFlashMode(selectedMode, list),
@@ -470,7 +470,12 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     }
 
     private static FlashMode constantFlashMode(final FlashMode desiredValue, final Iterable<FlashMode> list) {
-        return desiredValue;
+        for (FlashMode mode : list) {
+            if (desiredValue.equals(mode)) {
+                return desiredValue;
+            }
+        }
+        return null;
     }
 
     private void bindPreviewCallbacks() {
