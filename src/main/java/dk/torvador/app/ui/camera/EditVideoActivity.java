@@ -209,7 +209,8 @@ public class EditVideoActivity extends AbstractToolbarActivity {
         try {
             String mediaPath = UriUtils.getFilePath(this, uri);
             if (mediaPath == null) {
-                // Returns without posting a result, so the screen stays refreshing with no finish.
+                // Nothing to trim, so the original video is returned.
+                runOnUiThread(() -> finishWithResult(null));
                 return;
             }
 
