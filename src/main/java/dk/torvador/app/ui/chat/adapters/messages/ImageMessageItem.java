@@ -106,7 +106,7 @@ public abstract class ImageMessageItem<VH extends BaseMessageItem.ViewHolder<? e
                 transformations.add(new RoundedCorners(cornerRadius));
 
                 ((GlideRequestManager) Glide.with(context))
-                        .load(equalImageUris ? boundImageUri : item.imageUri)
+                        .load(item.imageUri)
                         .placeholder(new IconRequest(context).icon(GoogleMaterial.Icon.gmd_landscape)
                                 .colorRes(R.color.colorTextSecondary).sizeDp(48))
                         .thumbnail(
