@@ -86,8 +86,8 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
     @Override
     public final boolean onShareIntent(Intent intent, PushNotificationHelper.NotificationPayload payload) {
         boolean handled = false;
-        // Assumes a descriptor has already been set; before any navigation this dereferences null.
-        if (navigationDescriptor.resId == R.id.menu_action_chat) {
+        // Before any navigation the descriptor may be unset, in which case chat handling is skipped.
+        if (navigationDescriptor != null && navigationDescriptor.resId == R.id.menu_action_chat) {
             switch (payload.type) {
                 case MESSAGE_NEW:
                     PushNotificationHelper.putForceHideForeground(intent);
@@ -176,6 +176,12 @@ public abstract class AbstractNavigationToolbarActivity<VH extends BaseViewModel
     }
 
     protected abstract AbstractMainActivity.FragmentEntry resolveNavigation(MenuAction descriptor);
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable(navigationKey, navigationDescriptor);
+        super.onSaveInstanceState(outState);
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
