@@ -50,7 +50,7 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
 
     @Override
     public final int getType() {
-        return 2131362047;
+        return error ? getLayoutRes() : 2131362047;
     }
 
     @Override
