@@ -206,12 +206,7 @@ public abstract class AbstractLoginActivity extends BaseViewModelActivity implem
 
     @Override
     public final void onForgotPasswordRequested() {
-        ShareDialog.Builder builder = new ShareDialog.Builder();
-        builder.title = getString(R.string.reset_password);
-        builder.description = getString(R.string.password_recovery_success);
-        builder.positiveText = getString(R.string.action_ok);
-        builder.autoDismiss = true;
-        builder.build().show(getSupportFragmentManager(), null);
+        showScreen(LoginScreen.FORGOT_PASSWORD);
     }
 
     @Override

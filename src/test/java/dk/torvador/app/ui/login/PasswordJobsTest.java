@@ -26,14 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
-import dk.torvador.app.ui.dialogs.ShareDialog;
 import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.main.SessionJobsTest;
 import io.realm.Realm;
 import unnamed.KeyUtils;
 import unnamed.User2;
 
-/** J04 the forgot-password notice, J05 setting a password with a session token and the login screen's result 9011. */
+/** J04 the forgot-password screen and its notice, J05 setting a password with a session token and the login screen's result 9011. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
 
@@ -58,17 +57,19 @@ public class PasswordJobsTest {
     }
 
     @Test
-    public void forgotPasswordTellsThatAnEmailWasSent() {
+    public void forgotPasswordAsksForTheEmailAndTellsThatAnEmailWasSent() {
         LoginActivityImpl activity = Robolectric.buildActivity(LoginActivityImpl.class).setup().get();
 
         activity.findViewById(R.id.forgotPassword).performClick();
         idle();
 
-        ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShareDialog).findFirst().get();
-        assertEquals(activity.getString(R.string.reset_password), ((TextView) dialog.getView().findViewById(R.id.titleTextView)).getText().toString());
+        TextView action = activity.findViewById(R.id.label);
+        assertEquals(activity.getString(R.string.label_forgot_password), action.getText().toString());
+        ((TextView) activity.findViewById(R.id.login_forgot_password_email_edit_text)).setText("anna@example.com");
+        action.performClick();
+        await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.password_recovery_success),
-                ((TextView) dialog.getView().findViewById(R.id.descriptionTextView)).getText().toString());
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 
     @Test
