@@ -264,7 +264,7 @@ public abstract class AbstractMainActivity extends
             .load(user.getAvatar())
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(2131230975)
-            .load(2131230975)
+            .error(2131230975)
             .circleCrop()
             .into(drawer.avatarImageView);
 

@@ -592,7 +592,7 @@ public class ChatJobsTest {
         return data;
     }
 
-    private static boolean blue(Integer colour) {
+    public static boolean blue(Integer colour) {
         return colour != null && Color.blue(colour) > 240 && Color.red(colour) < 16 && Color.green(colour) < 16;
     }
 

@@ -2,6 +2,7 @@ package dk.torvador.app.ui.profile;
 
 import static dk.torvador.app.JobTestSupport.await;
 import static dk.torvador.app.JobTestSupport.idle;
+import static dk.torvador.app.ui.chat.ChatJobsTest.blue;
 import static dk.torvador.app.ui.scoreboard.ScoreboardJobsTest.api;
 import static dk.torvador.app.ui.scoreboard.ScoreboardJobsTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +61,7 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.camera.CameraActivity;
 import dk.torvador.app.ui.dialogs.ShareDialog;
+import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.post.PostDetailsActivityImpl;
 import unnamed.User2;
 
@@ -174,6 +178,7 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the drawer avatar's colour
     public void ownAvatarFromTheCameraIsUploadedAndCanBeRemoved() throws Exception {
         JobTestSupport.logIn("bo", "bo-pass");
         ProfileActivityImpl profile = openProfile(2);
@@ -194,6 +199,11 @@ public class ProfileJobsTest {
         assertNotNull(avatarOnServer("bo"));
         await(() -> profile.findViewById(R.id.loading_material_progress_bar).getVisibility() == View.GONE);
         assertEquals(avatarOnServer("bo"), Realm.getDefaultInstance().where(User2.class).equalTo("id", 2L).findFirst().getAvatar());
+        // the main screen's drawer shows it (blue), not the placeholder
+        MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class, MainActivityImpl.createIntent(JobTestSupport.app(), false)).setup().get();
+        ImageView drawerAvatar = main.findViewById(R.id.drawer_avatar_image_view);
+        await(() -> blue(JobTestSupport.centreColour(drawerAvatar)));
+        assertTrue(blue(JobTestSupport.centreColour(drawerAvatar)));
 
         profile.findViewById(R.id.set_avatar_image_view).performClick();
         chooseOption(profile.getString(R.string.action_remove));
