@@ -80,10 +80,12 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
         setHomeEnabled(true);
         setToolbarTheme(2131886196);
         final String winnersFragmentTag = "SetWinnersPostsFragment";
-        SetWinnersPostsFragment winnersFragment = SetWinnersPostsFragment.newInstance(missionId);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.containerFrameLayout, winnersFragment, winnersFragmentTag)
-                .commit();
+        if (getSupportFragmentManager().findFragmentByTag(winnersFragmentTag) == null) {
+            SetWinnersPostsFragment winnersFragment = SetWinnersPostsFragment.newInstance(missionId);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.containerFrameLayout, winnersFragment, winnersFragmentTag)
+                    .commit();
+        }
     }
 
     @Override
