@@ -39,10 +39,13 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
      */
     private static final Calendar today = Calendar.getInstance();
     /**
-     * Starts equal to today and is never moved back a day here, so the yesterday branch in
-     * bindItem matches the same day as today unless other code adjusts it.
+     * Starts equal to today and is moved back one day when the class loads, so the yesterday
+     * branch in bindItem matches the day before today.
      */
     private static final Calendar yesterday = Calendar.getInstance();
+    static {
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+    }
 
     public final ItemActionListener listener;
     public final ItemRenderer shareMentionCommander;
