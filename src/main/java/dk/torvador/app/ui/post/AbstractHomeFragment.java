@@ -574,10 +574,8 @@ public abstract class AbstractHomeFragment extends BaseImageFragment<BaseViewMod
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Looks up by FeedTab order, not the adapter's list, so the color can differ from
-                // the tab shown, most visibly for admins where the list includes SKIPPED at index
-                // 3.
-                FeedTab feedTab = FeedTab.values()[position];
+                // Looks up by the adapter's list, so the color matches the tab shown.
+                FeedTab feedTab = tabs.get(position);
                 updateTabColor(feedTab);
             }
         });
