@@ -158,6 +158,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     private boolean hasLoaded;
     private boolean pendingPrepare;
     private boolean forcePrepare;
+    private boolean forceObserved;
     private LifecycleListenerSet lifecycleListeners;
     private final Handler handler = new Handler();
     private Host contentHost;
@@ -179,8 +180,9 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     public final void initViews() {
         super.initViews();
 
-        if (pendingPrepare || forcePrepare) {
+        if (pendingPrepare || (forcePrepare && !forceObserved)) {
             pendingPrepare = false;
+            forceObserved = true;
             observeData();
         }
     }
