@@ -285,6 +285,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         // get currently selected
         Set<AdapterRow> selectedItems = selectExtension != null ? selectExtension.getSelectedItems() : null;
 
+        boolean anySelected = false;
         for (final PostClass item : postClasses) {
 
             RadioItem radioItem = new RadioItem(item.getId(), item.getName());
@@ -304,14 +305,15 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
                 }
             }
 
-            // This runs for every row that does not match, so the filter id is cleared whenever
-            // any row in the new list is unselected.
-            if (!isSelected) {
-                // clear filter id
-                ((ChallengeListViewModel) viewModel).setFilterId(null);
-            }
+            anySelected |= isSelected;
 
             rows.add(radioItem);
+        }
+
+        // The filter id is cleared only when no row in the new list matches the selection.
+        if (!anySelected) {
+            // clear filter id
+            ((ChallengeListViewModel) viewModel).setFilterId(null);
         }
 
         // The scroll position is read before the list changes so the user's place is not lost on a
