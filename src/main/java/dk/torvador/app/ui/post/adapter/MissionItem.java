@@ -259,8 +259,8 @@ public final class MissionItem extends IdentifiableItem
             // Mission images are circle-cropped, unlike the avatars in the comment and like rows.
             RequestOptions optionsBuilder = new RequestOptions();
             optionsBuilder = optionsBuilder.circleCrop();
-            request.apply(optionsBuilder).transition(DrawableTransitionOptions.withCrossFade())
-                    .fitCenter()
+            request.fitCenter()
+                    .apply(optionsBuilder).transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarImageView);
         }
 
