@@ -95,7 +95,7 @@ public final class WinnerItem extends IdentifiableItem {
                     .load(challengeItem.avatarUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.ic_account_circle_24dp)
-                    .load(R.drawable.ic_account_circle_24dp)
+                    .error(R.drawable.ic_account_circle_24dp)
                     .circleCrop()
                     .into(avatarImageView);
         }
