@@ -163,8 +163,8 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
 
         @Override
         public boolean hasPlaybackCandidates() {
-            // True when the inner container reports at least one player for this selection.
-            return container.filterBy(Container.Filter.PLAYING).size() > 0;
+            // True when the inner container manages at least one player, even while none plays.
+            return container.filterBy(Container.Filter.MANAGING).size() > 0;
         }
 
         @Override
@@ -401,6 +401,9 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                 for (int index = 0; index < mediaEntries.size(); index++) {
                     final MediaEntry entry = mediaEntries.get(index);
                     FlexibleIdItem mediaEntryItem = null;
+                    if (entry.kind == null) {
+                        continue;
+                    }
                     switch (entry.kind) {
                         case IMAGE:
                             mediaEntryItem = new ImageItem(entry.id, entry.title, item.getIdentifier(), index, listener);
