@@ -409,7 +409,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
                     setPlaceholderVisibility2(View.GONE);
                     setLoaderVisibility2(View.GONE);
                 }
-                setPlayerViewVisibility(View.VISIBLE);
+                setPlayerViewVisibility(View.INVISIBLE);
             }
 
             @Override
