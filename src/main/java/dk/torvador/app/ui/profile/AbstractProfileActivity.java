@@ -266,9 +266,9 @@ public abstract class AbstractProfileActivity extends AbstractToolbarActivity<Ba
         long defaultUserId = 0;
         // With no extra present, the id falls back to 0.
         userId = getIntent().getLongExtra(userIdKey, defaultUserId);
-        // The long id is compared with an int read from the session, so the int is widened to long
-        // before the comparison.
-        isOwnProfile = userId == (int) sessionRepository().getLong("own_id");
+        // The long id is compared with the long read from the session, at full width
+        // in the comparison.
+        isOwnProfile = userId == sessionRepository().getLong("own_id");
     }
 
     @Override
