@@ -182,6 +182,7 @@ public class AchievementsFragment extends BaseImageFragment implements SwipeRefr
 		if (message==null) {
 			return;
 		}
+		swipeRefreshLayout.setRefreshing(false);
 		showToast(message, Toast.LENGTH_LONG);
 	}
 
