@@ -215,6 +215,10 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
 
       // The visible page is updated first, then the remaining ones
       PageAdapter adapter = pagerAdapter;
+      if (adapter == null)
+      {
+         return true;
+      }
       StatsPeriod period = timeRange;
       int pos = viewPager.getCurrentItem();
       adapter.applyTimeRange(period, pos);
@@ -367,10 +371,15 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
       }
 
       /**
-       * Only scoreboard pages react to a time range; other page types are ignored.
+       * Only scoreboard pages react to a time range; other page types are ignored, as are pages
+       * outside the offscreen limit, which the pager has not kept alive.
        */
       final void applyTimeRange(StatsPeriod range, int index)
       {
+         if (Math.abs(index - viewPager.getCurrentItem()) > viewPager.getOffscreenPageLimit())
+         {
+            return;
+         }
          Fragment fragment = (Fragment)instantiateItem(viewPager, index);
          if (fragment instanceof ScoreboardFragment)
          {
