@@ -94,8 +94,9 @@ public final class SettingItem extends IdentifiableItem {
     }
 
     private void syncState() {
-      // unbind nulls aSwitch, so a posted sync that runs after that does nothing.
-      if (aSwitch != null) {
+      // unbind nulls aSwitch and unbindView nulls item, so a posted sync that runs after either
+      // does nothing.
+      if (aSwitch != null && item != null) {
         aSwitch.setChecked(item.checked);
         // This skips the toggle animation so a rebound row shows its state at once.
         aSwitch.jumpDrawablesToCurrentState();
