@@ -7,6 +7,7 @@ import butterknife.BindView;
 import dk.torvador.app.R;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -21,10 +22,21 @@ public class TestActivity extends BaseViewModelActivity {
 
     private int progress;
 
+    private ScheduledExecutorService tickExecutor;
+
     @Override public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Ticks every 2 s after a 2 s delay, on a background thread.
-        Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(this::tick, 2000, 2000, TimeUnit.MILLISECONDS);
+        tickExecutor = Executors.newSingleThreadScheduledExecutor();
+        tickExecutor.scheduleAtFixedRate(this::tick, 2000, 2000, TimeUnit.MILLISECONDS);
+    }
+
+    @Override public void onDestroy() {
+        if (tickExecutor != null) {
+            tickExecutor.shutdownNow();
+            tickExecutor = null;
+        }
+        super.onDestroy();
     }
 
     private void tick() {
