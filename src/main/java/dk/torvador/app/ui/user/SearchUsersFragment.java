@@ -195,10 +195,12 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			}
 		}
 
-		ListDiffer.set(selectedUserAdapter, selectItems);
 		// Posted so the scroll runs after the new chips have been laid out. chipsRecyclerView is
 		// assigned only in restoreState, and only when toolbarContainer exists.
-		chipsRecyclerView.post(this::scrollChipsToEnd);
+		if (chipsRecyclerView != null && selectedUserAdapter != null) {
+			ListDiffer.set(selectedUserAdapter, selectItems);
+			chipsRecyclerView.post(this::scrollChipsToEnd);
+		}
 	}
 
 	/**
