@@ -24,7 +24,7 @@ public class PreCachingLayoutManager extends LinearLayoutManager {
      */
     @Override
     public final int getExtraLayoutSpace(RecyclerView.State state) {
-        if (state.hasTargetScrollPosition()) {
+        if (state.hasTargetScrollPosition() && recyclerField != null) {
             try {
                 int cachedCount = ((RecyclerCache) recyclerField.get(this)).getCachedCount();
                 return cachedCount * 2;
