@@ -14,6 +14,12 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
     }
 
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes, int type) {
+        return (axes & View.SCROLL_AXIS_VERTICAL) != 0
+                || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
+    }
+
     /**
      * Hides the button on scrolling down and shows it on scrolling up, using only the distance the
      * scroller consumed.
