@@ -77,8 +77,8 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
         }
 
         /**
-         * A copy of the adapter's contents, which the filter searches and which getItemId reads
-         * from. The overrides below keep it in step with the superclass list.
+         * The full list of users, which the filter searches. The overrides below add to it and
+         * clear it along with the superclass list.
          */
         private final List<ShortUser> items = new ArrayList<>();
         private final Context context;
@@ -92,8 +92,12 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
                 // list.
                 if (constraint != null) {
                     ArrayList<ShortUser> filteredUsers = new ArrayList<>();
+                    List<ShortUser> snapshot;
+                    synchronized (items) {
+                        snapshot = new ArrayList<>(items);
+                    }
                     // Matching is a case-insensitive substring match on the name.
-                    for (ShortUser user : items)
+                    for (ShortUser user : snapshot)
                         if (user.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
                             filteredUsers.add(user);
                     results.values = filteredUsers;
@@ -105,15 +109,17 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // clear() also empties items, so after this, items holds only the shown results. A
-                // later search therefore looks only within those.
-                clear();
+                // Only the shown list is changed here, so items keeps the full list for later
+                // searches.
+                MentionAdapter.super.clear();
                 if (results != null && results.count > 0) {
-                    addAll((ArrayList<ShortUser>) results.values);
+                    MentionAdapter.super.addAll((ArrayList<ShortUser>) results.values);
                 } else {
                     // When nothing matches, the full list is shown again. This is taken from
-                    // items, which clear() has already emptied.
-                    addAll(items);
+                    // items.
+                    synchronized (items) {
+                        MentionAdapter.super.addAll(items);
+                    }
                 }
 
                 notifyDataSetChanged();
@@ -134,25 +140,33 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
 
         @Override
         public void add(ShortUser user) {
-            items.add(user);
+            synchronized (items) {
+                items.add(user);
+            }
             super.add(user);
         }
 
         @Override
         public void addAll(ShortUser... items) {
-            Collections.addAll(MentionAdapter.this.items, items);
+            synchronized (MentionAdapter.this.items) {
+                Collections.addAll(MentionAdapter.this.items, items);
+            }
             super.addAll(items);
         }
 
         @Override
         public void addAll(Collection<? extends ShortUser> collection) {
-            items.addAll(collection);
+            synchronized (items) {
+                items.addAll(collection);
+            }
             super.addAll(collection);
         }
 
         @Override
         public void clear() {
-            items.clear();
+            synchronized (items) {
+                items.clear();
+            }
             super.clear();
         }
 
@@ -162,11 +176,11 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
         }
 
         /**
-         * Reads the id from items, so position must index the same list the adapter shows.
+         * Reads the id from the list the adapter shows, which position indexes.
          */
         @Override
         public long getItemId(int position) {
-            ShortUser item = items.get(position);
+            ShortUser item = getItem(position);
             return item.getId();
         }
 
@@ -354,11 +368,11 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
             } else {
                 String replacement = String.format(Locale.getDefault(), "[id:%d]", span.mentionId);
                 int lenDiff = 0;
-                // Adds up the offsets of every span that starts earlier, including removed ones,
-                // to map editable positions onto the already-shortened builder.
+                // Adds up the offsets of every kept span that starts earlier, to map editable
+                // positions onto the already-shortened builder.
                 for (Map.Entry entry : spanOriginals.entrySet()) {
                     SpanBounds bounds = (SpanBounds)entry.getValue();
-                    if (bounds.start < spanStart) {
+                    if (bounds.start < spanStart && !((MentionSpan) entry.getKey()).removed) {
                         lenDiff += bounds.offset;
                     }
                 }
