@@ -17,6 +17,8 @@ public abstract class BaseSplashActivity
 
     private boolean needsLogin = false;
 
+    private Handler handler;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so needsLogin is already set while the base class runs its
@@ -36,10 +38,19 @@ public abstract class BaseSplashActivity
         if (needsLogin) {
             // Only the login path waits 2500 ms to keep the splash visible; logged-in users
             // continue at once.
-            new Handler().postDelayed(this::navigateNext, 2500);
+            handler = new Handler();
+            handler.postDelayed(this::navigateNext, 2500);
         } else {
             navigateNext();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
