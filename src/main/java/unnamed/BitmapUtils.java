@@ -40,7 +40,7 @@ public final class BitmapUtils {
         if(bitmapInputStream==null)return null;
         Bitmap bitmap =BitmapFactory.decodeStream(bitmapInputStream,null,options);
         bitmapInputStream.close();
-        if(rescale){
+        if(rescale&&bitmap!=null){
             int scaledWidth=maxW;
             int scaledHeight=maxH;
             // The longer side takes its max bound; e.g. 4000x3000 with maxW 1280 gives height
