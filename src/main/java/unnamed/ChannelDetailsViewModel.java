@@ -120,13 +120,14 @@ public class ChannelDetailsViewModel extends ChatViewModel implements ChatManage
   }
 
   public final void uploadAvatar(Uri imageUri) {
-    // loading is reset on both success and error, so the spinner never stays on after an upload
-    // ends.
+    // loading is reset on success, error and empty completion, so the spinner never stays on after
+    // an upload ends.
     loading.setValue(true);
-    // An empty upload result, which happens for non-image types, calls neither callback, so
-    // loading stays true.
+    // An empty upload result, which happens for non-image types, calls only the completion
+    // callback, which resets loading.
     addDisposable(prepareUpload(imageUri)
-        .subscribe(response -> saveAvatarUrl(response), t -> onUploadError(t))
+        .subscribe(response -> saveAvatarUrl(response), t -> onUploadError(t),
+            () -> loading.setValue(false))
     );
   }
 
