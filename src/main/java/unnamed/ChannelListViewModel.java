@@ -56,8 +56,7 @@ public class ChannelListViewModel extends ChatViewModel implements ChannelListen
       item.updatedDate = date;
       channelMembers.add(item);
     }
-    // Newest first. When either date is null the pair compares as equal, so those items keep no
-    // defined position relative to dated ones.
+    // Newest first. Items with a null date sort after all dated ones.
     Collections.sort(channelMembers, (o1, o2) -> compareByDate(o1, o2));
     channels.setValue(channelMembers);
   }
@@ -70,7 +69,7 @@ public class ChannelListViewModel extends ChatViewModel implements ChannelListen
     if (o2.updatedDate != null && o1.updatedDate != null) {
       return o2.updatedDate.compareTo(o1.updatedDate);
     }
-    return 0;
+    return o1.updatedDate == null ? (o2.updatedDate == null ? 0 : 1) : -1;
   }
 
   @Override
