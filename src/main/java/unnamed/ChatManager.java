@@ -818,7 +818,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 new StringBuilder("onSuccess() called with: channel = [").append(mChannel).append("]");
                 // The draft is re-read by id because the callback runs later and it may have been
                 // deleted by then.
-                sendMessageToChannel(mChannel, localMessageRepository.findById(localId));
+                DraftMessage draft = localMessageRepository.findById(localId);
+                if (draft != null) {
+                    sendMessageToChannel(mChannel, draft);
+                }
             }
 
             @Override
@@ -1776,7 +1779,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         if (listenerList != null) {
             final ChannelMember channelMember = memberRepository.findById(memberKey(member));
             // A member missing from the store makes channelMember null here.
-            ShortUser user = channelMember.getUser();
+            ShortUser user = channelMember != null ? channelMember.getUser() : null;
             if (user != null) {
                 for (ChannelListener2 channelListener : listenerList) {
                     channelListener.onTypingStarted2(user);
@@ -1794,7 +1797,8 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         }
         List<ChannelListener2> listenerList = getTypingListeners(channel.getSid());
         if (listenerList != null) {
-            ShortUser user = memberRepository.findById(memberKey(member)).getUser();
+            final ChannelMember channelMember = memberRepository.findById(memberKey(member));
+            ShortUser user = channelMember != null ? channelMember.getUser() : null;
             if (user != null) {
                 for (ChannelListener2 channelListener : listenerList) {
                     channelListener.onTypingEnded2(user);
@@ -2053,7 +2057,7 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     .flatMap(this::getChannelObservable)
                     .flatMap(channel -> fetchMessageAsync(messageIndex, channel))
                     .flatMap(channelMessage -> removeMessage2(channelMessage))
-                    .subscribe(ChatManager::onMessageRemoved));
+                    .subscribe(ChatManager::onMessageRemoved, this::handleError));
         } else {
             DraftMessage localMessage = localMessageRepository.findById(localId);
             if (localMessage != null) {
