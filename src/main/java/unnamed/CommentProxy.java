@@ -353,7 +353,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
                 final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
                 // Realm objects are confined to one thread, so copying across threads is refused
                 // before anything is written.
-                if (otherRealm.configuration != realm.configuration) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.getPath().equals(realm.getPath())) { return object; }
