@@ -109,7 +109,7 @@ public final class Coordinates extends AbstractSafeParcelable {
             this.stringValue = stringValue;
         } else {
             // For example, a float 1.5f read from field 5 becomes the double 1.5.
-            this.doubleValue = floatValue != null ? (double) floatValue : null;
+            this.doubleValue = floatValue != null ? (double) floatValue : doubleValue;
             this.stringValue = stringValue;
         }
         this.origin = origin;
