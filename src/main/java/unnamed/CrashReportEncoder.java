@@ -147,9 +147,11 @@ final class CrashReportEncoder {
 
         // write mandatory properties
         out.writeInt32(3, architecture);
-        // This is written even when the model is null, but the size above counts nothing for a
+        // This is written only when the model is present, as the size above counts nothing for a
         // null model; the two must agree for the prefix to be right.
-        out.writeBytes(4, encodedModel);
+        if (encodedModel != null) {
+            out.writeBytes(4, encodedModel);
+        }
         out.writeUInt32(5, availableProcessors);
         out.writeUInt64(6, totalRam);
         out.writeUInt64(7, totalDiskSpace);
