@@ -125,9 +125,11 @@ public final class ErrorHandlingAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public final CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
-        // The delegate is used unchecked, so types the Rx factory does not handle are passed on as
-        // they are.
+        // Types the Rx factory does not handle are left to the other factories.
         CallAdapter<?, Object> delegate = (CallAdapter<?, Object>) this.delegateFactory.get(type, annotations, retrofit);
+        if (delegate == null) {
+            return null;
+        }
         return new ErrorHandlingCallAdapter(errorListener, retrofit, delegate);
     }
 
