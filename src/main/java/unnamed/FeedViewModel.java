@@ -154,6 +154,8 @@ public abstract class FeedViewModel extends BaseViewModel {
             items2 = mapMissions(realm, buildQuery());
         }
 
+        realm.close();
+
         return Observable.just(new PageResult(items2, !serverFeed2.isEmpty()));
     }
 
