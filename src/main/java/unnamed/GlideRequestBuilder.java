@@ -53,10 +53,10 @@ public final class GlideRequestBuilder<TranscodeType> extends  RequestBuilder<Tr
     }
 
     /**
-     * Despite the name, this applies dontAnimate, not a fit-center transform.
+     * Applies a fit-center transform.
      */
     public final GlideRequestBuilder<TranscodeType> fitCenter(){
-        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     public final GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation){
