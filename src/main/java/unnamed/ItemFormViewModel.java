@@ -28,9 +28,9 @@ import okhttp3.MultipartBody;
 public abstract class ItemFormViewModel extends BaseViewModel {
 
     /**
-     * Dates go to the API as yyyy-MM-dd, in the default locale.
+     * Dates go to the API as yyyy-MM-dd, in Locale.US.
      */
-    private final SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
     public final MutableLiveData<Boolean> noImage = new MutableLiveData<>();
@@ -130,7 +130,7 @@ public abstract class ItemFormViewModel extends BaseViewModel {
             List<Long> idList = new ArrayList<>(ids);
             for (int i = 0; i < idList.size(); i++) {
                 String key = getListKey();
-                params.put(String.format(Locale.getDefault(), "%s[%d]", key, i), String.valueOf(idList.get(i)));
+                params.put(String.format(Locale.US, "%s[%d]", key, i), String.valueOf(idList.get(i)));
             }
         }
         return TokenApiClient.toMultipartMap(params);
