@@ -53,10 +53,17 @@ public abstract class LeaderboardViewModel extends BaseViewModel {
     private void onLeadersLoaded(ListResult result) throws Exception {
         List<ShortUser> items = result.getItems();
         UserGroup2 ranking = getRanking(level, periodId);
-        resources.beginTransaction();
-        ranking.getUsers().clear();
-        ranking.getUsers().addAll(dataRepo.realm.copyToRealmOrUpdate(items));
-        resources.commitTransaction();
+        if (ranking != null) {
+            resources.beginTransaction();
+            try {
+                ranking.getUsers().clear();
+                ranking.getUsers().addAll(dataRepo.realm.copyToRealmOrUpdate(items));
+                resources.commitTransaction();
+            } catch (RuntimeException ex) {
+                resources.cancelTransaction();
+                throw ex;
+            }
+        }
         loadLeaders();
         loadingMore.setValue(Boolean.FALSE);
         isLoading2.setValue(Boolean.FALSE);
