@@ -51,7 +51,7 @@ public abstract class MissionViewModel extends BaseViewModel {
             this.canView.setValue(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
             this.isMember.setValue(isMember);
 
-            this.canJoin.setValue(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
+            this.canJoin.setValue(!isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
         }
     }
 

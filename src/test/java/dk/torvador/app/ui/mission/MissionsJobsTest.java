@@ -171,6 +171,7 @@ public class MissionsJobsTest {
         assertEquals("10 points", text(details, R.id.missionPointsTextView));
         assertEquals("2020-01-01 – 2099-12-31", text(details, R.id.missionDatesTextView));
         assertEquals(View.VISIBLE, details.findViewById(R.id.missionAdminActions).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.missionJoinButton).getVisibility()); // joining is for the others
         details.findViewById(R.id.missionEditButton).performClick();
         assertEquals(EditMissionActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.findViewById(R.id.missionWinnersButton).performClick();
