@@ -137,8 +137,10 @@ public class NotificationsViewModel2 extends BaseViewModel {
 			JsonObject object = element.getAsJsonObject();
 			Notification<Object, Object> wrapper = converter.fromJson(object, new TypeToken<Notification<Object, Object>>() {
 			}.getType());
-			// A type not listed below leaves this null, and the second read then has no target
-			// type.
+			// An item with no type, or with a type not listed below, is skipped.
+			if (wrapper.getType() == null) {
+				continue;
+			}
 			Type type = null;
 			switch (wrapper.getType()) {
 				case LIKE:
@@ -177,6 +179,8 @@ public class NotificationsViewModel2 extends BaseViewModel {
 					type = new TypeToken<Notification<PostResponse, Comment>>() {
 					}.getType();
 					break;
+				default:
+					continue;
 			}
 			Notification<Object, Object> typed = converter.fromJson(object, type);
 			list2.add(typed);
