@@ -64,9 +64,11 @@ public class OrganizationListViewModel extends ListViewModel {
         long currentUserId = queryService().getLong("own_id");
         final UserOrganizationMap relationMap = ((MessageMapper) getFactory(User2.class)).attachmentStore.findById(currentUserId);
         final Space organization = relationMap != null ? relationMap.getOrganization() : null;
-        final RewardRecord ownRecord = new RewardRecord();
-        ownRecord.id = organization.getId();
-        listItems.add(ownRecord.setName(organization.getName()).setPoints(0L));
+        if (organization != null) {
+            final RewardRecord ownRecord = new RewardRecord();
+            ownRecord.id = organization.getId();
+            listItems.add(ownRecord.setName(organization.getName()).setPoints(0L));
+        }
         items.setValue(listItems);
     }
 }
