@@ -357,9 +357,9 @@ public final class OrganizationRealmProxy extends Space
       RealmObjectProxy proxy = (RealmObjectProxy) object;
       if (proxy.realmGet$proxyState().realm != null) {
         BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
-        // Configurations are compared by reference, so an object from a different configuration is
-        // rejected before any copy is attempted.
-        if (otherRealm.configuration != realm.configuration) {
+        // Owning threads are compared, so an object from another thread is rejected before any
+        // copy is attempted.
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         if (otherRealm.getPath().equals(realm.getPath())) {
