@@ -190,7 +190,7 @@ public final class OrganizationScoreboardRealmProxy extends UserGroup
       RealmObjectProxy proxy = (RealmObjectProxy) object;
       if (proxy.realmGet$proxyState().realm != null) {
         BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
-        if (otherRealm.configuration != realm.configuration) {
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         if (otherRealm.getPath().equals(realm.getPath())) {
