@@ -174,7 +174,7 @@ public final class PermissionsRealmProxy extends Permissions
 
   /**
    * If object already belongs to a Realm with this path, it is returned unchanged. If its Realm
-   * has a different configuration, this throws. Otherwise the three booleans are copied into a new
+   * belongs to another thread, this throws. Otherwise the three booleans are copied into a new
    * row. With no primary key, each uncached source adds a row; cache makes repeated references
    * share one copy.
    */
@@ -183,9 +183,8 @@ public final class PermissionsRealmProxy extends Permissions
       RealmObjectProxy objectProxy = (RealmObjectProxy)object;
       BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
       if (otherRealm != null) {
-        // Compared by reference, so two configurations with equal settings still count as
-        // different.
-        if (otherRealm.configuration != realm.configuration) {
+        // Compared by thread, so a Realm with another configuration on this thread is copied.
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
         }
         if (otherRealm.getPath().equals(realm.getPath())) {
