@@ -130,6 +130,7 @@ public abstract class PhotoUploadViewModel extends BaseViewModel {
             subscription.dispose();
             uploadSubscriptions.remove(photo);
         }
+        pendingUploads.remove(photo);
         updatePhotoLimit();
         if (photo.item == null) return;
         addDisposable(fileService().deleteMedia(photo.item.getId())
