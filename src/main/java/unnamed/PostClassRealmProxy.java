@@ -190,7 +190,7 @@ public final class PostClassRealmProxy extends PostClass
       RealmObjectProxy objectProxy = (RealmObjectProxy)object;
       BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
       if (otherRealm != null) {
-        if (otherRealm.configuration != realm.configuration) {
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
         }
         if (otherRealm.getPath().equals(realm.getPath())) {
