@@ -316,7 +316,8 @@ public abstract class PostViewModel extends BaseViewModel {
   }
 
   public final boolean isOwnPost() {
-    return postRepository.postStore.findById(postId).getUserId() == queryService().getLong("own_id");
+    final Post post = postRepository.postStore.findById(postId);
+    return post != null && post.getUserId() == queryService().getLong("own_id");
   }
 
   public final void deletePost() {
