@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -75,7 +76,12 @@ public final class PushNotificationHelper {
         boolean forceHideForeground = intent == null ? false : intent.getBooleanExtra(forceHideForegroundKey, false);
         // The payload is first parsed only for its key; each case below parses the same string
         // again into the type that case expects.
-        KeyedPayload keyedPayload = dataStore.fromJson(payload, KeyedPayload.class);
+        KeyedPayload keyedPayload;
+        try {
+            keyedPayload = dataStore.fromJson(payload, KeyedPayload.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
         if (keyedPayload == null) {
             return null;
         }
