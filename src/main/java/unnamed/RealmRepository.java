@@ -33,7 +33,13 @@ public abstract class RealmRepository<T extends RealmObject> {
     public final T insert(T item) {
         realm.beginTransaction();
         // Returns the managed copy; later edits to the passed item are not stored.
-        T managed = realm.copyToRealm(item);
+        T managed;
+        try {
+            managed = realm.copyToRealm(item);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
         return managed;
     }
@@ -66,8 +72,17 @@ public abstract class RealmRepository<T extends RealmObject> {
      * already stored (such as an entry's activity) are updated.
      */
     public final List<T> replaceAll(List<T> items) {
-        deleteAll();
-        return upsertAll(items);
+        realm.beginTransaction();
+        List<T> managed;
+        try {
+            realm.delete(entityClass());
+            managed = realm.copyToRealmOrUpdate(items);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
+        realm.commitTransaction();
+        return managed;
     }
 
     public final void deleteById(Object key) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +62,8 @@ public class RepositoryStoreTest {
             likes.insert(like(1, 11, 200));
             fail("a second insert under the same key must fail");
         } catch (RealmPrimaryKeyConstraintException expected) {
-            // insert leaves its transaction open when the copy fails
-            realm.cancelTransaction();
+            // insert cancels its transaction when the copy fails
+            assertFalse(realm.isInTransaction());
         }
     }
 
