@@ -159,8 +159,8 @@ final class SegmentedByteString extends ByteString2 {
 
   @Override
   public final boolean rangeEquals(int offset, ByteString2 other, int otherOffset, int byteCount) {
-    if (size() - byteCount < 0) return false;
-    int s = segmentIndex(0);
+    if (offset < 0 || offset > size() - byteCount) return false;
+    int s = segmentIndex(offset);
     while (byteCount > 0) {
       int stepSize = Math.min(byteCount, directories[s] - (s == 0 ? 0 : directories[s - 1]) + (s == 0 ? 0 : directories[s - 1]) - offset);
       if (!other.rangeEquals(otherOffset, segments[s], (offset - (s == 0 ? 0 : directories[s - 1])) + directories[segments.length + s],
