@@ -186,9 +186,9 @@ public final class SettingProxy
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().realm != null) {
                 BaseRealm baseRealm = proxy.realmGet$proxyState().realm;
-                // A managed source from a BaseRealm whose for_ differs is rejected outright rather
+                // A managed source from a BaseRealm on another thread is rejected outright rather
                 // than copied.
-                if (baseRealm.configuration != realm.configuration) {
+                if (baseRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
