@@ -41,9 +41,9 @@ final class SettingsController implements SettingsProvider {
     @Override
     public final SettingsData getSettings(CachePolicy cachePolicy) {
         new SystemChecks();
-        if (!SystemChecks.isOnline(kitContext.context)) {
+        final boolean online = SystemChecks.isOnline(kitContext.context);
+        if (!online) {
             Logger.log();
-            return null;
         }
 
         SettingsData toReturn = null;
@@ -54,7 +54,7 @@ final class SettingsController implements SettingsProvider {
                 toReturn = loadCachedSettings(cachePolicy);
             }
 
-            if (toReturn == null) {
+            if (toReturn == null && online) {
                 final JSONObject settingsJson = fetcher.toJson(requestInfo);
                 if (settingsJson != null) {
                     toReturn = parser.parse(clock, settingsJson);
