@@ -252,11 +252,12 @@ public final class SuperNotificationRealmProxy extends Notification2 implements 
         }
         proxyState.realm.checkIfValid();
         OsList osList = proxyState.row.getModelList(columnInfo.shortUserSubjectsIndex);
+        Object[] items = value == null ? null : value.toArray();
         osList.removeAll();
         if (value == null) {
             return;
         }
-        for (Object item : value) {
+        for (Object item : items) {
             proxyState.checkValidObject((RealmModel) item);
             osList.addRow(((RealmObjectProxy) item).realmGet$proxyState().row.getIndex());
         }
@@ -280,11 +281,12 @@ public final class SuperNotificationRealmProxy extends Notification2 implements 
         }
         proxyState.realm.checkIfValid();
         OsList osList = proxyState.row.getModelList(columnInfo.postSubjectsIndex);
+        Object[] items = value == null ? null : value.toArray();
         osList.removeAll();
         if (value == null) {
             return;
         }
-        for (Object item : value) {
+        for (Object item : items) {
             proxyState.checkValidObject((RealmModel) item);
             osList.addRow(((RealmObjectProxy) item).realmGet$proxyState().row.getIndex());
         }
@@ -308,11 +310,12 @@ public final class SuperNotificationRealmProxy extends Notification2 implements 
         }
         proxyState.realm.checkIfValid();
         OsList osList = proxyState.row.getModelList(columnInfo.commentSubjectsIndex);
+        Object[] items = value == null ? null : value.toArray();
         osList.removeAll();
         if (value == null) {
             return;
         }
-        for (Object item : value) {
+        for (Object item : items) {
             proxyState.checkValidObject((RealmModel) item);
             osList.addRow(((RealmObjectProxy) item).realmGet$proxyState().row.getIndex());
         }
