@@ -60,16 +60,22 @@ public final class UriUtils {
         if (isKitKat && DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                // Document ids here are "volume:relative/path"; only the path part is used, and it
-                // is joined to primary external storage whatever the volume.
+                // Document ids here are "volume:relative/path"; only ids on the primary volume with a
+                // path part are joined to primary external storage.
                 final String[] split = docId.split(":");
 
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
+                if (split.length > 1 && "primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+                return null;
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf throws NumberFormatException for non-numeric ids; this happens
-                // outside the try block.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // Long.valueOf throws NumberFormatException for non-numeric ids; those yield null.
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
