@@ -347,6 +347,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             // above does not drop them.
             cacheMissions(bg, missionStore.mapAllWith(bg, wins), false);
         }
+        bg.close();
         return Observable.just(SingletonHolder.INSTANCE);
     }
 
@@ -410,13 +411,14 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             if (own != null) {
                 addOwnMissions(openMissions, closedMissions, own);
             }
-            // Only missions newer than the oldest loaded post are shown.
+            // Missions newer than the oldest loaded post are shown, and active or finished ones
+            // whatever their date.
             long since = 0L;
             List<PostData> list = posts.getValue();
             if (list != null && !list.isEmpty()) {
                 since = list.get(list.size() - 1).createdAt();
             }
-            // Open missions, newest keep date first, limited to active or finished status.
+            // Open missions, newest keep date first.
             missions.setValue(openMissions.sort("keepDate", Sort.DESCENDING).greaterThan("createdAt", since).or()
                     .equalTo("viewStatus", Challenge.ViewStatus.ACTIVE.getStatus()).or()
                     .equalTo("viewStatus", Challenge.ViewStatus.FINISHED.getStatus()).findAll());
