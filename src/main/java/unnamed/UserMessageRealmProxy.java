@@ -278,7 +278,7 @@ public final class UserMessageRealmProxy extends UserMessage
             if (proxyState.realm != null) {
                 final BaseRealm otherRealm = proxyState.realm;
                 // Mixing objects across threads is rejected before any write.
-                if (otherRealm.configuration != realm.configuration) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // Already managed in the same realm, so no copy is made.
