@@ -17,7 +17,7 @@ public abstract class BaseMissionItem<VH extends AbstractMissionItemViewHolder> 
      * Instance fields because SimpleDateFormat is not thread-safe; they must be initialised before
      * the constructor body parses dates.
      */
-    public final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
     public String name;
     private String description;

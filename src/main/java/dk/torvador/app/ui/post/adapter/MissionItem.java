@@ -44,7 +44,7 @@ public final class MissionItem extends IdentifiableItem
      * These SimpleDateFormat instances are per item and are not shared across threads. Both use
      * the device's default locale.
      */
-    private final SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
     String missionName;

@@ -349,7 +349,7 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
             int spanEnd = editable.getSpanEnd(ms);
             // Example: a 10-character mention with id 42 becomes "[id:42]", which is 7 characters,
             // so offset is 3.
-            int lenToComp = String.format(Locale.getDefault(), "[id:%d]", ms.mentionId).length();
+            int lenToComp = String.format(Locale.US, "[id:%d]", ms.mentionId).length();
             SpanBounds spanBounds = new SpanBounds(spanStart, spanEnd, spanEnd - spanStart - lenToComp);
             spanOriginals.put(ms, spanBounds);
         }
@@ -366,7 +366,7 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
             if (span.removed) {
                 editable.removeSpan(span);
             } else {
-                String replacement = String.format(Locale.getDefault(), "[id:%d]", span.mentionId);
+                String replacement = String.format(Locale.US, "[id:%d]", span.mentionId);
                 int lenDiff = 0;
                 // Adds up the offsets of every kept span that starts earlier, to map editable
                 // positions onto the already-shortened builder.
