@@ -15,15 +15,15 @@ public final class MenuAction implements Serializable {
      * The registry is declared above these constants, so it already exists when register runs
      * during class initialisation.
      */
-    public static final MenuAction PHOTO = register(R.id.menu_action_items);
-    public static final MenuAction VIDEO = register(R.id.menu_action_scoreboard);
-    public static final MenuAction GALLERY = register(R.id.menu_action_chat);
-    public static final MenuAction FLASH = register(R.id.menu_action_video);
-    public static final MenuAction SWITCH_CAMERA = register(R.id.menu_action_notifications);
-    public static final MenuAction TIMER = register(R.id.menu_action_missions);
+    public static final MenuAction ITEMS = register(R.id.menu_action_items);
+    public static final MenuAction SCOREBOARD = register(R.id.menu_action_scoreboard);
+    public static final MenuAction CHAT = register(R.id.menu_action_chat);
+    public static final MenuAction VIDEO = register(R.id.menu_action_video);
+    public static final MenuAction NOTIFICATIONS = register(R.id.menu_action_notifications);
+    public static final MenuAction MISSIONS = register(R.id.menu_action_missions);
     public static final MenuAction GRID = register(R.id.menu_grid);
     public static final MenuAction SETTINGS = register(R.id.menu_action_settings);
-    public static final MenuAction HELP = register(R.id.menu_help);
+    public static final MenuAction MESSAGES = register(R.id.menu_help);
     public static final MenuAction CLOSE = register(R.id.menu_close);
 
     public final int resId;

@@ -119,7 +119,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_mission_end_24h, challengeEvent.getObject().getName()));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -133,7 +133,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_mission_end_72h, challengeEvent.getObject().getName()));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -148,7 +148,7 @@ public final class PushNotificationHelper {
                             eventAction.getObject().getName()));
                     if (busness) {
                         Bundle args = ScoreboardHostFragment.createArgs(ScoreboardHostFragment.TabType.ACHIEVEMENTS);
-                        intent2 = HostActivity.createIntent(context, MenuAction.VIDEO, args);
+                        intent2 = HostActivity.createIntent(context, MenuAction.SCOREBOARD, args);
                     }
                     // Unlike most cases this one is not dismissible and is marked high priority.
                     dismissible = false;
@@ -164,7 +164,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_win_mission, challengeEvent.getObject().getName()));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -173,7 +173,7 @@ public final class PushNotificationHelper {
                 case MISSION_NEW:
                     stringBuilder = new StringBuilder(context.getString(R.string.push_new_mission));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -185,7 +185,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_mission_ended, challengeEventAction.getObject().getName()));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -197,7 +197,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(
                             context.getString(R.string.push_somebody_completed_challenge, chalengeEvent.getObject().getName()));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -238,7 +238,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(context.getString(R.string.push_reminder,
                             eventAction.getObject().commentsCount, eventAction.getObject().likesCount));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     alertable = true;
                     break;
@@ -262,7 +262,7 @@ public final class PushNotificationHelper {
                             .getQuantityString(R.plurals.push_reminder_admin_stats,
                                     eventAction1.objects.size()));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -275,7 +275,7 @@ public final class PushNotificationHelper {
 
                     stringBuilder.append(context.getString(R.string.push_reminder_admin_issues, eventAction2.getObject().count));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.PHOTO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.ITEMS);
                     }
                     dismissible = true;
                     alertable = true;
@@ -284,7 +284,7 @@ public final class PushNotificationHelper {
                     stringBuilder = new StringBuilder(context.getString(R.string.push_new_level));
                     if (busness) {
                         Bundle args = ScoreboardHostFragment.createArgs(ScoreboardHostFragment.TabType.LEVELS);
-                        intent2 = HostActivity.createIntent(context, MenuAction.VIDEO, args);
+                        intent2 = HostActivity.createIntent(context, MenuAction.SCOREBOARD, args);
                     }
                     dismissible = true;
                     alertable = true;
@@ -306,7 +306,7 @@ public final class PushNotificationHelper {
                         // In the business flow the main activity opened on the chat tab is pushed
                         // before the chat room, so the usual main activity parent is skipped.
                         taskStack.addNextIntent(
-                                MainActivityImpl.createIntentForTab(context, false, MenuAction.GALLERY));
+                                MainActivityImpl.createIntentForTab(context, false, MenuAction.CHAT));
                     }
                     dismissible = true;
                     alertable = true;
@@ -316,7 +316,7 @@ public final class PushNotificationHelper {
                 case LEADERBOARD_SITE_GLOBAL_1:
                     stringBuilder = new StringBuilder(context.getString(R.string.push_achievement_site_global));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.VIDEO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.SCOREBOARD);
                     }
                     dismissible = true;
                     alertable = true;
@@ -324,7 +324,7 @@ public final class PushNotificationHelper {
                 case LEADERBOARD_SELF_GLOBAL_1:
                     stringBuilder = new StringBuilder(context.getString(R.string.push_achievement_self_global));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.VIDEO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.SCOREBOARD);
                     }
                     dismissible = true;
                     alertable = true;
@@ -332,7 +332,7 @@ public final class PushNotificationHelper {
                 case LEADERBOARD_SELF_SITE_1:
                     stringBuilder = new StringBuilder(context.getString(R.string.push_achievement_self_site));
                     if (busness) {
-                        intent2 = HostActivity.createIntent(context, MenuAction.VIDEO);
+                        intent2 = HostActivity.createIntent(context, MenuAction.SCOREBOARD);
                     }             
                     dismissible = true;
                     alertable = true;

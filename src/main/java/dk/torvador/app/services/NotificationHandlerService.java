@@ -139,7 +139,7 @@ public class NotificationHandlerService extends IntentService {
                 // screen opens.
                 case MESSAGE_NEW: {
                     ((BaseApplication) getApplication()).session.fromJson(payload, new MessageTypeToken(this).getType());
-                    intent2 = HostActivity.createIntent(this, MenuAction.GALLERY);
+                    intent2 = HostActivity.createIntent(this, MenuAction.CHAT);
                     break;
                 }
                 default: {

@@ -110,7 +110,7 @@ public class PushJobsTest {
 
         Intent target = shadowOf(app()).getNextStartedActivity();
         assertEquals(HostActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals(MenuAction.PHOTO, AbstractNavigationToolbarActivity.getNavigationDescriptor(target));
+        assertEquals(MenuAction.ITEMS, AbstractNavigationToolbarActivity.getNavigationDescriptor(target));
         // The task's root, below the target.
         assertEquals(MainActivityImpl.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }

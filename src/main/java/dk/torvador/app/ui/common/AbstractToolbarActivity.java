@@ -253,7 +253,7 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
     }
 
     private void openHostActivity(View view) {
-        Intent intent = HostActivity.createIntent(this, MenuAction.VIDEO);
+        Intent intent = HostActivity.createIntent(this, MenuAction.SCOREBOARD);
         startActivity(intent);
     }
 

@@ -106,36 +106,36 @@ public abstract class AbstractMainActivity extends
         colors.style = new ToolbarStyle();
         colors.style.textColor = 2131100170;
 
-        // Order here is the drawer order; GALLERY and SWITCH_CAMERA share the custom toolbar
+        // Order here is the drawer order; CHAT and NOTIFICATIONS share the custom toolbar
         // colors and carry the message and notification badges.
         final List<NavItem> items = new ArrayList<>(Arrays.asList(
                 new NavItemBuilder()
                         .icon(2131231044)
                         .title(2131886277)
-                        .action(MenuAction.PHOTO.resId),
+                        .action(MenuAction.ITEMS.resId),
 
                 new NavItemBuilder()
                         .icon(2131231064)
                         .title(2131886145)
-                        .action(MenuAction.GALLERY.resId)
+                        .action(MenuAction.CHAT.resId)
                         .colors(colors),
 
                 new NavItemBuilder()
                         .icon(2131231080)
                         .title(2131886119)
-                        .action(MenuAction.VIDEO.resId),
+                        .action(MenuAction.SCOREBOARD.resId),
 
                 new NavItemBuilder()
                         .icon(2131231001)
                         .title(2131886417)
-                        .action(MenuAction.SWITCH_CAMERA.resId)
+                        .action(MenuAction.NOTIFICATIONS.resId)
                         .colors(colors),
 
                 // The messages inbox (MessagesFragment), which reports its read-all to this screen.
                 new NavItemBuilder()
                         .icon(R.drawable.ic_setting_messages)
                         .title(R.string.title_messages)
-                        .action(MenuAction.HELP.resId),
+                        .action(MenuAction.MESSAGES.resId),
 
                 new NavItemBuilder()
                         .icon(2131231082)
@@ -170,11 +170,11 @@ public abstract class AbstractMainActivity extends
                 .build();
 
         // Initial navigation only on a fresh start; after recreation the navigator restores its
-        // own selection from saved state. A missing descriptor falls back to PHOTO.
+        // own selection from saved state. A missing descriptor falls back to ITEMS.
         if (savedInstanceState == null) {
             MenuAction start = getNavigationDescriptor(getIntent());
             if (start == null) {
-                start = MenuAction.PHOTO;
+                start = MenuAction.ITEMS;
             }
 
             navigateTo(start);
@@ -295,19 +295,19 @@ public abstract class AbstractMainActivity extends
 
         final User2.UserRole role = user.getRoleEnum();
 
-        // The TIMER item is added at most once for admin roles and removed for any other role, so
+        // The MISSIONS item is added at most once for admin roles and removed for any other role, so
         // repeated user updates keep the menu stable.
         if (AdminRoles.ADMIN_ROLE_SET.contains(role)) {
-            if (navigator.getItem(MenuAction.TIMER.resId) == null) {
+            if (navigator.getItem(MenuAction.MISSIONS.resId) == null) {
                 final NavItem navItem = new NavItemBuilder()
                     .icon(2131231011)
                     .title(2131886409)
-                    .action(MenuAction.TIMER.resId);
+                    .action(MenuAction.MISSIONS.resId);
 
                 navigator.addItem(navItem);
             }
         } else {
-            navigator.removeItem(MenuAction.TIMER.resId);
+            navigator.removeItem(MenuAction.MISSIONS.resId);
         }
 
         onRoleChanged(role);
@@ -331,7 +331,7 @@ public abstract class AbstractMainActivity extends
             badge = new Badge(String.valueOf(count));
         }
 
-        navigator.setBadge(MenuAction.GALLERY.resId, badge);
+        navigator.setBadge(MenuAction.CHAT.resId, badge);
 
         updateSelectedTab();
         resetBackwardText();
@@ -350,7 +350,7 @@ public abstract class AbstractMainActivity extends
             badge = new Badge(String.valueOf(notifications));
         }
 
-        navigator.setBadge(MenuAction.SWITCH_CAMERA.resId, badge);
+        navigator.setBadge(MenuAction.NOTIFICATIONS.resId, badge);
 
         updateSelectedTab();
         resetBackwardText();
@@ -387,7 +387,7 @@ public abstract class AbstractMainActivity extends
         // Reselecting a badged tab refreshes its drawn badge; other selections are left alone.
         final long selected = navigator.selectedId();
 
-        if (selected == MenuAction.GALLERY.resId || selected == MenuAction.SWITCH_CAMERA.resId) {
+        if (selected == MenuAction.CHAT.resId || selected == MenuAction.NOTIFICATIONS.resId) {
             navigator.selectItem(selected);
         }
     }

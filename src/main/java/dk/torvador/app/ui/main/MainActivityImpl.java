@@ -11,7 +11,7 @@ import unnamed.AdminRoles;
 import unnamed.User2;
 
 /**
- * Concrete main screen; intents default to the PHOTO tab and a non-first launch.
+ * Concrete main screen; intents default to the ITEMS tab and a non-first launch.
  */
 public class MainActivityImpl extends
 
@@ -26,7 +26,7 @@ public class MainActivityImpl extends
     }
 
     public static Intent createIntent(Context context, boolean firstLaunch) {
-        return createIntentForTab(context, firstLaunch, MenuAction.PHOTO);
+        return createIntentForTab(context, firstLaunch, MenuAction.ITEMS);
     }
 
     /**
@@ -62,7 +62,7 @@ public class MainActivityImpl extends
             return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.Mode.INLINE_SEARCH));
         }
         // The drawer's Messages entry opens the inbox, whose read-all this screen listens to.
-        if (action == MenuAction.HELP) {
+        if (action == MenuAction.MESSAGES) {
             return new FragmentEntry(new MessagesFragment());
         }
 

@@ -123,7 +123,7 @@ public class ChatJobsTest {
         long before = model.unconsumedCount.getValue();
         send(group, "Fixed now");
         await(() -> model.unconsumedCount.getValue() == before + 1);
-        TextView chats = main.getWindow().getDecorView().findViewWithTag((long) MenuAction.GALLERY.resId);
+        TextView chats = main.getWindow().getDecorView().findViewWithTag((long) MenuAction.CHAT.resId);
         assertTrue(chats.getText().toString().trim().endsWith(String.valueOf(before + 1)));
     }
 
@@ -373,7 +373,7 @@ public class ChatJobsTest {
     public void searchingUsersInlineFiltersThemAndOpensAProfile() {
         JobTestSupport.logIn("anna", "anna-pass");
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
-                MainActivityImpl.createIntentForTab(app(), false, MenuAction.FLASH)).setup().get();
+                MainActivityImpl.createIntentForTab(app(), false, MenuAction.VIDEO)).setup().get();
         idle();
         View users = main.findViewById(R.id.recycler_view);
         await(() -> findText(users, "Carla Holm") != null);
@@ -392,7 +392,7 @@ public class ChatJobsTest {
 
     private static MainActivityImpl openChats() {
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
-                MainActivityImpl.createIntentForTab(app(), false, MenuAction.GALLERY)).setup().get();
+                MainActivityImpl.createIntentForTab(app(), false, MenuAction.CHAT)).setup().get();
         idle();
         return main;
     }

@@ -174,14 +174,14 @@ public class SessionJobsTest {
         post("issue/create", app().getToken(), "{\"text\":\"Oil on the floor\"}"); // 10 points the app hasn't seen
 
         MainActivityImpl main = startMain(true).get();
-        await(() -> drawerRow(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" 1 "));
+        await(() -> drawerRow(main, MenuAction.NOTIFICATIONS).getText().toString().endsWith(" 1 "));
 
         assertEquals("Anna Berg", ((TextView) main.findViewById(R.id.drawer_name_text_view)).getText().toString());
-        assertEquals(main.getString(R.string.title_notifications) + "   1 ", drawerRow(main, MenuAction.SWITCH_CAMERA).getText().toString());
-        BooleanSupplier chatBadge = () -> drawerRow(main, MenuAction.GALLERY).getText().length() > main.getString(R.string.title_chats).length();
+        assertEquals(main.getString(R.string.title_notifications) + "   1 ", drawerRow(main, MenuAction.NOTIFICATIONS).getText().toString());
+        BooleanSupplier chatBadge = () -> drawerRow(main, MenuAction.CHAT).getText().length() > main.getString(R.string.title_chats).length();
         await(chatBadge);
         assertTrue(chatBadge.getAsBoolean());
-        assertNull("Missions is for admins", main.navigator.getItem(MenuAction.TIMER.resId));
+        assertNull("Missions is for admins", main.navigator.getItem(MenuAction.MISSIONS.resId));
         assertEquals(1, RestServer.device(udid()).get("user_id").getAsLong());
         // user/start-app gives the day's point for opening the app (no other test here starts main as a first launch).
         assertTrue(post("activities", app().getToken(), "{}").getAsJsonArray("data").toString().contains("Opened the app today"));
@@ -191,7 +191,7 @@ public class SessionJobsTest {
         await(() -> points.getText().toString().equals("11"));
         assertEquals("11", points.getText().toString());
 
-        drawerRow(main, MenuAction.SWITCH_CAMERA).performClick();
+        drawerRow(main, MenuAction.NOTIFICATIONS).performClick();
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout) instanceof NotificationsFragment);
         main.findViewById(R.id.drawer_avatar_image_view).performClick();
@@ -203,8 +203,8 @@ public class SessionJobsTest {
     public void anAdminGetsTheMissionsItem() {
         JobTestSupport.logIn("carla", "carla-pass");
         MainActivityImpl main = startMain(false).get();
-        await(() -> main.navigator.getItem(MenuAction.TIMER.resId) != null);
-        assertNotNull(main.navigator.getItem(MenuAction.TIMER.resId));
+        await(() -> main.navigator.getItem(MenuAction.MISSIONS.resId) != null);
+        assertNotNull(main.navigator.getItem(MenuAction.MISSIONS.resId));
     }
 
     @Test
@@ -287,7 +287,7 @@ public class SessionJobsTest {
 
         // An achievement push opens it on the achievements tab.
         Bundle args = ScoreboardHostFragment.createArgs(ScoreboardHostFragment.TabType.ACHIEVEMENTS);
-        HostActivity pushed = Robolectric.buildActivity(HostActivity.class, HostActivity.createIntent(app(), MenuAction.VIDEO, args)).setup().get();
+        HostActivity pushed = Robolectric.buildActivity(HostActivity.class, HostActivity.createIntent(app(), MenuAction.SCOREBOARD, args)).setup().get();
         idle();
         Fragment scoreboard = pushed.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
         assertTrue(scoreboard.getChildFragmentManager().getFragments().stream()

@@ -74,7 +74,7 @@ public class MessagesJobsTest {
         JobTestSupport.logIn("carla", "carla-pass");
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class,
                 MainActivityImpl.createIntent(JobTestSupport.app(), true)).setup().get();
-        NotificationsJobsTest.drawerEntry(main, MenuAction.HELP).performClick();
+        NotificationsJobsTest.drawerEntry(main, MenuAction.MESSAGES).performClick();
         JobTestSupport.idle();
         RecyclerView list = main.findViewById(R.id.fragment_messages_recycler);
         JobTestSupport.await(() -> rows(list).size() == 3);
@@ -89,7 +89,7 @@ public class MessagesJobsTest {
         NotificationsJobsTest.call(anna, "POST", "user/3/report", null);
         NotificationsJobsTest.drawerEntry(main, MenuAction.SETTINGS).performClick();
         JobTestSupport.idle();
-        NotificationsJobsTest.drawerEntry(main, MenuAction.HELP).performClick();
+        NotificationsJobsTest.drawerEntry(main, MenuAction.MESSAGES).performClick();
         JobTestSupport.idle();
         RecyclerView again = main.findViewById(R.id.fragment_messages_recycler);
         JobTestSupport.await(() -> rows(again).size() == 5);

@@ -253,8 +253,8 @@ public class MissionsJobsTest {
     /** Main, then the drawer's Missions row (admins only). */
     private static MainActivityImpl openMissions() {
         MainActivityImpl main = Robolectric.buildActivity(MainActivityImpl.class, MainActivityImpl.createIntent(app(), false)).setup().get();
-        await(() -> main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId) != null);
-        main.getWindow().getDecorView().findViewWithTag((long) MenuAction.TIMER.resId).performClick();
+        await(() -> main.getWindow().getDecorView().findViewWithTag((long) MenuAction.MISSIONS.resId) != null);
+        main.getWindow().getDecorView().findViewWithTag((long) MenuAction.MISSIONS.resId).performClick();
         idle();
         return main;
     }

@@ -122,10 +122,10 @@ public class NotificationsJobsTest {
         JobTestSupport.logIn(user, user + "-pass");
         main = Robolectric.buildActivity(MainActivityImpl.class, MainActivityImpl.createIntent(JobTestSupport.app(), true))
                 .setup().get();
-        JobTestSupport.await(() -> drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" " + unviewed + " "));
-        badge = drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString();
+        JobTestSupport.await(() -> drawerEntry(main, MenuAction.NOTIFICATIONS).getText().toString().endsWith(" " + unviewed + " "));
+        badge = drawerEntry(main, MenuAction.NOTIFICATIONS).getText().toString();
         homeFeedLoaded();
-        drawerEntry(main, MenuAction.SWITCH_CAMERA).performClick();
+        drawerEntry(main, MenuAction.NOTIFICATIONS).performClick();
         JobTestSupport.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the screens started before (the login's main screen, the first start's tour)
@@ -191,8 +191,8 @@ public class NotificationsJobsTest {
         JobTestSupport.await(() -> call(anna, "GET", "notification/unviewed-count", null).getAsLong() == 0);
         assertEquals(0, call(anna, "GET", "notification/unviewed-count", null).getAsLong());
         main.onBackwardActionClick(null);
-        JobTestSupport.await(() -> !drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString().endsWith(" 4 "));
-        assertEquals(main.getString(2131886417), drawerEntry(main, MenuAction.SWITCH_CAMERA).getText().toString());
+        JobTestSupport.await(() -> !drawerEntry(main, MenuAction.NOTIFICATIONS).getText().toString().endsWith(" 4 "));
+        assertEquals(main.getString(2131886417), drawerEntry(main, MenuAction.NOTIFICATIONS).getText().toString());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ScoreboardJobsTest {
 
     private static HostActivity openScoreboard(ScoreboardHostFragment.TabType tab) {
         return Robolectric.buildActivity(HostActivity.class, HostActivity.createIntent(RuntimeEnvironment.getApplication(),
-                MenuAction.VIDEO, ScoreboardHostFragment.createArgs(tab))).setup().get();
+                MenuAction.SCOREBOARD, ScoreboardHostFragment.createArgs(tab))).setup().get();
     }
 
     private static ScoreboardHostFragment host(HostActivity activity) {

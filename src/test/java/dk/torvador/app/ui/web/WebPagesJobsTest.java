@@ -70,7 +70,7 @@ public class WebPagesJobsTest {
     @Test
     public void theHostScreenShowsThePlaceholderImagePageForTheVideoAction() {
         HostActivity host = Robolectric.buildActivity(HostActivity.class,
-                HostActivity.createIntent(JobTestSupport.app(), MenuAction.FLASH)).setup().get();
+                HostActivity.createIntent(JobTestSupport.app(), MenuAction.VIDEO)).setup().get();
 
         Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
         assertTrue(String.valueOf(shown), shown instanceof ReceiptImageFragment);
