@@ -19,7 +19,7 @@ public final class RecyclerViewUtils {
      * Returns 0 for layout managers that are not LinearLayoutManager, the same as for the first
      * row.
      */
-    public static int getFirstVisiblePosition(RecyclerView recyclerView){
+    public static int getLastVisiblePosition(RecyclerView recyclerView){
         RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
         int position=0;
         if(layoutManager instanceof LinearLayoutManager){
@@ -31,7 +31,7 @@ public final class RecyclerViewUtils {
     /**
      * Falls back to 0 as well, so 0 cannot tell "first row" from "unsupported".
      */
-    public static int getLastVisiblePosition(RecyclerView recyclerView){
+    public static int getFirstCompletelyVisiblePosition(RecyclerView recyclerView){
         RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
         int position=0;
         if(layoutManager instanceof LinearLayoutManager){

@@ -171,14 +171,14 @@ public class ActivityFragment extends BaseImageFragment implements
             activityItems.add(new ActivityItem(entry));
         }
         // Read before the replace so the old scroll position decides whether to jump to the top.
-        int lastVisiblePosition = RecyclerViewUtils.getLastVisiblePosition(this.recyclerView);
+        int firstVisiblePosition = RecyclerViewUtils.getFirstCompletelyVisiblePosition(this.recyclerView);
         ListDiffer.set(this.activityItems, activityItems);
         // Clearing removes the loading footer added by reloadFooter once a page arrives.
         this.footerItems.clear();
         refreshAdapter(this.recyclerView, this.sectionDecorator, this.adapter, this.activityItems, this.headerItems, this.emptyItems);
         // Only when the user was at the top, or the list was empty, is the view scrolled back to
         // the first item.
-        if (lastVisiblePosition <= 0 && this.recyclerView != null) {
+        if (firstVisiblePosition <= 0 && this.recyclerView != null) {
             this.recyclerView.post(this::scrollToTop);
         }
         // Reset last so another load-more can fire only once this page is shown.

@@ -244,13 +244,13 @@ public class ChatRoomsFragment extends BaseImageFragment implements ToolbarConta
             itemsToAdd.add(new ChatRoomItem(channelItem, avatar, name));
         }
 
-        // The last visible position is read before the items change, so it reflects what the user
+        // The first completely visible position is read before the items change, so it reflects what the user
         // saw. 0 or below means the top was in view, or nothing was visible.
-        int lastPosition = RecyclerViewUtils.getLastVisiblePosition(recyclerView);
+        int firstPosition = RecyclerViewUtils.getFirstCompletelyVisiblePosition(recyclerView);
         ListDiffer.set(chatRoomSection, itemsToAdd);
 
         // Scrolling is posted so it runs after ListDiffer has applied the new items.
-        if (lastPosition <= 0) recyclerView.post(() -> scrollToTop());
+        if (firstPosition <= 0) recyclerView.post(() -> scrollToTop());
     }
 
     private void openCreateGroupChannel(long[] ids) {

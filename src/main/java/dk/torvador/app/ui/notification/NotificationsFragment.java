@@ -363,9 +363,9 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
             }
         }
 
-        // The last visible position is read before the diff changes the list. It tells whether the
+        // The first completely visible position is read before the diff changes the list. It tells whether the
         // user was at the top before the update.
-        int previousLastItemPosition = RecyclerViewUtils.getLastVisiblePosition(recyclerView);
+        int previousFirstItemPosition = RecyclerViewUtils.getFirstCompletelyVisiblePosition(recyclerView);
 
         ListDiffer.set(
                 notificationSection,
@@ -387,7 +387,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         // A value of 0 or less means the list was at the top or had nothing visible. Only then is
         // it scrolled back to the top, so new items at the head stay in view without moving a user
         // who has scrolled down.
-        if(previousLastItemPosition <= 0) {
+        if(previousFirstItemPosition <= 0) {
             recyclerView.post(this::scrollToTop);
         }
 

@@ -775,11 +775,11 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
     }
 
     /**
-     * The share button hides only when the first visible row is the last adapter row, that is when
+     * The share button hides only when the last visible row is the last adapter row, that is when
      * nothing remains below.
      */
     private void resetBackwardText() {
-        if (RecyclerViewUtils.getFirstVisiblePosition(container) == adapter.getItemCount() - 1) {
+        if (RecyclerViewUtils.getLastVisiblePosition(container) == adapter.getItemCount() - 1) {
             shareFloatingActionImageView.hide();
         } else {
             shareFloatingActionImageView.show();
@@ -927,7 +927,7 @@ public abstract class AbstractPostDetailsActivity extends AbstractToolbarActivit
         if (commentSection.size() == 0) {
             return;
         }
-        if (RecyclerViewUtils.getFirstVisiblePosition(container) == adapter.getItemCount() - 1) {
+        if (RecyclerViewUtils.getLastVisiblePosition(container) == adapter.getItemCount() - 1) {
             container.smoothScrollToPosition(adapter.getItemCount() - 1);
         }
     }

@@ -962,7 +962,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        int position = RecyclerViewUtils.getFirstVisiblePosition(container);
+        int position = RecyclerViewUtils.getLastVisiblePosition(container);
         // if loadingReceiptItem is visible, let's scroll to it
         if (position == adapter.getItemCount() - 1) {
             container.smoothScrollToPosition(adapter.getItemCount() - 1);
