@@ -47,7 +47,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     public final SingleEventLiveData<PostData> postUpdates = new SingleEventLiveData<>();
     public final SingleEventLiveData<PostData> failedPost = new SingleEventLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> inProgress = new SingleEventLiveData<>();
+    public final MutableLiveData<Boolean> endReached = new SingleEventLiveData<>();
     private final MutableLiveData<List<Long>> pinnedIds = new MutableLiveData<>();
     private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     public final MutableLiveData<Boolean> errorFlag = new MutableLiveData<>();
@@ -143,9 +143,9 @@ public abstract class UserFeedViewModel extends BaseViewModel {
      * is asked for.
      */
     private void loadFeed(boolean force) {
-        // With a fixed id, paging does not apply, so only the progress flag is set.
+        // With a fixed id, paging does not apply, so only the end flag is set.
         if (fixedId != null) {
-            inProgress.setValue(Boolean.TRUE);
+            endReached.setValue(Boolean.TRUE);
             return;
         }
         refreshing.setValue(Boolean.TRUE);
@@ -175,12 +175,12 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     /**
-     * False means the page held no posts, so the end of the feed is reached and only the progress
-     * flag is set.
+     * False means the page held no posts, so the end of the feed is reached and only the end flag
+     * is set.
      */
     private void onRefreshed(Boolean done) throws Exception {
         if (!done) {
-            inProgress.setValue(Boolean.TRUE);
+            endReached.setValue(Boolean.TRUE);
             return;
         }
         // The caller's database view is updated first so the reload below sees the rows written on
@@ -354,7 +354,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     private void onMissionsLoaded(boolean force, boolean doRefresh, SingletonHolder ignored) throws Exception {
         resources.refresh();
         loadPosts();
-        inProgress.setValue(Boolean.FALSE);
+        endReached.setValue(Boolean.FALSE);
         loading.setValue(Boolean.FALSE);
         // A forced load here sends the last id of the page just loaded, so the next page is asked
         // for at once.
@@ -365,7 +365,7 @@ public abstract class UserFeedViewModel extends BaseViewModel {
     }
 
     private void onMissionsError(Throwable e) throws Exception {
-        inProgress.setValue(Boolean.FALSE);
+        endReached.setValue(Boolean.FALSE);
         loading.setValue(Boolean.FALSE);
         handleError(e);
     }
@@ -378,13 +378,13 @@ public abstract class UserFeedViewModel extends BaseViewModel {
             postItems.add(toViewItem(post));
         }
         posts.setValue(postItems);
-        inProgress.setValue(Boolean.FALSE);
+        endReached.setValue(Boolean.FALSE);
         loading.setValue(Boolean.FALSE);
         loadFeed(false);
     }
 
     private void onPostsError(Throwable e) throws Exception {
-        inProgress.setValue(Boolean.FALSE);
+        endReached.setValue(Boolean.FALSE);
         loading.setValue(Boolean.FALSE);
         handleError(e);
     }

@@ -504,7 +504,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
 
         container.setAdapter(adapter);
         // The listener holds loadingItems. onIncomingPosts resets its loading flag, and
-        // onPagingEnabled switches paging on or off.
+        // onEndReached switches paging off or on.
         scrollListener = new EndlessScrollListener(loadingItems) {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -599,7 +599,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
         viewModel.selectedPost.observe(this, this::onPostInserted);
         viewModel.failedPost.observe(this, this::onPostChanged);
         viewModel.postUpdates.observe(this, this::onPostLikesChanged);
-        viewModel.inProgress.observe(this, this::onPagingEnabled);
+        viewModel.endReached.observe(this, this::onEndReached);
         viewModel.loading.observe(this, this::onRefreshingChanged);
         viewModel.errorFlag.observe(this, this::onErrorChanged);
         viewModel.actionDone.observe(this, this::onToastRequested);
@@ -712,18 +712,18 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
     /**
      * 控制列表滚动到底时是否加载下页
      */
-    private void onPagingEnabled(Boolean pagable) {
-        if (pagable == null) {
+    private void onEndReached(Boolean endReached) {
+        if (endReached == null) {
             return;
         }
 
-        // When paging is allowed, any leftover footer is removed. When it is not, the footer is
-        // left in place.
-        if (pagable) {
-            scrollListener.finished = true;
+        // At the end of the feed paging stops and any leftover footer is removed. Before it,
+        // paging goes on and the footer is left in place.
+        if (endReached) {
+            scrollListener.finished = true; // 不允许加载更多帖子
             loadingItems.clear();
         } else {
-            scrollListener.finished = false; // 不允许加载更多帖子
+            scrollListener.finished = false;
         }
     }
 

@@ -111,7 +111,7 @@ public class NotificationsJobsTest {
                 if (pager == null || pager.getAdapter() == null) continue;
                 unnamed.UserFeedViewModel feed = (unnamed.UserFeedViewModel)
                         ((dk.torvador.app.ui.post.AbstractPostsFragment<?>) pager.getAdapter().instantiateItem(pager, 0)).viewModel;
-                if (Boolean.FALSE.equals(feed.loading.getValue()) && Boolean.TRUE.equals(feed.inProgress.getValue())) return true;
+                if (Boolean.FALSE.equals(feed.loading.getValue()) && Boolean.TRUE.equals(feed.endReached.getValue())) return true;
             }
             return false;
         });

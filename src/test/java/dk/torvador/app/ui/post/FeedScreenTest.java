@@ -106,7 +106,7 @@ abstract class FeedScreenTest {
 
     /** The first page is in and the next one came back empty, which ends the paging. */
     boolean loaded(int position) {
-        return Boolean.FALSE.equals(model(position).loading.getValue()) && Boolean.TRUE.equals(model(position).inProgress.getValue());
+        return Boolean.FALSE.equals(model(position).loading.getValue()) && Boolean.TRUE.equals(model(position).endReached.getValue());
     }
 
     AbstractPostsFragment<?> page(int position) {
