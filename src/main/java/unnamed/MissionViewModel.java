@@ -13,7 +13,7 @@ public abstract class MissionViewModel extends BaseViewModel {
 
     public final MutableLiveData<Boolean> canJoin = new MutableLiveData<>();
     public final MutableLiveData<Boolean> canView = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isMember = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAdmin = new MutableLiveData<>();
 
     private final long missionId;
     private final ReportRepository memberRepository;
@@ -47,11 +47,11 @@ public abstract class MissionViewModel extends BaseViewModel {
 
         if (member != null) {
             final User2.UserRole role = member.getRoleEnum();
-            boolean isMember = AdminRoles.ADMIN_ROLE_SET.contains(role);
-            this.canView.setValue(isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
-            this.isMember.setValue(isMember);
+            boolean isAdmin = AdminRoles.ADMIN_ROLE_SET.contains(role);
+            this.canView.setValue(isAdmin && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
+            this.isAdmin.setValue(isAdmin);
 
-            this.canJoin.setValue(!isMember && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
+            this.canJoin.setValue(!isAdmin && challenge.getViewStatusEnum() != Challenge.ViewStatus.CLOSED);
         }
     }
 

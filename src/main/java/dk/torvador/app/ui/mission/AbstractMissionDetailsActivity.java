@@ -75,7 +75,7 @@ public abstract class AbstractMissionDetailsActivity extends BaseViewModelActivi
                 .get(SpaceItemViewModel.class);
         viewModel.items.observe(this, this::showMission);
         viewModel.canJoin.observe(this, canJoin -> joinButton.setVisibility(Boolean.TRUE.equals(canJoin) ? View.VISIBLE : View.GONE));
-        viewModel.isMember.observe(this, admin -> adminActions.setVisibility(Boolean.TRUE.equals(admin) ? View.VISIBLE : View.GONE));
+        viewModel.isAdmin.observe(this, admin -> adminActions.setVisibility(Boolean.TRUE.equals(admin) ? View.VISIBLE : View.GONE));
         viewModel.leftMission.observe(this, left -> finish());
         viewModel.errorMessage.observe(this, message -> showSnackbar(message, 1));
         return viewModel;
