@@ -33,7 +33,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     private String subtitle;
     public boolean expanded;
     public boolean hidden;
-    private long id;
+    private long createdAt;
     public long timestamp;
     private long updatedAt;
     public Post.PostStatus visibility;
@@ -42,8 +42,9 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
 
     @Override
     public int compareTo(final Identifiable o) {
-        // The other item comes first, so items sort by stable id from highest to lowest.
-        return Long.compare(((Identifiable) o).getStableId(), id);
+        // The other item comes first, so items sort by stable id (the creation time) from highest
+        // to lowest.
+        return Long.compare(((Identifiable) o).getStableId(), createdAt);
     }
 
     protected BasePostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub,
@@ -55,8 +56,8 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
 
     protected BasePostItem(final PostData itemContext, final PostViewTypes factory, final ItemRenderer stub,
                            final AbstractPostsFragment.LifecycleListenerSet lifecycleListenerSet, final long id) {
-        // super gets the given id, but loadFrom later overwrites the id field with the context's
-        // own id, and getStableId returns that field.
+        // super gets the given id as the row identifier; getStableId returns the creation time that
+        // loadFrom sets.
         super(id);
         initialize();
         this.factory = factory;
@@ -87,7 +88,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         timestamp = itemContext.likesCount();
         updatedAt = itemContext.commentsCount();
         visibility = itemContext.statusEnum();
-        id = itemContext.createdAt();
+        createdAt = itemContext.createdAt();
         subtitle = itemContext.lang();
         isLockedFlag = itemContext.isReady();
         expanded = itemContext.isLiked();
@@ -174,11 +175,11 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
     }
 
     /**
-     * Returns the item's own id, the same value as getStableId.
+     * Returns the post's creation time in seconds, the same value as getStableId.
      */
     @Override
-    public final long getOwnerId() {
-        return id;
+    public final long getCreatedAt() {
+        return createdAt;
     }
 
     @Override
@@ -243,7 +244,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
 
     @Override
     public final long getStableId() {
-        return id;
+        return createdAt;
     }
 
     public List<ShortUserItem> getUsers() {
@@ -264,7 +265,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         if (sortKey != that.sortKey) return false;
         if (visibility != that.visibility) return false;
         if (updatedAt != that.updatedAt) return false;
-        if (id != that.id) return false;
+        if (createdAt != that.createdAt) return false;
         if (isLockedFlag != that.isLockedFlag) return false;
         if (expanded != that.expanded) return false;
         if (scheduled != that.scheduled) return false;
@@ -311,7 +312,7 @@ public abstract class BasePostItem<PIH extends PostContent<PIH>, I extends BaseP
         result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
         result = 31 * result + (int) (updatedAt ^ (updatedAt >>> 32));
         result = 31 * result + (visibility != null ? visibility.hashCode() : 0);
-        result = 31 * result + (int) (id ^ (id >>> 32));
+        result = 31 * result + (int) (createdAt ^ (createdAt >>> 32));
         result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
         result = 31 * result + (isLockedFlag ? 1 : 0);
         result = 31 * result + (expanded ? 1 : 0);

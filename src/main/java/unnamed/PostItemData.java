@@ -14,7 +14,7 @@ public interface PostItemData<T extends PostItemData, VH extends RecyclerView.Vi
 
     Post.PostStatus getVisibility();
 
-    long getOwnerId();
+    long getCreatedAt();
 
     boolean isActive();
 

@@ -325,14 +325,14 @@ public final class MixedPostItemHelperImpl implements PostHeader<MixedPostItemHe
                     circleIndicator.setVisibility(View.VISIBLE);
                     // The saved page is reused only for the same post and only while it is still
                     // in range; for example page 3 with 2 entries falls back to 0.
-                    final int page = (itemId == item.getOwnerId()
+                    final int page = (itemId == item.getCreatedAt()
                             && position < size
                             ? position
                             : 0);
                     circleIndicator.createIndicators(item.getEntries().size(), page);
                 }
                 // Updated after the comparison above, which needs the previous post's id.
-                itemId = item.getOwnerId();
+                itemId = item.getCreatedAt();
             }
         }
 

@@ -345,9 +345,9 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     }
 
     this.likeImageView.setImageResource(item.isExpanded() ? 2131231050 : 2131231052);
-    // getOwnerId() is taken as seconds and multiplied by 1000 to get milliseconds. A 60000 ms
+    // getCreatedAt() is taken as seconds and multiplied by 1000 to get milliseconds. A 60000 ms
     // resolution means the text reads in minutes at the finest, for example "5 minutes ago".
-    CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(item.getOwnerId() * 1000L,
+    CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(item.getCreatedAt() * 1000L,
       System.currentTimeMillis(), 60000L);
     this.dateTextView.setText(relativeTimeSpanString);
     boolean needsLocaleUpdate = LocaleUtils.needsLocaleUpdate(item.getSubtitle());
