@@ -292,7 +292,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 		loadingAdapter = new ItemList<>();
 
 		// Section order is header, users, extra, then the loading footer at the bottom.
-		// getSpanSize reads positions against this same order.
+		// computeItemId reads positions against this same order.
 		ItemAdapter itemAdapter = ItemAdapter.create(new ArrayList<SectionBase>() {{
 			add(headerAdapter);
 			add(userAdapter);
@@ -301,7 +301,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 		}}, null);
 
 		AutoPlayManager autoPlayManager = AutoPlayManager.create(getHostContext()).builder()
-				.setSpanSizeLookup(this::getSpanSize)
+				.setItemIdResolver(this::computeItemId)
 				.build();
 
 		// onBindMany attaches clicks only to the row and checkbox of ShortUserCheckableItem
@@ -370,11 +370,11 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 	}
 
 	/**
-	 * Returns 3 for positions inside the computed user range and 0 elsewhere. Example: header 1,
-	 * users 10, extra 0, loading 1 gives an upper bound of 1+10-0-1=10, so positions 1 through 9
-	 * get 3.
+	 * Returns 3 (a divider below the row) for positions inside the computed user range and 0
+	 * elsewhere. Example: header 1, users 10, extra 0, loading 1 gives an upper bound of
+	 * 1+10-0-1=10, so positions 1 through 9 get 3.
 	 */
-	private long getSpanSize(int adapterId, int position) {
+	private long computeItemId(int listSize, int position) {
 		int headerSize = headerAdapter.size();
 		int userSize = userAdapter.size();
 		int extraSize = extraAdapter.size();
