@@ -176,8 +176,9 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends Ap
 
     /**
      * Opens the gallery, the media picker of every caller (profile photo, mission image, chat,
-     * the camera screen's gallery button, a post's media): IMAGE asks for a picture, MEDIA for
-     * pictures or videos. The result reaches onImagesSelected; photos are taken in CameraActivity.
+     * the camera screen's gallery button, a post's media). Whatever the source, it offers pictures
+     * and videos, as ImagePicker's IMAGE would open the camera instead. The result reaches
+     * onImagesSelected; photos are taken in CameraActivity.
      */
     protected final void addCallback(ShareSource source) {
         imagePicker.pick(ShareSource.MEDIA);
