@@ -92,9 +92,9 @@ public abstract class BaseApplication extends AppBase implements Application.Act
     );
 
     Toasts.Config toastsConfig = new Toasts.Config();
-    toastsConfig.errorColor = ContextCompat.getColor(this, 2131099724);
-    toastsConfig.successColor = ContextCompat.getColor(this, 2131099770);
-    toastsConfig.warningColor = ContextCompat.getColor(this, 2131099779);
+    toastsConfig.errorColor = ContextCompat.getColor(this, R.color.toast_error);
+    toastsConfig.successColor = ContextCompat.getColor(this, R.color.toast_success);
+    toastsConfig.warningColor = ContextCompat.getColor(this, R.color.toast_warning);
     Toasts.initialize(toastsConfig);
 
     preferences = new SharedPreferenceStore(this);

@@ -92,7 +92,7 @@ public final class CommentNotificationItem
 
     @Override
     public int getType() {
-        return 2131362053;
+        return R.id.item_type_comment_notification_item;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class CommentNotificationItem
             userSubjects.setUp();
 
             Resources resources = context.getResources();
-            linkColor = resources.getColor(2131099769);
+            linkColor = resources.getColor(R.color.link);
             mentionSpan = new ForegroundColorSpan(linkColor);
             typefaceSpan = new CalligraphyTypefaceSpan(
                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
@@ -165,7 +165,7 @@ public final class CommentNotificationItem
                                         ds.setColor(linkColor);
                                     }
                                 })
-                                .append(" ").append(context.getString(2131886568)).append(" ")
+                                .append(" ").append(context.getString(R.string.notification_commented_on)).append(" ")
                                 .append(TextFormatter.format(
                                         context, commentText, new TextFormatter.ClickHandler(shareMentionCommander)
                                 ));
@@ -185,7 +185,7 @@ public final class CommentNotificationItem
                                         ds.setColor(linkColor);
                                     }
                                 })
-                                .append(" ").append(context.getString(2131886569)).append(" ")
+                                .append(" ").append(context.getString(R.string.notification_mentioned_you_in)).append(" ")
                                 .append(TextFormatter.format(
                                         context, commentText, new TextFormatter.ClickHandler(shareMentionCommander)
                                 ));
@@ -206,7 +206,7 @@ public final class CommentNotificationItem
 
                 ShortUserItem userItem =
                         new ShortUserItem(commentWithUser.itemId, user.avatarUrl, user.levelBadge);
-                userItem.avatarSize = 2131165698;
+                userItem.avatarSize = R.dimen.notification_avatar_size;
 
                 ItemList<ShortUserItem> userItems = userSubjects.userItems;
                 @SuppressWarnings("MismatchedQueryAndUpdateOfCollection")

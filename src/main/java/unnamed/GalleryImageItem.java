@@ -18,7 +18,7 @@ public final class GalleryImageItem extends FlexibleIdItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131558565;
+        return R.layout.item_gallery_image;
     }
 
     public GalleryImageItem(String imageUrl,
@@ -33,7 +33,7 @@ public final class GalleryImageItem extends FlexibleIdItem {
 
     @Override
     public int getType() {
-        return 2131362026;
+        return R.id.item_type_gallery_image_item;
     }
 
     @Override

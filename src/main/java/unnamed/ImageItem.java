@@ -18,7 +18,7 @@ public final class ImageItem extends FlexibleIdItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131558567;
+        return R.layout.item_image;
     }
 
     public ImageItem(long id,
@@ -32,7 +32,7 @@ public final class ImageItem extends FlexibleIdItem {
 
     @Override
     public int getType() {
-        return 2131362028;
+        return R.id.item_type_image_item;
     }
 
     @Override

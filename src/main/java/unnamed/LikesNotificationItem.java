@@ -79,7 +79,7 @@ public final class LikesNotificationItem
 
     @Override
     public int getType() {
-        return 2131362055;
+        return R.id.item_type_likes_notification_item;
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class LikesNotificationItem
 
         public LikesViewHolder(View itemView) {
             super(itemView);
-            likeLabel = context.getString(2131886672);
+            likeLabel = context.getString(R.string.label_like);
 
             Resources resources = context.getResources();
-            linkColor = resources.getColor(2131099769);
+            linkColor = resources.getColor(R.color.link);
         }
 
         private void bindLikes(LikesNotificationItem likes, List<Object> payloads) {
@@ -143,7 +143,7 @@ public final class LikesNotificationItem
                             }
                         } else if (numUsers == 2 && i > 0) {
                             //noinspection ConstantConditions
-                            styledTextBuilder.append(" ").append(context.getString(2131886487)).append(" ");
+                            styledTextBuilder.append(" ").append(context.getString(R.string.word_and)).append(" ");
                         }
 
                         // Every name after the first gets its own span objects; reusing them would
@@ -172,7 +172,7 @@ public final class LikesNotificationItem
                     // With no users the loop adds nothing, so the text starts with a space and the
                     // verb.
                     styledTextBuilder.append(" ")
-                            .append(context.getString(2131886570));
+                            .append(context.getString(R.string.notification_liked_your_post));
 
                     break;
                 }
@@ -194,7 +194,7 @@ public final class LikesNotificationItem
                                             ds.setColor(linkColor);
                                         }
                                     })
-                            .append(" ").append(context.getString(2131886571));
+                            .append(" ").append(context.getString(R.string.notification_mentioned_you));
                     break;
                 }
                 case COMMENT: {
@@ -203,7 +203,7 @@ public final class LikesNotificationItem
                 case ISSUE_REGISTERED: {
                     //noinspection ConstantConditions
                     styledTextBuilder
-                            .append(context.getString(2131886575))
+                            .append(context.getString(R.string.notification_issue_registered_by))
                             .append(" ")
                             .appendSpan(userName, linkSpan, linkTypefaceSpan,
                                     new ClickableSpan() {
@@ -224,12 +224,12 @@ public final class LikesNotificationItem
                 // The issue skip and fix texts name no user.
                 case ISSUE_SKIPPED: {
                     styledTextBuilder
-                            .append(context.getString(2131886577));
+                            .append(context.getString(R.string.notification_issue_skipped));
                     break;
                 }
                 case ISSUE_FIX: {
                     styledTextBuilder
-                            .append(context.getString(2131886576));
+                            .append(context.getString(R.string.notification_issue_fixed));
                     break;
                 }
                 case MISSION_LAUNCH:

@@ -55,12 +55,12 @@ public abstract class LoginViewModel extends BaseViewModel {
         }
 
         if(TextUtils.isEmpty(email.getValue())){
-            emailError.setValue(application.getString(2131886674));
+            emailError.setValue(application.getString(R.string.error_email_required));
             cancel   = true;
         }
 
         if(TextUtils.isEmpty(password.getValue())){
-            passwordError.setValue(application.getString(2131886421));
+            passwordError.setValue(application.getString(R.string.error_password_required));
             cancel   = true;
         }
        if (cancel) return;
@@ -101,7 +101,7 @@ public abstract class LoginViewModel extends BaseViewModel {
 
         boolean cancel   = false;
         if(TextUtils.isEmpty(code.getValue())){
-            codeError.setValue(application.getString(2131886200));
+            codeError.setValue(application.getString(R.string.error_code_required));
             cancel   = true;
         }
         if (cancel) return;

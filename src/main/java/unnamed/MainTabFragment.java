@@ -9,6 +9,6 @@ public final class MainTabFragment extends HomeTabFragment {
     @Override
     public final void onToolbarAttached(ToolbarContainer toolbar) {
         // The menu is set each time a toolbar is attached.
-        toolbar.setMenuRes(2131886128);
+        toolbar.setMenuRes(R.string.title_main_tab);
     }
 }

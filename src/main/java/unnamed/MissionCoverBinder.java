@@ -18,10 +18,10 @@ public final class MissionCoverBinder {
         MissionData mission = notification.getMission();
         // Without a mission the placeholder resource is loaded directly; the same resource also
         // serves as the error image.
-        Object coverImageData = mission != null ? mission.imageUrl : Integer.valueOf(2131231067);
+        Object coverImageData = mission != null ? mission.imageUrl : Integer.valueOf(R.drawable.mission_cover_default);
         GlideRequestBuilder<Drawable> coverBuilder = ((GlideRequestManager) GlideApp.with(holder.context))
                 .load(coverImageData)
-                .error(2131231067)
+                .error(R.drawable.mission_cover_default)
                 .transition(DrawableTransitionOptions.withCrossFade());
         // Only a real mission image is center-cropped; the placeholder keeps its own scaling.
         if (mission != null) {

@@ -92,7 +92,7 @@ public final class MissionNotificationItem
 
     @Override
     public int getType() {
-        return 2131362054;
+        return R.id.item_type_mission_notification_item;
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class MissionNotificationItem
             RecyclerViewUtils.disableChangeAnimations(subjectsRecyclerView);
 
             ItemSpacingDecoration dec = new ItemSpacingDecoration(
-                    context.getResources().getDimensionPixelOffset(2131165663), 0);
+                    context.getResources().getDimensionPixelOffset(R.dimen.subject_item_spacing), 0);
             subjectsRecyclerView.addItemDecoration(dec);
 
             subjectsHolder.postItems = new ItemList<>();
@@ -139,7 +139,7 @@ public final class MissionNotificationItem
             subjectsRecyclerView.setAdapter(ItemAdapter.create(subjectsHolder.postItems));
 
             titleSpan = new ForegroundColorSpan(
-                    ContextCompat.getColor(context, 2131099769));
+                    ContextCompat.getColor(context, R.color.link));
             typefaceSpan = new CalligraphyTypefaceSpan(
                     TypefaceUtils.load(context.getAssets(), "fonts/Proxima Nova Semibold.otf"));
         }
@@ -155,11 +155,11 @@ public final class MissionNotificationItem
                 SpanBuilder styledTextBuilder = new SpanBuilder();
                 // The mission name sits between two fixed strings and is styled but not clickable.
                 styledTextBuilder.append(context.getString(
-                        2131886573)).append(" ")
+                        R.string.notification_the_mission)).append(" ")
                         .appendSpan(challengeTitle,
                                 titleSpan,
                                 typefaceSpan)
-                        .append(" ").append(context.getString(2131886574));
+                        .append(" ").append(context.getString(R.string.notification_has_ended));
                 contentTextView.setText(styledTextBuilder);
             }
 

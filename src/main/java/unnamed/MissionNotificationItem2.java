@@ -85,7 +85,7 @@ public final class MissionNotificationItem2
 
     @Override
     public final int getType() {
-        return 2131362056;
+        return R.id.item_type_mission_notification_item2;
     }
 
     public static final class MissionViewHolder extends MultiUserNotificationItem.MultiUserViewHolder<MissionNotificationItem2> {
@@ -102,7 +102,7 @@ public final class MissionNotificationItem2
 
             super.bindItem(item, payloads);
             // The content text is a fixed string, so it is set on every bind.
-            this.contentTextView.setText(this.context.getString(2131886572));
+            this.contentTextView.setText(this.context.getString(R.string.notification_new_mission));
             this.avatarHelper.bindMission(item);
         }
     }

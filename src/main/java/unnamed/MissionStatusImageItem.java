@@ -62,7 +62,7 @@ public final class MissionStatusImageItem extends ImageCardItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131558585;
+        return R.layout.item_mission_status_image;
     }
 
     /**

@@ -62,7 +62,7 @@ public final class MixedPostDetailsHeaderItem
 
     @Override
     public int getType() {
-        return 2131362029;
+        return R.id.item_type_mixed_post_details_header_item;
     }
 
     /**

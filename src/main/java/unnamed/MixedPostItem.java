@@ -62,7 +62,7 @@ public final class MixedPostItem
 
     @Override
     public int getType() {
-        return 2131362036;
+        return R.id.item_type_mixed_post_item;
     }
 
     /**

@@ -97,7 +97,7 @@ public abstract class MultiUserNotificationItem<I extends MultiUserNotificationI
             for (UserData shortUser : list) {
                 ShortUserItem shortUserItem = new ShortUserItem(shortUser.userId, shortUser.avatarUrl, shortUser.levelBadge);
                 // a lone user gets an explicit avatar size
-                shortUserItem.avatarSize = size > 1 ? null : Integer.valueOf(2131165698);
+                shortUserItem.avatarSize = size > 1 ? null : Integer.valueOf(R.dimen.notification_avatar_size);
                 arrayList.add(shortUserItem);
             }
             // at most two users are shown

@@ -41,7 +41,7 @@ public final class PlainPostItem
 
     @Override
     public int getType() {
-        return 2131362041;
+        return R.id.item_type_plain_post_item;
     }
 
     /**

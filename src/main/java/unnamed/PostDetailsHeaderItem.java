@@ -40,7 +40,7 @@ public final class PostDetailsHeaderItem
 
     @Override
     public int getType() {
-        return 2131362034;
+        return R.id.item_type_post_details_header_item;
     }
 
     /**

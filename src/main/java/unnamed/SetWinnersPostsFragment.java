@@ -44,7 +44,7 @@ public final class SetWinnersPostsFragment
     @LayoutRes
     @Override
     public final int getLayoutId() {
-        return 2131558497;
+        return R.layout.fragment_set_winners_posts;
     }
 
     /**

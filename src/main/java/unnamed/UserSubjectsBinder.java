@@ -34,7 +34,7 @@ public final class UserSubjectsBinder {
         RecyclerViewUtils.disableChangeAnimations(subjectsRecyclerView);
 
         ItemSpacingDecoration dec = new ItemSpacingDecoration(
-                context.getResources().getDimensionPixelOffset(2131165663), 0);
+                context.getResources().getDimensionPixelOffset(R.dimen.subject_item_spacing), 0);
         subjectsRecyclerView.addItemDecoration(dec);
 
         // A fresh list and adapter per view holder, so rows never share items.

@@ -21,7 +21,7 @@ public final class VideoItem extends FlexibleIdItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131558568;
+        return R.layout.item_video;
     }
 
     final String videoUrl;
@@ -44,7 +44,7 @@ public final class VideoItem extends FlexibleIdItem {
 
     @Override
     public int getType() {
-        return 2131362077;
+        return R.id.item_type_video_item;
     }
 
     @Override

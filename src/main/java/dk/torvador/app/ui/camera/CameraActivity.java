@@ -92,23 +92,23 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     private static final String CAMERA_OPTIONS_KEY = KeyUtils.buildKeyName("CameraActivity", "CAMERA_OPTIONS");
     private static final String IMAGE_URIS_KEY = KeyUtils.buildKeyName("CameraActivity", "IMAGE_URIS");
 
-    @BindView(2131362136)
+    @BindView(R.id.camera_capture_image_view)
     ImageView captureImageView;
-    @BindView(2131362139)
+    @BindView(R.id.camera_switch_image_view)
     ImageView switchImageView;
-    @BindView(2131362138)
+    @BindView(R.id.camera_gallery_image_view)
     ImageView galleryImageView;
-    @BindView(2131362137)
+    @BindView(R.id.camera_flash_image_view)
     ImageView flashImageView;
-    @BindView(2131362233)
+    @BindView(R.id.camera_error_container_linear_layout)
     LinearLayout errorContainerLinearLayout;
-    @BindView(2131362617)
+    @BindView(R.id.camera_error_text_view)
     TextView errorTextView;
-    @BindView(2131362618)
+    @BindView(R.id.camera_error_action_text_view)
     TextView errorActionTextView;
-    @BindView(2131361855)
+    @BindView(R.id.camera_camera_view)
     CameraView cameraView;
-    @BindView(2131361874)
+    @BindView(R.id.camera_constraint_layout)
     public ConstraintLayout constraintLayout;
 
     private CameraConfiguration cameraConfiguration;
@@ -658,8 +658,8 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     private void showRationaleDialog(final PermissionCallback request) {
         new AlertDialog2.AlertDialogBuilder(this)
                 .title(R.string.title_rationale)
-                .positiveText(2131886126)
-                .negativeText(2131886195)
+                .positiveText(R.string.action_allow)
+                .negativeText(R.string.action_deny)
                 .onPositive((materialDialog, dialogAction)
                         -> onRationaleConfirmed(request, materialDialog, dialogAction))
                 .onNegative((materialDialog, dialogAction)

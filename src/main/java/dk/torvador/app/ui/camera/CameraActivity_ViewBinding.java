@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.camera;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,8 +38,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
     // Reused for every clickable view; each is also kept in its own field so unbind can detach its
     // listener after the target's fields are cleared.
     View view;
-    target.cameraView = (CameraView) source.findViewById(2131361855);
-    view = source.findViewById(2131362137);
+    target.cameraView = (CameraView) source.findViewById(R.id.camera_camera_view);
+    view = source.findViewById(R.id.camera_flash_image_view);
     target.flashImageView = (ImageView) view;
     flashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +48,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onFlashImageViewClicked();
       }
     });
-    view = source.findViewById(2131362138);
+    view = source.findViewById(R.id.camera_gallery_image_view);
     target.galleryImageView = (ImageView) view;
     galleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +57,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onGalleryImageViewClicked();
       }
     });
-    view = source.findViewById(2131362136);
+    view = source.findViewById(R.id.camera_capture_image_view);
     target.captureImageView = (ImageView) view;
     captureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +66,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onCaptureImageViewClicked();
       }
     });
-    view = source.findViewById(2131362139);
+    view = source.findViewById(R.id.camera_switch_image_view);
     target.switchImageView = (ImageView) view;
     switchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,9 +75,9 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onSwitchImageViewClicked();
       }
     });
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361874);
-    target.errorTextView = (TextView) source.findViewById(2131362617);
-    view = source.findViewById(2131362618);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.camera_constraint_layout);
+    target.errorTextView = (TextView) source.findViewById(R.id.camera_error_text_view);
+    view = source.findViewById(R.id.camera_error_action_text_view);
     target.errorActionTextView = (TextView) view;
     errorActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +86,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onErrorActionClicked();
       }
     });
-    target.errorContainerLinearLayout = (LinearLayout) source.findViewById(2131362233);
+    target.errorContainerLinearLayout = (LinearLayout) source.findViewById(R.id.camera_error_container_linear_layout);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.camera;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,11 +43,11 @@ public class EditVideoActivity extends AbstractToolbarActivity {
 
     private static final String videoUriExtra = KeyUtils.buildKeyName("EditVideoActivity", "VIDEO_URI");
 
-    @BindView(2131361879)
+    @BindView(R.id.edit_video_constraint_layout)
     ConstraintLayout constraintLayout;
-    @BindView(2131362511)
+    @BindView(R.id.edit_video_player_view)
     PlayerView playerView;
-    @BindView(2131362631)
+    @BindView(R.id.edit_video_hint_text_view)
     TextView hintTextView;
 
     private SimpleExoPlayer player;
@@ -72,10 +74,10 @@ public class EditVideoActivity extends AbstractToolbarActivity {
         super.onCreate(savedInstanceState);
         applyBackwardDefaults();
 
-        setMenuRes(2131886198);
+        setMenuRes(R.string.title_edit_video);
 
         setProgressVisible(true);
-        setToolbarTheme(2131886413);
+        setToolbarTheme(R.string.action_next);
 
         trimView = new VideoTrimView(this);
         trimView.setVisibility(View.INVISIBLE);
@@ -262,6 +264,6 @@ public class EditVideoActivity extends AbstractToolbarActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558436;
+        return R.layout.activity_edit_video;
     }
 }

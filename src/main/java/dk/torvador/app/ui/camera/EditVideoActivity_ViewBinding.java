@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.camera;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +21,9 @@ public class EditVideoActivity_ViewBinding extends AbstractToolbarActivity_ViewB
     super(target, source);
     this.target = target;
 
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361879);
-    target.playerView = (PlayerView) source.findViewById(2131362511);
-    target.hintTextView = (TextView) source.findViewById(2131362631);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.edit_video_constraint_layout);
+    target.playerView = (PlayerView) source.findViewById(R.id.edit_video_player_view);
+    target.hintTextView = (TextView) source.findViewById(R.id.edit_video_hint_text_view);
   }
 
   @Override

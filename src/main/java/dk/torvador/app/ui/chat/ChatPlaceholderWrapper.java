@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import dk.torvador.app.ui.view.wrappers.PlaceholderWrapper;
  */
 public class ChatPlaceholderWrapper extends PlaceholderWrapper {
 
-    @BindView(2131362756)
+    @BindView(R.id.chat_placeholder_button)
     TextView button;
 
     ChatPlaceholderWrapper(View view) {

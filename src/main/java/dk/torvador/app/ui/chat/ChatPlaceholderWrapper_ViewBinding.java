@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ public class ChatPlaceholderWrapper_ViewBinding extends PlaceholderWrapper_ViewB
     super(target, source);
     this.target = target;
 
-    target.button = (TextView) source.findViewById(2131362756);
+    target.button = (TextView) source.findViewById(R.id.chat_placeholder_button);
   }
 
   @Override

@@ -273,10 +273,10 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
     private void updateStateText() {
         switch (connectionState) {
             case ConnectionStatus.CONNECTING:
-                stateTextView.setText(2131886519);
+                stateTextView.setText(R.string.chat_state_connecting);
                 return;
             case ConnectionStatus.DISCONNECTED:
-                stateTextView.setText(2131886517);
+                stateTextView.setText(R.string.chat_state_disconnected);
                 return;
             case ConnectionStatus.CONNECTED:
                 updateSubtitle();
@@ -303,7 +303,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                         }
                         emails.append(member.getName());
                     }
-                    stateTextView.setText(getResources().getQuantityString(2131755012, members.size(), emails));
+                    stateTextView.setText(getResources().getQuantityString(R.plurals.chat_member_names, members.size(), emails));
                     return;
                 }
                 break;
@@ -313,13 +313,13 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 // unchanged.
                 switch (headerState) {
                     case HeaderState.DIRECT:
-                        stateTextView.setText(2131886510);
+                        stateTextView.setText(R.string.chat_state_direct);
                         return;
                     case HeaderState.GROUP:
                         viewModel = (ChatChannelViewModel) this.viewModel;
                         List<ShortUser> typingUsers = viewModel.messages.getValue();
                         if (typingUsers != null) {
-                            stateTextView.setText(getString(2131886513, typingUsers.size()));
+                            stateTextView.setText(getString(R.string.chat_state_group_count, typingUsers.size()));
                         }
                         return;
                 }
@@ -332,9 +332,9 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         applyBackwardDefaults();
         backwardActionTextView.setText("");
         setProgressVisible(false);
-        setToolbarHeight(2131230976);
+        setToolbarHeight(R.drawable.ic_chat_forward);
         setSendButtonVisible(false);
-        nameTextView.setText(2131886518);
+        nameTextView.setText(R.string.chat_title_loading);
         // The layout is reversed, so position 0 is the newest message at the bottom. That is why
         // scrolling to the bottom uses position 0.
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
@@ -366,9 +366,9 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                     .setTitle("Copy")
                     .setIcon(new IconRequest(activity)
                         .setIcon(GoogleMaterial.Icon.gmd_content_copy)
-                        .setColorRes(2131099767)
+                        .setColorRes(R.color.option_icon)
                     );
-                copyOption.color = ContextCompat.getColor(activity, 2131100170);
+                copyOption.color = ContextCompat.getColor(activity, R.color.white);
                 menu.addOption(copyOption
                     .build()
                     .create()
@@ -377,9 +377,9 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                     .setTitle("Share")
                     .setIcon(new IconRequest(activity)
                         .setIcon(GoogleMaterial.Icon.gmd_reply)
-                        .setColorRes(2131099767)
+                        .setColorRes(R.color.option_icon)
                     );
-                shareOption.color = ContextCompat.getColor(activity, 2131100170);
+                shareOption.color = ContextCompat.getColor(activity, R.color.white);
                 menu.addOption(shareOption
                     .build()
                     .create()
@@ -391,9 +391,9 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                         .setTitle("Delete")
                         .setIcon(new IconRequest(activity)
                             .setIcon(GoogleMaterial.Icon.gmd_delete)
-                            .setColorRes(2131099767)
+                            .setColorRes(R.color.option_icon)
                         );
-                    deleteOption.color = ContextCompat.getColor(activity, 2131100170);
+                    deleteOption.color = ContextCompat.getColor(activity, R.color.white);
                     menu.addOption(deleteOption
                         .build()
                         .create()
@@ -760,29 +760,29 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             activity.onAttachOptionSelected(optionsDialog, which, option);
         });
         MenuOption.Builder cameraOption = new MenuOption.Builder(activity)
-            .setTitle(2131886430)
+            .setTitle(R.string.option_camera)
             .setIcon(new IconRequest(activity)
                 .setIcon(GoogleMaterial.Icon.gmd_photo_camera)
-                .setColorRes(2131099767)
+                .setColorRes(R.color.option_icon)
             );
-        cameraOption.color = ContextCompat.getColor(activity, 2131100170);
+        cameraOption.color = ContextCompat.getColor(activity, R.color.white);
         menu.addOption(cameraOption
             .build()
             .create()
         );
         MenuOption.Builder galleryOption = new MenuOption.Builder(activity)
-            .setTitle(2131886267)
+            .setTitle(R.string.option_gallery)
             .setIcon(new IconRequest(activity)
                 .setIcon(GoogleMaterial.Icon.gmd_photo_library)
-                .setColorRes(2131099767)
+                .setColorRes(R.color.option_icon)
             );
-        galleryOption.color = ContextCompat.getColor(activity, 2131100170);
+        galleryOption.color = ContextCompat.getColor(activity, R.color.white);
         menu.addOption(galleryOption
             .build()
             .create()
         );
         new AlertDialog2.AlertDialogBuilder(activity)
-            .setTitle(2131886488)
+            .setTitle(R.string.title_message_options)
             .setAdapter(menu)
             .show();
     }
@@ -825,7 +825,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                     }
                     if (string != null) {
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, string));
-                        showSnackbar(getString(2131886520), 0);
+                        showSnackbar(getString(R.string.message_copied), 0);
                     }
                 }
                 break;
@@ -841,7 +841,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, string);
                     intent.setType("text/plain");
-                    startActivity(Intent.createChooser(intent, getString(2131886646)));
+                    startActivity(Intent.createChooser(intent, getString(R.string.title_share_via)));
                 }
                 break;
             case 2:
@@ -851,10 +851,10 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 new AlertDialog2.AlertDialogBuilder(activity)
                     .markDestructive()
                     .onPositive((dialog, dialogAction) -> activity.deleteMessage(localUuid, sid, dialog, dialogAction))
-                    .setTitle(2131886501)
-                    .setMessage(2131886500)
-                    .setPositiveText(2131886192)
-                    .setNegativeText(2131886142)
+                    .setTitle(R.string.title_delete_chat_message)
+                    .setMessage(R.string.message_delete_chat_message)
+                    .setPositiveText(R.string.action_delete_message)
+                    .setNegativeText(R.string.action_cancel_short)
                     .create()
                     .show();
                 break;
@@ -933,9 +933,9 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
 
     public final void showConfirmDialog(@NonNull PermissionCallback callback) {
         new AlertDialog2.AlertDialogBuilder(this)
-            .setMessage(2131886615)
-            .setPositiveText(2131886126)
-            .setNegativeText(2131886195)
+            .setMessage(R.string.message_permissions_camera_storage)
+            .setPositiveText(R.string.action_allow)
+            .setNegativeText(R.string.action_deny)
             .onPositive((dialog, dialogAction) -> onConfirmPositive(callback, dialog, dialogAction))
             .onNegative((dialog, dialogAction) -> onConfirmNegative(callback, dialog, dialogAction))
             .show();
@@ -964,7 +964,7 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558430;
+        return R.layout.activity_chat_room;
     }
 
     /**
@@ -988,12 +988,12 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
                 ChannelMember target = channel.getMemberByIdentityOrDefault(userId, true);
                 if (target != null) {
                     drawable = manager.load(target.getUserAvatar())
-                        .error(2131230975)
-                        .placeholder(2131230975);
+                        .error(R.drawable.avatar_placeholder)
+                        .placeholder(R.drawable.avatar_placeholder);
                     if (channel.getMembersCount() <= 2) {
                         name = target.getUserName();
                         if (TextUtils.isEmpty(name)) {
-                            name = getApplication().getString(2131886502);
+                            name = getApplication().getString(R.string.chat_unknown_member);
                         }
                     } else {
                         name = null;
@@ -1004,8 +1004,8 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             case GROUP:
                 name = channel.getName();
                 drawable = manager.load(channel.getAvatar())
-                    .error(2131231015)
-                    .placeholder(2131231015);
+                    .error(R.drawable.group_avatar_placeholder)
+                    .placeholder(R.drawable.group_avatar_placeholder);
                 setForwardIcon(HeaderState.GROUP);
                 break;
         }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.chat;
 
+import dk.torvador.app.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -39,11 +41,11 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
     this.target = target;
 
     View view;
-    target.avatarImageView = (ImageView) source.findViewById(2131362159);
-    target.nameTextView = (TextView) source.findViewById(2131362677);
-    target.stateTextView = (TextView) source.findViewById(2131362678);
-    target.recyclerView = (RecyclerView) source.findViewById(2131362457);
-    view = source.findViewById(2131361969);
+    target.avatarImageView = (ImageView) source.findViewById(R.id.avatarImageView);
+    target.nameTextView = (TextView) source.findViewById(R.id.nameTextView);
+    target.stateTextView = (TextView) source.findViewById(R.id.stateTextView);
+    target.recyclerView = (RecyclerView) source.findViewById(R.id.recyclerView);
+    view = source.findViewById(R.id.editText);
     target.editText = (EditText) view;
     editView = view;
     textWatcher = new TextWatcher() {
@@ -62,7 +64,7 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    view = source.findViewById(2131362141);
+    view = source.findViewById(R.id.sendImageView);
     target.sendImageView = (ImageView) view;
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,9 +73,9 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
         target.onSendClick();
       }
     });
-    target.inputContainerConstraintLayout = (ConstraintLayout) source.findViewById(2131361875);
-    target.typingTextView = (TextView) source.findViewById(2131362620);
-    view = source.findViewById(2131361889);
+    target.inputContainerConstraintLayout = (ConstraintLayout) source.findViewById(R.id.inputContainerConstraintLayout);
+    target.typingTextView = (TextView) source.findViewById(R.id.typingTextView);
+    view = source.findViewById(R.id.headerContainerConstraintLayout);
     target.headerContainerConstraintLayout = (ConstraintLayout) view;
     headerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +84,7 @@ public class ChatRoomActivity_ViewBinding extends AbstractToolbarActivity_ViewBi
         target.onHeaderClick();
       }
     });
-    view = source.findViewById(2131362140);
+    view = source.findViewById(R.id.attachImageView);
     target.attachImageView = (ImageView) view;
     attachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

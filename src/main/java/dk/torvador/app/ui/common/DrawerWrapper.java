@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +23,12 @@ public class DrawerWrapper {
 
     private final Context context;
 
-    @BindView(2131362213) public ImageView avatarImageView;
-    @BindView(2131362754) public TextView nameTextView;
-    @BindView(2131362521) public ShareProgressBar shareProgressBar;
-    @BindView(2131362214) public ImageView avatarBadgeImageView;
-    @BindView(2131362215) public ImageView progressBadgeImageView;
-    @BindView(2131362755) TextView versionTextView;
+    @BindView(R.id.drawer_avatar_image_view) public ImageView avatarImageView;
+    @BindView(R.id.drawer_name_text_view) public TextView nameTextView;
+    @BindView(R.id.drawer_share_progress_bar) public ShareProgressBar shareProgressBar;
+    @BindView(R.id.drawer_avatar_badge_image_view) public ImageView avatarBadgeImageView;
+    @BindView(R.id.drawer_progress_badge_image_view) public ImageView progressBadgeImageView;
+    @BindView(R.id.drawer_version_text_view) TextView versionTextView;
 
     /**
      * Read at click time, so it must be set before the avatar is tapped or the profile screen

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ public class DrawerWrapper_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = source.findViewById(2131362213);
+    view = source.findViewById(R.id.drawer_avatar_image_view);
     target.avatarImageView = (ImageView) view;
     // Kept so unbind can detach the click listener from the same view it was set on.
     avatarClickView = view;
@@ -32,11 +34,11 @@ public class DrawerWrapper_ViewBinding implements Unbinder {
         target.onAvatarClicked();
       }
     });
-    target.nameTextView = (TextView) source.findViewById(2131362754);
-    target.shareProgressBar = (ShareProgressBar) source.findViewById(2131362521);
-    target.avatarBadgeImageView = (ImageView) source.findViewById(2131362214);
-    target.progressBadgeImageView = (ImageView) source.findViewById(2131362215);
-    target.versionTextView = (TextView) source.findViewById(2131362755);
+    target.nameTextView = (TextView) source.findViewById(R.id.drawer_name_text_view);
+    target.shareProgressBar = (ShareProgressBar) source.findViewById(R.id.drawer_share_progress_bar);
+    target.avatarBadgeImageView = (ImageView) source.findViewById(R.id.drawer_avatar_badge_image_view);
+    target.progressBadgeImageView = (ImageView) source.findViewById(R.id.drawer_progress_badge_image_view);
+    target.versionTextView = (TextView) source.findViewById(R.id.drawer_version_text_view);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.login;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -28,8 +30,8 @@ public class LoginForgotPasswordFragment extends BaseImageFragment {
     // View bindings
     // =============================================================================================
 
-    @BindView(2131361978) FlexDrawablesMaterialEditText emailEditText;
-    @BindView(2131362666) TextView cancelTextView;
+    @BindView(R.id.login_forgot_password_email_edit_text) FlexDrawablesMaterialEditText emailEditText;
+    @BindView(R.id.login_forgot_password_cancel_text_view) TextView cancelTextView;
 
     // =============================================================================================
     // Fields
@@ -80,14 +82,14 @@ public class LoginForgotPasswordFragment extends BaseImageFragment {
         }
     }
 
-    @OnClick(2131362666)
+    @OnClick(R.id.login_forgot_password_cancel_text_view)
     public void onCancelClicked() {
         if (listener != null) {
             listener.onCancel();
         }
     }
 
-    @OnTextChanged(2131361978)
+    @OnTextChanged(R.id.login_forgot_password_email_edit_text)
     void onEmailChanged(CharSequence value) {
         ((LoginViewModel) viewModel).code.setValue(value.toString());
     }
@@ -111,7 +113,7 @@ public class LoginForgotPasswordFragment extends BaseImageFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558500;
+        return R.layout.fragment_login_forgot_password;
     }
 
     // =============================================================================================

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.login;
 
+import dk.torvador.app.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -29,7 +31,7 @@ public class LoginForgotPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = source.findViewById(2131361978);
+    view = source.findViewById(R.id.login_forgot_password_email_edit_text);
     target.emailEditText = (FlexDrawablesMaterialEditText) view;
     emailView = view;
     // Only onTextChanged forwards the text; the before and after callbacks stay empty on purpose.
@@ -48,7 +50,7 @@ public class LoginForgotPasswordFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(emailTextWatcher);
-    view = source.findViewById(2131362666);
+    view = source.findViewById(R.id.login_forgot_password_cancel_text_view);
     target.cancelTextView = (TextView) view;
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

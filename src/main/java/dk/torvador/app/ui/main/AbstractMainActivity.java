@@ -68,7 +68,7 @@ public abstract class AbstractMainActivity extends
     // View bindings
     // =============================================================================================
 
-    @BindView(2131361914) ConstraintLayout constraintLayout;
+    @BindView(R.id.host_constraint_layout) ConstraintLayout constraintLayout;
 
     // =============================================================================================
     // Fields
@@ -96,38 +96,38 @@ public abstract class AbstractMainActivity extends
 
         showBackwardAction();
         backwardActionTextView.setCompoundDrawablePadding(0);
-        setBackwardIcon(2131231062);
+        setBackwardIcon(R.drawable.ic_menu);
 
         setProgressVisible(true);
 
-        final ToolbarColors colors = new ToolbarColors(ContextCompat.getColor(this, 2131099722),
-                ContextCompat.getColor(this, 2131099722));
+        final ToolbarColors colors = new ToolbarColors(ContextCompat.getColor(this, R.color.toolbar_custom),
+                ContextCompat.getColor(this, R.color.toolbar_custom));
 
         colors.style = new ToolbarStyle();
-        colors.style.textColor = 2131100170;
+        colors.style.textColor = R.color.white;
 
         // Order here is the drawer order; CHAT and NOTIFICATIONS share the custom toolbar
         // colors and carry the message and notification badges.
         final List<NavItem> items = new ArrayList<>(Arrays.asList(
                 new NavItemBuilder()
-                        .icon(2131231044)
-                        .title(2131886277)
+                        .icon(R.drawable.ic_nav_home)
+                        .title(R.string.title_home)
                         .action(MenuAction.ITEMS.resId),
 
                 new NavItemBuilder()
-                        .icon(2131231064)
-                        .title(2131886145)
+                        .icon(R.drawable.ic_nav_chats)
+                        .title(R.string.title_chats)
                         .action(MenuAction.CHAT.resId)
                         .colors(colors),
 
                 new NavItemBuilder()
-                        .icon(2131231080)
-                        .title(2131886119)
+                        .icon(R.drawable.ic_nav_scoreboard)
+                        .title(R.string.title_scoreboard)
                         .action(MenuAction.SCOREBOARD.resId),
 
                 new NavItemBuilder()
-                        .icon(2131231001)
-                        .title(2131886417)
+                        .icon(R.drawable.ic_nav_notifications)
+                        .title(R.string.title_notifications)
                         .action(MenuAction.NOTIFICATIONS.resId)
                         .colors(colors),
 
@@ -138,14 +138,14 @@ public abstract class AbstractMainActivity extends
                         .action(MenuAction.MESSAGES.resId),
 
                 new NavItemBuilder()
-                        .icon(2131231082)
-                        .title(2131886468)
+                        .icon(R.drawable.ic_nav_settings)
+                        .title(R.string.title_settings)
                         .action(MenuAction.SETTINGS.resId),
 
                 new NavItemBuilder()
-                        .icon(2131231055)
+                        .icon(R.drawable.ic_nav_log_out)
                         .hideBadge()
-                        .title(2131886345)
+                        .title(R.string.title_log_out)
                         .action(MenuAction.CLOSE.resId)));
 
         navigator = new NavigatorBuilder()
@@ -202,10 +202,10 @@ public abstract class AbstractMainActivity extends
             new AlertDialog2.AlertDialogBuilder(this)
                 .withDefaults()
                 .setPositiveListener(this::onLogoutConfirmed)
-                .setTitle(2131886538)
-                .setMessage(2131886537)
-                .setPositiveText(2131886680)
-                .setNegativeText(2131886142)
+                .setTitle(R.string.title_log_out_question)
+                .setMessage(R.string.message_log_out)
+                .setPositiveText(R.string.yes)
+                .setNegativeText(R.string.action_cancel_short)
                 .create()
                 .show();
 
@@ -263,8 +263,8 @@ public abstract class AbstractMainActivity extends
         ((GlideRequestManager) GlideApp.with(drawer.avatarImageView))
             .load(user.getAvatar())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .placeholder(2131230975)
-            .error(2131230975)
+            .placeholder(R.drawable.avatar_placeholder)
+            .error(R.drawable.avatar_placeholder)
             .circleCrop()
             .into(drawer.avatarImageView);
 
@@ -300,8 +300,8 @@ public abstract class AbstractMainActivity extends
         if (AdminRoles.ADMIN_ROLE_SET.contains(role)) {
             if (navigator.getItem(MenuAction.MISSIONS.resId) == null) {
                 final NavItem navItem = new NavItemBuilder()
-                    .icon(2131231011)
-                    .title(2131886409)
+                    .icon(R.drawable.ic_nav_missions)
+                    .title(R.string.title_missions)
                     .action(MenuAction.MISSIONS.resId);
 
                 navigator.addItem(navItem);
@@ -422,7 +422,7 @@ public abstract class AbstractMainActivity extends
 
     @Override
     public final int getLayoutRes() {
-        return 2131558449;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -466,10 +466,10 @@ public abstract class AbstractMainActivity extends
         // back behavior.
         new AlertDialog2.AlertDialogBuilder(this)
             .withDefaults()
-            .setMessage(getString(2131886448, getString(R.string.app_name)))
-            .setNegativeText(2131886133)
-            .setPositiveText(2131886680)
-            .setNeutralText(2131886142)
+            .setMessage(getString(R.string.message_exit_app, getString(R.string.app_name)))
+            .setNegativeText(R.string.action_stay)
+            .setPositiveText(R.string.yes)
+            .setNeutralText(R.string.action_cancel_short)
             .setPositiveListener(this::onExitConfirmed)
             .show();
     }

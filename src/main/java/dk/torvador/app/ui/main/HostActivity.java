@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.main;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public class HostActivity extends
     // View bindings
     // =============================================================================================
 
-    @BindView(2131361914) ConstraintLayout constraintLayout;
+    @BindView(R.id.host_constraint_layout) ConstraintLayout constraintLayout;
 
     // =============================================================================================
     // Construction and initialization
@@ -80,7 +82,7 @@ public class HostActivity extends
 
     @Override
     public final int getLayoutRes() {
-        return 2131558441;
+        return R.layout.activity_host;
     }
 
     @Override
@@ -97,7 +99,7 @@ public class HostActivity extends
     public AbstractMainActivity.FragmentEntry resolveNavigation(MenuAction action) {
         // Only this destination uses the notification bundle; without a bundle it returns null
         // like any other action.
-        if (action.resId == 2131362404) {
+        if (action.resId == R.id.menu_action_scoreboard) {
             final Bundle bundle = getIntent().getBundleExtra(notificationBundleKey);
 
             if (bundle != null) {

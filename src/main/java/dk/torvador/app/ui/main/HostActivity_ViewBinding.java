@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.main;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +19,7 @@ public class HostActivity_ViewBinding extends AbstractNavigationToolbarActivity_
 
     this.target = target;
 
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361914);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.host_constraint_layout);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.main;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -58,7 +60,7 @@ public class MainActivityImpl extends
     @Override
     public final FragmentEntry resolveNavigation(MenuAction action) {
         // This destination opens user search inline; every other action returns null.
-        if (action.resId == 2131362406) {
+        if (action.resId == R.id.menu_action_video) {
             return new FragmentEntry(SearchUsersFragment.newInstance(SearchUsersFragment.Mode.INLINE_SEARCH));
         }
         // The drawer's Messages entry opens the inbox, whose read-all this screen listens to.

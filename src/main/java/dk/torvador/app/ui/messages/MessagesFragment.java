@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.messages;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -54,7 +56,7 @@ public class MessagesFragment extends BaseImageFragment {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131558502;
+		return R.layout.fragment_messages;
 	}
 
 	@Override
@@ -75,7 +77,7 @@ public class MessagesFragment extends BaseImageFragment {
 		super.restoreState(savedInstanceState);
 
 		if (toolbarContainer != null) {
-			toolbarContainer.setMenuRes(2131886404);
+			toolbarContainer.setMenuRes(R.string.title_messages);
 			toolbarContainer.hideToolbar();
 		}
 

@@ -48,9 +48,9 @@ public abstract class AbstractMissionsHostFragment extends BaseImageFragment imp
      * titles, the custom tab views and the page fragments.
      */
     public enum MissionTab {
-        ACTIVE(2131886120, 2131099771),
-        FINISHED(2131886263, 2131099706),
-        CLOSED(2131886152, 2131099746);
+        ACTIVE(R.string.mission_state_active, R.color.mission_active),
+        FINISHED(R.string.mission_state_finished, R.color.mission_finished),
+        CLOSED(R.string.mission_state_closed, R.color.mission_closed);
 
         final int titleResId;
 
@@ -106,7 +106,7 @@ public abstract class AbstractMissionsHostFragment extends BaseImageFragment imp
         // Without a toolbar container the tabs are built but never shown; the pager still works.
         if(toolbarContainer != null) {
             toolbarContainer.setToolbarView(tabLayoutFactory.tabLayout);
-            toolbarContainer.setMenuRes(2131886409);
+            toolbarContainer.setMenuRes(R.string.title_missions);
             toolbarContainer.hideToolbar();
         }
 
@@ -158,7 +158,7 @@ public abstract class AbstractMissionsHostFragment extends BaseImageFragment imp
 
     @Override
     public final int getLayoutId() {
-        return 2131558504;
+        return R.layout.fragment_missions_host;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.mission;
 
+import dk.torvador.app.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -124,16 +126,16 @@ public class EditMissionActivity extends AbstractToolbarActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558435;
+        return R.layout.activity_edit_mission;
     }
 
     @Override
     public final void setupContentView(final Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
-        setMenuRes(2131886174);
+        setMenuRes(R.string.title_edit_mission);
         applyBackwardDefaults();
         setProgressVisible(true);
-        setToolbarTheme(2131886196);
+        setToolbarTheme(R.string.action_done_short);
 
         // Site choice is shown only when creating a mission; an existing mission keeps its sites.
         sitesTitleTextView.setVisibility(missionId == null ? View.VISIBLE : View.GONE);
@@ -295,13 +297,13 @@ public class EditMissionActivity extends AbstractToolbarActivity {
     // Shows the camera / gallery chooser for the mission image
     private void mediaChooserClicked() {
         final OptionsMenu<SimpleListItem> mediaAdapter = new OptionsMenu<>(this::onMediaTypeSelected);
-        final SimpleListItem.Builder cameraItem = new SimpleListItem.Builder(this).content(2131886430)
-                .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_camera).colorRes(2131099767));
-        cameraItem.backgroundColor = ContextCompat.getColor(this, 2131100170);
+        final SimpleListItem.Builder cameraItem = new SimpleListItem.Builder(this).content(R.string.option_camera)
+                .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_camera).colorRes(R.color.option_icon));
+        cameraItem.backgroundColor = ContextCompat.getColor(this, R.color.white);
         mediaAdapter.addItem(cameraItem.build().asListItem());
-        final SimpleListItem.Builder galleryItem = new SimpleListItem.Builder(this).content(2131886267)
-                .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_library).colorRes(2131099767));
-        galleryItem.backgroundColor = ContextCompat.getColor(this, 2131100170);
+        final SimpleListItem.Builder galleryItem = new SimpleListItem.Builder(this).content(R.string.option_gallery)
+                .icon(new IconRequest(this).icon(GoogleMaterial.Icon.gmd_photo_library).colorRes(R.color.option_icon));
+        galleryItem.backgroundColor = ContextCompat.getColor(this, R.color.white);
         mediaAdapter.addItem(galleryItem.build().asListItem());
         new AlertDialog2.AlertDialogBuilder(this).titleText("Choose media type").adapter(mediaAdapter).show();
     }
@@ -367,7 +369,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
      * Confirming continues the permission request and declining cancels it.
      */
     public final void showStorageRationale(final PermissionCallback callback) {
-        new AlertDialog2.AlertDialogBuilder(this).content(2131886615).positiveText(2131886126).negativeText(2131886195)
+        new AlertDialog2.AlertDialogBuilder(this).content(R.string.message_permissions_camera_storage).positiveText(R.string.action_allow).negativeText(R.string.action_deny)
                 .onPositive((dlg, action) -> onDiscardConfirmed(callback, dlg, action))
                 .onNegative((dlg, action) -> onDiscardCancelled(callback, dlg, action))
                 .show();
@@ -499,10 +501,10 @@ public class EditMissionActivity extends AbstractToolbarActivity {
             pointsArray[0] = points;
         }
         new AlertDialog2.AlertDialogBuilder(this)
-                .title(2131886545)
+                .title(R.string.title_set_points)
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .singleLineInput()
-                .input(getString(2131886544), String.valueOf(pointsArray[0]), (dialog, input) -> {
+                .input(getString(R.string.hint_points), String.valueOf(pointsArray[0]), (dialog, input) -> {
                     if (!TextUtils.isEmpty(input)) {
                         try {
                             // Unparseable input such as an overlong number leaves the previous
@@ -674,7 +676,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
      */
     private void updateStartDate(final Date startDate) {
         if (startDate == null) {
-            startDateTextView.setText(2131886416);
+            startDateTextView.setText(R.string.hint_select_date);
             return;
         }
         startDateTextView.setText(dateFormat.format(startDate));
@@ -682,7 +684,7 @@ public class EditMissionActivity extends AbstractToolbarActivity {
 
     private void updateEndDate(final Date endDate) {
         if (endDate == null) {
-            endDateTextView.setText(2131886416);
+            endDateTextView.setText(R.string.hint_select_date);
             return;
         }
         endDateTextView.setText(dateFormat.format(endDate));

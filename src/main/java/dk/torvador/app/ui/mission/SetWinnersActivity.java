@@ -75,10 +75,10 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
     public final void setupContentView(@Nullable final Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
 
-        setMenuRes(2131886150);
+        setMenuRes(R.string.title_choose_winners);
         applyBackwardDefaults();
         setHomeEnabled(true);
-        setToolbarTheme(2131886196);
+        setToolbarTheme(R.string.action_done_short);
         final String winnersFragmentTag = "SetWinnersPostsFragment";
         if (getSupportFragmentManager().findFragmentByTag(winnersFragmentTag) == null) {
             SetWinnersPostsFragment winnersFragment = SetWinnersPostsFragment.newInstance(missionId);
@@ -122,10 +122,10 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
 
                 new AlertDialog2.Builder(this).withDefaults()
                     .onPositive(((dialog, action) -> confirmWinners(selectedWinners, dialog, action)))
-                    .title(2131886635)
-                    .content(2131886634)
-                    .positiveText(2131886680)
-                    .negativeText(2131886142)
+                    .title(R.string.title_save_winners)
+                    .content(R.string.message_save_winners)
+                    .positiveText(R.string.yes)
+                    .negativeText(R.string.action_cancel_short)
                     .build().show();
 
             }
@@ -155,6 +155,6 @@ public class SetWinnersActivity extends AbstractToolbarActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558456;
+        return R.layout.activity_set_winners;
     }
 }

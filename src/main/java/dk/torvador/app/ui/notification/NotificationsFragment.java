@@ -79,7 +79,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
 
     @Override
     public int getLayoutId() {
-        return 2131558505;
+        return R.layout.fragment_notifications;
     }
 
     @Override
@@ -89,13 +89,13 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         Context cxt = getHostContext();
 
         swipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.getColor(cxt, 2131099772),
-                ContextCompat.getColor(cxt, 2131099773)
+                ContextCompat.getColor(cxt, R.color.refresh_first),
+                ContextCompat.getColor(cxt, R.color.refresh_second)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
 
         if(toolbarContainer != null) {
-            toolbarContainer.setMenuRes(2131886417);
+            toolbarContainer.setMenuRes(R.string.title_notifications);
             toolbarContainer.hideToolbar();
         }
 
@@ -298,7 +298,7 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
         if(user != null) {
             return user.getName();
         }
-        return notificationsViewModel.getApplication().getString(2131886658);
+        return notificationsViewModel.getApplication().getString(R.string.user_unknown);
     }
 
     @Override

@@ -1079,7 +1079,7 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return user.getName();
         }
         // Fallback name when the user is not in the cache.
-        return viewModel.getApplication().getString(2131886658);
+        return viewModel.getApplication().getString(R.string.user_unknown);
     }
 
     /**

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +47,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
     private ItemList<CheckItem> affinityItems;
     private final List<Long> selectedIds = new ArrayList<>();
 
-    @BindView(2131362458)
+    @BindView(R.id.choose_affinities_recycler_view)
     RecyclerView recyclerView;
 
     /**
@@ -106,14 +108,14 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558431;
+        return R.layout.activity_choose_affinities;
     }
 
     @Override
     public final void setupContentView(Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
         applyBackwardDefaults();
-        setMenuRes(2131886149);
+        setMenuRes(R.string.title_choose_sites);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
@@ -129,7 +131,7 @@ public class ChooseAffinitiesActivity extends AbstractToolbarActivity {
         }}, null);
 
         anyItems.setItems(
-                new CheckItem(getString(2131886124)));
+                new CheckItem(getString(R.string.choice_all_sites)));
 
         // No preselection means "all", but affinityItems is still empty here, so only the "any"
         // row changes now. populateItems later checks each affinity on its own.

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +24,8 @@ public class ChooseAffinitiesActivity_ViewBinding extends AbstractToolbarActivit
         this.target = target;
 
         View view;
-        target.recyclerView = (RecyclerView) source.findViewById(2131362458);
-        view = source.findViewById(2131362621);
+        target.recyclerView = (RecyclerView) source.findViewById(R.id.choose_affinities_recycler_view);
+        view = source.findViewById(R.id.choose_affinities_apply_view);
         applyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -36,12 +38,12 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
     ItemList<RadioItem> anyItems;
     ItemList<RadioItem> affinityItems;
 
-    @BindView(2131362472)
+    @BindView(R.id.choose_affinities_dialog_recycler_view)
     RecyclerView recyclerView;
 
     @Override
     public final int getLayoutRes() {
-        return 2131558481;
+        return R.layout.fragment_choose_affinities_dialog;
     }
 
     @Override
@@ -61,7 +63,7 @@ public class ChooseAffinitiesDialogFragment extends BaseDialogFragment {
         // The "any" row is checked when it is created. No affinity rows are checked when they
         // load, so the default choice is "any".
         adapter.enableSelection();
-        RadioItem anyItem = new RadioItem(getString(2131886124));
+        RadioItem anyItem = new RadioItem(getString(R.string.choice_all_sites));
         anyItem.setSelected(true);
         anyItems.setItems(
                 anyItem);

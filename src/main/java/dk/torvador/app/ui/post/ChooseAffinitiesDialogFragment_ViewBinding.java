@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +23,8 @@ public class ChooseAffinitiesDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = (RecyclerView) source.findViewById(2131362472);
-        view = source.findViewById(2131362657);
+        target.recyclerView = (RecyclerView) source.findViewById(R.id.choose_affinities_dialog_recycler_view);
+        view = source.findViewById(R.id.choose_affinities_dialog_apply_view);
         applyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

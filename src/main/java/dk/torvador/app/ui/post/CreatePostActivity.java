@@ -344,12 +344,12 @@ public class CreatePostActivity extends AbstractToolbarActivity<BaseViewModel> i
         super.setupContentView(instanceState);
 
         // A different toolbar theme is used when editing an existing post than when creating one.
-        setToolbarTheme(postId == null ? 2131886175 : 2131886452);
+        setToolbarTheme(postId == null ? R.string.action_post : R.string.action_save);
         applyBackwardDefaults();
         setProgressVisible(true);
 
-        setToolbarHeight(2131231074);
-        setMenuRes(2131886443);
+        setToolbarHeight(R.drawable.ic_create_post_forward);
+        setMenuRes(R.string.title_new_post);
 
         descriptionEditText.setShareMentionEditTextListener(this);
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,9 +59,9 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
      * BINDING
      */
 
-    @BindView(2131362551)
+    @BindView(R.id.likes_swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(2131362467)
+    @BindView(R.id.likes_recycler_view)
     RecyclerView recyclerView;
 
 
@@ -107,18 +109,18 @@ public class LikesActivity extends AbstractToolbarActivity implements SwipeRefre
 
     @Override
     public final int getLayoutRes() {
-        return 2131558447;
+        return R.layout.activity_likes;
     }
 
     @Override
     public final void setupContentView(Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
-        setMenuRes(2131886343);
+        setMenuRes(R.string.title_likes);
         applyBackwardDefaults();
 
         swipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.getColor(this, 2131099772),
-                ContextCompat.getColor(this, 2131099773)
+                ContextCompat.getColor(this, R.color.refresh_first),
+                ContextCompat.getColor(this, R.color.refresh_second)
         );
         swipeRefreshLayout.setOnRefreshListener(this);
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +20,8 @@ public class LikesActivity_ViewBinding extends AbstractToolbarActivity_ViewBindi
 
     this.target16 = target;
 
-    target.swipeRefreshLayout = source.findViewById(2131362551);
-    target.recyclerView = source.findViewById(2131362467);
+    target.swipeRefreshLayout = source.findViewById(R.id.likes_swipe_refresh_layout);
+    target.recyclerView = source.findViewById(R.id.likes_recycler_view);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
      * BINDING
      */
 
-    @BindView(2131362092)
+    @BindView(R.id.manage_post_container_frame_layout)
     FrameLayout containerFrameLayout;
 
 
@@ -65,13 +65,13 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
 
     @Override
     public final int getLayoutRes() {
-        return 2131558450;
+        return R.layout.activity_manage_post;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMenuRes(2131886347);
+        setMenuRes(R.string.title_manage_post);
         applyBackwardDefaults();
 
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
@@ -84,7 +84,7 @@ public class ManagePostActivity extends AbstractToolbarActivity implements Abstr
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(
-                            2131362092,
+                            R.id.manage_post_container_frame_layout,
                             RegisterPostDialogFragment2.newInstance(postId, postStatus)
                     )
                     .commit();

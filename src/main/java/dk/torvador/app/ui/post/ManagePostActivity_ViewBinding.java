@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +18,7 @@ public class ManagePostActivity_ViewBinding extends AbstractToolbarActivity_View
 
     this.target17 = target;
 
-    target.containerFrameLayout = source.findViewById(2131362092);
+    target.containerFrameLayout = source.findViewById(R.id.manage_post_container_frame_layout);
   }
 
   @Override

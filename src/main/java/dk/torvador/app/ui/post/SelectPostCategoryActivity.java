@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +50,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
 
     private static final String extraSelectedCategoryId = KeyUtils.buildKeyName("SelectPostCategoryActivity", "SELECTED_POST_CATEGORY_ID");
 
-    @BindView(2131362466)
+    @BindView(R.id.select_post_category_recycler_view)
     RecyclerView recyclerView;
 
     private AutoPlayManager scrollHelper;
@@ -84,7 +86,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
 
     @Override
     public final int getLayoutRes() {
-        return 2131558446;
+        return R.layout.activity_select_post_category;
     }
 
     @Override
@@ -92,10 +94,10 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         super.setupContentView(savedInstanceState);
         applyBackwardDefaults();
 
-        setMenuRes(2131886147);
+        setMenuRes(R.string.title_select_post_category);
         setProgressVisible(true);
 
-        setToolbarTheme(2131886196);
+        setToolbarTheme(R.string.action_done_short);
 
         SearchToolbarWrapper toolbarWrapper = new SearchToolbarWrapper(this, this);
         setToolbarView(toolbarWrapper.rootView);
@@ -313,7 +315,7 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         for (Category category : categories) {
             // Resolve selection
             RadioItem item = new RadioItem(category.getId(), category.getName());
-            item.backgroundColorRes = 2131100170;
+            item.backgroundColorRes = R.color.white;
 
             boolean containsSelectedItem = false;
             if (selectedItems != null) {

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ public class SelectPostCategoryActivity_ViewBinding extends AbstractToolbarActiv
 
     this.target18 = target;
 
-    target.recyclerView = source.findViewById(2131362466);
+    target.recyclerView = source.findViewById(R.id.select_post_category_recycler_view);
   }
 
   @Override

@@ -96,9 +96,9 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         super.setupContentView(savedInstanceState);
 
         applyBackwardDefaults();
-        setMenuRes(2131886148);
+        setMenuRes(R.string.title_select_post_class);
         setProgressVisible(true);
-        setToolbarTheme(2131886413);
+        setToolbarTheme(R.string.action_next);
         setToolbarView(new SearchToolbarWrapper(this, this).rootView);
 
         // set layout manager
@@ -226,7 +226,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
 
     @Override
     public final int getLayoutRes() {
-        return 2131558446;
+        return R.layout.activity_select_post_category;
     }
 
     @Override
@@ -289,7 +289,7 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
         for (final PostClass item : postClasses) {
 
             RadioItem radioItem = new RadioItem(item.getId(), item.getName());
-            radioItem.backgroundColorRes = 2131100170;
+            radioItem.backgroundColorRes = R.color.white;
 
             boolean isSelected = false;
             if (selectedItems != null) {

@@ -63,7 +63,7 @@ public class UserPostsActivity extends AbstractToolbarActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558445;
+        return R.layout.activity_user_posts;
     }
 
     @Override

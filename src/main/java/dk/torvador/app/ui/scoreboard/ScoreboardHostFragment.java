@@ -118,7 +118,7 @@ public class ScoreboardHostFragment extends BaseImageFragment implements Abstrac
       if (toolbarContainer != null)
       {
          toolbarContainer.setToolbarView(tabHolder.tabLayout);
-         toolbarContainer.setSubtitle(getString(2131886119));
+         toolbarContainer.setSubtitle(getString(R.string.title_scoreboard));
          toolbarContainer.showToolbar();
          toolbarContainer.setToolbarListener(this);
       }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.settings;
 
+import dk.torvador.app.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -46,14 +48,14 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
 
     @Override
     public final int getLayoutRes() {
-        return 2131558454;
+        return R.layout.activity_notification_settings;
     }
 
     @Override
     public final void setupContentView(Bundle savedInstanceState) {
         super.setupContentView(savedInstanceState);
         applyBackwardDefaults();
-        setMenuRes(2131886613);
+        setMenuRes(R.string.title_notification_settings);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         RecyclerViewUtils.disableChangeAnimations(recyclerView);
@@ -268,16 +270,16 @@ public class NotificationSettingsActivity extends AbstractToolbarActivity implem
      * notifications switch.
      */
     enum SettingCategory {
-        NOTIFICATIONS(null, 2131886637, 2131231068),
-        UPDATES_ON_POST_STATUS(FeatureToggle.FeatureName.ISSUES, 2131886645, 2131231076),
-        LIKES(FeatureToggle.FeatureName.LIKES, 2131886641, 2131231050),
-        COMMENTS(FeatureToggle.FeatureName.COMMENTS, 2131886638, 2131231038),
-        MESSAGES(FeatureToggle.FeatureName.MESSAGES, 2131886642, 2131231065),
-        LEVELS(FeatureToggle.FeatureName.LEVELS, 2131886640, 2131231007),
-        TROPHYROOM(FeatureToggle.FeatureName.TROPHIES, 2131886644, 2131231095),
-        LEADERBOARD(FeatureToggle.FeatureName.LEADERBOARD, 2131886639, 2131230993),
-        MISSIONS(FeatureToggle.FeatureName.MISSIONS, 2131886643, 2131231010),
-        ADMIN_NEWS(FeatureToggle.FeatureName.ADMIN, 2131886636, 2131230972),;
+        NOTIFICATIONS(null, R.string.setting_notifications, R.drawable.ic_setting_notifications),
+        UPDATES_ON_POST_STATUS(FeatureToggle.FeatureName.ISSUES, R.string.setting_updates_on_post_status, R.drawable.ic_setting_post_status),
+        LIKES(FeatureToggle.FeatureName.LIKES, R.string.setting_likes, R.drawable.ic_like_filled),
+        COMMENTS(FeatureToggle.FeatureName.COMMENTS, R.string.setting_comments, R.drawable.ic_setting_comments),
+        MESSAGES(FeatureToggle.FeatureName.MESSAGES, R.string.setting_messages, R.drawable.ic_setting_messages),
+        LEVELS(FeatureToggle.FeatureName.LEVELS, R.string.setting_levels, R.drawable.ic_setting_levels),
+        TROPHYROOM(FeatureToggle.FeatureName.TROPHIES, R.string.setting_trophyroom, R.drawable.ic_setting_trophyroom),
+        LEADERBOARD(FeatureToggle.FeatureName.LEADERBOARD, R.string.setting_leaderboard, R.drawable.ic_setting_leaderboard),
+        MISSIONS(FeatureToggle.FeatureName.MISSIONS, R.string.setting_missions, R.drawable.ic_setting_missions),
+        ADMIN_NEWS(FeatureToggle.FeatureName.ADMIN, R.string.setting_admin_news, R.drawable.ic_setting_admin_news),;
         final int titleRes;
         final int iconRes;
         final FeatureToggle.FeatureName dataKind;

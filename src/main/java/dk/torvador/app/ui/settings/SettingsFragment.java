@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.settings;
 
+import dk.torvador.app.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -35,7 +37,7 @@ public class SettingsFragment extends BaseImageFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131558510;
+        return R.layout.fragment_settings;
     }
 
     @Override
@@ -43,7 +45,7 @@ public class SettingsFragment extends BaseImageFragment {
         super.restoreState(savedInstanceState);
         // toolbarContainer may be null, in which case the menu and toolbar calls are skipped.
         if (toolbarContainer != null) {
-            toolbarContainer.setMenuRes(2131886468);
+            toolbarContainer.setMenuRes(R.string.title_settings);
             toolbarContainer.hideToolbar();
         }
     }
@@ -103,12 +105,12 @@ public class SettingsFragment extends BaseImageFragment {
 
     @OnClick
     protected void onAboutClicked() {
-        openIntent(WebReadingActivity.createIntent(getActivity(), 2131886485, 2131886484));
+        openIntent(WebReadingActivity.createIntent(getActivity(), R.string.title_about, R.string.text_about));
     }
 
     @OnClick
     protected void onTermsClicked() {
-        openIntent(WebReadingActivity.createIntent(getActivity(), 2131886482, 2131886656));
+        openIntent(WebReadingActivity.createIntent(getActivity(), R.string.title_terms, R.string.text_terms));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.test;
 
+import dk.torvador.app.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -26,7 +28,7 @@ import unnamed.ListDiffer;
  */
 public class FastAdapter602Activity extends BaseViewModelActivity {
 
-    @BindView(2131362463) RecyclerView recyclerView;
+    @BindView(R.id.fast_adapter602_recycler_view) RecyclerView recyclerView;
     private ItemList<Item> items;
 
     @Override public void onCreate(Bundle bundle) {
@@ -125,7 +127,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
     }
 
     @Override public final int getLayoutRes() {
-        return 2131558437;
+        return R.layout.activity_fast_adapter602;
     }
 
     /**
@@ -150,7 +152,7 @@ public class FastAdapter602Activity extends BaseViewModelActivity {
         }
 
         @Override public int getLayoutRes() {
-            return 2131558523;
+            return R.layout.item_fast_adapter602;
         }
 
         public static final class ItemViewHolder extends ItemAdapter.ItemViewHolder {

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.test;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,7 @@ public class FastAdapter602Activity_ViewBinding implements Unbinder {
   public FastAdapter602Activity_ViewBinding(FastAdapter602Activity target, View source) {
     this.target = target;
 
-    target.recyclerView = (RecyclerView) source.findViewById(2131362463);
+    target.recyclerView = (RecyclerView) source.findViewById(R.id.fast_adapter602_recycler_view);
   }
 
   @Override

@@ -26,7 +26,7 @@ import unnamed.BaseViewModelActivity;
  */
 public class FastTextViewRecyclerTestActivity extends BaseViewModelActivity {
 
-    @BindView(2131362464) RecyclerView recyclerView;
+    @BindView(R.id.fast_text_view_recycler_test_recycler_view) RecyclerView recyclerView;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -42,7 +42,7 @@ public class FastTextViewRecyclerTestActivity extends BaseViewModelActivity {
     }
 
     @Override public final int getLayoutRes() {
-        return 2131558438;
+        return R.layout.activity_fast_text_view_recycler_test;
     }
 
     public static final class Adapter extends RecyclerView.Adapter {
@@ -65,7 +65,7 @@ public class FastTextViewRecyclerTestActivity extends BaseViewModelActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             // The layout is inflated without attaching it, because RecyclerView adds the row
             // itself.
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558555, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fast_text_view_recycler_test_text, parent, false);
             return new ViewHolder(view);
         }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.test;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,7 @@ public class FastTextViewRecyclerTestActivity_ViewBinding implements Unbinder {
     public FastTextViewRecyclerTestActivity_ViewBinding(FastTextViewRecyclerTestActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = (RecyclerView) source.findViewById(2131362464);
+        target.recyclerView = (RecyclerView) source.findViewById(R.id.fast_text_view_recycler_test_recycler_view);
     }
 
     @Override

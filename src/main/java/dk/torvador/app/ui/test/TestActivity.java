@@ -61,6 +61,6 @@ public class TestActivity extends BaseViewModelActivity {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558459;
+        return R.layout.activity_test;
     }
 }

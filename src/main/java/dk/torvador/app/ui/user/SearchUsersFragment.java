@@ -135,7 +135,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 
 	@Override
 	public final int getLayoutId() {
-		return 2131558509;
+		return R.layout.fragment_search_users;
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 			chipsRecyclerView.setAdapter(chipsItemAdapter);
 			if (mode != null) switch (mode) {
 				case SELECT:
-					toolbarContainer.setMenuRes(2131886465);
+					toolbarContainer.setMenuRes(R.string.title_search_users);
 					toolbarContainer.setProgressVisible(true);
 					Bundle arguments = getArguments();
 					// SELECT mode requires arguments. The title read below is null when
@@ -275,7 +275,7 @@ public class SearchUsersFragment extends BaseImageFragment implements SearchTool
 					toolbarContainer.setToolbarTheme((Integer) arguments.getSerializable(forwardTitleArgumentKey));
 					break;
 				case INLINE_SEARCH:
-					toolbarContainer.setMenuRes(2131886631);
+					toolbarContainer.setMenuRes(R.string.title_colleagues);
 					toolbarContainer.hideToolbar();
 					break;
 			}

@@ -27,10 +27,10 @@ public class CircleIndicator extends LinearLayout {
 	private int indicatorMargin = -1;
 	private int indicatorWidth = -1;
 	private int indicatorHeight = -1;
-	private int defaultAnimatorId = 2130837520;
+	private int defaultAnimatorId = R.animator.indicator_scale;
 	private int selectedAnimatorId = 0;
-	private int selectedDrawableId = 2131231165;
-	private int unselectedDrawableId = 2131231165;
+	private int selectedDrawableId = R.drawable.indicator_dot;
+	private int unselectedDrawableId = R.drawable.indicator_dot;
 	private ViewPager pager;
 	private int currentPosition = -1;
 	private Animator selectedInAnimator;
@@ -46,9 +46,9 @@ public class CircleIndicator extends LinearLayout {
 			indicatorWidth = typedArray.getDimensionPixelSize(8, -1);
 			indicatorHeight = typedArray.getDimensionPixelSize(5, -1);
 			indicatorMargin = typedArray.getDimensionPixelSize(6, -1);
-			defaultAnimatorId = typedArray.getResourceId(0, 2130837520);
+			defaultAnimatorId = typedArray.getResourceId(0, R.animator.indicator_scale);
 			selectedAnimatorId = typedArray.getResourceId(1, 0);
-			selectedDrawableId = typedArray.getResourceId(2, 2131231165);
+			selectedDrawableId = typedArray.getResourceId(2, R.drawable.indicator_dot);
 			unselectedDrawableId = typedArray.getResourceId(3, selectedDrawableId);
 			// Only the value 1 gives a vertical layout. Anything else, including a missing value,
 			// is horizontal.
@@ -64,7 +64,7 @@ public class CircleIndicator extends LinearLayout {
 		this.indicatorWidth = (indicatorWidth < 0) ? getDefaultMargin() : indicatorWidth;
 		this.indicatorHeight = (indicatorHeight < 0) ? getDefaultMargin() : indicatorHeight;
 		this.indicatorMargin = (indicatorMargin < 0) ? getDefaultMargin() : indicatorMargin;
-		defaultAnimatorId = (defaultAnimatorId == 0) ? 2130837520 : defaultAnimatorId;
+		defaultAnimatorId = (defaultAnimatorId == 0) ? R.animator.indicator_scale : defaultAnimatorId;
 
 		// Separate animator instances are used because one Animator has a single target. The
 		// Default variants run with zero duration, so freshly built dots jump straight to their
@@ -77,7 +77,7 @@ public class CircleIndicator extends LinearLayout {
 		unselectedDefaultAnimator = createOutAnimator(context);
 		unselectedDefaultAnimator.setDuration(0);
 
-		selectedDrawableId = selectedDrawableId == 0 ? 2131231165 : selectedDrawableId;
+		selectedDrawableId = selectedDrawableId == 0 ? R.drawable.indicator_dot : selectedDrawableId;
 		unselectedDrawableId = unselectedDrawableId == 0 ? selectedDrawableId : unselectedDrawableId;
 	}
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -14,7 +16,7 @@ public class CheckItem$ViewHolder_ViewBinding implements Unbinder {
   public CheckItem$ViewHolder_ViewBinding(CheckItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.checkBox = (CheckBox) source.findViewById(2131361858);
+    target.checkBox = (CheckBox) source.findViewById(R.id.check_check_box);
   }
 
   @Override

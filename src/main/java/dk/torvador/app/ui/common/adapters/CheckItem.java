@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -58,12 +60,12 @@ public final class CheckItem extends IdentifiableItem {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558549;
+        return R.layout.item_check;
     }
 
     @Override
     public final int getType() {
-        return 2131362020;
+        return R.id.item_type_check_item;
     }
 
     @Override
@@ -73,7 +75,7 @@ public final class CheckItem extends IdentifiableItem {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131361858) public CheckBox checkBox;
+        @BindView(R.id.check_check_box) public CheckBox checkBox;
 
         ViewHolder(View view) {
             super(view);

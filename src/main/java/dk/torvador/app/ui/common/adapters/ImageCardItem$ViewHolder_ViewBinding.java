@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +16,7 @@ public class ImageCardItem$ViewHolder_ViewBinding implements Unbinder {
   public ImageCardItem$ViewHolder_ViewBinding(ImageCardItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = (ImageView) source.findViewById(2131362183);
+    target.imageView = (ImageView) source.findViewById(R.id.image_card_image_view);
   }
 
   @Override

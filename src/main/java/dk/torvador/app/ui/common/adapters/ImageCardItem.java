@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -69,16 +71,16 @@ public class ImageCardItem extends IdentifiableItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131558557;
+        return R.layout.item_image_card;
     }
 
     @Override
     public final int getType() {
-        return 2131362027;
+        return R.id.item_type_image_card_item;
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        @BindView(2131362183) ImageView imageView;
+        @BindView(R.id.image_card_image_view) ImageView imageView;
 
         /**
          * Read once per holder from resources; zero means no rounding is applied.
@@ -88,7 +90,7 @@ public class ImageCardItem extends IdentifiableItem {
         public ViewHolder(View view) {
             super(view);
             // Pixel offset truncates, so a fractional dimension is rounded down before use.
-            imageSize = view.getResources().getDimensionPixelOffset(2131165286);
+            imageSize = view.getResources().getDimensionPixelOffset(R.dimen.image_card_size);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,8 +19,8 @@ public class LoadingErrorItem$ViewHolder_ViewBinding implements Unbinder {
   public LoadingErrorItem$ViewHolder_ViewBinding(LoadingErrorItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361904);
-    target.errorImageView = (ImageView) source.findViewById(2131362195);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.loading_error_constraint_layout);
+    target.errorImageView = (ImageView) source.findViewById(R.id.loading_error_error_image_view);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,9 +39,9 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
     @Override
     public final int getLayoutRes() {
         if (!error) {
-            return 2131558576;
+            return R.layout.item_loading;
         } else {
-            return 2131558577;
+            return R.layout.item_loading_error;
         }
     }
 
@@ -50,7 +52,7 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
 
     @Override
     public final int getType() {
-        return error ? getLayoutRes() : 2131362047;
+        return error ? getLayoutRes() : R.id.item_type_loading_error_item;
     }
 
     @Override
@@ -68,8 +70,8 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131361904) public ConstraintLayout constraintLayout;
-        @BindView(2131362195) ImageView errorImageView;
+        @BindView(R.id.loading_error_constraint_layout) public ConstraintLayout constraintLayout;
+        @BindView(R.id.loading_error_error_image_view) ImageView errorImageView;
 
         ViewHolder(View view) {
             super(view);
@@ -77,7 +79,7 @@ public final class LoadingErrorItem<T extends LoadingErrorItem> extends AdapterR
             // The refresh icon is built once per holder since the row carries no data to rebind.
             errorImageView.setImageDrawable(new IconRequest(context)
                     .icon(GoogleMaterial.Icon.gmd_refresh)
-                    .color(ContextCompat.getColor(context, 2131099672))
+                    .color(ContextCompat.getColor(context, R.color.icon_refresh))
                     .sizeDp(24));
         }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -16,8 +18,8 @@ public class RadioItem$ViewHolder_ViewBinding implements Unbinder {
   public RadioItem$ViewHolder_ViewBinding(RadioItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.radioButton = (RadioButton) source.findViewById(2131362443);
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361907);
+    target.radioButton = (RadioButton) source.findViewById(R.id.radio_radio_button);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.radio_constraint_layout);
   }
 
   @Override

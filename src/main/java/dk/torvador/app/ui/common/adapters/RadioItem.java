@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -57,12 +59,12 @@ public final class RadioItem extends IdentifiableItem {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558589;
+        return R.layout.item_radio;
     }
 
     @Override
     public final int getType() {
-        return 2131362061;
+        return R.id.item_type_radio_item;
     }
 
     @Override
@@ -72,8 +74,8 @@ public final class RadioItem extends IdentifiableItem {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131362443) public RadioButton radioButton;
-        @BindView(2131361907) ConstraintLayout constraintLayout;
+        @BindView(R.id.radio_radio_button) public RadioButton radioButton;
+        @BindView(R.id.radio_constraint_layout) ConstraintLayout constraintLayout;
 
         ViewHolder(View view) {
             super(view);
@@ -95,7 +97,7 @@ public final class RadioItem extends IdentifiableItem {
             if (item.backgroundColorRes != null) {
                 constraintLayout.setBackgroundColor(ContextCompat.getColor(context, item.backgroundColorRes));
             } else {
-                constraintLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099777));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.radio_item_background));
             }
         }
     }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +17,7 @@ public class ReceiptHeaderItem$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = (ImageView) source.findViewById(2131362200);
+    target.imageView = (ImageView) source.findViewById(R.id.receipt_header_image_view);
   }
 
   @Override

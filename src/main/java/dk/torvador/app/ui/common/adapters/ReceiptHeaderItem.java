@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -47,12 +49,12 @@ public class ReceiptHeaderItem extends AdapterRow {
 
     @Override
     public int getType() {
-        return 2131362067;
+        return R.id.item_type_receipt_header_item;
     }
 
     @Override
     public int getLayoutRes() {
-        return 2131558593;
+        return R.layout.item_receipt_header_image;
     }
 
     @Override
@@ -62,7 +64,7 @@ public class ReceiptHeaderItem extends AdapterRow {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131362200) ImageView imageView;
+        @BindView(R.id.receipt_header_image_view) ImageView imageView;
 
         ViewHolder(View view) {
             super(view);

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +16,7 @@ public class ShortPostItem$ViewHolder_ViewBinding implements Unbinder {
   public ShortPostItem$ViewHolder_ViewBinding(ShortPostItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.coverImageView = (ImageView) source.findViewById(2131362193);
+    target.coverImageView = (ImageView) source.findViewById(R.id.short_post_cover_image_view);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -53,12 +55,12 @@ public final class ShortPostItem extends IdentifiableItem {
 
     @Override
     public final int getType() {
-        return 2131362071;
+        return R.id.item_type_short_post_item;
     }
 
     @Override
     public final int getLayoutRes() {
-        return 2131558572;
+        return R.layout.item_short_post;
     }
 
     @Override
@@ -68,7 +70,7 @@ public final class ShortPostItem extends IdentifiableItem {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131362193) ImageView coverImageView;
+        @BindView(R.id.short_post_cover_image_view) ImageView coverImageView;
 
         public ViewHolder(View view) {
             super(view);

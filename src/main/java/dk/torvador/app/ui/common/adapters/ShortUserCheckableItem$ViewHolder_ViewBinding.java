@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -20,10 +22,10 @@ public class ShortUserCheckableItem$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.avatarImageView = (ImageView) source.findViewById(2131362206);
-    target.nameTextView = (TextView) source.findViewById(2131362750);
-    target.checkBox = (CheckBox) source.findViewById(2131361859);
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361909);
+    target.avatarImageView = (ImageView) source.findViewById(R.id.short_user_checkable_avatar_image_view);
+    target.nameTextView = (TextView) source.findViewById(R.id.short_user_checkable_name_text_view);
+    target.checkBox = (CheckBox) source.findViewById(R.id.short_user_checkable_check_box);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.short_user_checkable_constraint_layout);
   }
 
   @Override

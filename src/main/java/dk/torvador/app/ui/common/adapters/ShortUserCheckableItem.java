@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.common.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -52,12 +54,12 @@ public final class ShortUserCheckableItem extends ContactItem {
 
     @Override
     public final int getType() {
-        return 2131362072;
+        return R.id.item_type_short_user_checkable_item;
     }
 
     @Override
     public final int getLayoutRes() {
-        return 2131558603;
+        return R.layout.item_short_user_checkable;
     }
 
     @Override
@@ -67,10 +69,10 @@ public final class ShortUserCheckableItem extends ContactItem {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131361909) public ConstraintLayout constraintLayout;
-        @BindView(2131362206) ImageView avatarImageView;
-        @BindView(2131362750) TextView nameTextView;
-        @BindView(2131361859) public CheckBox checkBox;
+        @BindView(R.id.short_user_checkable_constraint_layout) public ConstraintLayout constraintLayout;
+        @BindView(R.id.short_user_checkable_avatar_image_view) ImageView avatarImageView;
+        @BindView(R.id.short_user_checkable_name_text_view) TextView nameTextView;
+        @BindView(R.id.short_user_checkable_check_box) public CheckBox checkBox;
 
         public ViewHolder(View view) {
             super(view);
@@ -91,8 +93,8 @@ public final class ShortUserCheckableItem extends ContactItem {
             ((GlideRequestManager) GlideApp.with(context))
                     .load(item.avatarUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131230975)
-                    .error(2131230975)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .circleCrop()
                     .into(avatarImageView);
         }

@@ -16,7 +16,7 @@ public class ShortUserItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The container is looked up by a raw resource id rather than a named R.id constant.
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361911);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.short_user_constraint_layout);
     target.avatarImageView = (ImageView) source.findViewById(R.id.userAvatarImageView);
     target.badgeImageView = (ImageView) source.findViewById(R.id.userBadgeImageView);
   }

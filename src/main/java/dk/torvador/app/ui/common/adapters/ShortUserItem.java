@@ -87,7 +87,7 @@ public final class ShortUserItem extends IdentifiableItem {
   }
 
   public static class ViewHolder extends BaseViewHolder {
-    @BindView(2131361911)
+    @BindView(R.id.short_user_constraint_layout)
     ConstraintLayout constraintLayout;
     @BindView(R.id.userAvatarImageView)
     ImageView avatarImageView;

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.messages.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,12 +45,12 @@ public final class DateItemImpl extends IdentifiableItem implements DateItem {
 
 	@Override
 	public final int getType() {
-		return 2131362049;
+		return R.id.item_type_date_item;
 	}
 
 	@Override
 	public final int getLayoutRes() {
-		return 2131558580;
+		return R.layout.item_date;
 	}
 
 	@Override
@@ -76,10 +78,10 @@ public final class DateItemImpl extends IdentifiableItem implements DateItem {
 			String dateTextViewValue;
 			if (calendarDate.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR)
 				  && calendarDate.get(Calendar.DAY_OF_YEAR) == calendarNow.get(Calendar.DAY_OF_YEAR)) {
-				dateTextViewValue = context.getString(2131886666);
+				dateTextViewValue = context.getString(R.string.today);
 			} else if (calendarDate.get(Calendar.YEAR) == calendarYesterday.get(Calendar.YEAR)
 				         && calendarDate.get(Calendar.DAY_OF_YEAR) == calendarYesterday.get(Calendar.DAY_OF_YEAR)) {
-				dateTextViewValue = context.getString(2131886681);
+				dateTextViewValue = context.getString(R.string.yesterday);
 			} else {
 				dateTextViewValue = dateItem.dateFormat.format(dateItem.date);
 			}

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.messages.adapters;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.View;
@@ -91,12 +93,12 @@ public final class MessageItem extends IdentifiableItem {
 
 	@Override
 	public final int getType() {
-		return 2131362050;
+		return R.id.item_type_message_item;
 	}
 
 	@Override
 	public final int getLayoutRes() {
-		return 2131558579;
+		return R.layout.item_message;
 	}
 
 	public static class ViewHolder extends BaseViewHolder {
@@ -126,8 +128,8 @@ public final class MessageItem extends IdentifiableItem {
 			((GlideRequestManager) Glide.with(context))
 				  .load(item.avatarUrl)
 				  .transition(DrawableTransitionOptions.withCrossFade())
-				  .placeholder(2131230975)
-				  .error(2131230975)
+				  .placeholder(R.drawable.avatar_placeholder)
+				  .error(R.drawable.avatar_placeholder)
 				  .circleCrop()
 				  .into(avatarImageView);
 		}

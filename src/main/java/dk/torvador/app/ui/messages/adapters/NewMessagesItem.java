@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.messages.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ public final class NewMessagesItem extends IdentifiableItem {
 
 	@Override
 	public final int getType() {
-		return 2131362051;
+		return R.id.item_type_new_messages_item;
 	}
 
 	public static class ViewHolder extends BaseViewHolder {
@@ -71,7 +73,7 @@ public final class NewMessagesItem extends IdentifiableItem {
 		@Override
 		public final void bindView(AdapterItem holder, List payloads) {
 			NewMessagesItem message = (NewMessagesItem) holder;
-			textView.setText(context.getResources().getQuantityText(2131755010, message.count));
+			textView.setText(context.getResources().getQuantityText(R.plurals.new_messages, message.count));
 		}
 
 		@Override
@@ -82,6 +84,6 @@ public final class NewMessagesItem extends IdentifiableItem {
 
 	@Override
 	public final int getLayoutRes() {
-		return 2131558581;
+		return R.layout.item_new_messages;
 	}
 }

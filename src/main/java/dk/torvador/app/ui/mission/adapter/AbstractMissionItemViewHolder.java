@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.mission.adapter;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.View;
@@ -43,7 +45,7 @@ public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> e
         missionNameTextView.setText(missionItem.name);
         // The end time is in epoch milliseconds and is shown after a localized prefix, for example
         // prefix followed by the formatted end date.
-        String validity = String.format("%s %s", context.getString(2131886675), missionItem.displayDateFormat.format(new Date(missionItem.endTime)));
+        String validity = String.format("%s %s", context.getString(R.string.mission_valid_until), missionItem.displayDateFormat.format(new Date(missionItem.endTime)));
         validityTextView.setText(validity);
 
         DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
@@ -52,8 +54,8 @@ public abstract class AbstractMissionItemViewHolder<I extends BaseMissionItem> e
         crossFadeBuilder.setCrossFadeEnabled(true);
         ((GlideRequestManager) Glide.with(context))
                 .load(missionItem.imageUrl)
-                .placeholder(2131231012)
-                .error(2131231012)
+                .placeholder(R.drawable.mission_item_placeholder)
+                .error(R.drawable.mission_item_placeholder)
                 .transition(DrawableTransitionOptions.withCrossFade(crossFadeBuilder))
                 .fitCenter()
                 .into(avatarImageView);

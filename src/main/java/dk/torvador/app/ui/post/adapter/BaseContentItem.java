@@ -78,7 +78,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
 
     @Override
     public final int getLayoutRes() {
-        return 2131558553;
+        return R.layout.item_base_content;
     }
 
 
@@ -130,7 +130,7 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
 
             // create retry drawable
             ((GlideRequestManager) Glide.with(this.retryImageView))
-                    .load(new IconRequest(this.context).icon(GoogleMaterial.Icon.gmd_refresh).color(ContextCompat.getColor(this.context, 2131099672)).size(24))
+                    .load(new IconRequest(this.context).icon(GoogleMaterial.Icon.gmd_refresh).color(ContextCompat.getColor(this.context, R.color.icon_refresh)).size(24))
                     .into(retryImageView);
         }
 

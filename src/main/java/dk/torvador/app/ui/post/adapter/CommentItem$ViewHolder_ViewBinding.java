@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,12 +21,12 @@ public class CommentItem$ViewHolder_ViewBinding implements Unbinder {
 
   public CommentItem$ViewHolder_ViewBinding(CommentItem.ViewHolder target, View source) {
     this.target = target;
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361897);
-    target.avatarImageView = (ImageView) source.findViewById(2131362176);
-    target.nameTextView = (TextView) source.findViewById(2131362703);
-    target.textTextView = (ShareMentionTextView) source.findViewById(2131362701);
-    target.translateTextView = (TextView) source.findViewById(2131362704);
-    target.dateTextView = (TextView) source.findViewById(2131362702);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.comment_constraint_layout);
+    target.avatarImageView = (ImageView) source.findViewById(R.id.comment_avatar_image_view);
+    target.nameTextView = (TextView) source.findViewById(R.id.comment_name_text_view);
+    target.textTextView = (ShareMentionTextView) source.findViewById(R.id.comment_text_text_view);
+    target.translateTextView = (TextView) source.findViewById(R.id.comment_translate_text_view);
+    target.dateTextView = (TextView) source.findViewById(R.id.comment_date_text_view);
   }
 
   /**

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
@@ -142,33 +144,33 @@ public final class CommentItem extends IdentifiableItem {
 
     @Override
     public final int getType() {
-        return 2131362022;
+        return R.id.item_type_comment_item;
     }
 
     @Override
     public final int getLayoutRes() {
-        return 2131558551;
+        return R.layout.item_comment;
     }
 
     public static class ViewHolder extends BaseViewHolder
             implements ItemRenderer {
 
-        @BindView(2131362176)
+        @BindView(R.id.comment_avatar_image_view)
         public ImageView avatarImageView;
 
-        @BindView(2131362701)
+        @BindView(R.id.comment_text_text_view)
         ShareMentionTextView textTextView;
 
-        @BindView(2131362704)
+        @BindView(R.id.comment_translate_text_view)
         public TextView translateTextView;
 
-        @BindView(2131361897)
+        @BindView(R.id.comment_constraint_layout)
         public ConstraintLayout constraintLayout;
 
-        @BindView(2131362703)
+        @BindView(R.id.comment_name_text_view)
         TextView nameTextView;
 
-        @BindView(2131362702)
+        @BindView(R.id.comment_date_text_view)
         TextView dateTextView;
 
         private final Drawable translateIcon;
@@ -185,7 +187,7 @@ public final class CommentItem extends IdentifiableItem {
             Context context = view.getContext();
             translateIcon = new IconRequest(context)
                     .icon(GoogleMaterial.Icon.gmd_translate)
-                    .color(ContextCompat.getColor(context, 2131099769))
+                    .color(ContextCompat.getColor(context, R.color.link))
                     .size(16);
 
             translateTextView.setCompoundDrawables(null, null, translateIcon, null);
@@ -219,9 +221,9 @@ public final class CommentItem extends IdentifiableItem {
 
                 boolean isTranslating = item.translating;
                 if (selectTranslation) {
-                    translateTextView.setText(2131886469);
+                    translateTextView.setText(R.string.action_show_original);
                 } else {
-                    translateTextView.setText(2131886470);
+                    translateTextView.setText(R.string.action_translate);
                 }
 
                 // The control stays disabled while a translation is in flight, which blocks repeat
@@ -254,8 +256,8 @@ public final class CommentItem extends IdentifiableItem {
             ((GlideRequestManager) Glide.with(context))
                     .load(item.userAvatar)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .error(2131230975)
-                    .placeholder(2131230975)
+                    .error(R.drawable.avatar_placeholder)
+                    .placeholder(R.drawable.avatar_placeholder)
                     .fitCenter()
                     .into(avatarImageView);
         }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,8 +19,8 @@ public class CreatePostAddContentItem$ViewHolder_ViewBinding implements Unbinder
   public CreatePostAddContentItem$ViewHolder_ViewBinding(CreatePostAddContentItem.ViewHolder target,
       View source) {
     this.target = target;
-    target.imageView = (ImageView) source.findViewById(2131362177);
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361898);
+    target.imageView = (ImageView) source.findViewById(R.id.create_post_add_content_image_view);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.create_post_add_content_constraint_layout);
   }
 
   /**

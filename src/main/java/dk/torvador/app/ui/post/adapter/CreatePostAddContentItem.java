@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,20 +36,20 @@ public final class CreatePostAddContentItem
 
     @Override
     public final int getType() {
-        return 2131362025;
+        return R.id.item_type_create_post_add_content_item;
     }
 
     @Override
     public final int getLayoutRes() {
-        return 2131558552;
+        return R.layout.item_create_post_add_content;
     }
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131362177)
+        @BindView(R.id.create_post_add_content_image_view)
         ImageView imageView;
 
-        @BindView(2131361898)
+        @BindView(R.id.create_post_add_content_constraint_layout)
         public ConstraintLayout constraintLayout;
 
         public ViewHolder(View v) {

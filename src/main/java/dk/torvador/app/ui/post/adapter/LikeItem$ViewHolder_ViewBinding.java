@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +16,9 @@ public class LikeItem$ViewHolder_ViewBinding implements Unbinder {
 
   public LikeItem$ViewHolder_ViewBinding(LikeItem.ViewHolder target, View source) {
     this.target = target;
-    target.avatarImageView = (ImageView) source.findViewById(2131362194);
-    target.nameTextView = (TextView) source.findViewById(2131362727);
-    target.levelTextView = (TextView) source.findViewById(2131362726);
+    target.avatarImageView = (ImageView) source.findViewById(R.id.like_avatar_image_view);
+    target.nameTextView = (TextView) source.findViewById(R.id.like_name_text_view);
+    target.levelTextView = (TextView) source.findViewById(R.id.like_level_text_view);
   }
 
   /**

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.View;
@@ -80,23 +82,23 @@ public final class LikeItem extends IdentifiableItem {
 
     @Override
     public final int getType() {
-        return 2131362045;
+        return R.id.item_type_like_item;
     }
 
     @Override
     public final int getLayoutRes() {
-        return 2131558574;
+        return R.layout.item_like;
     }
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131362194)
+        @BindView(R.id.like_avatar_image_view)
         ImageView avatarImageView;
 
-        @BindView(2131362727)
+        @BindView(R.id.like_name_text_view)
         TextView nameTextView;
 
-        @BindView(2131362726)
+        @BindView(R.id.like_level_text_view)
         TextView levelTextView;
 
         public ViewHolder(View view) {
@@ -117,8 +119,8 @@ public final class LikeItem extends IdentifiableItem {
             ((GlideRequestManager) Glide.with(context))
                     .load(item.userAvatar)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .error(2131230975)
-                    .placeholder(2131230975)
+                    .error(R.drawable.avatar_placeholder)
+                    .placeholder(R.drawable.avatar_placeholder)
                     .fitCenter()
                     .into(avatarImageView);
         }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,13 +19,13 @@ public class MissionItem$ViewHolder_ViewBinding implements Unbinder {
 
   public MissionItem$ViewHolder_ViewBinding(MissionItem.ViewHolder target, View source) {
     this.target = target;
-    target.missionNameTextView = (TextView) source.findViewById(2131362720);
-    target.avatarImageView = (ImageView) source.findViewById(2131362192);
-    target.pointsTextView = (TextView) source.findViewById(2131362721);
-    target.descriptionTextView = (TextView) source.findViewById(2131362718);
-    target.expirationTextView = (TextView) source.findViewById(2131362719);
-    target.respondTextView = (TextView) source.findViewById(2131362722);
-    target.konfettiView = (KonfettiView) source.findViewById(2131362223);
+    target.missionNameTextView = (TextView) source.findViewById(R.id.mission_mission_name_text_view);
+    target.avatarImageView = (ImageView) source.findViewById(R.id.mission_avatar_image_view);
+    target.pointsTextView = (TextView) source.findViewById(R.id.mission_points_text_view);
+    target.descriptionTextView = (TextView) source.findViewById(R.id.mission_description_text_view);
+    target.expirationTextView = (TextView) source.findViewById(R.id.mission_expiration_text_view);
+    target.respondTextView = (TextView) source.findViewById(R.id.mission_respond_text_view);
+    target.konfettiView = (KonfettiView) source.findViewById(R.id.mission_konfetti_view);
   }
 
   /**

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter;
 
+import dk.torvador.app.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
@@ -151,35 +153,35 @@ public final class MissionItem extends IdentifiableItem
 
     @Override
     public final int getType() {
-        return 2131362035;
+        return R.id.item_type_mission_item;
     }
 
     @Override
     public final int getLayoutRes() {
-        return 2131558571;
+        return R.layout.item_post_mission;
     }
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView(2131362720)
+        @BindView(R.id.mission_mission_name_text_view)
         TextView missionNameTextView;
 
-        @BindView(2131362192)
+        @BindView(R.id.mission_avatar_image_view)
         public ImageView avatarImageView;
 
-        @BindView(2131362721)
+        @BindView(R.id.mission_points_text_view)
         TextView pointsTextView;
 
-        @BindView(2131362718)
+        @BindView(R.id.mission_description_text_view)
         TextView descriptionTextView;
 
-        @BindView(2131362719)
+        @BindView(R.id.mission_expiration_text_view)
         TextView expirationTextView;
 
-        @BindView(2131362722)
+        @BindView(R.id.mission_respond_text_view)
         public TextView respondTextView;
 
-        @BindView(2131362223)
+        @BindView(R.id.mission_konfetti_view)
         KonfettiView konfettiView;
 
         /**
@@ -227,7 +229,7 @@ public final class MissionItem extends IdentifiableItem
 
             missionNameTextView.setText(item.missionName);
             Object[] formatArguments = {item.points};
-            pointsTextView.setText(context.getString(2131886547, formatArguments));
+            pointsTextView.setText(context.getString(R.string.mission_points, formatArguments));
             descriptionTextView.setText(item.description);
 
             // Both finished states show the same fixed label instead of an end date.
@@ -236,10 +238,10 @@ public final class MissionItem extends IdentifiableItem
 
             String formattedDate;
             if (timedOut) {
-                formattedDate = context.getString(2131886549);
+                formattedDate = context.getString(R.string.mission_ended);
 
             } else {
-                String formattedExpiration = context.getString(2131886258);
+                String formattedExpiration = context.getString(R.string.mission_ends);
                 String endDate = item.displayDateFormat.format(new Date(item.endTime));
                 // Joins the expiration label and the date with a single space, for example a label
                 // followed by "31/12/2024".
@@ -254,8 +256,8 @@ public final class MissionItem extends IdentifiableItem
 
             GlideRequestBuilder<Drawable> request = ((GlideRequestManager) Glide.with(avatarImageView.getContext()))
                     .load(item.imageUrl)
-                    .placeholder(2131230870)
-                    .error(2131230870);
+                    .placeholder(R.drawable.mission_placeholder)
+                    .error(R.drawable.mission_placeholder);
             // Mission images are circle-cropped, unlike the avatars in the comment and like rows.
             RequestOptions optionsBuilder = new RequestOptions();
             optionsBuilder = optionsBuilder.circleCrop();

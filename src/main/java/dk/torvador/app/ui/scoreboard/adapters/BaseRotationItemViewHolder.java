@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.animation.AnimatorInflater;
@@ -32,19 +34,19 @@ public class BaseRotationItemViewHolder<Item extends AbstractRotationItem> exten
 
     private final AnimatorSet backAnimator;
 
-    @BindView(2131362246)
+    @BindView(R.id.base_rotation_item_back_linear_layout)
     LinearLayout backLinearLayout;
 
-    @BindView(2131362247)
+    @BindView(R.id.base_rotation_item_front_linear_layout)
     LinearLayout frontLinearLayout;
 
-    @BindView(2131362168)
+    @BindView(R.id.base_rotation_item_badge_image)
     ImageView badgeImage;
 
-    @BindView(2131362688)
+    @BindView(R.id.base_rotation_item_badge_name)
     TextView badgeName;
 
-    @BindView(2131362687)
+    @BindView(R.id.base_rotation_item_badge_description)
     TextView badgeDescription;
 
     protected BaseRotationItemViewHolder(View view) {
@@ -52,8 +54,8 @@ public class BaseRotationItemViewHolder<Item extends AbstractRotationItem> exten
 
         // Both animator sets are inflated per holder because one AnimatorSet can only drive one
         // target pair at a time.
-        frontAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, 2130837510);
-        backAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, 2130837509);
+        frontAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.card_flip_front);
+        backAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.card_flip_back);
 
         // Camera distance scaled by screen density for the 3D flip
         float scale = context.getResources().getDisplayMetrics().density;

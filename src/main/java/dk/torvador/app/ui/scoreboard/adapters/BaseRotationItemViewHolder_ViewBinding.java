@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +26,7 @@ public class BaseRotationItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = source.findViewById(2131362246);
+    view = source.findViewById(R.id.base_rotation_item_back_linear_layout);
     target.backLinearLayout = (LinearLayout) view;
     // The face views are kept so their click listeners can be removed in unbind.
     backView = view;
@@ -34,7 +36,7 @@ public class BaseRotationItemViewHolder_ViewBinding implements Unbinder {
         target.onCardClicked();
       }
     });
-    view = source.findViewById(2131362247);
+    view = source.findViewById(R.id.base_rotation_item_front_linear_layout);
     target.frontLinearLayout = (LinearLayout) view;
     frontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +45,9 @@ public class BaseRotationItemViewHolder_ViewBinding implements Unbinder {
         target.onCardClicked();
       }
     });
-    target.badgeImage = (ImageView) source.findViewById(2131362168);
-    target.badgeName = (TextView) source.findViewById(2131362688);
-    target.badgeDescription = (TextView) source.findViewById(2131362687);
+    target.badgeImage = (ImageView) source.findViewById(R.id.base_rotation_item_badge_image);
+    target.badgeName = (TextView) source.findViewById(R.id.base_rotation_item_badge_name);
+    target.badgeDescription = (TextView) source.findViewById(R.id.base_rotation_item_badge_description);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +26,7 @@ public class BaseTrophyItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = source.findViewById(2131362253);
+    view = source.findViewById(R.id.base_trophy_back_linear_layout);
     target.backLinearLayout = (LinearLayout) view;
     // The face views are kept so their listeners can be cleared on unbind.
     backView = view;
@@ -34,7 +36,7 @@ public class BaseTrophyItem$ViewHolder_ViewBinding implements Unbinder {
         target.onCardClicked();
       }
     });
-    view = source.findViewById(2131362254);
+    view = source.findViewById(R.id.base_trophy_front_linear_layout);
     target.frontLinearLayout = (LinearLayout) view;
     frontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,10 +45,10 @@ public class BaseTrophyItem$ViewHolder_ViewBinding implements Unbinder {
         target.onCardClicked();
       }
     });
-    target.descriptionTextView = (TextView) source.findViewById(2131362747);
-    target.iconImageView = (ImageView) source.findViewById(2131362203);
-    target.nameTextView = (TextView) source.findViewById(2131362748);
-    target.pointsTextView = (TextView) source.findViewById(2131362749);
+    target.descriptionTextView = (TextView) source.findViewById(R.id.base_trophy_description_text_view);
+    target.iconImageView = (ImageView) source.findViewById(R.id.base_trophy_icon_image_view);
+    target.nameTextView = (TextView) source.findViewById(R.id.base_trophy_name_text_view);
+    target.pointsTextView = (TextView) source.findViewById(R.id.base_trophy_points_text_view);
   }
 
   @Override

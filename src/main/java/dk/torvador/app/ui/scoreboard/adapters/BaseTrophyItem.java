@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.animation.AnimatorInflater;
@@ -86,29 +88,29 @@ public abstract class BaseTrophyItem extends IdentifiableItem {
 
         private final AnimatorSet backAnimator;
 
-        @BindView(2131362253)
+        @BindView(R.id.base_trophy_back_linear_layout)
         LinearLayout backLinearLayout;
 
-        @BindView(2131362254)
+        @BindView(R.id.base_trophy_front_linear_layout)
         LinearLayout frontLinearLayout;
 
-        @BindView(2131362747)
+        @BindView(R.id.base_trophy_description_text_view)
         TextView descriptionTextView;
 
-        @BindView(2131362203)
+        @BindView(R.id.base_trophy_icon_image_view)
         ImageView iconImageView;
 
-        @BindView(2131362748)
+        @BindView(R.id.base_trophy_name_text_view)
         TextView nameTextView;
 
-        @BindView(2131362749)
+        @BindView(R.id.base_trophy_points_text_view)
         TextView pointsTextView;
 
         ViewHolder(View view) {
             super(view);
 
-            frontAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, 2130837510);
-            backAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, 2130837509);
+            frontAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.card_flip_front);
+            backAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.card_flip_back);
 
             // Camera distance scaled by screen density for the 3D flip
             float scale = context.getResources().getDisplayMetrics().density;

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.scoreboard.adapters;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,13 +18,13 @@ public class ScoreboardItem$ViewHolder_ViewBinding implements Unbinder {
   public ScoreboardItem$ViewHolder_ViewBinding(ScoreboardItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.rootLinearLayout = (LinearLayout) source.findViewById(2131362252);
-    target.badgeImageView = (ImageView) source.findViewById(2131362202);
-    target.avatarImageView = (ImageView) source.findViewById(2131362201);
-    target.nameTextView = (TextView) source.findViewById(2131362744);
-    target.levelNameTextView = (TextView) source.findViewById(2131362746);
-    target.labelTextView = (TextView) source.findViewById(2131362743);
-    target.pointsTextView = (TextView) source.findViewById(2131362745);
+    target.rootLinearLayout = (LinearLayout) source.findViewById(R.id.scoreboard_root_linear_layout);
+    target.badgeImageView = (ImageView) source.findViewById(R.id.scoreboard_badge_image_view);
+    target.avatarImageView = (ImageView) source.findViewById(R.id.scoreboard_avatar_image_view);
+    target.nameTextView = (TextView) source.findViewById(R.id.scoreboard_name_text_view);
+    target.levelNameTextView = (TextView) source.findViewById(R.id.scoreboard_level_name_text_view);
+    target.labelTextView = (TextView) source.findViewById(R.id.scoreboard_label_text_view);
+    target.pointsTextView = (TextView) source.findViewById(R.id.scoreboard_points_text_view);
   }
 
   @Override

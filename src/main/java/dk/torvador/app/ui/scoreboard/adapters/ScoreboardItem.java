@@ -96,7 +96,7 @@ public final class ScoreboardItem extends IdentifiableItem {
 
     @Override
     public final int getLayoutRes() {
-        return 2131558596;
+        return R.layout.item_scoreboard;
     }
 
     @Override
@@ -105,21 +105,21 @@ public final class ScoreboardItem extends IdentifiableItem {
     }
 
     public static class ViewHolder extends BaseViewHolder<ScoreboardItem> {
-        @BindView(2131362252)
+        @BindView(R.id.scoreboard_root_linear_layout)
         LinearLayout rootLinearLayout;
 
-        @BindView(2131362202)
+        @BindView(R.id.scoreboard_badge_image_view)
         ImageView badgeImageView;
-        @BindView(2131362201)
+        @BindView(R.id.scoreboard_avatar_image_view)
         ImageView avatarImageView;
 
-        @BindView(2131362744)
+        @BindView(R.id.scoreboard_name_text_view)
         TextView nameTextView;
-        @BindView(2131362746)
+        @BindView(R.id.scoreboard_level_name_text_view)
         TextView levelNameTextView;
-        @BindView(2131362743)
+        @BindView(R.id.scoreboard_label_text_view)
         TextView labelTextView;
-        @BindView(2131362745)
+        @BindView(R.id.scoreboard_points_text_view)
         TextView pointsTextView;
 
         ViewHolder(View view) {
@@ -149,7 +149,7 @@ public final class ScoreboardItem extends IdentifiableItem {
 
             pointsTextView.setText(NumberFormatUtils.formatWithSpaces(points));
             // The background changes with the highlight flag.
-            rootLinearLayout.setBackgroundResource(item.highlighted ? 2131230860 : 2131230862);
+            rootLinearLayout.setBackgroundResource(item.highlighted ? R.drawable.bg_scoreboard_row_highlighted : R.drawable.bg_scoreboard_row);
 
             final int labelBg;
             // Ranks 1 to 2 share one label background, 3 to 4 another, and every other rank,
@@ -157,14 +157,14 @@ public final class ScoreboardItem extends IdentifiableItem {
             switch (item.rank) {
                 case 1:
                 case 2:
-                    labelBg = 2131230896;
+                    labelBg = R.drawable.bg_rank_top;
                     break;
                 case 3:
                 case 4:
-                    labelBg = 2131230897;
+                    labelBg = R.drawable.bg_rank_high;
                     break;
                 default:
-                    labelBg = 2131230898;
+                    labelBg = R.drawable.bg_rank_other;
                     break;
             }
 
@@ -173,8 +173,8 @@ public final class ScoreboardItem extends IdentifiableItem {
             ((GlideRequestManager) Glide.with(context))
                     .load(item.avatar)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131230975)
-                    .error(2131230975)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(avatarImageView);
 
             ((GlideRequestManager) Glide.with(context))

@@ -67,7 +67,7 @@ public final class SettingItem extends IdentifiableItem {
   }
 
   @Override public final int getLayoutRes() {
-    return 2131558597;
+    return R.layout.item_setting;
   }
 
   @Override public final int getType() {

@@ -202,7 +202,7 @@ public class ShareMentionEditText extends AppCompatMultiAutoCompleteTextView imp
             ((GlideRequestManager) GlideApp.with(viewHolder.avatar))
                     .load(item.getAvatar())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131230975).error(2131230975)
+                    .placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder)
                     .circleCrop()
                     .into(viewHolder.avatar);
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.notification.adapter.items;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,11 +25,11 @@ public class NotificationItem$ViewHolder_ViewBinding implements Unbinder {
 
     // findViewById returns null when an id is missing from the inflated layout, and the field then
     // stays null.
-    target.constraintLayout = (ConstraintLayout) source.findViewById(2131361906);
-    target.contentTextView = (ShareMentionTextView) source.findViewById(2131362738);
-    target.subtitleTextView = (TextView) source.findViewById(2131362739);
-    target.subjectsRecyclerView = (RecyclerView) source.findViewById(2131362485);
-    target.coverImageView = (ImageView) source.findViewById(2131362199);
+    target.constraintLayout = (ConstraintLayout) source.findViewById(R.id.notification_constraint_layout);
+    target.contentTextView = (ShareMentionTextView) source.findViewById(R.id.notification_content_text_view);
+    target.subtitleTextView = (TextView) source.findViewById(R.id.notification_subtitle_text_view);
+    target.subjectsRecyclerView = (RecyclerView) source.findViewById(R.id.notification_subjects_recycler_view);
+    target.coverImageView = (ImageView) source.findViewById(R.id.notification_cover_image_view);
   }
 
   @Override

@@ -140,11 +140,11 @@ public abstract class NotificationItem<I extends NotificationItem, VH extends No
 
     public static class ViewHolder<T extends NotificationItem> extends BaseViewHolder {
 
-        @BindView(2131362738) protected ShareMentionTextView contentTextView;
-        @BindView(2131362739) TextView subtitleTextView;
-        @BindView(2131362485) public RecyclerView subjectsRecyclerView;
-        @BindView(2131361906) ConstraintLayout constraintLayout;
-        @BindView(2131362199) public ImageView coverImageView;
+        @BindView(R.id.notification_content_text_view) protected ShareMentionTextView contentTextView;
+        @BindView(R.id.notification_subtitle_text_view) TextView subtitleTextView;
+        @BindView(R.id.notification_subjects_recycler_view) public RecyclerView subjectsRecyclerView;
+        @BindView(R.id.notification_constraint_layout) ConstraintLayout constraintLayout;
+        @BindView(R.id.notification_cover_image_view) public ImageView coverImageView;
 
         /**
          * Field binding has already run inside super, so contentTextView is set before the

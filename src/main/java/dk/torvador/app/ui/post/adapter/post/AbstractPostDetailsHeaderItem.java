@@ -102,7 +102,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
 
     @Override
     public final int getLayoutRes() {
-        return 2131558570;
+        return R.layout.item_post_details_header;
     }
 
 
@@ -122,7 +122,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
             // The sub container is inflated once per holder; a ViewStub cannot be inflated a
             // second time.
             ViewStub subContainerViewStub = this.subContainerViewStub;
-            subContainerViewStub.setLayoutResource(2131558561);
+            subContainerViewStub.setLayoutResource(R.layout.stub_post_details_likes);
             View subContainerView = subContainerViewStub.inflate();
 
             this.subContainerWrapper = new SubContainerViewStubWrapper(subContainerView);
@@ -140,7 +140,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
             //Give likes-view some space...
             Resources resources = context.getResources();
             // Adds spacing from a dimension resource between the liker items.
-            likesRecyclerView.addItemDecoration(new ItemSpacingDecoration(resources.getDimensionPixelOffset(2131165641), 0));
+            likesRecyclerView.addItemDecoration(new ItemSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.likes_item_spacing), 0));
         }
 
 
@@ -177,7 +177,7 @@ public abstract class AbstractPostDetailsHeaderItem<IIH extends PostContent<IIH>
                 Resources resources = context.getResources();
                 // The count passed to the plural string is the item's timestamp field, cast to int
                 // for the quantity and also passed as the format argument.
-                String likeCountLabel = resources.getQuantityString(2131755009, (int) item.timestamp, item.timestamp);
+                String likeCountLabel = resources.getQuantityString(R.plurals.post_likes_count, (int) item.timestamp, item.timestamp);
                 subContainerWrapper.likesTextView.setText(likeCountLabel);
             }
         }

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter.helper.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -24,7 +26,7 @@ public class SingleImagePostItemHelperImpl$GalleryViewHolderHelperImpl$ViewStubW
     this.target = target;
 
     View view;
-    view = source.findViewById(2131362187);
+    view = source.findViewById(R.id.single_image_post_item_helper_cover_image_view);
     target.coverImageView = (SubsamplingScaleImageView) view;
     // The view is kept separately so unbind can still detach its listener after the target's field
     // has been nulled.

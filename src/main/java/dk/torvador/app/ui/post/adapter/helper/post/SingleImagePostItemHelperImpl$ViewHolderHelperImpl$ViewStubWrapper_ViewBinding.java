@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter.helper.post;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +24,7 @@ public class SingleImagePostItemHelperImpl$ViewHolderHelperImpl$ViewStubWrapper_
     this.target = target;
 
     View view;
-    view = source.findViewById(2131362188);
+    view = source.findViewById(R.id.single_image_post_item_helper_cover_image_view_18c);
     target.coverImageView = (ImageView) view;
     // Kept here so unbind can remove the click listener after the target's field is cleared.
     coverView = view;

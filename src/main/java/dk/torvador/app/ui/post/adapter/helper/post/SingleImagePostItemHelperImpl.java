@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter.helper.post;
 
+import dk.torvador.app.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;
@@ -105,7 +107,7 @@ public final class SingleImagePostItemHelperImpl implements PostContent<SingleIm
         }
 
         public static class ViewStubWrapper {
-            @BindView(2131362188)
+            @BindView(R.id.single_image_post_item_helper_cover_image_view_18c)
             public ImageView coverImageView;
 
             private final PostViewTypes listener;
@@ -122,7 +124,7 @@ public final class SingleImagePostItemHelperImpl implements PostContent<SingleIm
                 ButterKnife.bind(this, itemView);
             }
 
-            @OnClick(2131362188)
+            @OnClick(R.id.single_image_post_item_helper_cover_image_view_18c)
             void onImageViewClicked() {
                 listener.onItemChanged(itemId, position);
             }
@@ -168,7 +170,7 @@ public final class SingleImagePostItemHelperImpl implements PostContent<SingleIm
         }
 
         public static class ViewStubWrapper {
-            @BindView(2131362187)
+            @BindView(R.id.single_image_post_item_helper_cover_image_view)
             public SubsamplingScaleImageView coverImageView;
 
             private final PostViewTypes listener;
@@ -181,7 +183,7 @@ public final class SingleImagePostItemHelperImpl implements PostContent<SingleIm
                 ButterKnife.bind(this, itemView);
             }
 
-            @OnClick(2131362187)
+            @OnClick(R.id.single_image_post_item_helper_cover_image_view)
             void onImageViewClicked() {
                 listener.onItemChanged(itemId, position);
             }

@@ -310,7 +310,7 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
                 // When muting is disabled both the mute and icon views are hidden, so mute clicks
                 // cannot occur.
                 if (settings.isMuteEnabled()) {
-                    muteImageView.setImageResource(2131230999);
+                    muteImageView.setImageResource(R.drawable.ic_volume_off);
                 } else {
                     //Hide mute button
                     iconImageView.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
                 boolean muted = player == null || player.getVolume() == 0f;
 
                 int icon = muted
-                        ? 2131230999
-                        : 2131231000;
+                        ? R.drawable.ic_volume_off
+                        : R.drawable.ic_volume_on;
                 muteImageView.setImageResource(icon);
             }
 

@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter.post.vh;
 
+import dk.torvador.app.R;
+
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
@@ -61,51 +63,51 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       , F extends PostContent.BaseContentFactory<C, F, T>>
     extends BaseViewHolder implements PostContent.ViewHolderFactory<C, F, T>, ItemRenderer
 {
-  @BindView(2131361901)
+  @BindView(R.id.abstract_post_item_constraint_layout)
   ConstraintLayout constraintLayout;
-  @BindView(2131361893)
+  @BindView(R.id.abstract_post_item_header_constraint_layout)
   public ConstraintLayout headerConstraintLayout;
-  @BindView(2131362166)
+  @BindView(R.id.abstract_post_item_avatar_image_view)
   ImageView avatarImageView;
-  @BindView(2131362167)
+  @BindView(R.id.abstract_post_item_avatar_badge_image_view)
   ImageView avatarBadgeImageView;
-  @BindView(2131362686)
+  @BindView(R.id.abstract_post_item_name_text_view)
   TextView nameTextView;
-  @BindView(2131362685)
+  @BindView(R.id.abstract_post_item_location_text_view)
   protected TextView locationTextView;
-  @BindView(2131362684)
+  @BindView(R.id.abstract_post_item_label_text_view)
   public TextView labelTextView;
-  @BindView(2131362577)
+  @BindView(R.id.abstract_post_item_toggle_button)
   public ToggleButton toggleButton;
-  @BindView(2131362250)
+  @BindView(R.id.abstract_post_item_like_container_linear_layout)
   public LinearLayout likeContainerLinearLayout;
-  @BindView(2131362185)
+  @BindView(R.id.abstract_post_item_like_image_view)
   ImageView likeImageView;
-  @BindView(2131362713)
+  @BindView(R.id.abstract_post_item_like_text_view)
   TextView likeTextView;
-  @BindView(2131362249)
+  @BindView(R.id.abstract_post_item_comment_container_linear_layout)
   public LinearLayout commentContainerLinearLayout;
-  @BindView(2131362184)
+  @BindView(R.id.abstract_post_item_comment_image_view)
   ImageView commentImageView;
-  @BindView(2131362710)
+  @BindView(R.id.abstract_post_item_comment_text_view)
   TextView commentTextView;
-  @BindView(2131362186)
+  @BindView(R.id.abstract_post_item_menu_image_view)
   public ImageView menuImageView;
-  @BindView(2131362712)
+  @BindView(R.id.abstract_post_item_description_text_view)
   ShareMentionReadMoreFastTextView descriptionTextView;
-  @BindView(2131362716)
+  @BindView(R.id.abstract_post_item_translate_text_view)
   public TextView translateTextView;
-  @BindView(2131362714)
+  @BindView(R.id.abstract_post_item_mission_text_view)
   TextView missionTextView;
-  @BindView(2131361902)
+  @BindView(R.id.abstract_post_item_cover_container_frame_layout)
   ConstraintLayout coverContainerFrameLayout;
-  @BindView(2131362566)
+  @BindView(R.id.abstract_post_item_container_view_stub)
   ViewStub containerViewStub;
-  @BindView(2131362774)
+  @BindView(R.id.abstract_post_item_sub_container_view_stub)
   protected ViewStub subContainerViewStub;
-  @BindView(2131362567)
+  @BindView(R.id.abstract_post_item_indicator_view_stub)
   ViewStub indicatorViewStub;
-  @BindView(2131362711)
+  @BindView(R.id.abstract_post_item_date_text_view)
   TextView dateTextView;
   protected final F subViewHolder;
   protected final ContentCallbacks optionalDelegate;
@@ -141,7 +143,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     // The read-more marker is drawn in highlightColor and then the paint's own color is put back,
     // because the same Paint goes on to draw the rest of the line.
     this.readMoreEllipsisSpan = new ReadMoreTextView.EllipsisSpan(
-      this.context.getString(2131886626))
+      this.context.getString(R.string.read_more))
       {
 
         public final void draw(Canvas canvas, CharSequence t, int start, int end, float x, int top, int y, int bottom, Paint paint)
@@ -192,17 +194,17 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     // A zero-width collapse span means the expanded text shows no "less" marker.
     this.descriptionTextView.setCustomCollapseSpan(new EmptyReplacementSpan());
     Context ctx = view.getContext();
-    this.highlightColor = ContextCompat.getColor(ctx, 2131099734);
-    this.titleColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099748));
-    this.bodyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099723));
-    this.missionColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099749));
-    this.secondaryColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, 2131099723));
+    this.highlightColor = ContextCompat.getColor(ctx, R.color.post_highlight);
+    this.titleColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.post_title_text));
+    this.bodyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.post_body_text));
+    this.missionColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.post_mission_text));
+    this.secondaryColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.post_body_text));
     this.boldTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
     this.regularTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
     this.boldMissionTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Bold.otf"));
     this.regularMissionTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ctx.getAssets(), "fonts/Proxima Nova Regular.otf"));
 
-    IconRequest translate = new IconRequest(ctx).icon(GoogleMaterial.Icon.gmd_translate).color(ContextCompat.getColor(ctx, 2131099769)).sizeDp(16);
+    IconRequest translate = new IconRequest(ctx).icon(GoogleMaterial.Icon.gmd_translate).color(ContextCompat.getColor(ctx, R.color.link)).sizeDp(16);
     this.translateTextView.setCompoundDrawables(null, null, translate, null);
     this.descriptionTextView.setShareMentionCommander(this);
   }
@@ -252,23 +254,23 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     Integer drawableRes; switch (item.getVisibility())
     {
     case NEW:
-      drawableRes = Integer.valueOf(2131230849);
-      textRes = Integer.valueOf(2131886478);
+      drawableRes = Integer.valueOf(R.drawable.bg_label_new);
+      textRes = Integer.valueOf(R.string.label_new);
       break;
     case REGISTERED:
-      drawableRes = Integer.valueOf(2131230850);
-      textRes = Integer.valueOf(2131886479);
+      drawableRes = Integer.valueOf(R.drawable.bg_label_registered);
+      textRes = Integer.valueOf(R.string.label_registered);
       break;
     case FIXED:
-      drawableRes = Integer.valueOf(2131230848);
-      textRes = Integer.valueOf(2131886476);
+      drawableRes = Integer.valueOf(R.drawable.bg_label_fixed);
+      textRes = Integer.valueOf(R.string.label_fixed);
       break;
 
 
 
     case SKIPPED:
-      drawableRes = Integer.valueOf(2131230851);
-      textRes = Integer.valueOf(2131886480);
+      drawableRes = Integer.valueOf(R.drawable.bg_label_skipped);
+      textRes = Integer.valueOf(R.string.label_skipped);
       break;
     // Any other visibility value leaves no label resources, and the label branch then clears its
     // background and text.
@@ -292,7 +294,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       this.missionStatusHintWrapper.setMissionHintVisibility(0);
       this.missionTextView.setVisibility(0);
       this.missionTextView.setText(new SpanBuilder()
-        .appendStyled(this.context.getString(2131886620), this.missionColorSpan, this.boldMissionTypefaceSpan)
+        .appendStyled(this.context.getString(R.string.label_mission), this.missionColorSpan, this.boldMissionTypefaceSpan)
         .appendPlain(" ")
         .appendStyled(item.getDescription(), this.secondaryColorSpan, this.regularMissionTypefaceSpan));
       this.missionStatusHintWrapper.setStatus(item.isPublished(), item.isActive());
@@ -344,7 +346,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       this.likeImageView.startAnimation(this.likeAnimation);
     }
 
-    this.likeImageView.setImageResource(item.isExpanded() ? 2131231050 : 2131231052);
+    this.likeImageView.setImageResource(item.isExpanded() ? R.drawable.ic_like_filled : R.drawable.ic_like_outline);
     // getCreatedAt() is taken as seconds and multiplied by 1000 to get milliseconds. A 60000 ms
     // resolution means the text reads in minutes at the finest, for example "5 minutes ago".
     CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(item.getCreatedAt() * 1000L,
@@ -360,9 +362,9 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
       this.translateTextView.setVisibility(0);
       boolean isFavorite = item.isFavorite();
       if (isChecked) {
-        this.translateTextView.setText(2131886469);
+        this.translateTextView.setText(R.string.action_show_original);
       } else {
-        this.translateTextView.setText(2131886470);
+        this.translateTextView.setText(R.string.action_translate);
       }
 
       if (isFavorite) {
@@ -407,7 +409,7 @@ public abstract class AbstractPostItemViewHolder<C extends PostContent<C>, T ext
     {
       this.descriptionTextView.setVisibility(8);
     }
-    ((GlideRequestManager) GlideApp.with(this.context)).load(item.getCategory()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(2131230975).error(2131230975).circleCrop().into(this.avatarImageView);
+    ((GlideRequestManager) GlideApp.with(this.context)).load(item.getCategory()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder).circleCrop().into(this.avatarImageView);
 
     ((GlideRequestManager) GlideApp.with(this.context)).load(item.getAuthor()).transition(DrawableTransitionOptions.withCrossFade()).into(this.avatarBadgeImageView);
     // These two values are stored last because the comparisons above need the previous binding.

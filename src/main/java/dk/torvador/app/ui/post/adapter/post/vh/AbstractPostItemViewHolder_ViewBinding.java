@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.post.adapter.post.vh;
 
+import dk.torvador.app.R;
+
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -30,29 +32,29 @@ public class AbstractPostItemViewHolder_ViewBinding
   {
     this.target = target;
 
-    target.constraintLayout = ((ConstraintLayout)source.findViewById(2131361901));
-    target.headerConstraintLayout = ((ConstraintLayout)source.findViewById(2131361893));
-    target.avatarImageView = ((ImageView)source.findViewById(2131362166));
-    target.avatarBadgeImageView = ((ImageView)source.findViewById(2131362167));
-    target.nameTextView = ((TextView)source.findViewById(2131362686));
-    target.locationTextView = ((TextView)source.findViewById(2131362685));
-    target.labelTextView = ((TextView)source.findViewById(2131362684));
-    target.toggleButton = ((ToggleButton)source.findViewById(2131362577));
-    target.coverContainerFrameLayout = ((ConstraintLayout)source.findViewById(2131361902));
-    target.likeContainerLinearLayout = ((LinearLayout)source.findViewById(2131362250));
-    target.likeImageView = ((ImageView)source.findViewById(2131362185));
-    target.likeTextView = ((TextView)source.findViewById(2131362713));
-    target.commentContainerLinearLayout = ((LinearLayout)source.findViewById(2131362249));
-    target.commentImageView = ((ImageView)source.findViewById(2131362184));
-    target.commentTextView = ((TextView)source.findViewById(2131362710));
-    target.menuImageView = ((ImageView)source.findViewById(2131362186));
-    target.descriptionTextView = ((ShareMentionReadMoreFastTextView)source.findViewById(2131362712));
-    target.missionTextView = ((TextView)source.findViewById(2131362714));
-    target.containerViewStub = ((ViewStub)source.findViewById(2131362566));
-    target.subContainerViewStub = ((ViewStub)source.findViewById(2131362774));
-    target.indicatorViewStub = ((ViewStub)source.findViewById(2131362567));
-    target.dateTextView = ((TextView)source.findViewById(2131362711));
-    target.translateTextView = ((TextView)source.findViewById(2131362716));
+    target.constraintLayout = ((ConstraintLayout)source.findViewById(R.id.abstract_post_item_constraint_layout));
+    target.headerConstraintLayout = ((ConstraintLayout)source.findViewById(R.id.abstract_post_item_header_constraint_layout));
+    target.avatarImageView = ((ImageView)source.findViewById(R.id.abstract_post_item_avatar_image_view));
+    target.avatarBadgeImageView = ((ImageView)source.findViewById(R.id.abstract_post_item_avatar_badge_image_view));
+    target.nameTextView = ((TextView)source.findViewById(R.id.abstract_post_item_name_text_view));
+    target.locationTextView = ((TextView)source.findViewById(R.id.abstract_post_item_location_text_view));
+    target.labelTextView = ((TextView)source.findViewById(R.id.abstract_post_item_label_text_view));
+    target.toggleButton = ((ToggleButton)source.findViewById(R.id.abstract_post_item_toggle_button));
+    target.coverContainerFrameLayout = ((ConstraintLayout)source.findViewById(R.id.abstract_post_item_cover_container_frame_layout));
+    target.likeContainerLinearLayout = ((LinearLayout)source.findViewById(R.id.abstract_post_item_like_container_linear_layout));
+    target.likeImageView = ((ImageView)source.findViewById(R.id.abstract_post_item_like_image_view));
+    target.likeTextView = ((TextView)source.findViewById(R.id.abstract_post_item_like_text_view));
+    target.commentContainerLinearLayout = ((LinearLayout)source.findViewById(R.id.abstract_post_item_comment_container_linear_layout));
+    target.commentImageView = ((ImageView)source.findViewById(R.id.abstract_post_item_comment_image_view));
+    target.commentTextView = ((TextView)source.findViewById(R.id.abstract_post_item_comment_text_view));
+    target.menuImageView = ((ImageView)source.findViewById(R.id.abstract_post_item_menu_image_view));
+    target.descriptionTextView = ((ShareMentionReadMoreFastTextView)source.findViewById(R.id.abstract_post_item_description_text_view));
+    target.missionTextView = ((TextView)source.findViewById(R.id.abstract_post_item_mission_text_view));
+    target.containerViewStub = ((ViewStub)source.findViewById(R.id.abstract_post_item_container_view_stub));
+    target.subContainerViewStub = ((ViewStub)source.findViewById(R.id.abstract_post_item_sub_container_view_stub));
+    target.indicatorViewStub = ((ViewStub)source.findViewById(R.id.abstract_post_item_indicator_view_stub));
+    target.dateTextView = ((TextView)source.findViewById(R.id.abstract_post_item_date_text_view));
+    target.translateTextView = ((TextView)source.findViewById(R.id.abstract_post_item_translate_text_view));
   }
 
   /**
