@@ -34,7 +34,7 @@ import dk.torvador.app.ui.main.HostActivity;
 import dk.torvador.app.ui.main.MainActivityImpl;
 import unnamed.MenuAction;
 
-/** J63-J67: a push reaches the messaging service, is forwarded, and ends as a system notification. */
+/** A push reaches the messaging service, is forwarded, and ends as a system notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -51,7 +51,7 @@ import dk.torvador.app.R;
 import dk.torvador.app.ui.post.CreatePostActivity;
 import dk.torvador.app.ui.post.CreatePostJobsTest;
 
-/** J30: the camera screen takes a photo and hands it on, and shows its error view when the camera is refused. */
+/** The camera screen takes a photo and hands it on, and shows its error view when the camera is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
 

@@ -31,7 +31,7 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import unnamed.VideoTrimView;
 
-/** J31: the trimmer offers 3 to 10 s of a longer video and returns the trimmed file; a short video passes as it is. */
+/** The trimmer offers 3 to 10 s of a longer video and returns the trimmed file; a short video passes as it is. */
 @RunWith(RobolectricTestRunner.class)
 public class EditVideoJobsTest {
 

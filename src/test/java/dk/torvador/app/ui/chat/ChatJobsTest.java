@@ -73,7 +73,7 @@ import unnamed.MainViewModel;
 import unnamed.MenuAction;
 
 /**
- * The chat jobs (J56-J62) against the REST server stand-in and the in-process chat stand-in: Anna (user 1) uses
+ * The chat jobs against the REST server stand-in and the in-process chat stand-in: Anna (user 1) uses
  * the app, Bo (user 2) the chat service through a client of his own. The chat stand-in lives as long as the
  * process, so the tests look only at the rooms they make.
  */

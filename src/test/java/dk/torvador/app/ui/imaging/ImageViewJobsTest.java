@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.ui.post.CreatePostJobsTest;
 
-/** J32: an image opens on the whole screen, as a mission's or a chat message's image does; a tap closes it. */
+/** An image opens on the whole screen, as a mission's or a chat message's image does; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewJobsTest {
 

@@ -26,7 +26,7 @@ import dk.torvador.app.ui.main.MainActivityImpl;
 import unnamed.BaseApplication;
 import unnamed.User2;
 
-/** J03 login against the REST server stand-in: terms box, field errors, the server's message, success. */
+/** Login against the REST server stand-in: terms box, field errors, the server's message, success. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

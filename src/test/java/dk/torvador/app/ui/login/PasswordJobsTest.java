@@ -32,7 +32,7 @@ import io.realm.Realm;
 import unnamed.KeyUtils;
 import unnamed.User2;
 
-/** J04 the forgot-password screen and its notice, J05 setting a password with a session token and the login screen's result 9011. */
+/** The forgot-password screen and its notice, setting a password with a session token and the login screen's result 9011. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
 

@@ -63,7 +63,7 @@ import unnamed.ChannelDto;
 import unnamed.MenuAction;
 import unnamed.User2;
 
-/** J01 push token, J07 main shell, J08 log out, J09 forced logout, J10 exit, J11 tour, J12 HostActivity. */
+/** Push token, main shell, log out, forced logout, exit, tour, HostActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 

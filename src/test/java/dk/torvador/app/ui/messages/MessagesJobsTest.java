@@ -27,7 +27,7 @@ import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.notification.NotificationsJobsTest;
 import unnamed.MenuAction;
 
-/** J50: the messages inbox from the drawer's Messages entry. */
+/** The messages inbox from the drawer's Messages entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 

@@ -45,7 +45,7 @@ import dk.torvador.app.ui.post.PostDetailsActivityImpl;
 import dk.torvador.app.ui.profile.ProfileActivityImpl;
 import unnamed.MenuAction;
 
-/** J49: the notifications list from the drawer's Notifications item. */
+/** The notifications list from the drawer's Notifications item. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobsTest {
 

@@ -65,7 +65,7 @@ import unnamed.ShortUser;
 import unnamed.UriImageItem;
 import unnamed.UriMapUtils;
 
-/** J28/J29: a post from photos the camera screen hands on, its site, its checks, and a mission's answer. */
+/** A post from photos the camera screen hands on, its site, its checks, and a mission's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostJobsTest {
 

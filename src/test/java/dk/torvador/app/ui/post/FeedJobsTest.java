@@ -23,7 +23,7 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import unnamed.AlertDialog2;
 
-/** The home feed and the post actions in it (J13-J19), against the server stand-in. */
+/** The home feed and the post actions in it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends FeedScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import dk.torvador.app.JobTestSupport;
 
-/** J13 pull to refresh and paging of the home feed: an empty page ends it, a failed page shows the retry row. */
+/** Pull to refresh and paging of the home feed: an empty page ends it, a failed page shows the retry row. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPagingTest extends FeedScreenTest {
 

@@ -16,7 +16,7 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import dk.torvador.app.ui.profile.ProfileActivityImpl;
 
-/** J13/J34 the winners card: a mission whose winners are set shows in the feed with the winner's name; her avatar opens her profile. */
+/** The winners card: a mission whose winners are set shows in the feed with the winner's name; her avatar opens her profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedWinnersTest extends FeedScreenTest {
 

@@ -52,7 +52,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J20-J23: post details with its comment thread, writing, deleting and translating comments. */
+/** Post details with its comment thread, writing, deleting and translating comments. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsJobsTest {
 

@@ -46,7 +46,7 @@ import unnamed.Post;
 import unnamed.PostMapper;
 import unnamed.PostResponse;
 
-/** J24 likers, J25 media full screen, J26/J27 managing a post with the class and category pickers, J33 a user's posts. */
+/** Likers, media full screen, managing a post with the class and category pickers, a user's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensJobsTest {
 

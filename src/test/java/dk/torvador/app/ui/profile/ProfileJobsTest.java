@@ -65,7 +65,7 @@ import dk.torvador.app.ui.main.MainActivityImpl;
 import dk.torvador.app.ui.post.PostDetailsActivityImpl;
 import unnamed.User2;
 
-/** J45-J48: a profile, own or another's, the avatar, an admin's reset and the generated password, against the server stand-in. */
+/** A profile, own or another's, the avatar, an admin's reset and the generated password, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

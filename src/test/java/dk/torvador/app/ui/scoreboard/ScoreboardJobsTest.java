@@ -51,7 +51,7 @@ import dk.torvador.server.RestServer;
 import unnamed.MenuAction;
 import unnamed.PagedListViewModel;
 
-/** J40-J44: the scoreboard host, leaderboards, trophy room, achievements and score history against the server stand-in. */
+/** The scoreboard host, leaderboards, trophy room, achievements and score history against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardJobsTest {
 

@@ -37,7 +37,7 @@ import dk.torvador.app.ui.web.WebReadingActivity;
 import unnamed.MenuAction;
 import unnamed.ProfileViewModel;
 
-/** J51 the settings tab, J52 the notification settings screen. */
+/** The settings tab, the notification settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -25,7 +25,7 @@ import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
 import unnamed.ItemAdapter;
 
-/** J68-J70: the three test screens, started as their own screens (nothing in the app starts them). */
+/** The three test screens, started as their own screens (nothing in the app starts them). */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensJobsTest {
 

@@ -25,7 +25,7 @@ import dk.torvador.app.ui.main.HostActivity;
 import unnamed.MenuAction;
 import unnamed.ReceiptImageFragment;
 
-/** J53 the static HTML page, J54 the web page screen, J55 the placeholder image page. */
+/** The static HTML page, the web page screen, the placeholder image page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobsTest {
 
