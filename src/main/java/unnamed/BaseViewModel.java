@@ -107,7 +107,6 @@ public abstract class BaseViewModel extends AndroidViewModel {
         stream.close();
         // Bytes to megabytes; for example, 2,097,152 bytes gives 2.0.
         float sizeInMb = byteArray.length / 1024.0f / 1024.0f;
-        String.format("Size: %f", sizeInMb);
         System.gc();
         inputStream = new ByteArrayInputStream(byteArray);
       }

@@ -21,8 +21,6 @@ final class ChatManager$14$1 extends CallbackListener<List<Message>> {
 
     @Override
     public final void onSuccess(List<Message> messages) {
-        // The string is built and then discarded, so this line has no effect.
-        new StringBuilder("onSuccess() called with: messages = [").append(messages).append("]");
         this.emitter.onNext(messages);
     }
 

@@ -18,8 +18,6 @@ final class ChatManager$8 extends CallbackListener<Long> {
 
     @Override
     public final void onSuccess(Long aLong) {
-        // Discarded string; this line has no effect.
-        new StringBuilder("setAllMessagesConsumed() onSuccess() called with: aLong = [").append(aLong).append("]");
         this.chatManager.fetchUnconsumedMessagesCount2(this.channel);
     }
 
@@ -29,6 +27,5 @@ final class ChatManager$8 extends CallbackListener<Long> {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         super.onError(errorInfo);
-        new StringBuilder("setAllMessagesConsumed() onError() called with: errorInfo = [").append(errorInfo).append("]");
     }
 }

@@ -497,13 +497,10 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     }
 
     final void fetchUnconsumedMessagesCount2(final Channel channel) {
-        new StringBuilder("fetchUnconsumedMessagesCount() called with: channel = [").append(channel).append("]");
 
         channel.getUnconsumedMessagesCount(new CallbackListener<Long>() {
             @Override
             public void onSuccess(Long unconsumedMessagesCount) {
-                new StringBuilder("fetchUnconsumedMessagesCount() onSuccess() called with: aLong = [").append(unconsumedMessagesCount).append("]");
-                new StringBuilder("deliverUnconsumedMessagesCount() called with: chatChannelRepository = [").append(chatChannelRepository).append("], channel = [").append(channel).append("], unconsumedMessagesCount = [").append(unconsumedMessagesCount).append("]");
                 ChatChannel chatChannel = chatChannelRepository.findById(channel.getSid());
 
                 if (chatChannel != null) {
@@ -519,7 +516,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 super.onError(errorInfo);
                 errorInfo.getMessage();
                 notifyError(errorInfo.getMessage());
-                new StringBuilder("fetchUnconsumedMessagesCount() onError() called with: errorInfo = [").append(errorInfo).append("]");
             }
         });
     }
@@ -686,7 +682,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     }
 
                     private void createExistingChannel(String channelSidOrUniqueName) {
-                        new StringBuilder("createExistingChannel() called with: channelSidOrUniqueName = [").append(channelSidOrUniqueName).append("]");
                         addDisposable(getChannelObservable(channelSidOrUniqueName)
                             .subscribe(channel -> onExistingChannel(members, channel),
                                 ChatManager.this::handleError));
@@ -746,7 +741,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     private void joinChannel(Channel channel) {
         if (!channel.getStatus().equals(Channel.ChannelStatus.JOINED)) {
-            new StringBuilder("Joining Channel: ").append(channel.getUniqueName());
             channel.join(new StatusListener() {
                 @Override
                 public void onSuccess() {
@@ -815,7 +809,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         chatClient.getChannels().getChannel(channelSid, new CallbackListener<Channel>() {
             @Override
             public void onSuccess(Channel mChannel) {
-                new StringBuilder("onSuccess() called with: channel = [").append(mChannel).append("]");
                 // The draft is re-read by id because the callback runs later and it may have been
                 // deleted by then.
                 DraftMessage draft = localMessageRepository.findById(localId);
@@ -829,7 +822,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 super.onError(errorInfo);
                 errorInfo.getMessage();
                 notifyError(errorInfo.getMessage());
-                new StringBuilder("onError() called with: errorInfo = [").append(errorInfo).append("]");
             }
         });
     }
@@ -860,7 +852,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
         chatClient.getChannels().getChannel(channelSid, new CallbackListener<Channel>() {
             @Override
             public void onSuccess(Channel mChannel) {
-                new StringBuilder("onSuccess() called with: channel = [").append(mChannel).append("]");
                 sendMessageToChannel(mChannel, localMessage);
             }
 
@@ -869,7 +860,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                 super.onError(errorInfo);
                 errorInfo.getMessage();
                 notifyError(errorInfo.getMessage());
-                new StringBuilder("onError() called with: errorInfo = [").append(errorInfo).append("]");
             }
         });
     }
@@ -983,7 +973,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                         .withAttributes(attributesDto), new CallbackListener<Message>() {
                     @Override
                     public void onSuccess(Message message) {
-                        new StringBuilder("onSuccess() called with: message = [").append(message).append("]");
                         Channel channel = message.getChannel();
                         Messages channelMessages = channel.getMessages();
                         if (channelMessages != null) {
@@ -995,7 +984,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         super.onError(errorInfo);
-                        new StringBuilder("onError() called with: errorInfo = [").append(errorInfo).append("]");
                         sendingMessageIds.remove(localId);
                     }
                 });
@@ -1069,7 +1057,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         final Members members = channel.getMembers();
         if (members != null && !members.getMembersList().isEmpty()) {
-            new StringBuilder("createFetchUsersObservables members count: ").append(members.getMembersList().size());
             final List<Member> membersList = members.getMembersList();
             for (Member member : membersList) {
                 long userId = Long.parseLong(member.getIdentity());
@@ -1137,7 +1124,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     .equalTo("userId", user.getId())
                     .findAll();
 
-            new StringBuilder("createFetchUsersObservables() correspondingChannelMembers size: ").append(correspondingChannelMembers.size());
 
             for (ChannelMember member : correspondingChannelMembers) {
                 // Only members without a user are written, so an existing link is never replaced.
@@ -1149,14 +1135,11 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
                 userFetchTimes.put(user.getId(), System.currentTimeMillis());
             }
-            new StringBuilder("createFetchUsersObservables() user: ").append(user.getName());
         }
 
         realm.refresh();
         realm.close();
 
-        new StringBuilder("createFetchUsersObservables() combineLatest() thread: ").append(Thread.currentThread().getName());
-        new StringBuilder("createFetchUsersObservables() users count: ").append(persistedUsers.size());
 
         return Observable.just(SingletonHolder.INSTANCE);
     }
@@ -1445,7 +1428,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onChannelJoined(Channel channel) {
-        new StringBuilder("onChannelJoined() called with: channel = [").append(channel).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1457,7 +1439,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onChannelInvited(Channel channel) {
-        new StringBuilder("onChannelInvited() called with: channel = [").append(channel).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onChannelInvited(channel);
         }
@@ -1465,7 +1446,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onChannelAdded(Channel channel) {
-        new StringBuilder("onChannelAdded() called with: channel = [").append(channel).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1478,7 +1458,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     @Override
     public void onChannelUpdated(Channel channel,
                                  Channel.UpdateReason updateReason) {
-        new StringBuilder("onChannelUpdated() called with: channel = [").append(channel).append("], updateReason = [").append(updateReason).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1513,7 +1492,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onChannelDeleted(Channel channel) {
-        new StringBuilder("onChannelDeleted() called with: channel = [").append(channel).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onChannelDeleted(channel);
         }
@@ -1521,7 +1499,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onChannelSynchronizationChange(Channel channel) {
-        new StringBuilder("onChannelSynchronizationChange() called with: channel = [").append(channel).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onChannelSynchronizationChange(channel);
         }
@@ -1529,7 +1506,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        new StringBuilder("onError() called with: errorInfo = [").append(errorInfo).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onError(errorInfo);
         }
@@ -1538,7 +1514,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     @Override
     public void onUserUpdated(User user,
                               User.UpdateReason updateReason) {
-        new StringBuilder("onUserUpdated() called with: user = [").append(user).append("], updateReason = [").append(updateReason).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1553,7 +1528,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onUserSubscribed(User user) {
-        new StringBuilder("onUserSubscribed() called with: user = [").append(user).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onUserSubscribed(user);
         }
@@ -1561,7 +1535,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onUserUnsubscribed(User user) {
-        new StringBuilder("onUserUnsubscribed() called with: user = [").append(user).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onUserUnsubscribed(user);
         }
@@ -1569,7 +1542,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onClientSynchronization(ChatClient.SynchronizationStatus synchronizationStatus) {
-        new StringBuilder("onClientSynchronization() called with: status = [").append(synchronizationStatus).append("]");
 
         if (!isClientReady()) {
             return;
@@ -1621,7 +1593,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onNotificationFailed(ErrorInfo errorInfo) {
-        new StringBuilder("onNotificationFailed() called with: errorInfo = [").append(errorInfo).append("]");
         for (ChatClientListener chatClientListener : chatClientListeners) {
             chatClientListener.onNotificationFailed(errorInfo);
         }
@@ -1629,7 +1600,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onConnectionStateChange(ChatClient.ConnectionState connectionState) {
-        new StringBuilder("onConnectionStateChange() called with: connectionState = [").append(connectionState).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1655,7 +1625,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onMessageAdded(Message message) {
-        new StringBuilder("onMessageAdded() called with: message = [").append(message).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1689,7 +1658,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onMessageDeleted(Message message) {
-        new StringBuilder("onMessageDeleted() called with: message = [").append(message).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1711,7 +1679,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onMemberAdded(Member member) {
-        new StringBuilder("onMemberAdded() called with: member = [").append(member).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1727,7 +1694,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
     @Override
     public void onMemberUpdated(Member member,
                                 Member.UpdateReason reason) {
-        new StringBuilder("onMemberUpdated() called with: member = [").append(member).append("], updateReason = [").append(reason).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1747,7 +1713,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     @Override
     public void onMemberDeleted(Member member) {
-        new StringBuilder("onMemberDeleted() called with: member = [").append(member).append("]");
         if (!isClientReady()) {
             return;
         }
@@ -1990,7 +1955,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
     // Publishes the selected channel's descriptor on its own, the rest of the page as a list.
     void fetchPages(Paginator<ChannelDescriptor> paginator) {
-        new StringBuilder("fetchPages() called with: channelPaginator = [").append(paginator).append("]");
         // The page is copied so the selected descriptor can be taken out without changing the
         // paginator's list.
         List<ChannelDescriptor> descriptors = new ArrayList<>(paginator.getItems());

@@ -52,7 +52,6 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     public final void refresh2(boolean canSave) {
-    	new StringBuilder("refresh() called with: populateFromLocal = [").append(canSave).append("]");
 
         refreshing.setValue(true);
         loadMoreFailed.setValue(false);
@@ -114,7 +113,6 @@ public abstract class FeedViewModel extends BaseViewModel {
     }
 
     public final void loadMore2(boolean populateFromLocal) {
-        new StringBuilder("loadMore() called with: populateFromLocal = [").append(populateFromLocal).append("]");
 
         loadingMore.setValue(true);
         loadMoreFailed.setValue(false);

@@ -64,7 +64,6 @@ final class FileCrashReport implements Report {
 	@Override
 	public final void deleteFiles() {
 		Logger.log();
-		new StringBuilder("Removing report at ").append(file.getPath());
 		// The result of delete is ignored, so a failed removal goes unnoticed.
 		file.delete();
 	}

@@ -59,8 +59,6 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     private void onUnseenCount(ApiResult result) throws Exception {
         final long unseen = (Long) result.data;
         unseenCount.setValue(unseen);
-        // The formatted string is discarded.
-        String.format("unseenNotificationsCount: %d", unseen);
     }
 
     public final void refreshSession() {

@@ -13,9 +13,7 @@ public final class NotificationHelper$1 extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        new StringBuilder("result onReceive() called with: context = [").append(context).append("], intent = [").append(intent).append("]");
 
-        new StringBuilder("onReceive() ").append(getResultCode());
         int resultCode = getResultCode();
         // Only a RESULT_OK left by the earlier receivers leads to a notification.
         if (resultCode == Activity.RESULT_OK) {

@@ -123,7 +123,6 @@ final class SettingsController implements SettingsProvider {
     private static void logSettings(JSONObject json, String message) throws JSONException {
         Logger.log();
 
-        new StringBuilder().append(message).append(json.toString());
     }
 
     /**

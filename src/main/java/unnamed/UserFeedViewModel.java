@@ -447,7 +447,6 @@ public abstract class UserFeedViewModel extends BaseViewModel {
         RealmResults<Post> results = applyFilter(query).sort("createdAt", Sort.DESCENDING).findAll();
         List<PostData> items = new ArrayList<>();
         for (Post post : results) {
-            new StringBuilder("Likes: ").append(post.getLikesCount());
             items.add(toViewItem(post));
         }
         posts.setValue(items);

@@ -249,7 +249,6 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         byte[] data = stream.toByteArray();
         stream.close();
         float mb = ((float) data.length) / 1024.0f / 1024.0f;
-        String.format("Size: %f", Float.valueOf(mb));
         System.gc();
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image",

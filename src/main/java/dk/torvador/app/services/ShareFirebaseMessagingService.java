@@ -20,10 +20,8 @@ public class ShareFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        new StringBuilder("From: ").append(remoteMessage.getFrom());
 
         RemoteMessage.Notification it = remoteMessage.getNotification();
-        new StringBuilder("notification: ").append(it);
 
         if (it != null) {
             new StringBuilder("notification body: ").append(it.getBody());
@@ -35,7 +33,6 @@ public class ShareFirebaseMessagingService extends FirebaseMessagingService {
         // Only data messages are routed; messages carrying just a notification block are handled
         // by nothing but the string building.
         if (data.size() > 0) {
-            new StringBuilder("Message data payload: ").append(data);
 
             try {
                 BaseApplication application = (BaseApplication) getApplication();
@@ -74,7 +71,6 @@ public class ShareFirebaseMessagingService extends FirebaseMessagingService {
         // The token is passed to the application on every refresh, so registration has to tolerate
         // repeated calls.
         super.onNewToken(token);
-        new StringBuilder("onNewToken() called with: s = [").append(token).append("]");
         ((BaseApplication) getApplication()).registerFirebaseToken(token);
     }
 }

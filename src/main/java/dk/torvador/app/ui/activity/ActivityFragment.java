@@ -209,7 +209,6 @@ public class ActivityFragment extends BaseImageFragment implements
     }
 
     private void onRefreshingChanged(Boolean refreshing) {
-        String.format("getRefreshingLiveData() %s", refreshing);
         if (refreshing == null) {
             return;
         }

@@ -422,7 +422,6 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     }
 
     public final void showCameraRationale(PermissionCallback request) {
-        new StringBuilder("showRationaleForCamera() called with: request = [").append(request).append("]");
         rationaleVisible = true;
         showRationaleDialog(request);
     }
@@ -650,7 +649,6 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
     }
 
     public final void showGalleryRationale(PermissionCallback request) {
-        new StringBuilder("showRationaleForGallery() called with: request = [").append(request).append("]");
         galleryRationale = true;
         showRationaleDialog(request);
     }
@@ -697,7 +695,6 @@ public class CameraActivity extends BaseViewModelActivity<BaseViewModel> {
             if (barcodes.size() != 0) {
                 BarcodeResult barcode = barcodes.valueAt(0);
 
-                new StringBuilder("Barcode: ").append(barcode.rawValue);
                 // Frames arrive off the main thread, so the snackbar is posted to the UI thread.
                 runOnUiThread(() -> onBarcodeDetected(barcodes));
             }

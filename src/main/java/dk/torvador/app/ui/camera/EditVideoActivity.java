@@ -207,7 +207,6 @@ public class EditVideoActivity extends AbstractToolbarActivity {
         Uri outputUri = null;
 
         Uri uri = videoUri;
-        new StringBuilder("trim() called with: uri = [").append(uri).append("]");
         try {
             String mediaPath = UriUtils.getFilePath(this, uri);
             if (mediaPath == null) {
@@ -225,7 +224,6 @@ public class EditVideoActivity extends AbstractToolbarActivity {
             boolean deleteResult = trimmedVideoFile.delete();
             boolean mkdirsResult = trimmedVideoFile.getParentFile().mkdirs();
             boolean newFileResult = trimmedVideoFile.createNewFile();
-            String.format("Deleting: %s MkDirs: %s Create: %s", deleteResult, mkdirsResult, newFileResult);
 
             float startPercentage = trimView.getLeftProgress();
             float endPercentage = trimView.getRightProgress();
@@ -234,7 +232,6 @@ public class EditVideoActivity extends AbstractToolbarActivity {
             double startTime = startPercentage * videoDuration;
             double endTime = endPercentage * videoDuration;
 
-            String.format("Start: %s; End: %s", startTime, endTime);
 
             String outputFileUri = trimmedVideoFile.toString();
             videoProcessing.trim(mediaPath, outputFileUri, startTime, endTime);

@@ -474,31 +474,26 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 super.onItemRangeChanged(positionStart, itemCount);
-                new StringBuilder("onItemRangeChanged() called with: positionStart = [").append(positionStart).append("], itemCount = [").append(itemCount).append("]");
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                 super.onItemRangeChanged(positionStart, itemCount, payload);
-                new StringBuilder("onItemRangeChanged() called with: positionStart = [").append(positionStart).append("], itemCount = [").append(itemCount).append("], payload = [").append(payload).append("]");
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 super.onItemRangeInserted(positionStart, itemCount);
-                new StringBuilder("onItemRangeInserted() called with: positionStart = [").append(positionStart).append("], itemCount = [").append(itemCount).append("]");
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 super.onItemRangeRemoved(positionStart, itemCount);
-                new StringBuilder("onItemRangeRemoved() called with: positionStart = [").append(positionStart).append("], itemCount = [").append(itemCount).append("]");
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-                new StringBuilder("onItemRangeMoved() called with: fromPosition = [").append(fromPosition).append("], toPosition = [").append(toPosition).append("], itemCount = [").append(itemCount).append("]");
             }
         });
     }
@@ -726,7 +721,6 @@ public class ChatRoomActivity extends AbstractToolbarActivity {
         // mutually Comparable or this call throws.
         Collections.sort(items);
         ListDiffer.set(messagesAdapter, items);
-        new StringBuilder("Delivered items count: ").append(items.size());
         // The view jumps to the newest message on the first render, or when the user was already
         // at the bottom. Otherwise the user's scroll position is kept.
         if (oldPosition == 0 || !initialLoadDone) {

@@ -386,7 +386,6 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
 
     @Override
     public final void onTransitionEnd(Transition transition) {
-        new StringBuilder("onTransitionEnd() called with: transition = [").append(transition).append("]");
 
         // Subclasses opt in; by default fragments are never notified.
         if (!shouldHandleTransitions()) {
@@ -405,7 +404,6 @@ public abstract class AbstractToolbarActivity<VH extends BaseViewModel> extends 
 
     @Override
     public final void onTransitionCancel(Transition transition) {
-        new StringBuilder("onTransitionCancel() called with: transition = [").append(transition).append("]");
 
         if (!shouldHandleTransitions()) {
             return;

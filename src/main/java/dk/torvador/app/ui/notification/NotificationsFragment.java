@@ -247,7 +247,6 @@ public class NotificationsFragment extends BaseImageFragment implements SwipeRef
     }
 
     private void onRefreshingChanged(Boolean refreshing) {
-        String.format("getRefreshingLiveData() %s", refreshing);
         if(refreshing == null) {
             return;
         }

@@ -614,7 +614,6 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-        String.format("incoming posts count: %d", userFeedItems.size());
 
         // Every feed update rebuilds the full list from the newest posts, missions and winners
         // values. Sections the subclass turns off are passed to the builders as null.
@@ -731,7 +730,6 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
      * 显示或隐藏下拉刷新指示器
      */
     private void onRefreshingChanged(Boolean loading) {
-        String.format("getRefreshingLiveData() %s", loading);
         if (loading == null) {
             return;
         }

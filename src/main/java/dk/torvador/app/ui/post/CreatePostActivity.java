@@ -525,7 +525,6 @@ public class CreatePostActivity extends AbstractToolbarActivity<BaseViewModel> i
             return;
         }
 
-        String.format("processBundle %d uris", uris.size());
         addMediaEntries(uris);
     }
 

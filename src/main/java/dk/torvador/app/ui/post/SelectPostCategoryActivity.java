@@ -321,7 +321,6 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
             if (selectedItems != null) {
                 for (AdapterRow selectedItem : selectedItems) {
                     if (selectedItem.getIdentifier() == item.getIdentifier()) {
-                        new StringBuilder("Selection found: ").append(item.getIdentifier());
                         item.setSelected(true);
                         containsSelectedItem = true;
                         break;

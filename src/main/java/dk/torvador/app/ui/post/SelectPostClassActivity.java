@@ -296,7 +296,6 @@ public class SelectPostClassActivity extends AbstractToolbarActivity implements 
                 for (AdapterRow selectedItem : selectedItems) {
                     if (selectedItem.getIdentifier() == radioItem.getIdentifier()) {
                         // found selection
-                        new StringBuilder("Selection found: ").append(radioItem.getIdentifier());
 
                         radioItem.setSelected(true);
                         isSelected = true;

@@ -226,7 +226,6 @@ public class ScoreboardFragment extends BaseImageFragment implements SwipeRefres
 	}
 
 	private void observeRefreshing(final Boolean refreshing) {
-		String.format("getRefreshingLiveData() %s", refreshing);
 		if (refreshing==null) {
 			return;
 		}

@@ -87,7 +87,6 @@ public abstract class ImageMessageItem<VH extends BaseMessageItem.ViewHolder<? e
 
         public void bindPayloads(I item, List<Object> payloads) {
             super.bindPayloads(item, payloads);
-            new StringBuilder("bindView item identifier: ").append(item.getIdentifier()).append(" vh: ").append(toString());
             // Same item already bound: keep showing the previously loaded image while reloading.
             boolean equalImageUris =
                     boundId != null && boundId == item.getIdentifier()

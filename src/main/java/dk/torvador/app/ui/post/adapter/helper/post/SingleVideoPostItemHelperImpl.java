@@ -351,17 +351,14 @@ public final class SingleVideoPostItemHelperImpl implements PostPlaceholder<Sing
             }
 
             public final void setPlayerViewVisibility(int visibility) {
-                new StringBuilder("setExoPlayerViewVisibility() called with: visibility = [").append(visibility).append("]");
                 playerView.setVisibility(visibility);
             }
 
             public final void setPlaceholderVisibility2(int visibility) {
-                new StringBuilder("setPlaceholderVisibility() called with: visibility = [").append(visibility).append("]");
                 coverImageView.setVisibility(visibility);
             }
 
             public final void setLoaderVisibility2(int visibility) {
-                new StringBuilder("setLoaderVisibility() called with: visibility = [").append(visibility).append("]");
                 materialProgressBar.setVisibility(visibility);
             }
 
