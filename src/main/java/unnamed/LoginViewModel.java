@@ -70,9 +70,8 @@ public abstract class LoginViewModel extends BaseViewModel {
         LoginRequest loginRequest=new LoginRequest();
         loginRequest.username=email.getValue();
         loginRequest.password=password.getValue();
-        LoginViewModel loginViewModel=this;
         this.addDisposable(fileService.login(loginRequest)
-                .subscribe((e)->loginViewModel.onLoginSuccess(e),(e)->loginViewModel.onLoginError(e)));
+                .subscribe((e)->onLoginSuccess(e),(e)->onLoginError(e)));
     }
 
     private void onLoginSuccess(final ApiResult<UserSessionResponse> result) throws Exception {
@@ -112,9 +111,8 @@ public abstract class LoginViewModel extends BaseViewModel {
         Single<String> subscribed = single.subscribeOn(Schedulers.io());
         Single<String> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         Observable<Long> timer = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation());
-        LoginViewModel loginViewModel=this;
         this.addDisposable(observed.delaySubscription(timer)
-                .subscribe((code)->loginViewModel.onCodeSent(code), Functions.ON_ERROR_MISSING));
+                .subscribe((code)->onCodeSent(code), Functions.ON_ERROR_MISSING));
     }
 
     private static String generateRandomCode() throws Exception {
