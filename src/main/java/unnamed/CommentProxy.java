@@ -53,7 +53,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
     }
 
     /**
-     * proxyState is still null when this runs, so the call depends on if__2 having been invoked
+     * proxyState is still null when this runs, so the call depends on realm$injectObjectContext having been invoked
      * first to create it.
      */
     public CommentProxy() { proxyState.setConstructionFinished(); }
@@ -65,7 +65,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
         if (proxyState != null) {
             return;
         }
-        // The object context must have been set with do__2 before construction, as copyOrUpdate
+        // The object context must have been set with objectContext.set before construction, as copyOrUpdate
         // and copy do, or the realm, row and column info read here are not those of this object.
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         columnInfo = ((CommentColumnInfo) objectContext.columnInfo);
@@ -230,7 +230,7 @@ public final class CommentProxy extends Comment implements CommentAccessors, Rea
                     row.nullifyLink(this.columnInfo.userIndex);
                     return;
                 }
-                // do__4 is applied to the target before its row index is read for the link.
+                // checkValidObject is applied to the target before its row index is read for the link.
                 proxyState.checkValidObject(userObj);
                 row.getTable().setLink(this.columnInfo.userIndex, row.getIndex(),
                                        ((RealmObjectProxy) userObj).realmGet$proxyState().row.getIndex());

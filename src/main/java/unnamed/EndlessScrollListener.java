@@ -38,7 +38,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     private View findVisibleChild(int fromIndex, int toIndex) {
-        // The helper is rebuilt whenever char__2() no longer matches the cached flag.
+        // The helper is rebuilt whenever canScrollVertically() no longer matches the cached flag.
         if (layoutManager.canScrollVertically() != vertical
                 || orientationHelper == null) {
             vertical = layoutManager.canScrollVertically();

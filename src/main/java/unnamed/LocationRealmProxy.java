@@ -328,7 +328,7 @@ public final class LocationRealmProxy extends Community
     LocationInterface community = (LocationInterface) newObject;
 
     final Table table = realm.getTable(Community.class);
-    // Values are collected in the builder and written as one row by if__2.
+    // Values are collected in the builder and written as one row by createNewObject.
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
     builder.addInteger(columnInfo.idColumn, community.realmGet$id());
     builder.addString(columnInfo.nameColumn, community.realmGet$name());

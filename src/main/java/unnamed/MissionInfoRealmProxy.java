@@ -66,7 +66,7 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
     private ProxyState<unnamed.MissionResult> proxyState;
 
     public MissionInfoRealmProxy() {
-        // proxyState is still null when this runs, since if__2 is what creates it; this call
+        // proxyState is still null when this runs, since realm$injectObjectContext is what creates it; this call
         // throws NullPointerException before any field is set.
         proxyState.setConstructionFinished();
     }
@@ -277,8 +277,8 @@ public final class MissionInfoRealmProxy extends unnamed.MissionResult
 
         final UncheckedRow row = builder.createNewObject();
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        // The context is staged before the constructor runs and cleared right after, because if__2
-        // binds the new proxy from it.
+        // The context is staged before the constructor runs and cleared right after, because
+        // realm$injectObjectContext binds the new proxy from it.
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(unnamed.MissionResult.class), false, Collections.<String>emptyList());
         MissionInfoRealmProxy unnamedRealmObject = new MissionInfoRealmProxy();
         objectContext.clear();

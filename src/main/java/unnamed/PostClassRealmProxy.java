@@ -105,8 +105,8 @@ public final class PostClassRealmProxy extends PostClass
 
   @Override
   public final void realmSet$name(String value) {
-    // A null value clears the column through do__10. Any other value is written through do__9. The
-    // same split applies after construction with setNull and setString.
+    // A null value clears the column through the table's setNull, any other value goes through its
+    // setString. The same split applies after construction with the row's setNull and setString.
     if (proxyState.underConstruction) {
       // Still being constructed: write a default value straight into the table
       if (!proxyState.acceptDefaultValue) {
@@ -229,7 +229,7 @@ public final class PostClassRealmProxy extends PostClass
     }
 
     // realmObject already points at the found row and its getters read that row, so it reflects
-    // what do__10 writes.
+    // what updateExistingObject writes.
     if (canUpdate) {
       PostClassRealmProxyInterface source = (PostClassRealmProxyInterface) object;
       Table table = realm.getTable(PostClass.class);

@@ -48,7 +48,7 @@ public final class PushSettingProxy
 
         /**
          * Each column index is looked up by name in the "PushSetting" schema. A field added to the
-         * schema needs an entry here, in do__6 and in copy and update.
+         * schema needs an entry here, in getExpectedObjectSchemaInfo and in copy and update.
          */
         PushSettingColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
@@ -208,7 +208,7 @@ public final class PushSettingProxy
             if (rowIndex == -1L) {
                 update = false;
             } else {
-                // The finally ensures do__3 runs even if building the proxy throws.
+                // The finally ensures objectContext.clear runs even if building the proxy throws.
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.emptyList());
                     unmanagedCopy = new PushSettingProxy();
@@ -243,7 +243,8 @@ public final class PushSettingProxy
 
         // Create the managed row and wrap it in a proxy bound to that row
         UncheckedRow row = builder.createNewObject();
-        // The proxy is created between do__2 and do__3, the same sequence copyOrUpdate uses.
+        // The proxy is created between objectContext.set and objectContext.clear, the same sequence
+        // copyOrUpdate uses.
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(FeatureToggle.class), false, Collections.emptyList());
         PushSettingProxy realmObject = new PushSettingProxy();

@@ -48,7 +48,7 @@ public final class SettingProxy
 
         /**
          * Each column index is looked up by name in the "Setting" schema. A field added to the
-         * schema needs an entry here, in do__6 and in copy and update.
+         * schema needs an entry here, in getExpectedObjectSchemaInfo and in copy and update.
          */
         SettingColumnInfo(OsSchemaInfo schemaInfo) {
             super(3);
@@ -216,7 +216,7 @@ public final class SettingProxy
             if (rowIndex == -1L) {
                 update = false;
             } else {
-                // The finally ensures do__3 runs even if building the proxy throws.
+                // The finally ensures objectContext.clear runs even if building the proxy throws.
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.emptyList());
                     unmanagedCopy = new SettingProxy();
@@ -251,7 +251,8 @@ public final class SettingProxy
 
         // Create the managed row and wrap it in a proxy bound to that row
         UncheckedRow row = builder.createNewObject();
-        // The proxy is created between do__2 and do__3, the same sequence copyOrUpdate uses.
+        // The proxy is created between objectContext.set and objectContext.clear, the same sequence
+        // copyOrUpdate uses.
         BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(Setting.class), false, Collections.emptyList());
         SettingProxy realmObject = new SettingProxy();

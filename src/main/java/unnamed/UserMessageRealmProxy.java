@@ -72,7 +72,7 @@ public final class UserMessageRealmProxy extends UserMessage
     private ProxyState<UserMessage> proxyState;
 
     public UserMessageRealmProxy() {
-        // proxyState is still null when the constructor runs unless a subclass or if__2 set it
+        // proxyState is still null when the constructor runs unless a subclass or realm$injectObjectContext set it
         // first, so this call relies on that having happened.
         proxyState.setConstructionFinished();
     }
@@ -85,7 +85,7 @@ public final class UserMessageRealmProxy extends UserMessage
         }
 
         // The thread-local context must be filled before the proxy is built, as copyOrUpdate does
-        // with do__2 before each new UserMessageRealmProxy.
+        // with objectContext.set before each new UserMessageRealmProxy.
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         this.columnInfo = (UserMessageColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<UserMessage>(this);
@@ -227,7 +227,7 @@ public final class UserMessageRealmProxy extends UserMessage
                 row.nullifyLink(columnInfo.messageIndex);
                 return;
             }
-            // do__4 is called on the target before its row index is stored in the link column.
+            // checkValidObject is called on the target before its row index is stored in the link column.
             proxyState.checkValidObject(value);
             final Table table = row.getTable();
             table.setLink(columnInfo.messageIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
