@@ -105,8 +105,6 @@ public abstract class BaseViewModel extends AndroidViewModel {
         bitmap.recycle();
         byte[] byteArray = stream.toByteArray();
         stream.close();
-        // Bytes to megabytes; for example, 2,097,152 bytes gives 2.0.
-        float sizeInMb = byteArray.length / 1024.0f / 1024.0f;
         System.gc();
         inputStream = new ByteArrayInputStream(byteArray);
       }

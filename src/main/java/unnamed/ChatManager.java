@@ -1124,7 +1124,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
                     .equalTo("userId", user.getId())
                     .findAll();
 
-
             for (ChannelMember member : correspondingChannelMembers) {
                 // Only members without a user are written, so an existing link is never replaced.
                 if (member != null && member.getUser() == null) {
@@ -1139,7 +1138,6 @@ public final class ChatManager implements ChannelListener, ChatClientListener {
 
         realm.refresh();
         realm.close();
-
 
         return Observable.just(SingletonHolder.INSTANCE);
     }

@@ -248,7 +248,6 @@ public abstract class UserProfileViewModel extends BaseViewModel {
         bm.recycle();
         byte[] data = stream.toByteArray();
         stream.close();
-        float mb = ((float) data.length) / 1024.0f / 1024.0f;
         System.gc();
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image",

@@ -232,7 +232,6 @@ public class EditVideoActivity extends AbstractToolbarActivity {
             double startTime = startPercentage * videoDuration;
             double endTime = endPercentage * videoDuration;
 
-
             String outputFileUri = trimmedVideoFile.toString();
             videoProcessing.trim(mediaPath, outputFileUri, startTime, endTime);
 

@@ -614,7 +614,6 @@ public abstract class AbstractPostsFragment<VH extends UserFeedViewModel> extend
             return;
         }
 
-
         // Every feed update rebuilds the full list from the newest posts, missions and winners
         // values. Sections the subclass turns off are passed to the builders as null.
         List<? extends Challenge> challengeItems = showsMissions() ?

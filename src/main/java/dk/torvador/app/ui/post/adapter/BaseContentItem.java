@@ -141,7 +141,6 @@ public abstract class BaseContentItem<I extends BaseContentItem, VH extends Base
             long itemId = item.getIdentifier();
             int progress = item.progress;
 
-
             // A running animation is cancelled first so two animations never fight over the same
             // bar.
             if (this.progressAnimator != null) {
