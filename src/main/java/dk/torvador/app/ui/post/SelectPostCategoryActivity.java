@@ -312,12 +312,12 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
         }
 
         // A previous selection is kept when a reloaded category has the same id.
+        boolean containsSelectedItem = false;
         for (Category category : categories) {
             // Resolve selection
             RadioItem item = new RadioItem(category.getId(), category.getName());
             item.backgroundColorRes = R.color.white;
 
-            boolean containsSelectedItem = false;
             if (selectedItems != null) {
                 for (AdapterRow selectedItem : selectedItems) {
                     if (selectedItem.getIdentifier() == item.getIdentifier()) {
@@ -328,13 +328,13 @@ public class SelectPostCategoryActivity extends AbstractToolbarActivity
                 }
             }
 
-            // Clear the filter when no selected item matches
-            if (!containsSelectedItem) {
-                MissionListViewModel listViewModel = (MissionListViewModel) viewModel;
-                listViewModel.setFilterId(null);
-            }
-
             items.add(item);
+        }
+
+        // Clear the filter when no selected item matches
+        if (!containsSelectedItem) {
+            MissionListViewModel listViewModel = (MissionListViewModel) viewModel;
+            listViewModel.setFilterId(null);
         }
 
         // Resolve the scroll position.

@@ -139,8 +139,8 @@ public class PostScreensJobsTest {
     }
 
     /**
-     * Picks the row that shows name in a picker's list. A page that arrives afterwards clears the pick (the picker
-     * clears it on every list change), so the caller goes forward before the looper runs again.
+     * Picks the row that shows name in a picker's list. A list that arrives afterwards keeps the pick while it
+     * still shows that row.
      */
     static void pick(RecyclerView list, String name) {
         JobTestSupport.await(() -> list.getAdapter().getItemCount() > 2);
@@ -192,6 +192,9 @@ public class PostScreensJobsTest {
         JobTestSupport.await(() -> shown(found).contains("Spills") && !shown(found).contains("Electrical"));
         assertTrue(shown(found), shown(found).contains("Spills") && !shown(found).contains("Electrical"));
         pick(categories.recyclerView, "Spills");
+        // the whole list again still holds the picked category, so the pick stays
+        ((TextView) categories.findViewById(R.id.edit_text)).setText("");
+        JobTestSupport.await(() -> shown(found).contains("Electrical"));
         forward(categories);
         assertTrue(categories.isFinishing());
 
