@@ -231,6 +231,13 @@ public class CurtainView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again has no animators left from its detach; the layout builds them anew.
+        requestLayout();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Animators are cancelled so their listeners stop invalidating a detached view; the list
@@ -245,7 +252,7 @@ public class CurtainView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed && !isInEditMode()) {
+        if ((changed || animators.isEmpty()) && !isInEditMode()) {
             // A zero size would give a zero tileSize and zero-sized bitmaps, so setup waits for a
             // real layout.
             if (getMeasuredWidth() == 0 || getMeasuredHeight() == 0) {
@@ -264,6 +271,19 @@ public class CurtainView extends View {
             // Width split into segmentCount - 1 tiles, so 16 bars span the width with the last at
             // the right edge; e.g. 1080 px gives 72 px tiles.
             tileSize = (int) ((float) getMeasuredWidth() / (float) (segmentCount - 1));
+
+            // A new size or a new attach replaces the layers and tiles built before.
+            for (ValueAnimator animator : animators) {
+                animator.cancel();
+            }
+            animators.clear();
+            paintSets.clear();
+            bitmapSets.clear();
+            sideBitmaps.clear();
+            curveBitmaps.clear();
+            wavePath.reset();
+            edgePath.reset();
+            sidePath.reset();
 
             startPoint.set(0, tileSize / 2);
             endPoint.set(tileSize, tileSize / 2);
