@@ -5,11 +5,21 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.Map;
 
 public final class AvailabilityAggregator {
-    ArrayMap<ApiKey<?>, ConnectionResult> results;
-    private TaskCompletionSource<Map<ApiKey<?>, String>> completion;
-    private ArrayMap<ApiKey<?>, String> messages;
+    ArrayMap<ApiKey<?>, ConnectionResult> results = new ArrayMap<>();
+    private TaskCompletionSource<Map<ApiKey<?>, String>> completion = new TaskCompletionSource<>();
+    private ArrayMap<ApiKey<?>, String> messages = new ArrayMap<>();
     private int remaining;
     private boolean hasFailure;
+
+    /**
+     * One result is expected for each key.
+     */
+    public AvailabilityAggregator(Iterable<ApiKey<?>> keys) {
+        for (ApiKey<?> key : keys) {
+            this.results.put(key, null);
+        }
+        this.remaining = this.results.keySet().size();
+    }
 
     public final void setResult(ApiKey<?> client, ConnectionResult result, String message) {
         this.results.put(client, result);
