@@ -18,7 +18,7 @@ public final class CropPermissionHelper {
     /**
      * Static and single: a newer request replaces an older pending one.
      */
-    private static PermissionCallback pendingAction;
+    private static PendingCrop<?> pendingAction;
 
     public static <VM extends BaseViewModel> void requestCropPermission(BaseImageFragment<VM> fragment, Uri source, boolean fixAspect, int ratioX, int ratioY, CropImageView.CropShape shape) {
         if (PermissionUtils.hasSelfPermissions(fragment.requireContext(), permissions)) {
@@ -30,6 +30,17 @@ public final class CropPermissionHelper {
             // The request code 1 must match the one the permission result handler checks.
             fragment.requestPermissions(permissions, 1);
         }
+    }
+
+    /**
+     * A grant of request code 1 runs the pending crop; either answer drops it.
+     */
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != 1) return;
+        if (pendingAction != null && PermissionUtils.verifyPermissions(grantResults)) {
+            pendingAction.onGranted();
+        }
+        pendingAction = null;
     }
 
     static final class PendingCrop<VM extends BaseViewModel> implements PermissionCallback {

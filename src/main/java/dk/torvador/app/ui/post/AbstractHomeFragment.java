@@ -423,6 +423,7 @@ public abstract class AbstractHomeFragment extends BaseImageFragment<BaseViewMod
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         HomePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        CropPermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     public final void selectMediaTab() {

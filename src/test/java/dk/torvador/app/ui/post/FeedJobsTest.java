@@ -2,22 +2,30 @@ package dk.torvador.app.ui.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import dk.torvador.app.JobTestSupport;
 import dk.torvador.app.R;
@@ -127,6 +135,35 @@ public class FeedJobsTest extends FeedScreenTest {
         JobTestSupport.awaitWithClock(() -> !shown().contains("Crack in the wall") && shown().contains("Pallet in the aisle"));
         assertFalse(shown().contains("Crack in the wall"));
         assertTrue(shown().contains("Pallet in the aisle"));
+    }
+
+    @Test
+    public void aPhotoPickedOnHomeWaitsForTheStoragePermissionAndIsThenCropped() throws IOException {
+        openFeed("anna");
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(JobTestSupport.app()).grantPermissions(storage);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the screens started before this one
+        }
+        home.getView().findViewById(R.id.gallery_share_floating_action_image_view).performClick();
+        JobTestSupport.idle();
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+
+        // The permission is taken back while the gallery is open: the crop waits for it.
+        shadowOf(JobTestSupport.app()).denyPermissions(storage);
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(CreatePostJobsTest.png("home.png", Color.GRAY)));
+        JobTestSupport.idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).getNextStartedActivityForResult(); // the system's permission screen
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+
+        shadowOf(JobTestSupport.app()).grantPermissions(storage);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        JobTestSupport.idle();
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop == null ? null : crop.intent.getComponent().getClassName());
     }
 
     @Test
