@@ -14,9 +14,9 @@ public final class UnregisterListenerCall extends TaskApiCall<Boolean> {
     public final void doExecute(GoogleApiManager.ClientInfo<?> callback) throws RemoteException {
         RegistrationWrapper wrapper = callback.registrations.remove(this.key);
         if (wrapper != null) {
-            // Clearing the holder value detaches the listener; the task is not completed on this
-            // path.
+            // Clearing the holder value detaches the listener, which completes the task with true.
             wrapper.registration.holder.value = null;
+            completer.task.setResult(true);
         } else {
             // A missing registration completes the task with false at once.
             completer.task.setResult(false);
