@@ -201,6 +201,12 @@ public class MainViewModel extends BaseViewModel implements ChatManager.SyncList
     }
 
     @Override
+    public final void onCleared() {
+        super.onCleared();
+        chatClient().removeSyncListener(this);
+    }
+
+    @Override
     public final void onSyncRefresh() {
         // Counts come from the chat channel store whenever a sync finishes.
         long unconsumed = 0L;

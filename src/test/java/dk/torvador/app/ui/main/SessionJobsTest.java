@@ -60,6 +60,8 @@ import dk.torvador.app.ui.scoreboard.ScoreboardHostFragment;
 import dk.torvador.server.RestServer;
 import io.realm.Realm;
 import unnamed.ChannelDto;
+import unnamed.ChatManager;
+import unnamed.MainViewModel;
 import unnamed.MenuAction;
 import unnamed.User2;
 
@@ -243,9 +245,10 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void backAsksBeforeClosingTheApp() {
+    public void backAsksBeforeClosingTheApp() throws Exception {
         JobTestSupport.logIn("anna", "anna-pass");
-        MainActivityImpl main = startMain(false).get();
+        ActivityController<MainActivityImpl> controller = startMain(false);
+        MainActivityImpl main = controller.get();
 
         main.onBackPressed();
         idle();
@@ -253,6 +256,14 @@ public class SessionJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(main.isFinishing());
+
+        // The closed screen's model no longer listens to the chat manager, which outlives it.
+        controller.pause().stop().destroy();
+        java.lang.reflect.Field listeners = ChatManager.class.getDeclaredField("syncListeners");
+        listeners.setAccessible(true);
+        for (Object listener : (java.util.List<?>) listeners.get(app().syncManager)) {
+            assertFalse(listener instanceof MainViewModel);
+        }
     }
 
     @Test
