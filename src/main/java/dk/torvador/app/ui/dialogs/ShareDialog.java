@@ -218,11 +218,11 @@ public class ShareDialog extends BaseDialogFragment {
     public String description;
     public Uri iconUri;
     public String positiveText;
-    private String negativeText;
-    private boolean positiveVisible = true;
-    private boolean negativeVisible = false;
+    public String negativeText;
+    public boolean positiveVisible = true;
+    public boolean negativeVisible = false;
     public boolean autoDismiss = true;
-    private int requestCode = 0;
+    public int requestCode = 0;
     public Bundle extras;
     public boolean enableKonfetti = false;
 
