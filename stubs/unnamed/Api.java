@@ -2,6 +2,7 @@ package unnamed;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
@@ -72,6 +73,6 @@ public final class Api<O> {
 
         String getServiceDescriptor();
 
-        T createServiceInterface();
+        T createServiceInterface(IBinder binder);
     }
 }

@@ -23,7 +23,7 @@ public final class ServiceClient<T extends IInterface> extends GmsClientBase<T> 
 
     @Override
     protected final T createServiceInterface(IBinder iBinder) {
-        return connectionBuilder.createServiceInterface();
+        return connectionBuilder.createServiceInterface(iBinder);
     }
 
     @Override
