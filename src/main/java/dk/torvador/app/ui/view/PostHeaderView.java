@@ -1,5 +1,7 @@
 package dk.torvador.app.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +26,7 @@ public class PostHeaderView extends FrameLayout {
     @BindView(dk.torvador.app.R.id.labelTextView)
     TextView labelTextView;
 
-    /**
-     * Passes a null context to super.
-     */
-    protected PostHeaderView() {
-        super(null);
+    public PostHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
